@@ -1,0 +1,84 @@
+package app.chat5
+
+import app.sorting.MessageItem
+
+open class ChatInfo(
+    var chatId: Int = 0,                            // id чата
+    var timestamp: Long = 0,
+    var assigneeId: Int? = null,                    // id  оператора
+    var createdAt: Long = 0,
+    var updatedAt: Long = 0,
+    var typingStatus: MessageItem? = null,
+    var customer: AgentItem = AgentItem(),
+    var agentId: Int? = null,                       // id агента
+    var sessionToken: Any? = Any(),
+    var deletedAt: Any? = Any(),
+    var lastMessage: Any? = Any(),
+    var closedAt: Long? = null,
+    var priority: Int? = null,
+    var archived: Boolean = false,
+    var communicatedAgents: MutableSet<Int> = mutableSetOf(),
+    var subject: String? = null,
+    var messageCount: Int = -1,                     // -1 - не рассчитано
+    var hasUnread: Boolean = false,
+    var pinned: Boolean = false,                    // закэпленно или нет
+    var muted: Boolean = false,
+    var resolved: Boolean = false,
+    var rating: Int? = null
+) {
+
+    /**
+     * Updates this chat in place from a newer copy and returns this same instance; fields the
+     * incoming chat leaves unset keep their values.
+     */
+    fun merge(chat: ChatInfo): ChatInfo {
+        // hasUnread is taken over only when the incoming chat carries an assignee.
+        chat.assigneeId?.let {
+            this.assigneeId = it
+            this.hasUnread = chat.hasUnread
+        }
+
+        // Replaces the whole set, so an empty incoming set clears it.
+        communicatedAgents.clear()
+        communicatedAgents.addAll(chat.communicatedAgents)
+
+        chat.agentId?.let {
+            this.agentId = it
+        }
+        if (chat.timestamp > 0) this.timestamp = chat.timestamp
+        // -1 means not calculated, so it never overwrites a known count.
+        if (chat.messageCount >= 0) this.messageCount = chat.messageCount
+
+        // Order matters: muted zeroes the count, then resolved raises 0 to 1, so a muted resolved
+        // chat ends at 1.
+        if(chat.muted) this.messageCount = 0
+        if(chat.resolved && messageCount == 0) this.messageCount++
+
+        chat.typingStatus?.let {
+            this.typingStatus = MessageItem(it)
+        }
+
+        return this
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other is ChatInfo) {
+            return this.customer == other.customer
+                    && this.messageCount == other.messageCount
+                    && this.archived == other.archived
+                    && this.typingStatus == other.typingStatus
+                    && this.assigneeId == other.agentId
+                    && this.timestamp == other.timestamp
+        } else {
+            return false
+        }
+    }
+
+    override fun hashCode(): Int {
+        return super.hashCode()
+    }
+
+    companion object {
+
+    }
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import sdk.Repository2
+import org.koin.core.module.Module
+
+/**
+ * Registers the SDK repository.
+ */
+object RepositoryModule : (Module) -> Unit {
+    override fun invoke(module: Module) {
+        // Requires an apiService binding elsewhere in the graph, resolved on first use.
+        module.single { Repository2(apiService = get()) }
+    }
+}

@@ -1,0 +1,33 @@
+package app.layout
+
+/**
+ * All four edges default to zero and stay fixed after construction, except bottom, which setBottom
+ * can change.
+ */
+class RatingHistory @JvmOverloads constructor(
+        private val left: Int = 0,
+        private val top: Int = 0,
+        private val right: Int = 0,
+        private var bottom: Int = 0
+) {
+
+    fun getTop(): Int {
+        return top
+    }
+
+    fun getBottom(): Int {
+        return bottom
+    }
+
+    fun getLeft(): Int {
+        return left
+    }
+
+    fun getRight(): Int {
+        return right
+    }
+
+    fun setBottom(bottom: Int) {
+        this.bottom = bottom
+    }
+}

@@ -1,0 +1,14 @@
+package app.synevik.sorting
+
+import models.Document
+import java.util.Locale
+
+internal class NameComparator : Comparator<Document> {
+    override fun compare(obj1: Document, obj2: Document): Int {
+        // A null name on either side returns -1. Otherwise names compare case-insensitively under
+        // root-locale lowercasing.
+        if (obj1.name == null || obj2.name == null) return -1
+        return obj1.name!!.lowercase(Locale.ROOT)
+            .compareTo(obj2.name!!.lowercase(Locale.ROOT))
+    }
+}

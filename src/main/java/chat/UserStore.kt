@@ -1,0 +1,47 @@
+package chat
+
+import app.chat5.AgentItem
+import app.model2.DorveNoData
+import com.synevik.library.repository.models.remote.application.dorveno.GdprModel
+import com.synevik.library.ui.screens.main.SyneVikMainViewModel
+
+interface UserStore {
+    val activeMessages: List<DorveNoData>
+    val agents: List<AgentItem>
+
+    /**
+     * Returns null for an id never passed to putAgents.
+     */
+    fun getAgent(id: Int): AgentItem?
+
+    var gdprModel: GdprModel?
+    var chatTitle: String
+
+    var chatMode: SyneVikMainViewModel.ScreenMode
+
+    var isChatVisible: Boolean
+    var isTyping: Boolean
+    var isUploading: Boolean
+    var isCompleted: Boolean
+    var isPaused: Boolean
+    var isCollapsed: Boolean
+    var isAttachmentsEnabled: Boolean
+    var isKeyboardVisible: Boolean
+
+    fun setMessages(data: List<DorveNoData>)
+
+    fun setQueuedMessages(data: List<DorveNoData>)
+
+    /**
+     * Merges into the known agents: ids already present are replaced and none are removed.
+     */
+    fun putAgents(agents: Map<Int, AgentItem>)
+
+    fun clearMessages()
+    fun clearQueuedMessages()
+    /**
+     * Resets only isTyping and isUploading in UserStoreImpl.
+     */
+    fun resetFlags()
+
+}

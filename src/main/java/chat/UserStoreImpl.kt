@@ -1,0 +1,87 @@
+package chat
+
+import app.chat5.AgentItem
+import app.model2.DorveNoData
+import com.synevik.library.repository.models.remote.application.dorveno.GdprModel
+import com.synevik.library.ui.screens.main.SyneVikMainViewModel
+
+internal class UserStoreImpl : UserStore {
+    /**
+     * LinkedHashMap keeps agents in first-insertion order. A replaced id keeps its original place.
+     */
+    private val agentsById = LinkedHashMap<Int, AgentItem>()
+
+    override fun getAgent(id: Int) = agentsById[id]
+
+    override val agents: List<AgentItem>
+        get() = agentsById.values.toList()
+
+    override var gdprModel: GdprModel? = null
+
+    override var isChatVisible: Boolean = true
+    override var isCollapsed: Boolean = true
+
+    override var isCompleted: Boolean = false
+
+    override var isTyping: Boolean = false
+
+    override var isUploading: Boolean = false
+
+    override var isPaused: Boolean = false
+
+    override var chatMode: SyneVikMainViewModel.ScreenMode =
+        SyneVikMainViewModel.ScreenMode.CHAT_ONLY
+
+    override var chatTitle: String = ""
+
+    override var isKeyboardVisible: Boolean = false
+
+    override var isAttachmentsEnabled: Boolean = false
+
+    val messages: MutableList<DorveNoData> = mutableListOf()
+    val queuedMessages: MutableList<DorveNoData> = mutableListOf()
+
+    /**
+     * When the chat is visible, messages show only while the keyboard is visible. When it is
+     * hidden, queuedMessages show only if attachments are enabled. In every other case the list is
+     * empty. The backing list itself is returned, so later setMessages calls change what a caller
+     * holds.
+     */
+    override val activeMessages: List<DorveNoData>
+        get() {
+            return when (isChatVisible) {
+                true -> if (isKeyboardVisible) messages else listOf()
+                false -> if (isAttachmentsEnabled) queuedMessages else listOf()
+            }
+        }
+
+    override fun putAgents(agents: Map<Int, AgentItem>) {
+        // Existing ids are overwritten, and agents missing from the map stay stored.
+        this.agentsById.putAll(agents)
+    }
+
+    override fun setMessages(data: List<DorveNoData>) {
+        messages.clear()
+        messages.addAll(data)
+    }
+    override fun setQueuedMessages(data: List<DorveNoData>) {
+        queuedMessages.clear()
+        queuedMessages.addAll(data)
+    }
+    override fun clearMessages() {
+        messages.clear()
+    }
+
+    override fun clearQueuedMessages() {
+        queuedMessages.clear()
+    }
+
+    /**
+     * Other flags, agents and both message lists keep their values.
+     */
+    override fun resetFlags() {
+        isTyping = false
+        isUploading = false
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.briraren.enumerated;
+
+/**
+ * Kinds of records kept in the same log.
+ */
+public enum GlazRecordLogType {
+    CHECK,
+    EVENT;
+}

@@ -1,0 +1,7 @@
+package com.briraren.enumerated;
+
+public enum OrderManagement {
+    FULL,
+    SIMPLIFIED,
+    NONE;
+}

@@ -1,0 +1,9 @@
+package com.briraren.enumerated;
+
+/**
+ * Non-human service accounts: kiosks and CDS devices.
+ */
+public enum ServiceUserType {
+    KIOSK,
+    CDS;
+}

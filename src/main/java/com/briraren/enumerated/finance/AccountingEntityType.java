@@ -1,0 +1,8 @@
+package com.briraren.enumerated.finance;
+
+/**
+ * PERSONAL and BUSINESS are the only two values.
+ */
+public enum AccountingEntityType {
+    PERSONAL, BUSINESS
+}

@@ -1,0 +1,9 @@
+package com.briraren.enumerated.sorting;
+
+/**
+ * Two values only, so a null direction must be handled by callers.
+ */
+public enum SortingDirection {
+    ASC,
+    DESC
+}

@@ -1,0 +1,10 @@
+package com.briraren.enumerated.supply;
+
+/**
+ * Three account kinds; adding one changes values() for every switch.
+ */
+public enum AccountType {
+    CASH,
+    EWALLET,
+    BANK
+}

@@ -1,0 +1,10 @@
+package com.briraren.enumerated.supply;
+
+/**
+ * NONE is a value of its own, distinct from a null level.
+ */
+public enum InventoryAccessLevel {
+    OWNER,
+    EMPLOYEE,
+    NONE
+}

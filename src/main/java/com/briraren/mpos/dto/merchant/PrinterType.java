@@ -1,0 +1,10 @@
+package com.briraren.mpos.dto.merchant;
+
+/**
+ * Renaming a constant changes its name() wherever that name is serialized.
+ */
+public enum PrinterType {
+    KITCHEN,
+    POS,
+    LABEL
+}

@@ -1,0 +1,4 @@
+package com.briraren.utils.finance.props;
+
+public interface AccountProperties {
+}

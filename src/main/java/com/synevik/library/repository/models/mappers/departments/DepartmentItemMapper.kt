@@ -1,0 +1,15 @@
+package com.synevik.library.repository.models.mappers.departments
+
+import departments.DepartmentItem
+
+import com.synevik.library.repository.models.remote.departments.NDepartment
+
+internal class DepartmentItemMapper {
+
+    suspend fun map(department: NDepartment): DepartmentItem {
+        return DepartmentItem(
+            id = department.id,
+            title = department.name
+        )
+    }
+}

@@ -1,0 +1,78 @@
+package com.synevik.library.repository.models.mappers.messages
+
+import com.gapps.library.utils.isVideoUrl
+import app.chat.message.MessageTextBuilder
+import app.sorting.MessageContent
+import app.sorting.MessageItem
+import app.chat2.Message2
+import utils.formatTimestamp
+
+internal class MessageOutModelToMessageItemMapper : AbstractMessageMapper() {
+
+    private suspend fun mapOutModel(message: Message2): MessageItem {
+        val currentMessage = MessageItem()
+        currentMessage.uuid = message.correlationId
+        currentMessage.timestamp = message.timestamp
+        currentMessage.score = message.position
+        currentMessage.externalId = message.subject
+        currentMessage.role = MessageItem.MessageSender.fromRole(message.from)
+
+        val rawText = message.markdownText ?: message.text ?: message.htmlText ?: message.emailText ?: ""
+        val contents = parseTextContent(currentMessage, rawText, message.from)
+        currentMessage.contents.addAll(contents)
+
+        val builtText = MessageTextBuilder.TextBuilder(message.text?.trimIndent())
+            .apply {
+                setRole(message.from)
+                setTextOnly(currentMessage.contents.size > 1)
+            }
+            .build()
+        currentMessage.formattedText = builtText
+
+        currentMessage.attachments = message.file?.let {
+            listOf(it)
+                .mapNotNull { file ->
+                    createAttachment(
+                        currentMessage.body,
+                        file.originalFilename,
+                        file.cdnName,
+                        file.resourceType,
+                        file.extension,
+                        file.size,
+                        file.metadata
+                    )
+                }
+                .toMutableList()
+        }
+        currentMessage.attachments?.let { attachments ->
+            currentMessage.contents.addAll(mapAttachmentsToContent(attachments))
+        }
+
+        currentMessage.role = MessageItem.MessageSender.fromRole(message.from)
+        currentMessage.tech = null
+        currentMessage.draft = isVideoUrl(message.text)
+        currentMessage.sentAt = formatTimestamp(currentMessage.timestamp)
+        currentMessage.read = false
+        currentMessage.hidden = false
+        currentMessage.seen = message.isEmail
+
+        currentMessage.ignoreDraft(true)
+        if (currentMessage.source.isKnowledgeBase()) {
+            currentMessage.contents.clear()
+            currentMessage.contents.add(
+                MessageContent.ArticlePart(
+                    MessageItem.Article(
+                        articleId = message.article?.articleId ?: 0,
+                        message.article?.title,
+                        message.article?.preview
+                    )
+                )
+            )
+        }
+        return currentMessage
+    }
+
+    suspend fun map(message: Message2): MessageItem {
+        return mapOutModel(message)
+    }
+}

@@ -1,0 +1,12 @@
+package com.synevik.library.repository.models.remote.knowledge_base.rating
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Holds the server's info text; empty string when the field is missing.
+ */
+internal data class NRatingMessage(
+
+    @SerializedName("info")
+    val info: String = ""
+)

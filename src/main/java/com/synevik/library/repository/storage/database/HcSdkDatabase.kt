@@ -1,0 +1,29 @@
+package com.synevik.library.repository.storage.database
+
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import app.data.ChatStore
+import app.data.SessionStore
+
+abstract class HcSdkDatabase : RoomDatabase() {
+
+    abstract fun messageDao(): ChatStore
+    abstract fun chatDao(): SessionStore
+
+    companion object {
+        fun create(context: Context, useInMemory: Boolean): HcSdkDatabase {
+            val databaseBuilder = if (useInMemory) {
+                Room.inMemoryDatabaseBuilder(context, HcSdkDatabase::class.java)
+            } else {
+                // Renaming this file would leave existing stored data unused.
+                Room.databaseBuilder(context, HcSdkDatabase::class.java, "hc.sdk.database")
+            }
+            // A schema version change with no migration drops and recreates the tables, losing
+            // stored data.
+            return databaseBuilder
+                .fallbackToDestructiveMigration()
+                .build()
+        }
+    }
+}

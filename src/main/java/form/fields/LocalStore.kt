@@ -1,0 +1,73 @@
+package form.fields
+
+import app.model2.DorveNoData
+import com.synevik.library.core.models.user.HCUser
+
+class LocalStore {
+
+    private val allFields = mutableListOf<DorveNoData>()
+    private val visibleFields = mutableListOf<DorveNoData>()
+    
+    var isDepartmentPickerPresent = false
+        private set
+    var isDepartmentRequired = false
+        private set
+    private var departmentId: String? = null
+
+    /**
+     * True only while a required department picker is present and no department has been chosen.
+     */
+    val isComplete
+        get() = isDepartmentPickerPresent && isDepartmentRequired && departmentId == null
+
+    fun setDepartmentId(departmentId: String?) {
+        this.departmentId = departmentId
+    }
+
+    // Keeps editable fields; for a known user, only the required ones the user has no value for
+    fun filterFields(fields: List<DorveNoData>, user: HCUser?): List<DorveNoData> {
+        val editableFields = fields.filter { it.type.isEditable }
+        // With no user, every editable field stays visible.
+        val attributes = user?.attributesMap ?: return editableFields
+        val customData = user.customData
+        val userData = if (customData != null) {
+            // When a key appears in both maps, the customData value wins.
+            attributes + customData
+        } else {
+            attributes
+        }
+        return editableFields.filter {
+            val userValue = userData[it.key]?.toString()
+            // For a known user, optional fields are always dropped. Required ones stay only if the
+            // user's value is null or blank.
+            userValue.isNullOrBlank() && it.required
+        }
+    }
+
+    fun setFields(fields: List<DorveNoData>, user: HCUser?) {
+        allFields.clear()
+        allFields.addAll(fields)
+
+        visibleFields.clear()
+        visibleFields.addAll(filterFields(allFields, user))
+
+        val departmentPicker = allFields.firstOrNull { it.type == DorveNoData.FieldType.DEPARTMENT_PICKER }
+        isDepartmentPickerPresent = departmentPicker != null
+        isDepartmentRequired = departmentPicker?.required ?: false
+        // Replacing the fields always clears any department chosen earlier.
+        departmentId = null
+    }
+
+    /**
+     * Returns the backing list itself, so its contents change on the next setFields.
+     */
+    fun getVisibleFields() = visibleFields
+
+    /**
+     * Picker and GDPR fields do not count here. A pending department choice is reported through
+     * isComplete.
+     */
+    fun hasPendingRequiredFields() = visibleFields
+            .filter { it.type != DorveNoData.FieldType.DEPARTMENT_PICKER && it.type != DorveNoData.FieldType.GDPR_CHECKBOX }
+            .any() || isComplete
+}

@@ -1,0 +1,597 @@
+package io.prirerel.pos.data.db.room.daos;
+
+import android.database.Cursor;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import io.prirerel.pos.data.db.room.conventers.PaymentConventer;
+import io.prirerel.pos.data.db.room.conventers.StringListConventer;
+import io.prirerel.pos.data.db.room.entities.order.OrderRoom;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Room implementation of the order data access queries.
+ */
+@SuppressWarnings("unchecked")
+public final class OrderDao_Impl extends OrderDao {
+  private final RoomDatabase __db;
+
+  private final StringListConventer __stringListConventer = new StringListConventer();
+
+  private final PaymentConventer __paymentConventer = new PaymentConventer();
+
+  @Override
+  public OrderRoom getFirstUnsyncedOrderByMerchantId(final long merchantId) {
+    // Returns at most one order for the merchant whose localOrderOperations column is non-null.
+    // Without an ORDER BY, which matching row comes back is up to SQLite, so callers must not rely
+    // on it being the oldest or newest unsynced order.
+    final String _sql = "SELECT * FROM order_table WHERE localOrderOperations IS NOT NULL AND merchantId = ? LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, merchantId);
+    // Blocking queries are rejected while a suspending transaction is active on this thread,
+    // because running one there could deadlock the coroutine transaction.
+    __db.assertNotSuspendingTransaction();
+    // The query is run without a cancellation signal and without copying the cursor into memory,
+    // so the cursor stays bound to the database until it is closed below.
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      // Every column index is resolved by name before any row is read. This keeps the mapping
+      // correct even if the table's column order changes. If a column is renamed or dropped,
+      // getColumnIndexOrThrow fails here instead of silently reading the wrong data.
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfBusinessDayNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "businessDayNumber");
+      final int _cursorIndexOfOrderStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "orderStatus");
+      final int _cursorIndexOfOrderType = CursorUtil.getColumnIndexOrThrow(_cursor, "orderType");
+      final int _cursorIndexOfServiceFee = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceFee");
+      final int _cursorIndexOfTurnoverTax = CursorUtil.getColumnIndexOrThrow(_cursor, "turnoverTax");
+      final int _cursorIndexOfDeliveryFeeAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryFeeAmount");
+      final int _cursorIndexOfDiscountPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "discountPercent");
+      final int _cursorIndexOfDiscountAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "discountAmount");
+      final int _cursorIndexOfTableId = CursorUtil.getColumnIndexOrThrow(_cursor, "tableId");
+      final int _cursorIndexOfCreatedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTimestamp");
+      final int _cursorIndexOfDeliveredTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveredTimestamp");
+      final int _cursorIndexOfUpdatedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedTimestamp");
+      final int _cursorIndexOfOrderStatusUpdatedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "orderStatusUpdatedTimestamp");
+      final int _cursorIndexOfRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "remarks");
+      final int _cursorIndexOfDeliveryInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryInfo");
+      final int _cursorIndexOfSelfServiceUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "selfServiceUserId");
+      final int _cursorIndexOfSelfServiceUserMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "selfServiceUserMobile");
+      final int _cursorIndexOfCustomerId = CursorUtil.getColumnIndexOrThrow(_cursor, "customerId");
+      final int _cursorIndexOfMessengerPSID = CursorUtil.getColumnIndexOrThrow(_cursor, "messengerPSID");
+      final int _cursorIndexOfLocalOrderOperations = CursorUtil.getColumnIndexOrThrow(_cursor, "localOrderOperations");
+      final int _cursorIndexOfGuestsNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "guestsNumber");
+      final int _cursorIndexOfDelayedForUtcTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "delayedForUtcTimestamp");
+      final int _cursorIndexOfCookingTimeMs = CursorUtil.getColumnIndexOrThrow(_cursor, "cookingTimeMs");
+      final int _cursorIndexOfDeliveryStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryStatus");
+      final int _cursorIndexOfDeliveryService = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryService");
+      final int _cursorIndexOfDeliveryServiceInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryServiceInfo");
+      final int _cursorIndexOfDeliveryRiderName = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryRiderName");
+      final int _cursorIndexOfDeliveryRiderUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryRiderUsername");
+      final int _cursorIndexOfPromotionId = CursorUtil.getColumnIndexOrThrow(_cursor, "promotionId");
+      final int _cursorIndexOfPaymentInfos = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentInfos");
+      final int _cursorIndexOfRounding = CursorUtil.getColumnIndexOrThrow(_cursor, "rounding");
+      final int _cursorIndexOfFirstTimer = CursorUtil.getColumnIndexOrThrow(_cursor, "firstTimer");
+      final int _cursorIndexOfInvoiceAccountantEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "invoiceAccountantEmail");
+      final int _cursorIndexOfHostUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "hostUserId");
+      final int _cursorIndexOfPosDiscountName = CursorUtil.getColumnIndexOrThrow(_cursor, "posDiscountName");
+      final int _cursorIndexOfStartCookingTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "startCookingTimestamp");
+      final int _cursorIndexOfLastActionUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActionUsername");
+      final int _cursorIndexOfLastActionUserHumanName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActionUserHumanName");
+      final int _cursorIndexOfFormattedTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "formattedTotal");
+      final int _cursorIndexOfPaid = CursorUtil.getColumnIndexOrThrow(_cursor, "paid");
+      final int _cursorIndexOfSplit = CursorUtil.getColumnIndexOrThrow(_cursor, "split");
+      final int _cursorIndexOfMerge = CursorUtil.getColumnIndexOrThrow(_cursor, "merge");
+      final int _cursorIndexOfMerchantId = CursorUtil.getColumnIndexOrThrow(_cursor, "merchantId");
+      final int _cursorIndexOfDeliverySecondaryInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "deliverySecondaryInfo");
+      final int _cursorIndexOfDeliveryOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryOrderId");
+      final int _cursorIndexOfCurbsideMake = CursorUtil.getColumnIndexOrThrow(_cursor, "curbsideMake");
+      final int _cursorIndexOfCurbsideModel = CursorUtil.getColumnIndexOrThrow(_cursor, "curbsideModel");
+      final int _cursorIndexOfCurbsideColour = CursorUtil.getColumnIndexOrThrow(_cursor, "curbsideColour");
+      final int _cursorIndexOfCurbsideNumberPlate = CursorUtil.getColumnIndexOrThrow(_cursor, "curbsideNumberPlate");
+      final int _cursorIndexOfCurbsideRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "curbsideRemarks");
+      final int _cursorIndexOfCurbsideDinerInPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "curbsideDinerInPlace");
+      final int _cursorIndexOfFiscalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "fiscalCode");
+      final int _cursorIndexOfFiscalPrintingRequested = CursorUtil.getColumnIndexOrThrow(_cursor, "fiscalPrintingRequested");
+      final int _cursorIndexOfDeliveryDistanceKm = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryDistanceKm");
+      final int _cursorIndexOfDeliveryTimeMs = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryTimeMs");
+      final int _cursorIndexOfCurbsidePickupSlot = CursorUtil.getColumnIndexOrThrow(_cursor, "curbsidePickupSlot");
+      final int _cursorIndexOfDeliveryCoordinates = CursorUtil.getColumnIndexOrThrow(_cursor, "deliveryCoordinates");
+      final int _cursorIndexOfCurbside = CursorUtil.getColumnIndexOrThrow(_cursor, "curbside");
+      final OrderRoom _result;
+      // A single moveToFirst is enough because the query has LIMIT 1. An empty result falls
+      // through to the else branch, so the method returns null rather than throwing when no
+      // unsynced order exists.
+      if(_cursor.moveToFirst()) {
+        _result = new OrderRoom();
+        final Long _tmpRemoteId;
+        if (_cursor.isNull(_cursorIndexOfRemoteId)) {
+          _tmpRemoteId = null;
+        } else {
+          _tmpRemoteId = _cursor.getLong(_cursorIndexOfRemoteId);
+        }
+        _result.setRemoteId(_tmpRemoteId);
+        final String _tmpUid;
+        if (_cursor.isNull(_cursorIndexOfUid)) {
+          _tmpUid = null;
+        } else {
+          _tmpUid = _cursor.getString(_cursorIndexOfUid);
+        }
+        _result.setUid(_tmpUid);
+        final Long _tmpBusinessDayNumber;
+        if (_cursor.isNull(_cursorIndexOfBusinessDayNumber)) {
+          _tmpBusinessDayNumber = null;
+        } else {
+          _tmpBusinessDayNumber = _cursor.getLong(_cursorIndexOfBusinessDayNumber);
+        }
+        _result.setBusinessDayNumber(_tmpBusinessDayNumber);
+        final String _tmpOrderStatus;
+        if (_cursor.isNull(_cursorIndexOfOrderStatus)) {
+          _tmpOrderStatus = null;
+        } else {
+          _tmpOrderStatus = _cursor.getString(_cursorIndexOfOrderStatus);
+        }
+        _result.setOrderStatus(_tmpOrderStatus);
+        final String _tmpOrderType;
+        if (_cursor.isNull(_cursorIndexOfOrderType)) {
+          _tmpOrderType = null;
+        } else {
+          _tmpOrderType = _cursor.getString(_cursorIndexOfOrderType);
+        }
+        _result.setOrderType(_tmpOrderType);
+        final String _tmpServiceFee;
+        if (_cursor.isNull(_cursorIndexOfServiceFee)) {
+          _tmpServiceFee = null;
+        } else {
+          _tmpServiceFee = _cursor.getString(_cursorIndexOfServiceFee);
+        }
+        _result.setServiceFee(_tmpServiceFee);
+        final String _tmpTurnoverTax;
+        if (_cursor.isNull(_cursorIndexOfTurnoverTax)) {
+          _tmpTurnoverTax = null;
+        } else {
+          _tmpTurnoverTax = _cursor.getString(_cursorIndexOfTurnoverTax);
+        }
+        _result.setTurnoverTax(_tmpTurnoverTax);
+        final String _tmpDeliveryFeeAmount;
+        if (_cursor.isNull(_cursorIndexOfDeliveryFeeAmount)) {
+          _tmpDeliveryFeeAmount = null;
+        } else {
+          _tmpDeliveryFeeAmount = _cursor.getString(_cursorIndexOfDeliveryFeeAmount);
+        }
+        _result.setDeliveryFeeAmount(_tmpDeliveryFeeAmount);
+        final String _tmpDiscountPercent;
+        if (_cursor.isNull(_cursorIndexOfDiscountPercent)) {
+          _tmpDiscountPercent = null;
+        } else {
+          _tmpDiscountPercent = _cursor.getString(_cursorIndexOfDiscountPercent);
+        }
+        _result.setDiscountPercent(_tmpDiscountPercent);
+        final String _tmpDiscountAmount;
+        if (_cursor.isNull(_cursorIndexOfDiscountAmount)) {
+          _tmpDiscountAmount = null;
+        } else {
+          _tmpDiscountAmount = _cursor.getString(_cursorIndexOfDiscountAmount);
+        }
+        _result.setDiscountAmount(_tmpDiscountAmount);
+        final Long _tmpTableId;
+        if (_cursor.isNull(_cursorIndexOfTableId)) {
+          _tmpTableId = null;
+        } else {
+          _tmpTableId = _cursor.getLong(_cursorIndexOfTableId);
+        }
+        _result.setTableId(_tmpTableId);
+        final Long _tmpCreatedTimestamp;
+        if (_cursor.isNull(_cursorIndexOfCreatedTimestamp)) {
+          _tmpCreatedTimestamp = null;
+        } else {
+          _tmpCreatedTimestamp = _cursor.getLong(_cursorIndexOfCreatedTimestamp);
+        }
+        _result.setCreatedTimestamp(_tmpCreatedTimestamp);
+        final Long _tmpDeliveredTimestamp;
+        if (_cursor.isNull(_cursorIndexOfDeliveredTimestamp)) {
+          _tmpDeliveredTimestamp = null;
+        } else {
+          _tmpDeliveredTimestamp = _cursor.getLong(_cursorIndexOfDeliveredTimestamp);
+        }
+        _result.setDeliveredTimestamp(_tmpDeliveredTimestamp);
+        final Long _tmpUpdatedTimestamp;
+        if (_cursor.isNull(_cursorIndexOfUpdatedTimestamp)) {
+          _tmpUpdatedTimestamp = null;
+        } else {
+          _tmpUpdatedTimestamp = _cursor.getLong(_cursorIndexOfUpdatedTimestamp);
+        }
+        _result.setUpdatedTimestamp(_tmpUpdatedTimestamp);
+        final Long _tmpOrderStatusUpdatedTimestamp;
+        if (_cursor.isNull(_cursorIndexOfOrderStatusUpdatedTimestamp)) {
+          _tmpOrderStatusUpdatedTimestamp = null;
+        } else {
+          _tmpOrderStatusUpdatedTimestamp = _cursor.getLong(_cursorIndexOfOrderStatusUpdatedTimestamp);
+        }
+        _result.setOrderStatusUpdatedTimestamp(_tmpOrderStatusUpdatedTimestamp);
+        final String _tmpRemarks;
+        if (_cursor.isNull(_cursorIndexOfRemarks)) {
+          _tmpRemarks = null;
+        } else {
+          _tmpRemarks = _cursor.getString(_cursorIndexOfRemarks);
+        }
+        _result.setRemarks(_tmpRemarks);
+        final String _tmpDeliveryInfo;
+        if (_cursor.isNull(_cursorIndexOfDeliveryInfo)) {
+          _tmpDeliveryInfo = null;
+        } else {
+          _tmpDeliveryInfo = _cursor.getString(_cursorIndexOfDeliveryInfo);
+        }
+        _result.setDeliveryInfo(_tmpDeliveryInfo);
+        final Long _tmpSelfServiceUserId;
+        if (_cursor.isNull(_cursorIndexOfSelfServiceUserId)) {
+          _tmpSelfServiceUserId = null;
+        } else {
+          _tmpSelfServiceUserId = _cursor.getLong(_cursorIndexOfSelfServiceUserId);
+        }
+        _result.setSelfServiceUserId(_tmpSelfServiceUserId);
+        final String _tmpSelfServiceUserMobile;
+        if (_cursor.isNull(_cursorIndexOfSelfServiceUserMobile)) {
+          _tmpSelfServiceUserMobile = null;
+        } else {
+          _tmpSelfServiceUserMobile = _cursor.getString(_cursorIndexOfSelfServiceUserMobile);
+        }
+        _result.setSelfServiceUserMobile(_tmpSelfServiceUserMobile);
+        final Long _tmpCustomerId;
+        if (_cursor.isNull(_cursorIndexOfCustomerId)) {
+          _tmpCustomerId = null;
+        } else {
+          _tmpCustomerId = _cursor.getLong(_cursorIndexOfCustomerId);
+        }
+        _result.setCustomerId(_tmpCustomerId);
+        final String _tmpMessengerPSID;
+        if (_cursor.isNull(_cursorIndexOfMessengerPSID)) {
+          _tmpMessengerPSID = null;
+        } else {
+          _tmpMessengerPSID = _cursor.getString(_cursorIndexOfMessengerPSID);
+        }
+        _result.setMessengerPSID(_tmpMessengerPSID);
+        final String _tmp;
+        if (_cursor.isNull(_cursorIndexOfLocalOrderOperations)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getString(_cursorIndexOfLocalOrderOperations);
+        }
+        // The raw text is handed to the converter even when it is null. The filter in the WHERE
+        // clause means a returned row should carry a non-null value, but the null branch is kept
+        // so the converter decides how an absent list is represented.
+        _result.setLocalOrderOperations(__stringListConventer.toStringList(_tmp));
+        // These columns are read without an isNull check. A SQL NULL here comes back from getInt
+        // or getLong as 0, so a missing guest count, delay or cooking time is indistinguishable
+        // from an explicit zero.
+        _result.setGuestsNumber(_cursor.getInt(_cursorIndexOfGuestsNumber));
+        _result.setDelayedForUtcTimestamp(_cursor.getLong(_cursorIndexOfDelayedForUtcTimestamp));
+        _result.setCookingTimeMs(_cursor.getLong(_cursorIndexOfCookingTimeMs));
+        final String _tmpDeliveryStatus;
+        if (_cursor.isNull(_cursorIndexOfDeliveryStatus)) {
+          _tmpDeliveryStatus = null;
+        } else {
+          _tmpDeliveryStatus = _cursor.getString(_cursorIndexOfDeliveryStatus);
+        }
+        _result.setDeliveryStatus(_tmpDeliveryStatus);
+        final String _tmpDeliveryService;
+        if (_cursor.isNull(_cursorIndexOfDeliveryService)) {
+          _tmpDeliveryService = null;
+        } else {
+          _tmpDeliveryService = _cursor.getString(_cursorIndexOfDeliveryService);
+        }
+        _result.setDeliveryService(_tmpDeliveryService);
+        final String _tmpDeliveryServiceInfo;
+        if (_cursor.isNull(_cursorIndexOfDeliveryServiceInfo)) {
+          _tmpDeliveryServiceInfo = null;
+        } else {
+          _tmpDeliveryServiceInfo = _cursor.getString(_cursorIndexOfDeliveryServiceInfo);
+        }
+        _result.setDeliveryServiceInfo(_tmpDeliveryServiceInfo);
+        final String _tmpDeliveryRiderName;
+        if (_cursor.isNull(_cursorIndexOfDeliveryRiderName)) {
+          _tmpDeliveryRiderName = null;
+        } else {
+          _tmpDeliveryRiderName = _cursor.getString(_cursorIndexOfDeliveryRiderName);
+        }
+        _result.setDeliveryRiderName(_tmpDeliveryRiderName);
+        final String _tmpDeliveryRiderUsername;
+        if (_cursor.isNull(_cursorIndexOfDeliveryRiderUsername)) {
+          _tmpDeliveryRiderUsername = null;
+        } else {
+          _tmpDeliveryRiderUsername = _cursor.getString(_cursorIndexOfDeliveryRiderUsername);
+        }
+        _result.setDeliveryRiderUsername(_tmpDeliveryRiderUsername);
+        final Long _tmpPromotionId;
+        if (_cursor.isNull(_cursorIndexOfPromotionId)) {
+          _tmpPromotionId = null;
+        } else {
+          _tmpPromotionId = _cursor.getLong(_cursorIndexOfPromotionId);
+        }
+        _result.setPromotionId(_tmpPromotionId);
+        final String _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfPaymentInfos)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getString(_cursorIndexOfPaymentInfos);
+        }
+        // Payment infos are stored as a single text column and turned into a list by the
+        // converter. A null column is passed through as null, so the converter's handling of null
+        // decides what callers see.
+        _result.setPaymentInfos(__paymentConventer.toPaymentInfoList(_tmp_1));
+        final String _tmpRounding;
+        if (_cursor.isNull(_cursorIndexOfRounding)) {
+          _tmpRounding = null;
+        } else {
+          _tmpRounding = _cursor.getString(_cursorIndexOfRounding);
+        }
+        _result.setRounding(_tmpRounding);
+        final boolean _tmpFirstTimer;
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfFirstTimer);
+        // Booleans are stored as integers. Any non-zero value reads as true, so 1, 2 or -1 all
+        // become true, and 0 or NULL becomes false.
+        _tmpFirstTimer = _tmp_2 != 0;
+        _result.setFirstTimer(_tmpFirstTimer);
+        final String _tmpInvoiceAccountantEmail;
+        if (_cursor.isNull(_cursorIndexOfInvoiceAccountantEmail)) {
+          _tmpInvoiceAccountantEmail = null;
+        } else {
+          _tmpInvoiceAccountantEmail = _cursor.getString(_cursorIndexOfInvoiceAccountantEmail);
+        }
+        _result.setInvoiceAccountantEmail(_tmpInvoiceAccountantEmail);
+        // The host user id is read as a primitive long with no null check, so an absent host reads
+        // as 0.
+        _result.setHostUserId(_cursor.getLong(_cursorIndexOfHostUserId));
+        final String _tmpPosDiscountName;
+        if (_cursor.isNull(_cursorIndexOfPosDiscountName)) {
+          _tmpPosDiscountName = null;
+        } else {
+          _tmpPosDiscountName = _cursor.getString(_cursorIndexOfPosDiscountName);
+        }
+        _result.setPosDiscountName(_tmpPosDiscountName);
+        // Start cooking time has no null check either; a NULL column yields 0, so 0 must be
+        // treated as "not started" by readers.
+        _result.setStartCookingTimestamp(_cursor.getLong(_cursorIndexOfStartCookingTimestamp));
+        final String _tmpLastActionUsername;
+        if (_cursor.isNull(_cursorIndexOfLastActionUsername)) {
+          _tmpLastActionUsername = null;
+        } else {
+          _tmpLastActionUsername = _cursor.getString(_cursorIndexOfLastActionUsername);
+        }
+        _result.setLastActionUsername(_tmpLastActionUsername);
+        final String _tmpLastActionUserHumanName;
+        if (_cursor.isNull(_cursorIndexOfLastActionUserHumanName)) {
+          _tmpLastActionUserHumanName = null;
+        } else {
+          _tmpLastActionUserHumanName = _cursor.getString(_cursorIndexOfLastActionUserHumanName);
+        }
+        _result.setLastActionUserHumanName(_tmpLastActionUserHumanName);
+        final String _tmpFormattedTotal;
+        if (_cursor.isNull(_cursorIndexOfFormattedTotal)) {
+          _tmpFormattedTotal = null;
+        } else {
+          _tmpFormattedTotal = _cursor.getString(_cursorIndexOfFormattedTotal);
+        }
+        _result.setFormattedTotal(_tmpFormattedTotal);
+        final boolean _tmpPaid;
+        final int _tmp_3;
+        _tmp_3 = _cursor.getInt(_cursorIndexOfPaid);
+        _tmpPaid = _tmp_3 != 0;
+        _result.setPaid(_tmpPaid);
+        final boolean _tmpSplit;
+        final int _tmp_4;
+        _tmp_4 = _cursor.getInt(_cursorIndexOfSplit);
+        _tmpSplit = _tmp_4 != 0;
+        _result.setSplit(_tmpSplit);
+        final boolean _tmpMerge;
+        final int _tmp_5;
+        _tmp_5 = _cursor.getInt(_cursorIndexOfMerge);
+        _tmpMerge = _tmp_5 != 0;
+        _result.setMerge(_tmpMerge);
+        final Long _tmpMerchantId;
+        if (_cursor.isNull(_cursorIndexOfMerchantId)) {
+          _tmpMerchantId = null;
+        } else {
+          _tmpMerchantId = _cursor.getLong(_cursorIndexOfMerchantId);
+        }
+        _result.setMerchantId(_tmpMerchantId);
+        final String _tmpDeliverySecondaryInfo;
+        if (_cursor.isNull(_cursorIndexOfDeliverySecondaryInfo)) {
+          _tmpDeliverySecondaryInfo = null;
+        } else {
+          _tmpDeliverySecondaryInfo = _cursor.getString(_cursorIndexOfDeliverySecondaryInfo);
+        }
+        _result.setDeliverySecondaryInfo(_tmpDeliverySecondaryInfo);
+        final String _tmpDeliveryOrderId;
+        if (_cursor.isNull(_cursorIndexOfDeliveryOrderId)) {
+          _tmpDeliveryOrderId = null;
+        } else {
+          _tmpDeliveryOrderId = _cursor.getString(_cursorIndexOfDeliveryOrderId);
+        }
+        _result.setDeliveryOrderId(_tmpDeliveryOrderId);
+        final String _tmpCurbsideMake;
+        if (_cursor.isNull(_cursorIndexOfCurbsideMake)) {
+          _tmpCurbsideMake = null;
+        } else {
+          _tmpCurbsideMake = _cursor.getString(_cursorIndexOfCurbsideMake);
+        }
+        _result.setCurbsideMake(_tmpCurbsideMake);
+        final String _tmpCurbsideModel;
+        if (_cursor.isNull(_cursorIndexOfCurbsideModel)) {
+          _tmpCurbsideModel = null;
+        } else {
+          _tmpCurbsideModel = _cursor.getString(_cursorIndexOfCurbsideModel);
+        }
+        _result.setCurbsideModel(_tmpCurbsideModel);
+        final String _tmpCurbsideColour;
+        if (_cursor.isNull(_cursorIndexOfCurbsideColour)) {
+          _tmpCurbsideColour = null;
+        } else {
+          _tmpCurbsideColour = _cursor.getString(_cursorIndexOfCurbsideColour);
+        }
+        _result.setCurbsideColour(_tmpCurbsideColour);
+        final String _tmpCurbsideNumberPlate;
+        if (_cursor.isNull(_cursorIndexOfCurbsideNumberPlate)) {
+          _tmpCurbsideNumberPlate = null;
+        } else {
+          _tmpCurbsideNumberPlate = _cursor.getString(_cursorIndexOfCurbsideNumberPlate);
+        }
+        _result.setCurbsideNumberPlate(_tmpCurbsideNumberPlate);
+        final String _tmpCurbsideRemarks;
+        if (_cursor.isNull(_cursorIndexOfCurbsideRemarks)) {
+          _tmpCurbsideRemarks = null;
+        } else {
+          _tmpCurbsideRemarks = _cursor.getString(_cursorIndexOfCurbsideRemarks);
+        }
+        _result.setCurbsideRemarks(_tmpCurbsideRemarks);
+        final boolean _tmpCurbsideDinerInPlace;
+        final int _tmp_6;
+        _tmp_6 = _cursor.getInt(_cursorIndexOfCurbsideDinerInPlace);
+        _tmpCurbsideDinerInPlace = _tmp_6 != 0;
+        _result.setCurbsideDinerInPlace(_tmpCurbsideDinerInPlace);
+        final String _tmpFiscalCode;
+        if (_cursor.isNull(_cursorIndexOfFiscalCode)) {
+          _tmpFiscalCode = null;
+        } else {
+          _tmpFiscalCode = _cursor.getString(_cursorIndexOfFiscalCode);
+        }
+        _result.setFiscalCode(_tmpFiscalCode);
+        final boolean _tmpFiscalPrintingRequested;
+        final int _tmp_7;
+        _tmp_7 = _cursor.getInt(_cursorIndexOfFiscalPrintingRequested);
+        _tmpFiscalPrintingRequested = _tmp_7 != 0;
+        _result.setFiscalPrintingRequested(_tmpFiscalPrintingRequested);
+        final String _tmpDeliveryDistanceKm;
+        if (_cursor.isNull(_cursorIndexOfDeliveryDistanceKm)) {
+          _tmpDeliveryDistanceKm = null;
+        } else {
+          _tmpDeliveryDistanceKm = _cursor.getString(_cursorIndexOfDeliveryDistanceKm);
+        }
+        _result.setDeliveryDistanceKm(_tmpDeliveryDistanceKm);
+        // Delivery time is read as a primitive long, so NULL becomes 0 in the same way as the
+        // other unchecked numeric columns.
+        _result.setDeliveryTimeMs(_cursor.getLong(_cursorIndexOfDeliveryTimeMs));
+        final String _tmpCurbsidePickupSlot;
+        if (_cursor.isNull(_cursorIndexOfCurbsidePickupSlot)) {
+          _tmpCurbsidePickupSlot = null;
+        } else {
+          _tmpCurbsidePickupSlot = _cursor.getString(_cursorIndexOfCurbsidePickupSlot);
+        }
+        _result.setCurbsidePickupSlot(_tmpCurbsidePickupSlot);
+        final String _tmpDeliveryCoordinates;
+        if (_cursor.isNull(_cursorIndexOfDeliveryCoordinates)) {
+          _tmpDeliveryCoordinates = null;
+        } else {
+          _tmpDeliveryCoordinates = _cursor.getString(_cursorIndexOfDeliveryCoordinates);
+        }
+        _result.setDeliveryCoordinates(_tmpDeliveryCoordinates);
+        final boolean _tmpCurbside;
+        final int _tmp_8;
+        _tmp_8 = _cursor.getInt(_cursorIndexOfCurbside);
+        _tmpCurbside = _tmp_8 != 0;
+        _result.setCurbside(_tmpCurbside);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      // The cursor is closed and the pooled statement released on every exit path, including
+      // exceptions from column lookups. The statement is released after the cursor so it is not
+      // returned to the pool while still in use.
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<String> getOrderIdsByTableId(final long tableId) {
+    // Returns the uid of every order on the table, in whatever order SQLite yields, and an empty
+    // list when the table has no orders.
+    final String _sql = "SELECT uid FROM order_table WHERE tableId = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, tableId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      // The list is presized from the cursor's row count so adding rows does not trigger resizing.
+      final List<String> _result = new ArrayList<String>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final String _item;
+        // Column 0 is uid because it is the only selected column. A null uid is kept as a null
+        // entry, so the list may contain nulls and its size always equals the row count.
+        if (_cursor.isNull(0)) {
+          _item = null;
+        } else {
+          _item = _cursor.getString(0);
+        }
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<String> getOrderIdsByTableIdAndFilteringStatuses(final long tableId,
+      final List<String> orderStatuses) {
+    // The statement is built at call time because the IN list needs one placeholder per status.
+    // For example, three statuses give "... not IN (?,?,?)" with 4 arguments in total.
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT uid FROM order_table WHERE tableId = ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(" and orderStatus not IN (");
+    // An empty status list produces "not IN ()". SQLite accepts this as an empty set, so every
+    // order on the table is returned.
+    final int _inputSize = orderStatuses.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    // The table id takes argument 1 and the statuses follow from 2. The total count must match the
+    // placeholders, or binding goes out of range.
+    final int _argCount = 1 + _inputSize;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, tableId);
+    // Status binding always starts at index 2 because index 1 already holds the table id.
+    _argIndex = 2;
+    for (String _item : orderStatuses) {
+      // A null status is bound as SQL NULL. Under SQL rules, "x NOT IN (..., NULL)" is never true,
+      // so a single null in the list makes the query return no rows.
+      if (_item == null) {
+        _statement.bindNull(_argIndex);
+      } else {
+        _statement.bindString(_argIndex, _item);
+      }
+      _argIndex ++;
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      // This is read the same way as the unfiltered query. Null uids are kept, and each row yields
+      // exactly one entry.
+      final List<String> _result = new ArrayList<String>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final String _item_1;
+        if (_cursor.isNull(0)) {
+          _item_1 = null;
+        } else {
+          _item_1 = _cursor.getString(0);
+        }
+        _result.add(_item_1);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package io.prirerel.pos.domain.data
+
+import io.prirerel.pos.domain.data.logging.RemoteLoggingManager
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves RemoteLoggingManager on each invoke; qualifier and parameters go to Koin unchanged,
+ * either may be null.
+ */
+class InjectRemoteLoggingManager(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : () -> RemoteLoggingManager {
+
+    override fun invoke(): RemoteLoggingManager {
+        // Scoped components use their own scope; everything else uses the root scope.
+        val scope = if (component is KoinScopeComponent) {
+            component.scope
+        } else {
+            component.getKoin().scopeRegistry.rootScope
+        }
+        val instance: RemoteLoggingManager =
+            scope.get(RemoteLoggingManager::class, qualifier, parameters)
+
+        return instance
+    }
+}

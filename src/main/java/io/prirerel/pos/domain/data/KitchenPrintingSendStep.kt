@@ -1,0 +1,13 @@
+package io.prirerel.pos.domain.data
+
+import com.briraren.somaprinterssdk.entities.PrintingError
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
+
+class KitchenPrintingSendStep(private val callable: KitchenPrintingCallable)
+    : Function<PrinterHelperImpl.ZippedPrintersAndOrder, SingleSource<out List<PrintingError>>> {
+    override fun apply(it: PrinterHelperImpl.ZippedPrintersAndOrder): SingleSource<out List<PrintingError>> {
+        // Sends the order built by KitchenPrintingZipper to every printer in the pair.
+        return callable.helper.printersManager.printOrderOnKitchens(it.printers, it.order)
+    }
+}

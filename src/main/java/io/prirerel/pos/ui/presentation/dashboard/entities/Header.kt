@@ -1,0 +1,6 @@
+package io.prirerel.pos.ui.presentation.dashboard.entities
+
+/**
+ * Holds only the title text of a section heading.
+ */
+data class Header(val title: String)

@@ -1,0 +1,71 @@
+package io.prirerel.pos.ui.presentation.dialog_quantity
+
+import android.view.View
+import com.arellomobile.mvp.presenter.InjectPresenter
+import io.prirerel.pos.R
+import io.prirerel.pos.ui.presentation.base.BaseDialog
+import kotlinx.android.synthetic.main.dialog_quantity.view.*
+
+class QuantityDialog : BaseDialog<QuantityView, QuantityPresenter>(), QuantityView {
+
+    @InjectPresenter
+    lateinit var presenter: QuantityPresenter
+
+    var parentView: QuantityParentView? = null
+    var currentQuantity: String? = null
+    var blockManualEntering: Boolean = false
+
+    override fun findPresenter() = presenter
+
+    private fun handleManualEnteringBlock() {
+        // Only the text field is disabled; the weighing button still fills it through setQuantity.
+        view.quantityEditText.isEnabled = !blockManualEntering
+    }
+
+    override fun initView() {
+        // A null or blank quantity starts the field empty instead of showing a stray value.
+        view.quantityEditText.setText(if (currentQuantity.isNullOrBlank()) "" else currentQuantity)
+        handleManualEnteringBlock()
+
+        view.cancelView.setOnClickListener { closeView() }
+        view.saveView.setOnClickListener {
+            // The raw field text is handed back unparsed; it may be empty or not a number.
+            parentView?.onQuantityEntered(view.quantityEditText.text.toString())
+            closeView()
+        }
+
+        view.weighingView.setOnClickListener { presenter.onWeighingButtonClicked() }
+    }
+
+    // Hidden with GONE rather than INVISIBLE so the dialog collapses the space when no weighing
+    // machine is set up.
+    override fun setWeighButtonVisibility(visible: Boolean) {
+        view.weighingView.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun setQuantity(quantity: String) {
+        view.quantityEditText.setText(quantity)
+    }
+
+    override fun setProgressbarVisiblity(visible: Boolean) {
+        view.progressbarView.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun getViewID() = R.layout.dialog_quantity
+
+    companion object {
+        /**
+         * Fields are set on the new instance, not put in arguments, so they are lost if the system
+         * recreates the dialog; parentView then stays null and save only closes.
+         */
+        fun createInstance(currentQuantity: String,
+                           parentView: QuantityParentView,
+                           blockManualEntering: Boolean = false): QuantityDialog {
+            return QuantityDialog().apply {
+                this.parentView = parentView
+                this.currentQuantity = currentQuantity
+                this.blockManualEntering = blockManualEntering
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package io.prirerel.pos.ui.presentation.order_history.interactors
+
+import com.briraren.mpos.dto.report.ZReportResponse
+import io.prirerel.pos.data.api.entities.BaseResponse
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import retrofit2.Response
+
+internal class ReportsInteractorImplGenerateZReportEmitter(private val response: Response<BaseResponse<ZReportResponse>>):
+    SingleOnSubscribe<ZReportResponse> {
+
+    /**
+     * Reached only after HTTP success; missing data is turned into an error rather than emitting
+     * null downstream.
+     */
+    override fun subscribe(it: SingleEmitter<ZReportResponse>) {
+        if (response.body()?.response?.data != null) {
+            it.onSuccess(response.body()?.response?.data!!)
+        } else {
+            it.onError(Throwable(message = "generate request receives null in data"))
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package io.prirerel.pos.ui.presentation.order_history.interactors
+
+import io.prirerel.pos.ui.entities.Order
+import io.reactivex.functions.Function
+
+internal class SetOrderForOpeningFallback(
+  private val order: Order
+) : Function<Throwable, Order> {
+
+  /**
+   * Any error, of whatever type, is swallowed and replaced by the order given at construction.
+   */
+  override fun apply(it: Throwable): Order {
+    return order
+  }
+
+}

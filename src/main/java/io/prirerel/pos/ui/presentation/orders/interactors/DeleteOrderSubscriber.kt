@@ -1,0 +1,26 @@
+package io.prirerel.pos.ui.presentation.orders.interactors
+
+import com.briraren.enumerated.OrderItemStatus
+import com.briraren.enumerated.OrderStatus
+
+import io.prirerel.pos.ui.entities.Order
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+
+/**
+ * Emits a deleted copy of the order; the caller's order keeps its status and items.
+ */
+internal class DeleteOrderSubscriber(private val order: Order) : SingleOnSubscribe<Order> {
+
+    override fun subscribe(it: SingleEmitter<Order>) {
+        // Statuses are changed on the clone so the given order stays untouched.
+        val clone = order.clone()
+        clone.status = OrderStatus.DELETED.name
+        // Every item is voided, so the emitted order has no active items.
+        for (db in clone.orderItems) {
+            db.status = OrderItemStatus.VOID.name
+        }
+        it.onSuccess(clone)
+    }
+
+}

@@ -1,0 +1,12 @@
+package io.prirerel.pos.ui.presentation.orders.interactors
+
+import io.prirerel.pos.data.db.entities.OrderDB
+import io.prirerel.pos.ui.entities.Order
+import io.reactivex.functions.Function
+
+/**
+ * Converts each stored row to a UI order, keeping list order and size.
+ */
+object OrderListByUidMapper: Function<List<OrderDB>, List<Order>> {
+    override operator fun apply(it: List<OrderDB>): List<Order> = it.map(::Order)
+}

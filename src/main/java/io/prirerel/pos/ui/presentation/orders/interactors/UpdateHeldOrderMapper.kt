@@ -1,0 +1,20 @@
+package io.prirerel.pos.ui.presentation.orders.interactors
+
+import io.prirerel.pos.ui.entities.Order
+import io.reactivex.CompletableSource
+import io.reactivex.functions.Function
+
+/**
+ * Updates a held order's picked status, then sends the result to the display system.
+ */
+class UpdateHeldOrderMapper (
+    val impl: OrdersInteractorImpl,
+    private val timeoutMillisForRequest: Long?
+): Function<Order, CompletableSource> {
+    /**
+     * The send runs only after the update succeeds, and an update error skips it.
+     */
+    override operator fun apply(it: Order): CompletableSource =
+        impl.updateHeldOrderWithPickedStatus(it, timeoutMillisForRequest)
+            .flatMapCompletable(UpdateHeldOrderSendMapper(this))
+}

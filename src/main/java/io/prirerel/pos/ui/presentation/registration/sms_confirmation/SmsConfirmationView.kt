@@ -1,0 +1,45 @@
+package io.prirerel.pos.ui.presentation.registration.sms_confirmation
+
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
+import io.prirerel.pos.ui.presentation.base.BaseMvpView
+
+/**
+ *
+ * Describes methods of MVP View for the SMS confirmation screen
+ *
+ * @package io.prirerel.pos.ui.presentation.registration.sms_confirmation
+ *
+ */
+interface SmsConfirmationView : BaseMvpView {
+
+    /**
+     * Every command on this screen uses AddToEndStrategy, so each call is queued and replayed in
+     * order to a view that attaches or reattaches later.
+     */
+    @StateStrategyType(AddToEndStrategy::class)
+    fun navigateToRegistrationScreen()
+
+    @StateStrategyType(AddToEndStrategy::class)
+    fun navigateToOnboardingScreen()
+
+    @StateStrategyType(AddToEndStrategy::class)
+    fun navigateToWelcomeAfterRegistration()
+
+    @StateStrategyType(AddToEndStrategy::class)
+    fun clearSmsView()
+
+    /**
+     * The number is stored in the queued command, so a recreated view shows it again without
+     * another call.
+     */
+    @StateStrategyType(AddToEndStrategy::class)
+    fun showPhoneNumber(phoneNumber : String)
+
+    @StateStrategyType(AddToEndStrategy::class)
+    fun showRegistrationView()
+
+    @StateStrategyType(AddToEndStrategy::class)
+    fun showBackConfirmation()
+
+}

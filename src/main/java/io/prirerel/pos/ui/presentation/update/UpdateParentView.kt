@@ -1,0 +1,5 @@
+package io.prirerel.pos.ui.presentation.update
+
+interface UpdateParentView {
+    fun onCancelClicked()
+}

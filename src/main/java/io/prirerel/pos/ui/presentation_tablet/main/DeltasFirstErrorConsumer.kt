@@ -1,0 +1,15 @@
+package io.prirerel.pos.ui.presentation_tablet.main
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Default consumer that ignores errors of the first deltas subscription.
+ */
+object DeltasFirstErrorConsumer : Consumer<Throwable> {
+    /**
+     * Errors of this subscription are discarded, and the stream stops without notice.
+     */
+    override fun accept(throwable: Throwable) {
+        // Do nothing.
+    }
+}

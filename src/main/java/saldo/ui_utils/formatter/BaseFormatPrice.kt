@@ -1,0 +1,8 @@
+package saldo.ui_utils.formatter
+
+import saldo.ui_utils.entities.Money
+
+interface BaseFormatPrice {
+
+    fun format(value: Money, currencySymbol: String? = null, currencyFormat: Int? = null): String
+}

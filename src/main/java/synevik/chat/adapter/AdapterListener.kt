@@ -1,0 +1,76 @@
+package synevik.chat.adapter
+
+import app.attachment.FileInfo
+import app.chat5.AgentItem
+import app.sorting.MessageItem
+import com.gapps.library.api.models.video.VideoPreviewModel
+
+/**
+ * Actions taken from chat items are passed to the host through these methods.
+ */
+interface AdapterListener {
+    fun createViewHolder(anchorId: Int?): AgentItem
+
+    fun createFooter(): AgentItem
+
+    /**
+     * The preview arrives through callback instead of being returned.
+     */
+    fun loadVideoPreview(url: String, callback: (VideoPreviewModel) -> Unit)
+
+    fun clearHistory()
+
+    fun updateForm(
+        type: String,
+        answer: String,
+        file: FileInfo?,
+        answerMsg: MessageItem
+    )
+
+    fun getHeader(): AgentItem
+
+    /**
+     * actionCallback receives the article for the item at index.
+     */
+    fun onMessageAction(
+        index: Int,
+        actionCallback: ((MessageItem.Article) -> Unit)
+    )
+
+    fun updateBubble(it: MessageItem.Article)
+
+    /**
+     * The send methods carry the broadcast target and anchor id along with the content.
+     */
+    fun sendAction(
+        category: String,
+        broadcastTarget: MessageItem.BroadcastData.BroadcastTarget,
+        anchorId: Int?
+    )
+
+    fun editMessage(text: String, message: MessageItem)
+
+    fun sendText(
+        text: String,
+        broadcastTarget: MessageItem.BroadcastData.BroadcastTarget,
+        anchorId: Int?
+    )
+
+    fun sendSystem(
+        link: String,
+        broadcastTarget: MessageItem.BroadcastData.BroadcastTarget,
+        anchorId: Int?
+    )
+
+    fun sendAttachment(text: String, file: FileInfo, fileUrl: String?)
+
+    fun sendMedia(
+        type: String,
+        text: String,
+        title: String,
+        payload: String,
+        previewUrl: String,
+        broadcastTarget: MessageItem.BroadcastData.BroadcastTarget,
+        anchorId: Int?
+    )
+}

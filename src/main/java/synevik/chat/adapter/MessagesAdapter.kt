@@ -1,0 +1,252 @@
+package synevik.chat.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.gapps.library.api.models.video.VideoPreviewModel
+import com.synevik.library.R
+import com.synevik.library.utils.recycler_view.PrefetchRecycledViewPool
+import message.MessageItem
+import message.MessageItem.Broadcast.BroadcastTarget
+import message.MessageViewType
+import prefetch.ItemFactory
+import theme.ThemeController
+import layouts.LayoutDirectionController
+import holder.ExtendedViewHolder
+import holder.InteractiveViewHolder
+import holder.PlainViewHolder
+import file.FileInfo
+import agent.AgentItem
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class MessagesAdapter : AdapterListener, CoroutineScope {
+
+    private lateinit var layoutsRtlController: LayoutDirectionController
+    private lateinit var inflater: LayoutInflater
+    private var listener: AdapterListener? = null
+
+    private lateinit var themeController: ThemeController
+
+    lateinit var viewPool: PrefetchRecycledViewPool
+        private set
+
+    fun setThemeController(themeController: ThemeController) {
+        this.themeController = themeController
+    }
+
+    fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // The direction controller and inflater are built from the first parent's context and then
+        // reused for every later holder, including the ones the prefetch pool creates.
+        if (!this::layoutsRtlController.isInitialized)
+            layoutsRtlController = LayoutDirectionController(
+                parent.context.resources.getBoolean(R.bool.hc_ltr)
+            )
+        if (!this::inflater.isInitialized)
+            inflater = LayoutInflater.from(parent.context)
+
+        val messageViewType = MessageViewType.fromCode(viewType)
+        val view = inflateItem(parent, messageViewType)
+
+        // isAgent takes the value of isCustomer(), so a customer message type yields a holder
+        // built with isAgent = true.
+        val isAgent = messageViewType.isCustomer()
+        // Broadcast types are checked before the when, so a broadcast type always gets an
+        // ExtendedViewHolder whatever else it matches.
+        val holder: RecyclerView.ViewHolder = if (messageViewType.isBroadcast()) {
+            ExtendedViewHolder(view, themeController, isAgent = isAgent, listener = this)
+        } else when {
+            // Link, image, file, system and video types share ExtendedViewHolder and receive this
+            // adapter as listener, so their callbacks go through the forwarding methods below.
+            messageViewType.isLink() || messageViewType.isImage() ||
+                    messageViewType.isFile() || messageViewType.isSystem() ||
+                    messageViewType.isVideo() -> ExtendedViewHolder(
+                view,
+                themeController,
+                isAgent = isAgent,
+                listener = this
+            )
+            messageViewType.isInteractive() -> InteractiveViewHolder(
+                view,
+                themeController,
+                this
+            )
+            else -> PlainViewHolder(view, themeController)
+        }
+
+        return holder
+    }
+
+    private fun inflateItem(parent: ViewGroup, messageViewType: MessageViewType): View {
+        val view = inflateLayout(parent, messageViewType)
+        // Content is added for every type except one that is both visible and interactive; such
+        // types keep only the layout inflated by inflateLayout.
+        if (!messageViewType.isVisible() || !messageViewType.isInteractive()) {
+            val contentLayout = layoutsRtlController.contentLayoutFor(messageViewType)
+            val layout = view.findViewById<FrameLayout>(R.id.content_container)
+            // A layout without R.id.content_container gets no content view and is returned as
+            // inflated.
+            layout?.let {
+                // Passing false and then calling addView attaches the content once, under the
+                // container's own layout params.
+                val stub = inflater.inflate(contentLayout, layout, false)
+                layout.addView(stub)
+            }
+        }
+        return view
+    }
+
+    private fun inflateLayout(parent: ViewGroup, messageViewType: MessageViewType): View {
+        // Agent and customer types pick their layout by side only, with isAgent() choosing between
+        // the two; all other types choose by their own type.
+        val isAgentOrCustomer = messageViewType.isAgent() || messageViewType.isCustomer()
+        return if (isAgentOrCustomer) {
+            inflater.inflate(layoutsRtlController.agentLayoutFor(messageViewType.isAgent()), parent, false)
+        } else {
+            inflater.inflate(layoutsRtlController.layoutFor(messageViewType), parent, false)
+        }
+    }
+
+    fun setListener(listener: AdapterListener) {
+        this.listener = listener
+    }
+
+    fun clearListener() {
+        this.listener = null
+    }
+
+    /**
+     * Each callback forwards to the current listener; after clearListener they do nothing, and the
+     * palette getters return null.
+     */
+    override fun onMessage(command: String?, message: MessageItem) {
+        listener?.onMessage(command, message)
+    }
+
+    override fun onFileMessage(
+        command: String?,
+        caption: String?,
+        file: FileInfo?,
+        item: MessageItem
+    ) {
+        listener?.onFileMessage(command, caption, file, item)
+    }
+
+    override fun onArticleSelected(article: MessageItem.Article) {
+        listener?.onArticleSelected(article)
+    }
+
+    override fun onAction(command: String?, target: BroadcastTarget?, targetId: Int?) {
+        listener?.onAction(command, target, targetId)
+    }
+
+    override fun onFileAction(id: String?, item: FileInfo?, name: String?) {
+        listener?.onFileAction(id, item, name)
+    }
+
+    override fun onUpdate(
+        command: String?, key: String?,
+        action: String?, name: String?, type: String?,
+        target: BroadcastTarget?, targetId: Int?
+    ) {
+        listener?.onUpdate(command, key, action, name, type, target, targetId)
+    }
+
+    override fun onStatusChanged(
+        id: String?,
+        target: BroadcastTarget?,
+        itemId: Int?
+    ) {
+        listener?.onStatusChanged(id, target, itemId)
+    }
+
+    override fun onItemChanged(
+        id: String?,
+        target: BroadcastTarget?,
+        itemId: Int?
+    ) {
+        listener?.onItemChanged(id, target, itemId)
+    }
+
+    override fun onReload() {
+        listener?.onReload()
+    }
+
+    override fun onVideoPreview(cid: String?, callback: (model: VideoPreviewModel) -> Unit) {
+        listener?.onVideoPreview(cid, callback)
+    }
+
+    override fun getPrimaryPalette(): AgentItem? {
+        return listener?.getPrimaryPalette()
+    }
+
+    override fun getSecondaryPalette(): AgentItem? {
+        return listener?.getSecondaryPalette()
+    }
+
+    override fun getPaletteFor(typeId: Int?): AgentItem? {
+        return listener?.getPaletteFor(typeId)
+    }
+
+    override fun loadArticles(
+        articleId: Int,
+        callback: (article: MessageItem.Article) -> Unit
+    ) {
+        listener?.loadArticles(articleId, callback)
+    }
+
+    fun initViewPool(context: Context) {
+        // The pool is made and unlocked only once, but each call still starts a new prefetch pass
+        // over all types.
+        if (!this::viewPool.isInitialized) {
+            viewPool = PrefetchRecycledViewPool(context, this)
+                .apply {
+                    unlock()
+                }
+        }
+        launchTypeLoading(viewPool)
+    }
+
+    // A fresh supervisor job is created on every access
+    override val coroutineContext: CoroutineContext
+        get() = SupervisorJob() + Dispatchers.Main
+
+    // Prefetches view holders for every message type except NONE
+    private fun launchTypeLoading(factory: ItemFactory) {
+        // Each launch reads coroutineContext, which builds a new SupervisorJob, so this prefetch
+        // job has no shared parent and nothing here cancels it when the adapter is cleared.
+        launch {
+            MessageViewType.values()
+                .filter { it != MessageViewType.NONE }
+                .forEach { type ->
+                    factory.createItems(
+                        type.viewTypeCode(),
+                        computeSpacing(type)
+                    ) { parent, viewType ->
+                        withContext(coroutineContext) {
+                            // Holder creation is switched onto the Main dispatcher because
+                            // inflation and the lazy setup in createViewHolder touch views and
+                            // adapter state.
+                            createViewHolder(parent, viewType)
+                        }
+                    }
+                }
+        }
+    }
+
+    /**
+     * Text types get 30 prefetched holders and every other type gets 2, so text rows, the most
+     * frequent, are least likely to be inflated during a scroll.
+     */
+    private fun computeSpacing(type: MessageViewType) = when (type) {
+        MessageViewType.TEXT_AGENT, MessageViewType.TEXT_CUSTOMER -> 30
+        else -> 2
+    }
+}

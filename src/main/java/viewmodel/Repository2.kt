@@ -1,0 +1,44 @@
+package viewmodel
+
+import androidx.lifecycle.LiveData
+import app.chat.draft.Chat2
+import app.layout.RatingHistory
+import data.repo.ApiService
+
+class Repository2(private val roomRepository: ApiService) {
+
+    /**
+     * Stays -1 until setOffset is called. fetchCount and loadPayload pass it through, and
+     * persistPayload stamps it on the item.
+     */
+    private var offset = -1
+
+    fun setOffset(offset: Int) {
+        this.offset = offset
+    }
+
+    suspend fun fetchCount(status: Int): Int = roomRepository.countItems(status, offset)
+
+    suspend fun fetchStatus(inactive: Int) = roomRepository.getPage(inactive)
+
+    suspend fun skipItem(agent: Int) {
+        roomRepository.refreshPage(agent)
+    }
+
+    suspend fun persistPayload(item: RatingHistory) {
+        // Mutates the caller's item before inserting it.
+        item.bottom = offset
+        roomRepository.insertItem(item)
+    }
+
+    suspend fun loadPayload(type: Int): RatingHistory =
+            roomRepository.getHistory(type, offset)
+
+    suspend fun setDepartment(id: Int, name: String) {
+        roomRepository.savePage(id, name)
+    }
+
+    fun getStatusLiveData(): LiveData<Chat2?> =
+            roomRepository.observeCurrentPage()
+
+}
