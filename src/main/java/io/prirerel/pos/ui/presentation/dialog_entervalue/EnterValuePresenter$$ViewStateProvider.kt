@@ -1,0 +1,15 @@
+package io.prirerel.pos.ui.presentation.dialog_entervalue
+
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.ViewStateProvider
+import com.arellomobile.mvp.viewstate.MvpViewState
+
+/**
+ * Supplies EnterValueViewState as the view state for EnterValuePresenter.
+ */
+class `EnterValuePresenter$$ViewStateProvider` : ViewStateProvider() {
+
+    override fun getViewState(): MvpViewState<out MvpView> {
+        return `EnterValueView$$State`()
+    }
+}

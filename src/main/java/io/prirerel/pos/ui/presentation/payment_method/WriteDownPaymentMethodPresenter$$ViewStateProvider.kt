@@ -1,0 +1,13 @@
+package io.prirerel.pos.ui.presentation.payment_method
+
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.ViewStateProvider
+import com.arellomobile.mvp.viewstate.MvpViewState
+
+/**
+ * Gives WriteDownPaymentMethodPresenter a new PaymentMethodViewState each time it is asked.
+ */
+class `WriteDownPaymentMethodPresenter$$ViewStateProvider` : ViewStateProvider() {
+
+    override fun getViewState(): MvpViewState<out MvpView> = `PaymentMethodView$$State`()
+}

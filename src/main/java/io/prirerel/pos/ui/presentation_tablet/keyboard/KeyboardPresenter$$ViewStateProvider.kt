@@ -1,0 +1,15 @@
+package io.prirerel.pos.ui.presentation_tablet.keyboard
+
+import com.arellomobile.mvp.MvpView
+import com.arellomobile.mvp.ViewStateProvider
+import com.arellomobile.mvp.viewstate.MvpViewState
+
+/**
+ * Supplies KeyboardViewState as the view-state for KeyboardPresenter.
+ */
+class `KeyboardPresenter$$ViewStateProvider` : ViewStateProvider() {
+
+    override fun getViewState(): MvpViewState<out MvpView> {
+        return `KeyboardView$$State`()
+    }
+}
