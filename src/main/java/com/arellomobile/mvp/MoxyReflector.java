@@ -227,6 +227,14 @@ import io.prirerel.pos.ui.presentation.navigation.NavigationFragment;
 import io.prirerel.pos.ui.presentation.navigation.NavigationFragment$$PresentersBinder;
 import io.prirerel.pos.ui.presentation.navigation.NavigationPresenter;
 import io.prirerel.pos.ui.presentation.navigation.NavigationPresenter$$ViewStateProvider;
+import io.prirerel.pos.ui.presentation.onboarding.OnboardingDialog;
+import io.prirerel.pos.ui.presentation.onboarding.OnboardingDialog$$PresentersBinder;
+import io.prirerel.pos.ui.presentation.onboarding.OnboardingPresenter;
+import io.prirerel.pos.ui.presentation.onboarding.OnboardingPresenter$$ViewStateProvider;
+import io.prirerel.pos.ui.presentation.onboarding.required_settings.RequiredSettingsDialog;
+import io.prirerel.pos.ui.presentation.onboarding.required_settings.RequiredSettingsDialog$$PresentersBinder;
+import io.prirerel.pos.ui.presentation.onboarding.required_settings.RequiredSettingsPresenter;
+import io.prirerel.pos.ui.presentation.onboarding.required_settings.RequiredSettingsPresenter$$ViewStateProvider;
 import io.prirerel.pos.ui.presentation.onboarding.basicfeatures.BasicFeaturesFragment;
 import io.prirerel.pos.ui.presentation.onboarding.basicfeatures.BasicFeaturesFragment$$PresentersBinder;
 import io.prirerel.pos.ui.presentation.onboarding.basicfeatures.BasicFeaturesPresenter;
@@ -692,6 +700,9 @@ public final class MoxyReflector {
 		// Fully qualified because CurrentOrderPresenter is already imported from
 		// presentation_tablet.current_order.
 		sViewStateProviders.put(io.prirerel.pos.ui.second_screen.current_order.CurrentOrderPresenter.class, new io.prirerel.pos.ui.second_screen.current_order.CurrentOrderPresenter$$ViewStateProvider());
+		sViewStateProviders.put(io.prirerel.pos.ui.presentation.dialog_lock.LockPresenter.class, new io.prirerel.pos.ui.presentation.dialog_lock.LockPresenter$$ViewStateProvider());
+		sViewStateProviders.put(OnboardingPresenter.class, new OnboardingPresenter$$ViewStateProvider());
+		sViewStateProviders.put(RequiredSettingsPresenter.class, new RequiredSettingsPresenter$$ViewStateProvider());
 
 		// PresenterBinders
 
@@ -839,6 +850,9 @@ public final class MoxyReflector {
 		// The key is a presentation class rather than an activity, fragment or dialog. Lookups
 		// only need the Class object to match, so any host type can be registered.
 		sPresenterBinders.put(CurrentOrderPresentation.class, Arrays.asList(new Object[] {new CurrentOrderPresentation$$PresentersBinder()}));
+		sPresenterBinders.put(io.prirerel.pos.ui.presentation.dialog_lock.LockDialog.class, Arrays.asList(new Object[] {new io.prirerel.pos.ui.presentation.dialog_lock.LockDialog$$PresentersBinder()}));
+		sPresenterBinders.put(OnboardingDialog.class, Arrays.asList(new Object[] {new OnboardingDialog$$PresentersBinder()}));
+		sPresenterBinders.put(RequiredSettingsDialog.class, Arrays.asList(new Object[] {new RequiredSettingsDialog$$PresentersBinder()}));
 
 		// ViewStateProviderStrategies
 

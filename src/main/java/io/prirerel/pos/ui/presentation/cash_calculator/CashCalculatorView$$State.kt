@@ -182,7 +182,7 @@ open class `CashCalculatorView$$State` : MvpViewState<CashCalculatorView>(), Cas
      * The String and Int overloads use separate command classes, but both are registered under the
      * tag "showErrorToast".
      */
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -212,7 +212,7 @@ open class `CashCalculatorView$$State` : MvpViewState<CashCalculatorView>(), Cas
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -242,7 +242,7 @@ open class `CashCalculatorView$$State` : MvpViewState<CashCalculatorView>(), Cas
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -384,7 +384,7 @@ open class `CashCalculatorView$$State` : MvpViewState<CashCalculatorView>(), Cas
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String)
+    inner class ShowInfoToastCommand(val text: String?)
         : ViewCommand<CashCalculatorView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: CashCalculatorView) {
             view.showInfoToast(text)
@@ -398,7 +398,7 @@ open class `CashCalculatorView$$State` : MvpViewState<CashCalculatorView>(), Cas
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String)
+    inner class ShowSuccessToastCommand(val text: String?)
         : ViewCommand<CashCalculatorView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: CashCalculatorView) {
             view.showSuccessToast(text)
@@ -412,7 +412,7 @@ open class `CashCalculatorView$$State` : MvpViewState<CashCalculatorView>(), Cas
         }
     }
 
-    inner class ShowErrorToastCommand(val error: String)
+    inner class ShowErrorToastCommand(val error: String?)
         : ViewCommand<CashCalculatorView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: CashCalculatorView) {
             view.showErrorToast(error)

@@ -87,7 +87,7 @@ class `CashMovementView$$State` : MvpViewState<CashMovementView>(), CashMovement
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -111,7 +111,7 @@ class `CashMovementView$$State` : MvpViewState<CashMovementView>(), CashMovement
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -249,7 +249,7 @@ class `CashMovementView$$State` : MvpViewState<CashMovementView>(), CashMovement
     }
 
     inner class ShowInfoToastCommand(
-            val text : String)
+            val text : String?)
         : ViewCommand<CashMovementView>("showInfoToast", SkipStrategy::class.java)
     {
 
@@ -271,7 +271,7 @@ class `CashMovementView$$State` : MvpViewState<CashMovementView>(), CashMovement
     }
 
     inner class ShowSuccessToastCommand(
-            val text : String)
+            val text : String?)
         : ViewCommand<CashMovementView>("showSuccessToast", SkipStrategy::class.java)
     {
 

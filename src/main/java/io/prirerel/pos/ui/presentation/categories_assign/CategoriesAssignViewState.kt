@@ -138,7 +138,7 @@ class `CategoriesAssignView$$State` : MvpViewState<CategoriesAssignView>(), Cate
         }
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -154,7 +154,7 @@ class `CategoriesAssignView$$State` : MvpViewState<CategoriesAssignView>(), Cate
     }
 
     @Suppress("ClassName")
-    inner class ShowErrorToastCommand(val error: String)
+    inner class ShowErrorToastCommand(val error: String?)
         : ViewCommand<CategoriesAssignView>("showErrorToast", SkipStrategy::class.java) {
 
         override fun apply(view: CategoriesAssignView) {
@@ -186,7 +186,7 @@ class `CategoriesAssignView$$State` : MvpViewState<CategoriesAssignView>(), Cate
         }
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -202,7 +202,7 @@ class `CategoriesAssignView$$State` : MvpViewState<CategoriesAssignView>(), Cate
     }
 
     @Suppress("ClassName")
-    inner class ShowSuccessToastCommand(val text: String)
+    inner class ShowSuccessToastCommand(val text: String?)
         : ViewCommand<CategoriesAssignView>("showSuccessToast", SkipStrategy::class.java) {
 
         override fun apply(view: CategoriesAssignView) {
@@ -234,7 +234,7 @@ class `CategoriesAssignView$$State` : MvpViewState<CategoriesAssignView>(), Cate
         }
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -250,7 +250,7 @@ class `CategoriesAssignView$$State` : MvpViewState<CategoriesAssignView>(), Cate
     }
 
     @Suppress("ClassName")
-    inner class ShowInfoToastCommand(val text: String)
+    inner class ShowInfoToastCommand(val text: String?)
         : ViewCommand<CategoriesAssignView>("showInfoToast", SkipStrategy::class.java) {
 
         override fun apply(view: CategoriesAssignView) {

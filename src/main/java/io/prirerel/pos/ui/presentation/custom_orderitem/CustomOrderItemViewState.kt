@@ -35,7 +35,7 @@ class `CustomOrderItemView$$State` : MvpViewState<CustomOrderItemView>(), Custom
         mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -51,7 +51,7 @@ class `CustomOrderItemView$$State` : MvpViewState<CustomOrderItemView>(), Custom
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -67,7 +67,7 @@ class `CustomOrderItemView$$State` : MvpViewState<CustomOrderItemView>(), Custom
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -136,7 +136,7 @@ class `CustomOrderItemView$$State` : MvpViewState<CustomOrderItemView>(), Custom
      * SkipStrategy keeps no toast command, so a toast shown with no view attached is lost and
      * never replayed.
      */
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<CustomOrderItemView>("showErrorToast",SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<CustomOrderItemView>("showErrorToast",SkipStrategy::class.java) {
         override fun apply(view: CustomOrderItemView) {
             view.showErrorToast(error)
         }
@@ -151,7 +151,7 @@ class `CustomOrderItemView$$State` : MvpViewState<CustomOrderItemView>(), Custom
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<CustomOrderItemView>("showSuccessToast",SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<CustomOrderItemView>("showSuccessToast",SkipStrategy::class.java) {
         override fun apply(view: CustomOrderItemView) {
             view.showSuccessToast(text)
         }
@@ -162,7 +162,7 @@ class `CustomOrderItemView$$State` : MvpViewState<CustomOrderItemView>(), Custom
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<CustomOrderItemView>("showInfoToast",SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<CustomOrderItemView>("showInfoToast",SkipStrategy::class.java) {
         override fun apply(view: CustomOrderItemView) {
             view.showInfoToast(text)
         }

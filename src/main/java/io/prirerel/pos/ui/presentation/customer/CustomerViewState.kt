@@ -406,7 +406,7 @@ class `CustomerView$$State` : MvpViewState<CustomerView>(), CustomerView {
      * Toasts use SkipStrategy. Without an attached view the message is lost, and an attached view
      * never gets it again on replay.
      */
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         ShowErrorToastCommand(error).apply {
             mViewCommands.beforeApply(this)
             if (hasNotView()) return
@@ -421,7 +421,7 @@ class `CustomerView$$State` : MvpViewState<CustomerView>(), CustomerView {
      * The name "showErrorToast" is shared with the Int overload below. The two differ only by
      * their command class.
      */
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<CustomerView>(
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<CustomerView>(
             "showErrorToast",
             SkipStrategy::class.java
     ) {
@@ -458,7 +458,7 @@ class `CustomerView$$State` : MvpViewState<CustomerView>(), CustomerView {
         }
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         ShowSuccessToastCommand(text).apply {
             mViewCommands.beforeApply(this)
             if (hasNotView()) return
@@ -469,7 +469,7 @@ class `CustomerView$$State` : MvpViewState<CustomerView>(), CustomerView {
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<CustomerView>(
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<CustomerView>(
             "showSuccessToast",
             SkipStrategy::class.java
     ) {
@@ -501,7 +501,7 @@ class `CustomerView$$State` : MvpViewState<CustomerView>(), CustomerView {
         }
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         ShowInfoToastCommand(text).apply {
             mViewCommands.beforeApply(this)
             if (hasNotView()) return
@@ -512,7 +512,7 @@ class `CustomerView$$State` : MvpViewState<CustomerView>(), CustomerView {
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<CustomerView>(
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<CustomerView>(
             "showInfoToast",
             SkipStrategy::class.java
     ) {

@@ -103,7 +103,7 @@ class `CustomerCreateView$$State` : MvpViewState<CustomerCreateView>(), Customer
      * The String and Int overloads share the command tag "showErrorToast" but are separate command
      * classes.
      */
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -131,7 +131,7 @@ class `CustomerCreateView$$State` : MvpViewState<CustomerCreateView>(), Customer
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -158,7 +158,7 @@ class `CustomerCreateView$$State` : MvpViewState<CustomerCreateView>(), Customer
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -319,7 +319,7 @@ class `CustomerCreateView$$State` : MvpViewState<CustomerCreateView>(), Customer
      * SkipStrategy drops the command when no view is attached, so an error toast shows at most
      * once and is never replayed.
      */
-    inner class ShowErrorToastCommand(val error: String): ViewCommand<CustomerCreateView>(
+    inner class ShowErrorToastCommand(val error: String?): ViewCommand<CustomerCreateView>(
             "showErrorToast",
             SkipStrategy::class.java
     ) {
@@ -337,7 +337,7 @@ class `CustomerCreateView$$State` : MvpViewState<CustomerCreateView>(), Customer
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String): ViewCommand<CustomerCreateView>(
+    inner class ShowSuccessToastCommand(val text: String?): ViewCommand<CustomerCreateView>(
             "showSuccessToast",
             SkipStrategy::class.java
     ) {
@@ -355,7 +355,7 @@ class `CustomerCreateView$$State` : MvpViewState<CustomerCreateView>(), Customer
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String): ViewCommand<CustomerCreateView>(
+    inner class ShowInfoToastCommand(val text: String?): ViewCommand<CustomerCreateView>(
             "showInfoToast",
             SkipStrategy::class.java
     ) {

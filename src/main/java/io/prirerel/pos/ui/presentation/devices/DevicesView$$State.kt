@@ -88,7 +88,7 @@ class `DevicesView$$State` :  MvpViewState<DevicesView>(), DevicesView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -116,7 +116,7 @@ class `DevicesView$$State` :  MvpViewState<DevicesView>(), DevicesView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -274,7 +274,7 @@ class `DevicesView$$State` :  MvpViewState<DevicesView>(), DevicesView {
     }
 
     inner class ShowSuccessToastCommand(
-        val text: String
+        val text: String?
     ):
         ViewCommand<DevicesView>("showSuccessToast",
             SkipStrategy::class.java) {
@@ -298,7 +298,7 @@ class `DevicesView$$State` :  MvpViewState<DevicesView>(), DevicesView {
     }
 
     inner class ShowInfoToastCommand(
-        val text: String
+        val text: String?
     ):
         ViewCommand<DevicesView>("showInfoToast",
             SkipStrategy::class.java) {

@@ -25,7 +25,7 @@ class `ApplySetMealView$$State` : MvpViewState<ApplySetMealView>(), ApplySetMeal
      * SkipStrategy drops the command if no view is attached, so a toast is never replayed after
      * re-attach.
      */
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<ApplySetMealView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<ApplySetMealView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: ApplySetMealView) {
             view.showErrorToast(error)
         }
@@ -41,7 +41,7 @@ class `ApplySetMealView$$State` : MvpViewState<ApplySetMealView>(), ApplySetMeal
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<ApplySetMealView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<ApplySetMealView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: ApplySetMealView) {
             view.showSuccessToast(text)
         }
@@ -53,7 +53,7 @@ class `ApplySetMealView$$State` : MvpViewState<ApplySetMealView>(), ApplySetMeal
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<ApplySetMealView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<ApplySetMealView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: ApplySetMealView) {
             view.showInfoToast(text)
         }
@@ -116,7 +116,7 @@ class `ApplySetMealView$$State` : MvpViewState<ApplySetMealView>(), ApplySetMeal
         mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         var command = ShowErrorToastCommand(error)
 
         mViewCommands.beforeApply(command)
@@ -148,7 +148,7 @@ class `ApplySetMealView$$State` : MvpViewState<ApplySetMealView>(), ApplySetMeal
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         var command = ShowSuccessToastCommand(text)
 
         mViewCommands.beforeApply(command)
@@ -180,7 +180,7 @@ class `ApplySetMealView$$State` : MvpViewState<ApplySetMealView>(), ApplySetMeal
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         var command = ShowInfoToastCommand(text)
 
         mViewCommands.beforeApply(command)

@@ -37,7 +37,7 @@ class `BrowserOrQRView$$State` : MvpViewState<BrowserOrQRView>(), BrowserOrQRVie
         mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -59,7 +59,7 @@ class `BrowserOrQRView$$State` : MvpViewState<BrowserOrQRView>(), BrowserOrQRVie
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -79,7 +79,7 @@ class `BrowserOrQRView$$State` : MvpViewState<BrowserOrQRView>(), BrowserOrQRVie
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -161,7 +161,7 @@ class `BrowserOrQRView$$State` : MvpViewState<BrowserOrQRView>(), BrowserOrQRVie
      * SkipStrategy means the toast shows only if a view is attached right now. It is never queued
      * or replayed.
      */
-    inner class ShowErrorToastCommand(val error: String) :
+    inner class ShowErrorToastCommand(val error: String?) :
         ViewCommand<BrowserOrQRView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: BrowserOrQRView) {
             view.showErrorToast(error)
@@ -175,7 +175,7 @@ class `BrowserOrQRView$$State` : MvpViewState<BrowserOrQRView>(), BrowserOrQRVie
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String) :
+    inner class ShowSuccessToastCommand(val text: String?) :
         ViewCommand<BrowserOrQRView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: BrowserOrQRView) {
             view.showSuccessToast(text)
@@ -189,7 +189,7 @@ class `BrowserOrQRView$$State` : MvpViewState<BrowserOrQRView>(), BrowserOrQRVie
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String) :
+    inner class ShowInfoToastCommand(val text: String?) :
         ViewCommand<BrowserOrQRView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: BrowserOrQRView) {
             view.showInfoToast(text)

@@ -71,7 +71,7 @@ class `CategoryEditView$$State` : MvpViewState<CategoryEditView>(), CategoryEdit
         mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -97,7 +97,7 @@ class `CategoryEditView$$State` : MvpViewState<CategoryEditView>(), CategoryEdit
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -121,7 +121,7 @@ class `CategoryEditView$$State` : MvpViewState<CategoryEditView>(), CategoryEdit
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -250,7 +250,7 @@ class `CategoryEditView$$State` : MvpViewState<CategoryEditView>(), CategoryEdit
     }
 
     inner class ShowInfoToastCommand internal constructor(
-        @JvmField val text: String
+        @JvmField val text: String?
     ) : ViewCommand<CategoryEditView>("showInfoToast", SkipStrategy::class.java) {
 
         override fun apply(view: CategoryEditView) {
@@ -268,7 +268,7 @@ class `CategoryEditView$$State` : MvpViewState<CategoryEditView>(), CategoryEdit
     }
 
     inner class ShowSuccessToastCommand internal constructor(
-        @JvmField val text: String
+        @JvmField val text: String?
     ) : ViewCommand<CategoryEditView>("showSuccessToast", SkipStrategy::class.java) {
 
         override fun apply(view: CategoryEditView) {
@@ -286,7 +286,7 @@ class `CategoryEditView$$State` : MvpViewState<CategoryEditView>(), CategoryEdit
     }
 
     inner class ShowErrorToastCommand internal constructor(
-        @JvmField val error: String
+        @JvmField val error: String?
     ) : ViewCommand<CategoryEditView>("showErrorToast", SkipStrategy::class.java) {
 
         override fun apply(view: CategoryEditView) {

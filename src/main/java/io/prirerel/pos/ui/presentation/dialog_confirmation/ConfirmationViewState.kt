@@ -51,7 +51,7 @@ class `ConfirmationView$$State` : MvpViewState<ConfirmationView>(), Confirmation
         mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -75,7 +75,7 @@ class `ConfirmationView$$State` : MvpViewState<ConfirmationView>(), Confirmation
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -99,7 +99,7 @@ class `ConfirmationView$$State` : MvpViewState<ConfirmationView>(), Confirmation
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -222,7 +222,7 @@ class `ConfirmationView$$State` : MvpViewState<ConfirmationView>(), Confirmation
         }
     }
 
-    inner class ShowInfoToastCommand internal constructor(val text: String) :
+    inner class ShowInfoToastCommand internal constructor(val text: String?) :
         ViewCommand<ConfirmationView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: ConfirmationView) {
             view.showInfoToast(text)
@@ -236,7 +236,7 @@ class `ConfirmationView$$State` : MvpViewState<ConfirmationView>(), Confirmation
         }
     }
 
-    inner class ShowSuccessToastCommand internal constructor(val text: String) :
+    inner class ShowSuccessToastCommand internal constructor(val text: String?) :
         ViewCommand<ConfirmationView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: ConfirmationView) {
             view.showSuccessToast(text)
@@ -250,7 +250,7 @@ class `ConfirmationView$$State` : MvpViewState<ConfirmationView>(), Confirmation
         }
     }
 
-    inner class ShowErrorToastCommand internal constructor(val error: String) :
+    inner class ShowErrorToastCommand internal constructor(val error: String?) :
         ViewCommand<ConfirmationView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: ConfirmationView) {
             view.showErrorToast(error)

@@ -66,7 +66,7 @@ class `DeviceSetupView$$State` : MvpViewState<DeviceSetupView>(), DeviceSetupVie
         mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -92,7 +92,7 @@ class `DeviceSetupView$$State` : MvpViewState<DeviceSetupView>(), DeviceSetupVie
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -116,7 +116,7 @@ class `DeviceSetupView$$State` : MvpViewState<DeviceSetupView>(), DeviceSetupVie
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -235,7 +235,7 @@ class `DeviceSetupView$$State` : MvpViewState<DeviceSetupView>(), DeviceSetupVie
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<DeviceSetupView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<DeviceSetupView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: DeviceSetupView) {
             view.showInfoToast(text)
         }
@@ -247,7 +247,7 @@ class `DeviceSetupView$$State` : MvpViewState<DeviceSetupView>(), DeviceSetupVie
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<DeviceSetupView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<DeviceSetupView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: DeviceSetupView) {
             view.showSuccessToast(text)
         }
@@ -259,7 +259,7 @@ class `DeviceSetupView$$State` : MvpViewState<DeviceSetupView>(), DeviceSetupVie
         }
     }
 
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<DeviceSetupView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<DeviceSetupView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: DeviceSetupView) {
             view.showErrorToast(error)
         }

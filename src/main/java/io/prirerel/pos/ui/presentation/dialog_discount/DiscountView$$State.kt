@@ -67,11 +67,11 @@ class `DiscountView$$State` : MvpViewState<DiscountView>(), DiscountView {
      * SkipStrategy means a toast shown while no view is attached is never replayed, so a view
      * attaching later misses it.
      */
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<DiscountView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<DiscountView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: DiscountView) = view.showErrorToast(error)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -95,11 +95,11 @@ class `DiscountView$$State` : MvpViewState<DiscountView>(), DiscountView {
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<DiscountView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<DiscountView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: DiscountView) = view.showSuccessToast(text)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -119,11 +119,11 @@ class `DiscountView$$State` : MvpViewState<DiscountView>(), DiscountView {
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<DiscountView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<DiscountView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: DiscountView) = view.showInfoToast(text)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return

@@ -110,14 +110,14 @@ class `DiscountsView$$State` : MvpViewState<DiscountsView>(), DiscountsView {
         mViewCommands.afterApply(newData)
     }
 
-    inner class ShowErrorToastCommand(val error: String) :
+    inner class ShowErrorToastCommand(val error: String?) :
         ViewCommand<DiscountsView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: DiscountsView) {
             view.showErrorToast(error)
         }
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val newData = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(newData)
         if (hasNotView()) return
@@ -144,14 +144,14 @@ class `DiscountsView$$State` : MvpViewState<DiscountsView>(), DiscountsView {
         mViewCommands.afterApply(newData)
     }
 
-    inner class ShowSuccessToastCommand(val text: String) :
+    inner class ShowSuccessToastCommand(val text: String?) :
         ViewCommand<DiscountsView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: DiscountsView) {
             view.showSuccessToast(text)
         }
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val newData = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(newData)
         if (hasNotView()) return
@@ -174,14 +174,14 @@ class `DiscountsView$$State` : MvpViewState<DiscountsView>(), DiscountsView {
         mViewCommands.afterApply(newData)
     }
 
-    inner class ShowInfoToastCommand(val text: String) :
+    inner class ShowInfoToastCommand(val text: String?) :
         ViewCommand<DiscountsView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: DiscountsView) {
             view.showInfoToast(text)
         }
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val newData = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(newData)
         if (hasNotView()) return

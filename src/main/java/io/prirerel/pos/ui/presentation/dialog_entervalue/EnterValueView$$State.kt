@@ -30,7 +30,7 @@ class `EnterValueView$$State` : MvpViewState<EnterValueView>(),
      * Every method below follows the same order: build the command, queue it, return early with no
      * view, call each view, then afterApply.
      */
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val viewCommand = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(viewCommand)
         if (hasNotView()) return
@@ -52,7 +52,7 @@ class `EnterValueView$$State` : MvpViewState<EnterValueView>(),
         mViewCommands.afterApply(viewCommand)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val viewCommand = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(viewCommand)
         if (hasNotView()) return
@@ -74,7 +74,7 @@ class `EnterValueView$$State` : MvpViewState<EnterValueView>(),
         mViewCommands.afterApply(viewCommand)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val viewCommand = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(viewCommand)
         if (hasNotView()) return
@@ -129,7 +129,7 @@ class `EnterValueView$$State` : MvpViewState<EnterValueView>(),
         mViewCommands.afterApply(viewCommand)
     }
 
-    override fun openWebBrowser(url: String?) {
+    override fun openWebBrowser(url: String) {
         val viewCommand = OpenWebBrowserCommand(url)
         mViewCommands.beforeApply(viewCommand)
         if (hasNotView()) return
@@ -144,7 +144,7 @@ class `EnterValueView$$State` : MvpViewState<EnterValueView>(),
      * AddToEndStrategy keeps this command in the queue so it is replayed to views that attach
      * later.
      */
-    inner class OpenWebBrowserCommand(val url: String?) :
+    inner class OpenWebBrowserCommand(val url: String) :
         ViewCommand<EnterValueView>("openWebBrowser", AddToEndStrategy::class.java) {
 
         override fun apply(mvpView: EnterValueView) {
@@ -202,7 +202,7 @@ class `EnterValueView$$State` : MvpViewState<EnterValueView>(),
     /**
      * Toasts use SkipStrategy, so one that fires while no view is attached is lost.
      */
-    inner class ShowInfoToastCommand(val text: String) :
+    inner class ShowInfoToastCommand(val text: String?) :
         ViewCommand<EnterValueView>("showInfoToast", SkipStrategy::class.java) {
 
         override fun apply(mvpView: EnterValueView) {
@@ -218,7 +218,7 @@ class `EnterValueView$$State` : MvpViewState<EnterValueView>(),
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String) :
+    inner class ShowSuccessToastCommand(val text: String?) :
         ViewCommand<EnterValueView>("showSuccessToast", SkipStrategy::class.java) {
 
         override fun apply(mvpView: EnterValueView) {
@@ -234,7 +234,7 @@ class `EnterValueView$$State` : MvpViewState<EnterValueView>(),
         }
     }
 
-    inner class ShowErrorToastCommand(val error: String) :
+    inner class ShowErrorToastCommand(val error: String?) :
         ViewCommand<EnterValueView>("showErrorToast", SkipStrategy::class.java) {
 
         override fun apply(mvpView: EnterValueView) {

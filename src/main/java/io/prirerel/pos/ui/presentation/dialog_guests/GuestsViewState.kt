@@ -75,7 +75,7 @@ class `GuestsView$$State` : MvpViewState<GuestsView>(), GuestsView {
     /**
      * Show toast with error message
      */
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
 
         val showErrorToastCommand = ShowErrorToastCommand(error)
 
@@ -96,7 +96,7 @@ class `GuestsView$$State` : MvpViewState<GuestsView>(), GuestsView {
      * SkipStrategy keeps nothing for replay, so a toast raised while no view is attached is lost
      * and is never shown twice.
      */
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<GuestsView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<GuestsView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: GuestsView) {
             view.showErrorToast(error)
         }
@@ -135,7 +135,7 @@ class `GuestsView$$State` : MvpViewState<GuestsView>(), GuestsView {
     /**
      * Show toasat  with success message
      */
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
 
         val showSuccessToastCommand = ShowSuccessToastCommand(text)
 
@@ -152,7 +152,7 @@ class `GuestsView$$State` : MvpViewState<GuestsView>(), GuestsView {
         mViewCommands.afterApply(showSuccessToastCommand)
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<GuestsView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<GuestsView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: GuestsView) {
             view.showSuccessToast(text)
         }
@@ -190,7 +190,7 @@ class `GuestsView$$State` : MvpViewState<GuestsView>(), GuestsView {
     /**
      * Show toast with informational text
      */
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
 
         val showInfoToastCommand = ShowInfoToastCommand(text)
 
@@ -207,7 +207,7 @@ class `GuestsView$$State` : MvpViewState<GuestsView>(), GuestsView {
         mViewCommands.afterApply(showInfoToastCommand)
     }
 
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<GuestsView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<GuestsView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: GuestsView) {
             view.showInfoToast(text)
         }

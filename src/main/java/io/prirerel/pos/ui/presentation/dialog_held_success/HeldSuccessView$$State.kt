@@ -39,7 +39,7 @@ class `HeldSuccessView$$State` : MvpViewState<HeldSuccessView>(), HeldSuccessVie
         }
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -58,7 +58,7 @@ class `HeldSuccessView$$State` : MvpViewState<HeldSuccessView>(), HeldSuccessVie
      * SkipStrategy never queues the toast, so one sent while no view is attached is lost and is
      * not shown again after a reattach.
      */
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<HeldSuccessView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<HeldSuccessView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(mvpView: HeldSuccessView) {
             mvpView.showErrorToast(error)
         }
@@ -89,7 +89,7 @@ class `HeldSuccessView$$State` : MvpViewState<HeldSuccessView>(), HeldSuccessVie
         }
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -104,7 +104,7 @@ class `HeldSuccessView$$State` : MvpViewState<HeldSuccessView>(), HeldSuccessVie
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<HeldSuccessView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<HeldSuccessView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(mvpView: HeldSuccessView) {
             mvpView.showSuccessToast(text)
         }
@@ -131,7 +131,7 @@ class `HeldSuccessView$$State` : MvpViewState<HeldSuccessView>(), HeldSuccessVie
         }
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -146,7 +146,7 @@ class `HeldSuccessView$$State` : MvpViewState<HeldSuccessView>(), HeldSuccessVie
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<HeldSuccessView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<HeldSuccessView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(mvpView: HeldSuccessView) {
             mvpView.showInfoToast(text)
         }

@@ -11,7 +11,7 @@ class `IpAddressView$$State`: MvpViewState<IpAddressView>(), IpAddressView {
      * Each call is recorded with beforeApply even when no view is attached, so a view attached
      * later can have it replayed; the early return skips afterApply in that case.
      */
-    override fun showInfoToast(infoMessage: String) {
+    override fun showInfoToast(infoMessage: String?) {
         val command = ShowInfoToastCommand(infoMessage)
         mViewCommands.beforeApply(command)
         // With no attached view the command stays queued under its strategy; views attached later
@@ -33,7 +33,7 @@ class `IpAddressView$$State`: MvpViewState<IpAddressView>(), IpAddressView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(errorMessage: String) {
+    override fun showErrorToast(errorMessage: String?) {
         val command = ShowErrorToastCommand(errorMessage)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -53,7 +53,7 @@ class `IpAddressView$$State`: MvpViewState<IpAddressView>(), IpAddressView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(successMessage: String) {
+    override fun showSuccessToast(successMessage: String?) {
         val command = ShowSuccessToastCommand(successMessage)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -183,7 +183,7 @@ class `IpAddressView$$State`: MvpViewState<IpAddressView>(), IpAddressView {
      * Toasts use SkipStrategy, so they show once on the views attached at call time and never
      * again on re-attach.
      */
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<IpAddressView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<IpAddressView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: IpAddressView) {
             view.showInfoToast(text)
         }
@@ -199,7 +199,7 @@ class `IpAddressView$$State`: MvpViewState<IpAddressView>(), IpAddressView {
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<IpAddressView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<IpAddressView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: IpAddressView) {
             view.showSuccessToast(text)
         }
@@ -215,7 +215,7 @@ class `IpAddressView$$State`: MvpViewState<IpAddressView>(), IpAddressView {
         }
     }
 
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<IpAddressView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<IpAddressView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: IpAddressView) {
             view.showErrorToast(error)
         }

@@ -83,7 +83,7 @@ class `LockView$$State` : MvpViewState<LockView>(), LockView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -111,7 +111,7 @@ class `LockView$$State` : MvpViewState<LockView>(), LockView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -137,7 +137,7 @@ class `LockView$$State` : MvpViewState<LockView>(), LockView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -224,7 +224,7 @@ class `LockView$$State` : MvpViewState<LockView>(), LockView {
     }
 
     inner class ShowInfoToastCommand(
-        val text: String
+        val text: String?
     ) : ViewCommand<LockView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: LockView) {
             view.showInfoToast(text)
@@ -240,7 +240,7 @@ class `LockView$$State` : MvpViewState<LockView>(), LockView {
     }
 
     inner class ShowSuccessToastCommand(
-        val text: String
+        val text: String?
     ) : ViewCommand<LockView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: LockView) {
             view.showSuccessToast(text)
@@ -256,7 +256,7 @@ class `LockView$$State` : MvpViewState<LockView>(), LockView {
     }
 
     inner class ShowErrorToastCommand(
-        val error: String
+        val error: String?
     ) : ViewCommand<LockView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: LockView) {
             view.showErrorToast(error)
@@ -308,6 +308,36 @@ class `LockView$$State` : MvpViewState<LockView>(), LockView {
     ) : ViewCommand<LockView>("setProgressbarVisibility", AddToEndStrategy::class.java) {
         override fun apply(view: LockView) {
             view.setProgressbarVisibility(visible)
+        }
+    }
+
+    override fun showSupportPageView() {
+        val command = ShowSupportPageViewCommand()
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.showSupportPageView()
+        mViewCommands.afterApply(command)
+    }
+
+    inner class ShowSupportPageViewCommand : ViewCommand<LockView>("showSupportPageView",
+            SkipStrategy::class.java) {
+        override fun apply(mvpView: LockView) {
+            mvpView.showSupportPageView()
+        }
+    }
+
+    override fun setFullscreenBaseProgressDialogVisibility(visible: Boolean) {
+        val command = SetFullscreenBaseProgressDialogVisibilityCommand(visible)
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.setFullscreenBaseProgressDialogVisibility(visible)
+        mViewCommands.afterApply(command)
+    }
+
+    inner class SetFullscreenBaseProgressDialogVisibilityCommand(val visible: Boolean) : ViewCommand<LockView>("setFullscreenBaseProgressDialogVisibility",
+            SkipStrategy::class.java) {
+        override fun apply(mvpView: LockView) {
+            mvpView.setFullscreenBaseProgressDialogVisibility(visible)
         }
     }
 }

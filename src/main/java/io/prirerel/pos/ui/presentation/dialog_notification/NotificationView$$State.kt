@@ -45,7 +45,7 @@ class `NotificationView$$State` : MvpViewState<NotificationView>(), Notification
         mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -65,7 +65,7 @@ class `NotificationView$$State` : MvpViewState<NotificationView>(), Notification
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -81,7 +81,7 @@ class `NotificationView$$State` : MvpViewState<NotificationView>(), Notification
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -153,7 +153,7 @@ class `NotificationView$$State` : MvpViewState<NotificationView>(), Notification
         }
     }
 
-    inner class ShowInfoToastCommand(@JvmField val text: String) : ViewCommand<NotificationView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(@JvmField val text: String?) : ViewCommand<NotificationView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: NotificationView) {
             view.showInfoToast(text)
         }
@@ -165,7 +165,7 @@ class `NotificationView$$State` : MvpViewState<NotificationView>(), Notification
         }
     }
 
-    inner class ShowSuccessToastCommand(@JvmField val text: String) : ViewCommand<NotificationView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(@JvmField val text: String?) : ViewCommand<NotificationView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: NotificationView) {
             view.showSuccessToast(text)
         }
@@ -177,7 +177,7 @@ class `NotificationView$$State` : MvpViewState<NotificationView>(), Notification
         }
     }
 
-    inner class ShowErrorToastCommand(@JvmField val error: String) : ViewCommand<NotificationView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(@JvmField val error: String?) : ViewCommand<NotificationView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: NotificationView) {
             view.showErrorToast(error)
         }

@@ -284,7 +284,7 @@ class `OrderCreatedView$$State` : MvpViewState<OrderCreatedView>(), OrderCreated
      * AddToEndStrategy keeps this command, so reattaching a view opens the browser again with the
      * same url. A null url is passed through unchanged.
      */
-    override fun openWebBrowser(url: String?) {
+    override fun openWebBrowser(url: String) {
         val command = OpenWebBrowserCommand(url)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -296,7 +296,7 @@ class `OrderCreatedView$$State` : MvpViewState<OrderCreatedView>(), OrderCreated
         mViewCommands.afterApply(command)
     }
 
-    inner class OpenWebBrowserCommand(url: String?) : ViewCommand<OrderCreatedView>(
+    inner class OpenWebBrowserCommand(url: String) : ViewCommand<OrderCreatedView>(
         "openWebBrowser", AddToEndStrategy::class.java
     ) {
         val url: String?

@@ -96,7 +96,7 @@ class `OrderItemPriceView$$State` : MvpViewState<OrderItemPriceView>(), OrderIte
         mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -128,7 +128,7 @@ class `OrderItemPriceView$$State` : MvpViewState<OrderItemPriceView>(), OrderIte
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -158,7 +158,7 @@ class `OrderItemPriceView$$State` : MvpViewState<OrderItemPriceView>(), OrderIte
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -297,7 +297,7 @@ class `OrderItemPriceView$$State` : MvpViewState<OrderItemPriceView>(), OrderIte
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<OrderItemPriceView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<OrderItemPriceView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: OrderItemPriceView) {
             view.showInfoToast(text)
         }
@@ -309,7 +309,7 @@ class `OrderItemPriceView$$State` : MvpViewState<OrderItemPriceView>(), OrderIte
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<OrderItemPriceView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<OrderItemPriceView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: OrderItemPriceView) {
             view.showSuccessToast(text)
         }
@@ -321,7 +321,7 @@ class `OrderItemPriceView$$State` : MvpViewState<OrderItemPriceView>(), OrderIte
         }
     }
 
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<OrderItemPriceView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<OrderItemPriceView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: OrderItemPriceView) {
             view.showErrorToast(error)
         }

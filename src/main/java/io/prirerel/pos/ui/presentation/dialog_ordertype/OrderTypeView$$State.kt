@@ -283,7 +283,7 @@ class `OrderTypeView$$State` : MvpViewState<OrderTypeView>(), OrderTypeView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -315,7 +315,7 @@ class `OrderTypeView$$State` : MvpViewState<OrderTypeView>(), OrderTypeView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -345,7 +345,7 @@ class `OrderTypeView$$State` : MvpViewState<OrderTypeView>(), OrderTypeView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -485,7 +485,7 @@ class `OrderTypeView$$State` : MvpViewState<OrderTypeView>(), OrderTypeView {
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<OrderTypeView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<OrderTypeView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: OrderTypeView) {
             view.showInfoToast(text)
         }
@@ -497,7 +497,7 @@ class `OrderTypeView$$State` : MvpViewState<OrderTypeView>(), OrderTypeView {
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<OrderTypeView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<OrderTypeView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: OrderTypeView) {
             view.showSuccessToast(text)
         }
@@ -509,7 +509,7 @@ class `OrderTypeView$$State` : MvpViewState<OrderTypeView>(), OrderTypeView {
         }
     }
 
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<OrderTypeView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<OrderTypeView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: OrderTypeView) {
             view.showErrorToast(error)
         }

@@ -101,7 +101,7 @@ class `PaymentFailedView$$State` : MvpViewState<PaymentFailedView>(), PaymentFai
         mViewCommands.afterApply(viewCommand)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
 
         val viewCommand = ShowInfoToastCommand(text)
 
@@ -135,7 +135,7 @@ class `PaymentFailedView$$State` : MvpViewState<PaymentFailedView>(), PaymentFai
         mViewCommands.afterApply(viewCommand)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
 
         val viewCommand = ShowSuccessToastCommand(text)
 
@@ -169,7 +169,7 @@ class `PaymentFailedView$$State` : MvpViewState<PaymentFailedView>(), PaymentFai
         mViewCommands.afterApply(viewCommand)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
 
         val viewCommand = ShowErrorToastCommand(error)
 
@@ -247,7 +247,7 @@ class `PaymentFailedView$$State` : MvpViewState<PaymentFailedView>(), PaymentFai
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String): ViewCommand<PaymentFailedView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(val text: String?): ViewCommand<PaymentFailedView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: PaymentFailedView) {
             view.showInfoToast(text)
         }
@@ -262,7 +262,7 @@ class `PaymentFailedView$$State` : MvpViewState<PaymentFailedView>(), PaymentFai
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String): ViewCommand<PaymentFailedView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(val text: String?): ViewCommand<PaymentFailedView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: PaymentFailedView) {
             view.showSuccessToast(text)
         }
@@ -274,7 +274,7 @@ class `PaymentFailedView$$State` : MvpViewState<PaymentFailedView>(), PaymentFai
         }
     }
 
-    inner class ShowErrorToastCommand(val error: String): ViewCommand<PaymentFailedView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(val error: String?): ViewCommand<PaymentFailedView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: PaymentFailedView) {
             view.showErrorToast(error)
         }

@@ -83,7 +83,7 @@ class `PaymentProcessingView$$State` : MvpViewState<PaymentProcessingView>(), Pa
         }
     }
 
-    inner class ShowInfoToastCommand internal constructor(val text: String) :
+    inner class ShowInfoToastCommand internal constructor(val text: String?) :
         ViewCommand<PaymentProcessingView>(
             "showInfoToast",
             SkipStrategy::class.java
@@ -103,7 +103,7 @@ class `PaymentProcessingView$$State` : MvpViewState<PaymentProcessingView>(), Pa
         }
     }
 
-    inner class ShowSuccessToastCommand internal constructor(val text: String) :
+    inner class ShowSuccessToastCommand internal constructor(val text: String?) :
         ViewCommand<PaymentProcessingView>(
             "showSuccessToast",
             SkipStrategy::class.java
@@ -126,7 +126,7 @@ class `PaymentProcessingView$$State` : MvpViewState<PaymentProcessingView>(), Pa
         }
     }
 
-    inner class ShowErrorToastCommand internal constructor(val error: String) :
+    inner class ShowErrorToastCommand internal constructor(val error: String?) :
         ViewCommand<PaymentProcessingView>(
             "showErrorToast",
             SkipStrategy::class.java
@@ -172,7 +172,7 @@ class `PaymentProcessingView$$State` : MvpViewState<PaymentProcessingView>(), Pa
     /**
      * The text goes to views unchanged, and an empty string is passed on as it is.
      */
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val viewCommand = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(viewCommand)
         if (hasNotView()) {
@@ -196,7 +196,7 @@ class `PaymentProcessingView$$State` : MvpViewState<PaymentProcessingView>(), Pa
         mViewCommands.afterApply(viewCommand)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val viewCommand = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(viewCommand)
         if (hasNotView()) {
@@ -220,7 +220,7 @@ class `PaymentProcessingView$$State` : MvpViewState<PaymentProcessingView>(), Pa
         mViewCommands.afterApply(viewCommand)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val viewCommand = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(viewCommand)
         if (hasNotView()) {

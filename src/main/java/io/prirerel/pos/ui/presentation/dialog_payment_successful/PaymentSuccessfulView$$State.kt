@@ -79,7 +79,7 @@ class `PaymentSuccessfulView$$State` : MvpViewState<PaymentSuccessfulView>(), Pa
         }
     }
 
-    inner class ShowInfoToastCommand internal constructor(val text: String) :
+    inner class ShowInfoToastCommand internal constructor(val text: String?) :
         ViewCommand<PaymentSuccessfulView>(
             "showInfoToast",
             SkipStrategy::class.java
@@ -99,7 +99,7 @@ class `PaymentSuccessfulView$$State` : MvpViewState<PaymentSuccessfulView>(), Pa
         }
     }
 
-    inner class ShowSuccessToastCommand internal constructor(val text: String) :
+    inner class ShowSuccessToastCommand internal constructor(val text: String?) :
         ViewCommand<PaymentSuccessfulView>(
             "showSuccessToast",
             SkipStrategy::class.java
@@ -119,7 +119,7 @@ class `PaymentSuccessfulView$$State` : MvpViewState<PaymentSuccessfulView>(), Pa
         }
     }
 
-    inner class ShowErrorToastCommand internal constructor(val error: String) :
+    inner class ShowErrorToastCommand internal constructor(val error: String?) :
         ViewCommand<PaymentSuccessfulView>(
             "showErrorToast",
             SkipStrategy::class.java
@@ -161,7 +161,7 @@ class `PaymentSuccessfulView$$State` : MvpViewState<PaymentSuccessfulView>(), Pa
         mViewCommands.afterApply(viewCommand)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val viewCommand = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(viewCommand)
         if (hasNotView()) {
@@ -185,7 +185,7 @@ class `PaymentSuccessfulView$$State` : MvpViewState<PaymentSuccessfulView>(), Pa
         mViewCommands.afterApply(viewCommand)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val viewCommand = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(viewCommand)
         if (hasNotView()) {
@@ -209,7 +209,7 @@ class `PaymentSuccessfulView$$State` : MvpViewState<PaymentSuccessfulView>(), Pa
         mViewCommands.afterApply(viewCommand)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val viewCommand = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(viewCommand)
         if (hasNotView()) {

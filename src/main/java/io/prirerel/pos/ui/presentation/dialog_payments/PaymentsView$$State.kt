@@ -50,7 +50,7 @@ class `PaymentsView$$State`: MvpViewState<PaymentsView>(), PaymentsView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
 
         val command = ShowErrorToastCommand(error)
 
@@ -84,7 +84,7 @@ class `PaymentsView$$State`: MvpViewState<PaymentsView>(), PaymentsView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
 
         val command = ShowSuccessToastCommand(text)
 
@@ -118,7 +118,7 @@ class `PaymentsView$$State`: MvpViewState<PaymentsView>(), PaymentsView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
 
         val command = ShowInfoToastCommand(text)
 
@@ -255,7 +255,7 @@ class `PaymentsView$$State`: MvpViewState<PaymentsView>(), PaymentsView {
         }
     }
 
-    inner class ShowInfoToastCommand(@JvmField val text: String): ViewCommand<PaymentsView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(@JvmField val text: String?): ViewCommand<PaymentsView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: PaymentsView) {
             view.showInfoToast(text)
         }
@@ -268,7 +268,7 @@ class `PaymentsView$$State`: MvpViewState<PaymentsView>(), PaymentsView {
         }
     }
 
-    inner class ShowSuccessToastCommand(@JvmField val text: String): ViewCommand<PaymentsView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(@JvmField val text: String?): ViewCommand<PaymentsView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: PaymentsView) {
             view.showSuccessToast(text)
         }
@@ -281,7 +281,7 @@ class `PaymentsView$$State`: MvpViewState<PaymentsView>(), PaymentsView {
         }
     }
 
-    inner class ShowErrorToastCommand(@JvmField val error: String): ViewCommand<PaymentsView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(@JvmField val error: String?): ViewCommand<PaymentsView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: PaymentsView) {
             view.showErrorToast(error)
         }

@@ -76,7 +76,7 @@ internal class `PermissionView$$State` : MvpViewState<PermissionView>(), Permiss
     }
   }
 
-  override fun showErrorToast(error: String) {
+  override fun showErrorToast(error: String?) {
     val command = ShowErrorToastCommand(error)
     mViewCommands.beforeApply(command)
 
@@ -93,7 +93,7 @@ internal class `PermissionView$$State` : MvpViewState<PermissionView>(), Permiss
    * With SkipStrategy the toast is never queued: it is lost if no view is attached, and it is not
    * shown again on reattach.
    */
-  inner class ShowErrorToastCommand(val error: String) :
+  inner class ShowErrorToastCommand(val error: String?) :
     ViewCommand<PermissionView>("showErrorToast", SkipStrategy::class.java) {
     override fun apply(view: PermissionView) {
       view.showErrorToast(error)
@@ -123,7 +123,7 @@ internal class `PermissionView$$State` : MvpViewState<PermissionView>(), Permiss
     }
   }
 
-  override fun showSuccessToast(text: String) {
+  override fun showSuccessToast(text: String?) {
     val command = ShowSuccessToastCommand(text)
     mViewCommands.beforeApply(command)
 
@@ -136,7 +136,7 @@ internal class `PermissionView$$State` : MvpViewState<PermissionView>(), Permiss
     mViewCommands.afterApply(command)
   }
 
-  inner class ShowSuccessToastCommand(val text: String) :
+  inner class ShowSuccessToastCommand(val text: String?) :
     ViewCommand<PermissionView>("showSuccessToast", SkipStrategy::class.java) {
     override fun apply(view: PermissionView) {
       view.showSuccessToast(text)
@@ -163,7 +163,7 @@ internal class `PermissionView$$State` : MvpViewState<PermissionView>(), Permiss
     }
   }
 
-  override fun showInfoToast(text: String) {
+  override fun showInfoToast(text: String?) {
     val command = ShowInfoToastCommand(text)
     mViewCommands.beforeApply(command)
 
@@ -176,7 +176,7 @@ internal class `PermissionView$$State` : MvpViewState<PermissionView>(), Permiss
     mViewCommands.afterApply(command)
   }
 
-  inner class ShowInfoToastCommand(val text: String) :
+  inner class ShowInfoToastCommand(val text: String?) :
     ViewCommand<PermissionView>("showInfoToast", SkipStrategy::class.java) {
     override fun apply(view: PermissionView) {
       view.showInfoToast(text)

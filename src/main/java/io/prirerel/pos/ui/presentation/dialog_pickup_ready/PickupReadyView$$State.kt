@@ -73,7 +73,7 @@ class `PickupReadyView$$State` : MvpViewState<PickupReadyView>(), PickupReadyVie
         mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -91,7 +91,7 @@ class `PickupReadyView$$State` : MvpViewState<PickupReadyView>(), PickupReadyVie
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -109,7 +109,7 @@ class `PickupReadyView$$State` : MvpViewState<PickupReadyView>(), PickupReadyVie
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -207,7 +207,7 @@ class `PickupReadyView$$State` : MvpViewState<PickupReadyView>(), PickupReadyVie
      * SkipStrategy commands reach only views that are attached at call time and are never
      * replayed, so a toast is not shown again after a rotation.
      */
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<PickupReadyView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<PickupReadyView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: PickupReadyView) {
             view.showErrorToast(error)
         }
@@ -219,7 +219,7 @@ class `PickupReadyView$$State` : MvpViewState<PickupReadyView>(), PickupReadyVie
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<PickupReadyView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<PickupReadyView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: PickupReadyView) {
             view.showSuccessToast(text)
         }
@@ -231,7 +231,7 @@ class `PickupReadyView$$State` : MvpViewState<PickupReadyView>(), PickupReadyVie
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<PickupReadyView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<PickupReadyView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: PickupReadyView) {
             view.showInfoToast(text)
         }

@@ -169,7 +169,7 @@ class `PinCheckView$$State` : MvpViewState<PinCheckView>(), PinCheckView {
     /**
      * Queued, so a browser request made while detached opens once a view attaches.
      */
-    override fun openWebBrowser(url: String?) {
+    override fun openWebBrowser(url: String) {
         val command: ViewCommand<PinCheckView> = OpenWebBrowserCommand(url)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -181,7 +181,7 @@ class `PinCheckView$$State` : MvpViewState<PinCheckView>(), PinCheckView {
         mViewCommands.afterApply(command)
     }
 
-    inner class OpenWebBrowserCommand(val url: String?
+    inner class OpenWebBrowserCommand(val url: String
     ) : ViewCommand<PinCheckView>("openWebBrowser", AddToEndStrategy::class.java) {
 
         override fun apply(view: PinCheckView) {

@@ -136,7 +136,7 @@ class `PrinterSettingsView$$State` :
 
     // SkipStrategy: toasts are not stored, so one shown while no view is attached is lost.
     inner class ShowErrorToastCommand(
-            val error: String
+            val error: String?
     ) : com.arellomobile.mvp.viewstate.ViewCommand<io.prirerel.pos.ui.presentation.dialog_printer_settings.PrinterSettingsView>(
             "showErrorToast",com.arellomobile.mvp.viewstate.strategy.SkipStrategy::class.java
     ) {
@@ -146,7 +146,7 @@ class `PrinterSettingsView$$State` :
     }
 
   // The command is dropped by the strategy; only views attached now see the toast.
-  override fun showErrorToast(error: String) {
+  override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
 
         mViewCommands.beforeApply(command)
@@ -185,7 +185,7 @@ class `PrinterSettingsView$$State` :
 
     // SkipStrategy; the text reaches only views attached now.
     inner class ShowSuccessToastCommand(
-            val text: String
+            val text: String?
     ) : com.arellomobile.mvp.viewstate.ViewCommand<io.prirerel.pos.ui.presentation.dialog_printer_settings.PrinterSettingsView>(
             "showSuccessToast",com.arellomobile.mvp.viewstate.strategy.SkipStrategy::class.java
     ) {
@@ -194,7 +194,7 @@ class `PrinterSettingsView$$State` :
         }
     }
 
-  override fun showSuccessToast(text: String) {
+  override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
 
         mViewCommands.beforeApply(command)
@@ -233,7 +233,7 @@ class `PrinterSettingsView$$State` :
 
     // SkipStrategy; not replayed after reattach.
     inner class ShowInfoToastCommand(
-            val text: String
+            val text: String?
     ) : com.arellomobile.mvp.viewstate.ViewCommand<io.prirerel.pos.ui.presentation.dialog_printer_settings.PrinterSettingsView>(
             "showInfoToast",com.arellomobile.mvp.viewstate.strategy.SkipStrategy::class.java
     ) {
@@ -242,7 +242,7 @@ class `PrinterSettingsView$$State` :
         }
     }
 
-  override fun showInfoToast(text: String) {
+  override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
 
         mViewCommands.beforeApply(command)

@@ -147,7 +147,7 @@ class `ProductCreateQuickView$$State` : MvpViewState<ProductCreateQuickView>(), 
      * The String and Int overloads share the view method name, so their commands need distinct
      * class names.
      */
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -175,7 +175,7 @@ class `ProductCreateQuickView$$State` : MvpViewState<ProductCreateQuickView>(), 
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -201,7 +201,7 @@ class `ProductCreateQuickView$$State` : MvpViewState<ProductCreateQuickView>(), 
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -345,7 +345,7 @@ class `ProductCreateQuickView$$State` : MvpViewState<ProductCreateQuickView>(), 
      * SkipStrategy keeps no copy, so a toast requested while no view is attached is never shown,
      * and one already shown does not reappear after re-attach.
      */
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<ProductCreateQuickView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<ProductCreateQuickView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: ProductCreateQuickView) {
             view.showErrorToast(error)
         }
@@ -357,7 +357,7 @@ class `ProductCreateQuickView$$State` : MvpViewState<ProductCreateQuickView>(), 
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<ProductCreateQuickView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<ProductCreateQuickView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: ProductCreateQuickView) {
             view.showSuccessToast(text)
         }
@@ -369,7 +369,7 @@ class `ProductCreateQuickView$$State` : MvpViewState<ProductCreateQuickView>(), 
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<ProductCreateQuickView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<ProductCreateQuickView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: ProductCreateQuickView) {
             view.showInfoToast(text)
         }

@@ -42,13 +42,13 @@ open class `ProgressView$$State` : MvpViewState<ProgressView>(), ProgressView {
      * SkipStrategy never queues the command: a toast shown while no view is attached is lost, and
      * a toast is not repeated on reattach.
      */
-    inner class ShowErrorToastCommand(val error: String): ViewCommand<ProgressView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(val error: String?): ViewCommand<ProgressView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: ProgressView) {
             view.showErrorToast(error)
         }
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command: ShowErrorToastCommand = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -82,13 +82,13 @@ open class `ProgressView$$State` : MvpViewState<ProgressView>(), ProgressView {
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowSuccessToastCommand(val text: String): ViewCommand<ProgressView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(val text: String?): ViewCommand<ProgressView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: ProgressView) {
             view.showSuccessToast(text)
         }
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command: ShowSuccessToastCommand = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -118,13 +118,13 @@ open class `ProgressView$$State` : MvpViewState<ProgressView>(), ProgressView {
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowInfoToastCommand(val text: String): ViewCommand<ProgressView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(val text: String?): ViewCommand<ProgressView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: ProgressView) {
             view.showInfoToast(text)
         }
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command: ShowInfoToastCommand = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {

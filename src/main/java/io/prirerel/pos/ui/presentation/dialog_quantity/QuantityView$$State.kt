@@ -96,7 +96,7 @@ class `QuantityView$$State` : MvpViewState<QuantityView>(), QuantityView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command: ViewCommand<QuantityView> =
             ShowSuccessToastCommand(
                 text
@@ -122,7 +122,7 @@ class `QuantityView$$State` : MvpViewState<QuantityView>(), QuantityView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command: ViewCommand<QuantityView> =
             ShowInfoToastCommand(
                 text
@@ -250,7 +250,7 @@ class `QuantityView$$State` : MvpViewState<QuantityView>(), QuantityView {
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String) :
+    inner class ShowInfoToastCommand(val text: String?) :
         ViewCommand<QuantityView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: QuantityView) {
             view.showInfoToast(text)
@@ -264,7 +264,7 @@ class `QuantityView$$State` : MvpViewState<QuantityView>(), QuantityView {
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String) :
+    inner class ShowSuccessToastCommand(val text: String?) :
         ViewCommand<QuantityView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: QuantityView) {
             view.showSuccessToast(text)

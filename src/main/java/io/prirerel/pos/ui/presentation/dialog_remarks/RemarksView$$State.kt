@@ -36,7 +36,7 @@ class `RemarksView$$State`: MvpViewState<RemarksView>(), RemarksView {
         mViewCommands.afterApply(currentView)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         var currentView: ViewCommand<RemarksView> =
             ShowErrorToastCommand(error)
         mViewCommands.beforeApply(currentView)
@@ -62,7 +62,7 @@ class `RemarksView$$State`: MvpViewState<RemarksView>(), RemarksView {
         mViewCommands.afterApply(currentView)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         var currentView: ViewCommand<RemarksView> =
             ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(currentView)
@@ -86,7 +86,7 @@ class `RemarksView$$State`: MvpViewState<RemarksView>(), RemarksView {
         mViewCommands.afterApply(currentView)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         var currentView: ViewCommand<RemarksView> =
             ShowInfoToastCommand(text)
         mViewCommands.beforeApply(currentView)
@@ -206,7 +206,7 @@ class `RemarksView$$State`: MvpViewState<RemarksView>(), RemarksView {
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<RemarksView>("showInfoToast",
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<RemarksView>("showInfoToast",
         SkipStrategy::class.java
     ) {
         override fun apply(view: RemarksView) {
@@ -222,7 +222,7 @@ class `RemarksView$$State`: MvpViewState<RemarksView>(), RemarksView {
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<RemarksView>("showSuccessToast",
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<RemarksView>("showSuccessToast",
         SkipStrategy::class.java
     ) {
         override fun apply(view: RemarksView) {
@@ -238,7 +238,7 @@ class `RemarksView$$State`: MvpViewState<RemarksView>(), RemarksView {
         }
     }
 
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<RemarksView>("showErrorToast",
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<RemarksView>("showErrorToast",
         SkipStrategy::class.java
     ) {
         override fun apply(view: RemarksView) {

@@ -67,7 +67,7 @@ class `ShiftStartingBalanceView$$State` : MvpViewState<ShiftStartingBalanceView>
         mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -87,7 +87,7 @@ class `ShiftStartingBalanceView$$State` : MvpViewState<ShiftStartingBalanceView>
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -107,7 +107,7 @@ class `ShiftStartingBalanceView$$State` : MvpViewState<ShiftStartingBalanceView>
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -235,7 +235,7 @@ class `ShiftStartingBalanceView$$State` : MvpViewState<ShiftStartingBalanceView>
     /**
      * Toasts are skipped rather than stored, so rotation does not show the same message twice.
      */
-    inner class ShowInfoToastCommand(val text: String) :
+    inner class ShowInfoToastCommand(val text: String?) :
         ViewCommand<ShiftStartingBalanceView>("showInfoToast", SkipStrategy::class.java) {
 
         override fun apply(view: ShiftStartingBalanceView) {
@@ -253,7 +253,7 @@ class `ShiftStartingBalanceView$$State` : MvpViewState<ShiftStartingBalanceView>
 
     }
 
-    inner class ShowSuccessToastCommand(val text: String) :
+    inner class ShowSuccessToastCommand(val text: String?) :
         ViewCommand<ShiftStartingBalanceView>("showSuccessToast", SkipStrategy::class.java) {
 
         override fun apply(view: ShiftStartingBalanceView) {
@@ -271,7 +271,7 @@ class `ShiftStartingBalanceView$$State` : MvpViewState<ShiftStartingBalanceView>
 
     }
 
-    inner class ShowErrorToastCommand(val error: String) :
+    inner class ShowErrorToastCommand(val error: String?) :
         ViewCommand<ShiftStartingBalanceView>("showErrorToast", SkipStrategy::class.java) {
 
         override fun apply(view: ShiftStartingBalanceView) {

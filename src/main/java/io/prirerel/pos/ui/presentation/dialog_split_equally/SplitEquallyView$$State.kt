@@ -60,7 +60,7 @@ class `SplitEquallyView$$State` : MvpViewState<SplitEquallyView>(), SplitEqually
      * SkipStrategy: a toast is not kept for views that attach later, so it is shown only to views
      * attached at the time.
      */
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<SplitEquallyView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<SplitEquallyView>("showErrorToast", SkipStrategy::class.java) {
 
         override fun apply(view: SplitEquallyView) {
             view.showErrorToast(error)
@@ -68,7 +68,7 @@ class `SplitEquallyView$$State` : MvpViewState<SplitEquallyView>(), SplitEqually
 
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -104,7 +104,7 @@ class `SplitEquallyView$$State` : MvpViewState<SplitEquallyView>(), SplitEqually
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<SplitEquallyView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<SplitEquallyView>("showSuccessToast", SkipStrategy::class.java) {
 
         override fun apply(view: SplitEquallyView) {
             view.showSuccessToast(text)
@@ -112,7 +112,7 @@ class `SplitEquallyView$$State` : MvpViewState<SplitEquallyView>(), SplitEqually
 
     }
 
-    override fun showSuccessToast(message: String) {
+    override fun showSuccessToast(message: String?) {
         val command = ShowSuccessToastCommand(message)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -144,7 +144,7 @@ class `SplitEquallyView$$State` : MvpViewState<SplitEquallyView>(), SplitEqually
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<SplitEquallyView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<SplitEquallyView>("showInfoToast", SkipStrategy::class.java) {
 
         override fun apply(view: SplitEquallyView) {
             view.showInfoToast(text)
@@ -152,7 +152,7 @@ class `SplitEquallyView$$State` : MvpViewState<SplitEquallyView>(), SplitEqually
 
     }
 
-    override fun showInfoToast(message: String) {
+    override fun showInfoToast(message: String?) {
         val command = ShowInfoToastCommand(message)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {

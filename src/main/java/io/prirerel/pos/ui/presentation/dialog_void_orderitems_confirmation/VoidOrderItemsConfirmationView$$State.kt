@@ -34,7 +34,7 @@ class `VoidOrderItemsConfirmationView$$State` :
         mViewCommands.afterApply(closeKeyboardCommand)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val showErrorToastCommand = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(showErrorToastCommand)
 
@@ -68,7 +68,7 @@ class `VoidOrderItemsConfirmationView$$State` :
         mViewCommands.afterApply(showErrorToastCommand)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val showSuccessToastCommand = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(showSuccessToastCommand)
 
@@ -98,7 +98,7 @@ class `VoidOrderItemsConfirmationView$$State` :
         mViewCommands.afterApply(showSuccessToastCommand)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val showInfoToastCommand = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(showInfoToastCommand)
 
@@ -294,7 +294,7 @@ class `VoidOrderItemsConfirmationView$$State` :
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String) :
+    inner class ShowInfoToastCommand(val text: String?) :
         ViewCommand<VoidOrderItemsConfirmationView>(
             "showInfoToast",
             SkipStrategy::class.java
@@ -314,7 +314,7 @@ class `VoidOrderItemsConfirmationView$$State` :
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String) :
+    inner class ShowSuccessToastCommand(val text: String?) :
         ViewCommand<VoidOrderItemsConfirmationView>(
             "showSuccessToast",
             SkipStrategy::class.java
@@ -334,7 +334,7 @@ class `VoidOrderItemsConfirmationView$$State` :
         }
     }
 
-    inner class ShowErrorToastCommand(val error: String) :
+    inner class ShowErrorToastCommand(val error: String?) :
         ViewCommand<VoidOrderItemsConfirmationView>(
             "showErrorToast",
             SkipStrategy::class.java

@@ -38,11 +38,11 @@ class `XReportConfirmView$$State` : MvpViewState<XReportConfirmView>(), XReportC
      * SkipStrategy toasts are not replayed after recreation, so a toast shown while detached is
      * lost rather than shown late.
      */
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<XReportConfirmView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<XReportConfirmView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: XReportConfirmView) { view.showErrorToast(error) }
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -72,11 +72,11 @@ class `XReportConfirmView$$State` : MvpViewState<XReportConfirmView>(), XReportC
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<XReportConfirmView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<XReportConfirmView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: XReportConfirmView) { view.showSuccessToast(text) }
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -102,11 +102,11 @@ class `XReportConfirmView$$State` : MvpViewState<XReportConfirmView>(), XReportC
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<XReportConfirmView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<XReportConfirmView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: XReportConfirmView) { view.showInfoToast(text) }
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 

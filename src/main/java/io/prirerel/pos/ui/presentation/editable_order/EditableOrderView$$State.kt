@@ -467,7 +467,7 @@ open class `EditableOrderView$$State` : MvpViewState<EditableOrderView>(), Edita
         mViewCommands.afterApply(command)
     }
 
-    override fun openWebBrowser(url: String?) {
+    override fun openWebBrowser(url: String) {
         val command: ViewCommand<EditableOrderView> = OpenWebBrowserCommand(url)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -560,7 +560,7 @@ open class `EditableOrderView$$State` : MvpViewState<EditableOrderView>(), Edita
      * AddToEndStrategy: a queued browser open is replayed on every re-attach for as long as it
      * stays in the queue.
      */
-    inner class OpenWebBrowserCommand(val url: String?) : ViewCommand<EditableOrderView>("openWebBrowser", AddToEndStrategy::class.java) {
+    inner class OpenWebBrowserCommand(val url: String) : ViewCommand<EditableOrderView>("openWebBrowser", AddToEndStrategy::class.java) {
         override fun apply(view: EditableOrderView) {
             view.openWebBrowser(url)
         }

@@ -25,7 +25,7 @@ class `EnableBackgroundWorkView$$State`
         mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -45,7 +45,7 @@ class `EnableBackgroundWorkView$$State`
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -65,7 +65,7 @@ class `EnableBackgroundWorkView$$State`
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -174,7 +174,7 @@ class `EnableBackgroundWorkView$$State`
         }
     }
 
-    inner class ShowInfoToastCommand internal constructor(@JvmField val text: String) :
+    inner class ShowInfoToastCommand internal constructor(@JvmField val text: String?) :
         ViewCommand<EnableBackgroundWorkView>("showInfoToast", SkipStrategy::class.java) {
 
         override fun apply(view: EnableBackgroundWorkView) {
@@ -190,7 +190,7 @@ class `EnableBackgroundWorkView$$State`
         }
     }
 
-    inner class ShowSuccessToastCommand internal constructor(@JvmField val text: String) :
+    inner class ShowSuccessToastCommand internal constructor(@JvmField val text: String?) :
         ViewCommand<EnableBackgroundWorkView>("showSuccessToast", SkipStrategy::class.java) {
 
         override fun apply(view: EnableBackgroundWorkView) {
@@ -206,7 +206,7 @@ class `EnableBackgroundWorkView$$State`
         }
     }
 
-    inner class ShowErrorToastCommand internal constructor(@JvmField val error: String) :
+    inner class ShowErrorToastCommand internal constructor(@JvmField val error: String?) :
         ViewCommand<EnableBackgroundWorkView>("showErrorToast", SkipStrategy::class.java) {
 
         override fun apply(view: EnableBackgroundWorkView) {

@@ -140,7 +140,7 @@ class `FiscalPrinterZReportView$$State` : MvpViewState<FiscalPrinterZReportView>
     /**
      * Error toasts use SkipStrategy: a toast raised while no view is attached is not shown later.
      */
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -164,7 +164,7 @@ class `FiscalPrinterZReportView$$State` : MvpViewState<FiscalPrinterZReportView>
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -184,7 +184,7 @@ class `FiscalPrinterZReportView$$State` : MvpViewState<FiscalPrinterZReportView>
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -309,7 +309,7 @@ class `FiscalPrinterZReportView$$State` : MvpViewState<FiscalPrinterZReportView>
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<FiscalPrinterZReportView>("showInfoToast",
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<FiscalPrinterZReportView>("showInfoToast",
         SkipStrategy::class.java) {
         override fun apply(view: FiscalPrinterZReportView) {
             view.showInfoToast(text)
@@ -326,7 +326,7 @@ class `FiscalPrinterZReportView$$State` : MvpViewState<FiscalPrinterZReportView>
     /**
      * Uses SkipStrategy, so a success toast is shown only to views attached when it is raised.
      */
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<FiscalPrinterZReportView>("showSuccessToast",
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<FiscalPrinterZReportView>("showSuccessToast",
         SkipStrategy::class.java) {
         override fun apply(view: FiscalPrinterZReportView) {
             view.showSuccessToast(text)
@@ -340,7 +340,7 @@ class `FiscalPrinterZReportView$$State` : MvpViewState<FiscalPrinterZReportView>
         }
     }
 
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<FiscalPrinterZReportView>("showErrorToast",
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<FiscalPrinterZReportView>("showErrorToast",
         SkipStrategy::class.java) {
         override fun apply(view: FiscalPrinterZReportView) {
             view.showErrorToast(error)

@@ -235,7 +235,7 @@ class `LoginView$$State` : MvpViewState<LoginView>(), LoginView {
      * ShowErrorToastCommand uses SkipStrategy, so a call made while no view is attached is lost.
      * An error raised during recreation is never shown.
      */
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -269,7 +269,7 @@ class `LoginView$$State` : MvpViewState<LoginView>(), LoginView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -299,7 +299,7 @@ class `LoginView$$State` : MvpViewState<LoginView>(), LoginView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -525,7 +525,7 @@ class `LoginView$$State` : MvpViewState<LoginView>(), LoginView {
      * SkipStrategy keeps nothing in the queue. The toast reaches only the views attached at the
      * moment of the call.
      */
-    inner class ShowErrorToastCommand(val error: String) :
+    inner class ShowErrorToastCommand(val error: String?) :
         ViewCommand<LoginView>("showErrorToast", SkipStrategy::class.java) {
 
         override fun apply(view: LoginView) {
@@ -545,7 +545,7 @@ class `LoginView$$State` : MvpViewState<LoginView>(), LoginView {
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String) :
+    inner class ShowSuccessToastCommand(val text: String?) :
         ViewCommand<LoginView>("showSuccessToast", SkipStrategy::class.java) {
 
         override fun apply(view: LoginView) {
@@ -564,7 +564,7 @@ class `LoginView$$State` : MvpViewState<LoginView>(), LoginView {
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String) :
+    inner class ShowInfoToastCommand(val text: String?) :
         ViewCommand<LoginView>("showInfoToast", SkipStrategy::class.java) {
 
         override fun apply(view: LoginView) {

@@ -40,7 +40,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
      * Uses SkipStrategy, so the toast is never replayed. If no view is attached at call time, the
      * message is lost.
      */
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command: ViewCommand<MainView> = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -64,7 +64,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command: ViewCommand<MainView> = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -84,7 +84,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command: ViewCommand<MainView> = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -149,7 +149,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
     /**
      * The url may be null, and it is stored and forwarded as null without any check.
      */
-    override fun openWebBrowser(url: String?) {
+    override fun openWebBrowser(url: String) {
         val command: ViewCommand<MainView> = OpenWebBrowserCommand(url)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -162,7 +162,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
     /**
      * Holds the nullable url so it can be replayed unchanged.
      */
-    inner class OpenWebBrowserCommand(val url: String?) : ViewCommand<MainView>("openWebBrowser", AddToEndStrategy::class.java) {
+    inner class OpenWebBrowserCommand(val url: String) : ViewCommand<MainView>("openWebBrowser", AddToEndStrategy::class.java) {
         override fun apply(view: MainView) {
             view.openWebBrowser(url)
         }
@@ -202,7 +202,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<MainView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<MainView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: MainView) {
             view.showInfoToast(text)
         }
@@ -214,7 +214,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<MainView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<MainView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: MainView) {
             view.showSuccessToast(text)
         }
@@ -226,7 +226,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         }
     }
 
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<MainView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<MainView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: MainView) {
             view.showErrorToast(error)
         }

@@ -78,7 +78,7 @@ class `MergeOrderView$$State` : MvpViewState<MergeOrderView>(), MergeOrderView {
     /**
      * @see MergeOrderView.showErrorToast
      */
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -116,7 +116,7 @@ class `MergeOrderView$$State` : MvpViewState<MergeOrderView>(), MergeOrderView {
     /**
      * @see MergeOrderView.showSuccessToast
      */
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -152,7 +152,7 @@ class `MergeOrderView$$State` : MvpViewState<MergeOrderView>(), MergeOrderView {
     /**
      * @see MergeOrderView.showInfoToast
      */
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -338,7 +338,7 @@ class `MergeOrderView$$State` : MvpViewState<MergeOrderView>(), MergeOrderView {
      * Implements action 6 of MvpView method by calling it to MvpView implementation.
      *
      */
-    inner class ShowInfoToastCommand internal constructor(val text: String) : ViewCommand<MergeOrderView>(
+    inner class ShowInfoToastCommand internal constructor(val text: String?) : ViewCommand<MergeOrderView>(
             "showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: MergeOrderView) {
             view.showInfoToast(text)
@@ -360,7 +360,7 @@ class `MergeOrderView$$State` : MvpViewState<MergeOrderView>(), MergeOrderView {
      * Implements action 8 of MvpView method by calling it to MvpView implementation.
      *
      */
-    inner class ShowSuccessToastCommand internal constructor(val text: String) : ViewCommand<MergeOrderView>(
+    inner class ShowSuccessToastCommand internal constructor(val text: String?) : ViewCommand<MergeOrderView>(
             "showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: MergeOrderView) {
             view.showSuccessToast(text)
@@ -382,7 +382,7 @@ class `MergeOrderView$$State` : MvpViewState<MergeOrderView>(), MergeOrderView {
      * Implements action 10 of MvpView method by calling it to MvpView implementation.
      *
      */
-    inner class ShowErrorToastCommand internal constructor(val error: String) : ViewCommand<MergeOrderView>(
+    inner class ShowErrorToastCommand internal constructor(val error: String?) : ViewCommand<MergeOrderView>(
             "showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: MergeOrderView) {
             view.showErrorToast(error)

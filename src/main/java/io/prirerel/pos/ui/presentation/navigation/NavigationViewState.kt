@@ -121,7 +121,7 @@ class `NavigationView$$State` : MvpViewState<NavigationView>(), NavigationView {
 
     /* Toast messages */
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         this.mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -132,7 +132,7 @@ class `NavigationView$$State` : MvpViewState<NavigationView>(), NavigationView {
     }
 
     inner class ShowErrorToastCommand(
-            val error: String
+            val error: String?
     ) : ViewCommand<NavigationView>("showErrorToast", SkipStrategy::class.java) {
 
         override fun apply(view: NavigationView) {
@@ -163,7 +163,7 @@ class `NavigationView$$State` : MvpViewState<NavigationView>(), NavigationView {
         }
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         this.mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -174,7 +174,7 @@ class `NavigationView$$State` : MvpViewState<NavigationView>(), NavigationView {
     }
 
     inner class ShowSuccessToastCommand(
-            val text: String
+            val text: String?
     ) : ViewCommand<NavigationView>("showSuccessToast", SkipStrategy::class.java) {
 
         override fun apply(view: NavigationView) {
@@ -201,7 +201,7 @@ class `NavigationView$$State` : MvpViewState<NavigationView>(), NavigationView {
         }
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         this.mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -212,7 +212,7 @@ class `NavigationView$$State` : MvpViewState<NavigationView>(), NavigationView {
     }
 
     inner class ShowInfoToastCommand(
-            val text: String
+            val text: String?
     ) : ViewCommand<NavigationView>("showInfoToast", SkipStrategy::class.java) {
 
         override fun apply(view: NavigationView) {

@@ -35,7 +35,7 @@ class `OnboardingView$$State` : MvpViewState<OnboardingView>(), OnboardingView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -55,7 +55,7 @@ class `OnboardingView$$State` : MvpViewState<OnboardingView>(), OnboardingView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -75,7 +75,7 @@ class `OnboardingView$$State` : MvpViewState<OnboardingView>(), OnboardingView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -151,7 +151,7 @@ class `OnboardingView$$State` : MvpViewState<OnboardingView>(), OnboardingView {
      * Shares the "showInfoToast" tag with the Int overload; the class name alone tells the
      * overloads apart.
      */
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<OnboardingView>(
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<OnboardingView>(
         "showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: OnboardingView) {
             view.showInfoToast(text)
@@ -165,7 +165,7 @@ class `OnboardingView$$State` : MvpViewState<OnboardingView>(), OnboardingView {
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<OnboardingView>(
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<OnboardingView>(
         "showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: OnboardingView) {
             view.showSuccessToast(text)
@@ -182,7 +182,7 @@ class `OnboardingView$$State` : MvpViewState<OnboardingView>(), OnboardingView {
         }
     }
 
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<OnboardingView>(
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<OnboardingView>(
         "showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: OnboardingView) {
             view.showErrorToast(error)
@@ -203,6 +203,36 @@ class `OnboardingView$$State` : MvpViewState<OnboardingView>(), OnboardingView {
         "setupView", AddToEndStrategy::class.java) {
         override fun apply(view: OnboardingView) {
             view.setupView(onboardingType)
+        }
+    }
+
+    override fun showSupportPageView() {
+        val command = ShowSupportPageViewCommand()
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.showSupportPageView()
+        mViewCommands.afterApply(command)
+    }
+
+    inner class ShowSupportPageViewCommand : ViewCommand<OnboardingView>("showSupportPageView",
+            SkipStrategy::class.java) {
+        override fun apply(mvpView: OnboardingView) {
+            mvpView.showSupportPageView()
+        }
+    }
+
+    override fun setFullscreenBaseProgressDialogVisibility(visible: Boolean) {
+        val command = SetFullscreenBaseProgressDialogVisibilityCommand(visible)
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.setFullscreenBaseProgressDialogVisibility(visible)
+        mViewCommands.afterApply(command)
+    }
+
+    inner class SetFullscreenBaseProgressDialogVisibilityCommand(val visible: Boolean) : ViewCommand<OnboardingView>("setFullscreenBaseProgressDialogVisibility",
+            SkipStrategy::class.java) {
+        override fun apply(mvpView: OnboardingView) {
+            mvpView.setFullscreenBaseProgressDialogVisibility(visible)
         }
     }
 }

@@ -101,7 +101,7 @@ class `FeaturesOnboardingView$$State` : MvpViewState<FeaturesOnboardingView>(), 
         mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -125,7 +125,7 @@ class `FeaturesOnboardingView$$State` : MvpViewState<FeaturesOnboardingView>(), 
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -149,7 +149,7 @@ class `FeaturesOnboardingView$$State` : MvpViewState<FeaturesOnboardingView>(), 
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -265,7 +265,7 @@ class `FeaturesOnboardingView$$State` : MvpViewState<FeaturesOnboardingView>(), 
      * SkipStrategy leaves the queue untouched, so a toast shown while detached is lost and is
      * never repeated after rotation.
      */
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<FeaturesOnboardingView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<FeaturesOnboardingView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: FeaturesOnboardingView) = view.showErrorToast(error)
     }
 
@@ -277,7 +277,7 @@ class `FeaturesOnboardingView$$State` : MvpViewState<FeaturesOnboardingView>(), 
         override fun apply(view: FeaturesOnboardingView) = view.showErrorToast(errorId)
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<FeaturesOnboardingView>("showSuccessToast",
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<FeaturesOnboardingView>("showSuccessToast",
                         SkipStrategy::class.java) {
         override fun apply(view: FeaturesOnboardingView) = view.showSuccessToast(text)
     }
@@ -287,7 +287,7 @@ class `FeaturesOnboardingView$$State` : MvpViewState<FeaturesOnboardingView>(), 
         override fun apply(view: FeaturesOnboardingView) = view.showSuccessToast(textId)
     }
 
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<FeaturesOnboardingView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<FeaturesOnboardingView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: FeaturesOnboardingView) = view.showInfoToast(text)
     }
 

@@ -172,7 +172,7 @@ class `OrderHistoryView$$State` : MvpViewState<OrderHistoryView>(), OrderHistory
      * Toasts use SkipStrategy, so an error shown while detached is dropped rather than repeated on
      * reattach.
      */
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -200,7 +200,7 @@ class `OrderHistoryView$$State` : MvpViewState<OrderHistoryView>(), OrderHistory
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -224,7 +224,7 @@ class `OrderHistoryView$$State` : MvpViewState<OrderHistoryView>(), OrderHistory
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -367,7 +367,7 @@ class `OrderHistoryView$$State` : MvpViewState<OrderHistoryView>(), OrderHistory
     /**
      * Same tag as ShowErrorToast1Command; the overloads differ only by argument type.
      */
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<OrderHistoryView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<OrderHistoryView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: OrderHistoryView) {
             view.showErrorToast(error)
         }
@@ -379,7 +379,7 @@ class `OrderHistoryView$$State` : MvpViewState<OrderHistoryView>(), OrderHistory
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<OrderHistoryView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<OrderHistoryView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: OrderHistoryView) {
             view.showSuccessToast(text)
         }
@@ -391,7 +391,7 @@ class `OrderHistoryView$$State` : MvpViewState<OrderHistoryView>(), OrderHistory
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<OrderHistoryView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<OrderHistoryView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: OrderHistoryView) {
             view.showInfoToast(text)
         }

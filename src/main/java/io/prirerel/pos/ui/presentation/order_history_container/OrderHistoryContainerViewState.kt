@@ -34,7 +34,7 @@ class `OrderHistoryContainerView$$State` : MvpViewState<OrderHistoryContainerVie
      * String and resource-id overloads use separate command classes but share one tag, so the
      * strategy treats them as the same command.
      */
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -64,7 +64,7 @@ class `OrderHistoryContainerView$$State` : MvpViewState<OrderHistoryContainerVie
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -94,7 +94,7 @@ class `OrderHistoryContainerView$$State` : MvpViewState<OrderHistoryContainerVie
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -205,15 +205,15 @@ class `OrderHistoryContainerView$$State` : MvpViewState<OrderHistoryContainerVie
 
     inner class ShowInfoToast1Command(val textId: Int) : ViewCommand<OrderHistoryContainerView>("showInfoToast", SkipStrategy::class.java) { override fun apply(view: OrderHistoryContainerView) { view.showInfoToast(textId) } }
 
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<OrderHistoryContainerView>("showInfoToast", SkipStrategy::class.java) { override fun apply(view: OrderHistoryContainerView) { view.showInfoToast(text) } }
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<OrderHistoryContainerView>("showInfoToast", SkipStrategy::class.java) { override fun apply(view: OrderHistoryContainerView) { view.showInfoToast(text) } }
 
     inner class ShowSuccessToast1Command(val textId: Int) : ViewCommand<OrderHistoryContainerView>("showSuccessToast", SkipStrategy::class.java) { override fun apply(view: OrderHistoryContainerView) { view.showSuccessToast(textId) } }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<OrderHistoryContainerView>("showSuccessToast", SkipStrategy::class.java) { override fun apply(view: OrderHistoryContainerView) { view.showSuccessToast(text) } }
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<OrderHistoryContainerView>("showSuccessToast", SkipStrategy::class.java) { override fun apply(view: OrderHistoryContainerView) { view.showSuccessToast(text) } }
 
     inner class ShowErrorToast1Command(val errorId: Int) : ViewCommand<OrderHistoryContainerView>("showErrorToast", SkipStrategy::class.java) { override fun apply(view: OrderHistoryContainerView) { view.showErrorToast(errorId) } }
 
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<OrderHistoryContainerView>("showErrorToast", SkipStrategy::class.java) { override fun apply(view: OrderHistoryContainerView) { view.showErrorToast(error) } }
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<OrderHistoryContainerView>("showErrorToast", SkipStrategy::class.java) { override fun apply(view: OrderHistoryContainerView) { view.showErrorToast(error) } }
 
     /**
      * AddToEndStrategy keeps this queued, so closeKeyboard reruns on each view re-attach.

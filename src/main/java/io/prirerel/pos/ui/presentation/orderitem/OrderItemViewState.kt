@@ -39,7 +39,7 @@ class `OrderItemView$$State` : MvpViewState<OrderItemView>(), OrderItemView {
 
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         superShowErrorToast(error)
 
     }
@@ -49,7 +49,7 @@ class `OrderItemView$$State` : MvpViewState<OrderItemView>(), OrderItemView {
 
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         superShowSuccessToast(text)
 
     }
@@ -59,7 +59,7 @@ class `OrderItemView$$State` : MvpViewState<OrderItemView>(), OrderItemView {
 
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         superShowInfoToast(text)
 
     }

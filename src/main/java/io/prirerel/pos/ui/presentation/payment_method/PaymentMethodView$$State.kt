@@ -132,13 +132,13 @@ class `PaymentMethodView$$State` : MvpViewState<PaymentMethodView>(), PaymentMet
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<PaymentMethodView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<PaymentMethodView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: PaymentMethodView) {
             view.showSuccessToast(text)
         }
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command: ShowSuccessToastCommand = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
         if (this.hasNotView()) {
@@ -171,13 +171,13 @@ class `PaymentMethodView$$State` : MvpViewState<PaymentMethodView>(), PaymentMet
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<PaymentMethodView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<PaymentMethodView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: PaymentMethodView) {
             view.showInfoToast(text)
         }
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command: ShowInfoToastCommand = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
         if (this.hasNotView()) {

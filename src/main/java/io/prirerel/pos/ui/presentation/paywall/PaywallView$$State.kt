@@ -172,13 +172,13 @@ class `PaywallView$$State` : MvpViewState<PaywallView>(), PaywallView {
 
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<PaywallView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<PaywallView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: PaywallView) {
             view.showSuccessToast(text)
         }
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
 
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)

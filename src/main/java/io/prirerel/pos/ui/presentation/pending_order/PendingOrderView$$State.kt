@@ -374,7 +374,7 @@ class `PendingOrderView$$State` : MvpViewState<PendingOrderView>(), PendingOrder
         mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -554,7 +554,7 @@ class `PendingOrderView$$State` : MvpViewState<PendingOrderView>(), PendingOrder
         override fun apply(view: PendingOrderView) = view.showErrorToast(errorId)
     }
 
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<PendingOrderView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<PendingOrderView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: PendingOrderView) = view.showErrorToast(error)
     }
 

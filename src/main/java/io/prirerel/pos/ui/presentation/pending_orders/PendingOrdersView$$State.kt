@@ -274,7 +274,7 @@ class `PendingOrdersView$$State` : MvpViewState<PendingOrdersView>(), PendingOrd
 
         mViewCommands.afterApply(command)
     }
-    override fun openWebBrowser(url: String?) {
+    override fun openWebBrowser(url: String) {
         val command = OpenWebBrowserCommand(url)
         mViewCommands.beforeApply(command)
 
@@ -293,7 +293,7 @@ class `PendingOrdersView$$State` : MvpViewState<PendingOrdersView>(), PendingOrd
      * Each command stores its arguments and calls the same view method in apply() when the queue
      * is replayed.
      */
-    inner class OpenWebBrowserCommand internal constructor(val url: String?) :
+    inner class OpenWebBrowserCommand internal constructor(val url: String) :
             ViewCommand<PendingOrdersView>("openWebBrowser", AddToEndStrategy::class.java) {
         override fun apply(view: PendingOrdersView) {
             view.openWebBrowser(url)

@@ -128,7 +128,7 @@ open class `ProductsEditView$$State` : MvpViewState<ProductsEditView>(), Product
         mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -154,7 +154,7 @@ open class `ProductsEditView$$State` : MvpViewState<ProductsEditView>(), Product
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -178,7 +178,7 @@ open class `ProductsEditView$$State` : MvpViewState<ProductsEditView>(), Product
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -352,7 +352,7 @@ open class `ProductsEditView$$State` : MvpViewState<ProductsEditView>(), Product
      * SkipStrategy never stores the command: a toast sent while no view is attached is lost and is
      * not repeated on reattach.
      */
-    inner class ShowErrorToastCommand(val error: String) :
+    inner class ShowErrorToastCommand(val error: String?) :
         ViewCommand<ProductsEditView>(
             "showErrorToast",
             SkipStrategy::class.java
@@ -372,7 +372,7 @@ open class `ProductsEditView$$State` : MvpViewState<ProductsEditView>(), Product
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String) :
+    inner class ShowSuccessToastCommand(val text: String?) :
         ViewCommand<ProductsEditView>(
             "showSuccessToast",
             SkipStrategy::class.java
@@ -392,7 +392,7 @@ open class `ProductsEditView$$State` : MvpViewState<ProductsEditView>(), Product
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String) :
+    inner class ShowInfoToastCommand(val text: String?) :
         ViewCommand<ProductsEditView>(
             "showInfoToast",
             SkipStrategy::class.java

@@ -117,7 +117,7 @@ open class `PromosView$$State` : MvpViewState<PromosView>(), PromosView {
         }
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -136,7 +136,7 @@ open class `PromosView$$State` : MvpViewState<PromosView>(), PromosView {
      * SkipStrategy drops the toast when no view is attached, so stale errors are not shown after
      * reattach.
      */
-    inner class ShowErrorToastCommand(val error: String) :
+    inner class ShowErrorToastCommand(val error: String?) :
         ViewCommand<PromosView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: PromosView) {
             view.showErrorToast(error)
@@ -169,7 +169,7 @@ open class `PromosView$$State` : MvpViewState<PromosView>(), PromosView {
         }
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -187,7 +187,7 @@ open class `PromosView$$State` : MvpViewState<PromosView>(), PromosView {
     /**
      * A skipped toast is lost if no view is attached, not postponed.
      */
-    inner class ShowSuccessToastCommand(val text: String) :
+    inner class ShowSuccessToastCommand(val text: String?) :
         ViewCommand<PromosView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: PromosView) {
             view.showSuccessToast(text)
@@ -219,7 +219,7 @@ open class `PromosView$$State` : MvpViewState<PromosView>(), PromosView {
         }
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -234,7 +234,7 @@ open class `PromosView$$State` : MvpViewState<PromosView>(), PromosView {
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowInfoToastCommand(val text: String) :
+    inner class ShowInfoToastCommand(val text: String?) :
         ViewCommand<PromosView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: PromosView) {
             view.showInfoToast(text)

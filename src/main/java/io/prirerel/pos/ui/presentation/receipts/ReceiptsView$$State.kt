@@ -137,7 +137,7 @@ class `ReceiptsView$$State` : MvpViewState<ReceiptsView>(), ReceiptsView {
         }
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -150,7 +150,7 @@ class `ReceiptsView$$State` : MvpViewState<ReceiptsView>(), ReceiptsView {
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowSuccessToastCommand(val text: String) :
+    inner class ShowSuccessToastCommand(val text: String?) :
             ViewCommand<ReceiptsView>("showSuccessToast", SkipStrategy::class.java) {
 
         override fun apply(view: ReceiptsView) {
@@ -179,7 +179,7 @@ class `ReceiptsView$$State` : MvpViewState<ReceiptsView>(), ReceiptsView {
         }
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -192,7 +192,7 @@ class `ReceiptsView$$State` : MvpViewState<ReceiptsView>(), ReceiptsView {
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowInfoToastCommand(val text: String) :
+    inner class ShowInfoToastCommand(val text: String?) :
             ViewCommand<ReceiptsView>("showInfoToast", SkipStrategy::class.java) {
 
         override fun apply(view: ReceiptsView) {

@@ -113,7 +113,7 @@ open class `RegistrationView$$State` : MvpViewState<RegistrationView>(), Registr
      * The String and resource-id overloads use separate command classes but the same tag, so both
      * count as one kind of command.
      */
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -139,7 +139,7 @@ open class `RegistrationView$$State` : MvpViewState<RegistrationView>(), Registr
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -165,7 +165,7 @@ open class `RegistrationView$$State` : MvpViewState<RegistrationView>(), Registr
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -302,7 +302,7 @@ open class `RegistrationView$$State` : MvpViewState<RegistrationView>(), Registr
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String) :
+    inner class ShowInfoToastCommand(val text: String?) :
         ViewCommand<RegistrationView>("showInfoToast", SkipStrategy::class.java) {
 
         override fun apply(view: RegistrationView) {
@@ -318,7 +318,7 @@ open class `RegistrationView$$State` : MvpViewState<RegistrationView>(), Registr
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String) :
+    inner class ShowSuccessToastCommand(val text: String?) :
         ViewCommand<RegistrationView>("showSuccessToast", SkipStrategy::class.java) {
 
         override fun apply(view: RegistrationView) {
@@ -334,7 +334,7 @@ open class `RegistrationView$$State` : MvpViewState<RegistrationView>(), Registr
         }
     }
 
-    inner class ShowErrorToastCommand(val error: String) :
+    inner class ShowErrorToastCommand(val error: String?) :
         ViewCommand<RegistrationView>("showErrorToast", SkipStrategy::class.java) {
 
         override fun apply(view: RegistrationView) {

@@ -38,7 +38,7 @@ class `RestaurantEditView$$State`: MvpViewState<RestaurantEditView>(), Restauran
     }
 
 
-    override fun showErrorToast(text: String) {
+    override fun showErrorToast(text: String?) {
         val command = ShowErrorToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -52,7 +52,7 @@ class `RestaurantEditView$$State`: MvpViewState<RestaurantEditView>(), Restauran
      * SkipStrategy keeps the toast out of the queue, so a view attaching later never shows an
      * error that was raised while no view was attached.
      */
-    inner class ShowErrorToastCommand(val error: String) :
+    inner class ShowErrorToastCommand(val error: String?) :
             ViewCommand<RestaurantEditView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: RestaurantEditView) {
             view.showErrorToast(error)
@@ -84,7 +84,7 @@ class `RestaurantEditView$$State`: MvpViewState<RestaurantEditView>(), Restauran
         }
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -94,7 +94,7 @@ class `RestaurantEditView$$State`: MvpViewState<RestaurantEditView>(), Restauran
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowSuccessToastCommand(val text: String) :
+    inner class ShowSuccessToastCommand(val text: String?) :
             ViewCommand<RestaurantEditView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: RestaurantEditView) {
             view.showSuccessToast(text)
@@ -118,7 +118,7 @@ class `RestaurantEditView$$State`: MvpViewState<RestaurantEditView>(), Restauran
         }
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -128,7 +128,7 @@ class `RestaurantEditView$$State`: MvpViewState<RestaurantEditView>(), Restauran
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowInfoToastCommand(val text: String) :
+    inner class ShowInfoToastCommand(val text: String?) :
             ViewCommand<RestaurantEditView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: RestaurantEditView) {
             view.showInfoToast(text)

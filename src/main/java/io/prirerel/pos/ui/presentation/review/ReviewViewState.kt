@@ -92,7 +92,7 @@ class `ReviewView$$State` : MvpViewState<ReviewView>(), ReviewView {
         }
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -112,7 +112,7 @@ class `ReviewView$$State` : MvpViewState<ReviewView>(), ReviewView {
      * is lost rather than shown late.
      */
     inner class ShowErrorToastCommand(
-            val error: String
+            val error: String?
     ) : ViewCommand<ReviewView>("showErrorToast",
             SkipStrategy::class.java) {
         override fun apply(view: ReviewView) {
@@ -148,7 +148,7 @@ class `ReviewView$$State` : MvpViewState<ReviewView>(), ReviewView {
         }
     }
 
-    override fun showSuccessToast(message: String) {
+    override fun showSuccessToast(message: String?) {
         val command = ShowSuccessToastCommand(message)
         mViewCommands.beforeApply(command)
 
@@ -164,7 +164,7 @@ class `ReviewView$$State` : MvpViewState<ReviewView>(), ReviewView {
     }
 
     inner class ShowSuccessToastCommand(
-            val text: String
+            val text: String?
     ) : ViewCommand<ReviewView>("showSuccessToast",
             SkipStrategy::class.java) {
         override fun apply(view: ReviewView) {
@@ -220,7 +220,7 @@ class `ReviewView$$State` : MvpViewState<ReviewView>(), ReviewView {
         }
     }
 
-    override fun showInfoToast(s: String) {
+    override fun showInfoToast(s: String?) {
         val command = ShowInfoToastCommand(s)
         mViewCommands.beforeApply(command)
 
@@ -236,7 +236,7 @@ class `ReviewView$$State` : MvpViewState<ReviewView>(), ReviewView {
     }
 
     inner class ShowInfoToastCommand(
-            val text: String
+            val text: String?
     ) : ViewCommand<ReviewView>("showInfoToast",
             SkipStrategy::class.java) {
         override fun apply(view: ReviewView) {

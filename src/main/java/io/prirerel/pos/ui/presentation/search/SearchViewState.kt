@@ -63,7 +63,7 @@ class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -93,7 +93,7 @@ class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -275,7 +275,7 @@ class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<SearchView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<SearchView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: SearchView) {
             view.showSuccessToast(text)
         }
@@ -287,7 +287,7 @@ class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<SearchView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<SearchView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: SearchView) {
             view.showInfoToast(text)
         }

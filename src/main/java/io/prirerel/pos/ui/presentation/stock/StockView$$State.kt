@@ -114,7 +114,7 @@ class `StockView$$State` : MvpViewState<StockView>(), StockView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -142,7 +142,7 @@ class `StockView$$State` : MvpViewState<StockView>(), StockView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -168,7 +168,7 @@ class `StockView$$State` : MvpViewState<StockView>(), StockView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -311,7 +311,7 @@ class `StockView$$State` : MvpViewState<StockView>(), StockView {
 
     }
 
-    inner class ShowInfoToastCommand(val text: String)
+    inner class ShowInfoToastCommand(val text: String?)
         : ViewCommand<StockView>("showInfoToast", SkipStrategy::class.java) {
 
         override fun apply(view: StockView) {
@@ -329,7 +329,7 @@ class `StockView$$State` : MvpViewState<StockView>(), StockView {
 
     }
 
-    inner class ShowSuccessToastCommand(val text: String)
+    inner class ShowSuccessToastCommand(val text: String?)
         : ViewCommand<StockView>("showSuccessToast", SkipStrategy::class.java) {
 
         override fun apply(view: StockView) {
@@ -347,7 +347,7 @@ class `StockView$$State` : MvpViewState<StockView>(), StockView {
 
     }
 
-    inner class ShowErrorToastCommand(val error: String)
+    inner class ShowErrorToastCommand(val error: String?)
         : ViewCommand<StockView>("showErrorToast", SkipStrategy::class.java) {
 
         override fun apply(view: StockView) {

@@ -161,7 +161,7 @@ class `UnsynchedOrdersView$$State` : MvpViewState<UnsynchedOrdersView>(), Unsync
         this.mViewCommands.afterApply(command)
     }
 
-    inner class ShowErrorToastCommand internal constructor(mError: String)
+    inner class ShowErrorToastCommand internal constructor(mError: String?)
         : ViewCommand<UnsynchedOrdersView>("showErrorToast", SkipStrategy::class.java) {
 
         @JvmField
@@ -172,7 +172,7 @@ class `UnsynchedOrdersView$$State` : MvpViewState<UnsynchedOrdersView>(), Unsync
         }
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         this.mViewCommands.beforeApply(command)
 
@@ -213,7 +213,7 @@ class `UnsynchedOrdersView$$State` : MvpViewState<UnsynchedOrdersView>(), Unsync
         this.mViewCommands.afterApply(command)
     }
 
-    inner class ShowSuccessToastCommand internal constructor(mText: String)
+    inner class ShowSuccessToastCommand internal constructor(mText: String?)
         : ViewCommand<UnsynchedOrdersView>("showSuccessToast", SkipStrategy::class.java) {
 
         @JvmField
@@ -224,7 +224,7 @@ class `UnsynchedOrdersView$$State` : MvpViewState<UnsynchedOrdersView>(), Unsync
         }
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         this.mViewCommands.beforeApply(command)
 
@@ -261,7 +261,7 @@ class `UnsynchedOrdersView$$State` : MvpViewState<UnsynchedOrdersView>(), Unsync
         this.mViewCommands.afterApply(command)
     }
 
-    inner class ShowInfoToastCommand internal constructor(mText: String)
+    inner class ShowInfoToastCommand internal constructor(mText: String?)
         : ViewCommand<UnsynchedOrdersView>("showInfoToast", SkipStrategy::class.java) {
 
         @JvmField
@@ -272,7 +272,7 @@ class `UnsynchedOrdersView$$State` : MvpViewState<UnsynchedOrdersView>(), Unsync
         }
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         this.mViewCommands.beforeApply(command)
 

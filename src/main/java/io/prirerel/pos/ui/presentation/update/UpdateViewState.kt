@@ -121,7 +121,7 @@ class `UpdateView$$State`: MvpViewState<UpdateView>(), UpdateView {
      * Uses SkipStrategy, so this toast shows only on views attached right now and is never
      * replayed.
      */
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -151,7 +151,7 @@ class `UpdateView$$State`: MvpViewState<UpdateView>(), UpdateView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -177,7 +177,7 @@ class `UpdateView$$State`: MvpViewState<UpdateView>(), UpdateView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -309,7 +309,7 @@ class `UpdateView$$State`: MvpViewState<UpdateView>(), UpdateView {
      * SkipStrategy commands are never stored, so toasts are not repeated when the view is
      * recreated.
      */
-    inner class ShowErrorToastCommand(val error: String): ViewCommand<UpdateView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(val error: String?): ViewCommand<UpdateView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: UpdateView) {
             view.showErrorToast(error)
         }
@@ -321,7 +321,7 @@ class `UpdateView$$State`: MvpViewState<UpdateView>(), UpdateView {
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String): ViewCommand<UpdateView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(val text: String?): ViewCommand<UpdateView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: UpdateView) {
             view.showSuccessToast(text)
         }
@@ -333,7 +333,7 @@ class `UpdateView$$State`: MvpViewState<UpdateView>(), UpdateView {
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String): ViewCommand<UpdateView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(val text: String?): ViewCommand<UpdateView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: UpdateView) {
             view.showInfoToast(text)
         }

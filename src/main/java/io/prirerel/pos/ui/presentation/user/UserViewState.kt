@@ -157,7 +157,7 @@ class `UserView$$State` : MvpViewState<UserView>(), UserView {
      * Toast and progress commands use the skip strategy, so they reach only the views attached
      * right now and are never replayed after reattach.
      */
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
 
         this.mViewCommands.beforeApply(command)
@@ -206,7 +206,7 @@ class `UserView$$State` : MvpViewState<UserView>(), UserView {
         this.mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
 
         this.mViewCommands.beforeApply(command)
@@ -251,7 +251,7 @@ class `UserView$$State` : MvpViewState<UserView>(), UserView {
         this.mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
 
         this.mViewCommands.beforeApply(command)
@@ -438,7 +438,7 @@ class `UserView$$State` : MvpViewState<UserView>(), UserView {
      * The tag string, not the class, names the command for the strategy; the numbered variants
      * share it with their String twins.
      */
-    inner class ShowErrorToastCommand internal constructor(val error: String) :
+    inner class ShowErrorToastCommand internal constructor(val error: String?) :
         ViewCommand<UserView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: UserView) {
             view.showErrorToast(error)
@@ -452,7 +452,7 @@ class `UserView$$State` : MvpViewState<UserView>(), UserView {
         }
     }
 
-    inner class ShowSuccessToastCommand internal constructor(val text: String) :
+    inner class ShowSuccessToastCommand internal constructor(val text: String?) :
         ViewCommand<UserView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: UserView) {
             view.showSuccessToast(text)
@@ -466,7 +466,7 @@ class `UserView$$State` : MvpViewState<UserView>(), UserView {
         }
     }
 
-    inner class ShowInfoToastCommand internal constructor(val text: String) :
+    inner class ShowInfoToastCommand internal constructor(val text: String?) :
         ViewCommand<UserView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: UserView) {
             view.showInfoToast(text)

@@ -76,7 +76,7 @@ class `UsersView$$State` : MvpViewState<UsersView>(), UsersView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -108,7 +108,7 @@ class `UsersView$$State` : MvpViewState<UsersView>(), UsersView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -136,7 +136,7 @@ class `UsersView$$State` : MvpViewState<UsersView>(), UsersView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -260,7 +260,7 @@ class `UsersView$$State` : MvpViewState<UsersView>(), UsersView {
      * SkipStrategy keeps no copy, so a toast requested while no view is attached is lost rather
      * than shown late.
      */
-    inner class ShowErrorToastCommand(val error: String) :
+    inner class ShowErrorToastCommand(val error: String?) :
             ViewCommand<UsersView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: UsersView) {
             view.showErrorToast(this.error)
@@ -274,7 +274,7 @@ class `UsersView$$State` : MvpViewState<UsersView>(), UsersView {
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String) :
+    inner class ShowSuccessToastCommand(val text: String?) :
             ViewCommand<UsersView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: UsersView) {
             view.showSuccessToast(this.text)
@@ -288,7 +288,7 @@ class `UsersView$$State` : MvpViewState<UsersView>(), UsersView {
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String) :
+    inner class ShowInfoToastCommand(val text: String?) :
             ViewCommand<UsersView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: UsersView) {
             view.showInfoToast(this.text)

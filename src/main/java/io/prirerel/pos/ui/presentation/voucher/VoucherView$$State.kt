@@ -236,7 +236,7 @@ class `VoucherView$$State` : MvpViewState<VoucherView>(), VoucherView {
      * Members below this point come from BaseMvpView. Their strategies are set here and not in
      * VoucherView.
      */
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
 
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
@@ -251,7 +251,7 @@ class `VoucherView$$State` : MvpViewState<VoucherView>(), VoucherView {
      * SkipStrategy: the toast is shown only to views attached at call time. If no view is
      * attached, it is lost, and it is never repeated on reattach.
      */
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<VoucherView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<VoucherView>("showErrorToast", SkipStrategy::class.java) {
 
         override fun apply(view: VoucherView) {
             view.showErrorToast(error)
@@ -278,7 +278,7 @@ class `VoucherView$$State` : MvpViewState<VoucherView>(), VoucherView {
         }
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
 
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
@@ -289,7 +289,7 @@ class `VoucherView$$State` : MvpViewState<VoucherView>(), VoucherView {
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<VoucherView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<VoucherView>("showSuccessToast", SkipStrategy::class.java) {
 
         override fun apply(view: VoucherView) {
             view.showSuccessToast(text)
@@ -314,7 +314,7 @@ class `VoucherView$$State` : MvpViewState<VoucherView>(), VoucherView {
         }
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
 
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
@@ -325,7 +325,7 @@ class `VoucherView$$State` : MvpViewState<VoucherView>(), VoucherView {
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<VoucherView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<VoucherView>("showInfoToast", SkipStrategy::class.java) {
 
         override fun apply(view: VoucherView) {
             view.showInfoToast(text)

@@ -99,7 +99,7 @@ class `WelcomeView$$State` : MvpViewState<WelcomeView>(), WelcomeView {
      * SkipStrategy commands are not kept. When no view is attached the message is dropped, and it
      * is never replayed after a rotation.
      */
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -107,7 +107,7 @@ class `WelcomeView$$State` : MvpViewState<WelcomeView>(), WelcomeView {
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<WelcomeView>("showErrorToast",
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<WelcomeView>("showErrorToast",
             SkipStrategy::class.java) {
         override fun apply(view: WelcomeView) {
             view.showErrorToast(error)
@@ -133,7 +133,7 @@ class `WelcomeView$$State` : MvpViewState<WelcomeView>(), WelcomeView {
         }
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -141,7 +141,7 @@ class `WelcomeView$$State` : MvpViewState<WelcomeView>(), WelcomeView {
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<WelcomeView>("showSuccessToast",
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<WelcomeView>("showSuccessToast",
             SkipStrategy::class.java) {
         override fun apply(view: WelcomeView) {
             view.showSuccessToast(text)
@@ -163,7 +163,7 @@ class `WelcomeView$$State` : MvpViewState<WelcomeView>(), WelcomeView {
         }
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -171,7 +171,7 @@ class `WelcomeView$$State` : MvpViewState<WelcomeView>(), WelcomeView {
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<WelcomeView>("showInfoToast",
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<WelcomeView>("showInfoToast",
             SkipStrategy::class.java) {
         override fun apply(view: WelcomeView) {
             view.showInfoToast(text)

@@ -78,14 +78,14 @@ class `WelcomeAfterRegistrationView$$State` : MvpViewState<WelcomeAfterRegistrat
      * SkipStrategy, so a toast reaches only the views attached right now. Nothing is replayed
      * after rotation, which keeps old messages from showing again.
      */
-    inner class ShowErrorToastCommand(@JvmField val error: String) :
+    inner class ShowErrorToastCommand(@JvmField val error: String?) :
         ViewCommand<WelcomeAfterRegistrationView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: WelcomeAfterRegistrationView) {
             view.showErrorToast(error)
         }
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -130,14 +130,14 @@ class `WelcomeAfterRegistrationView$$State` : MvpViewState<WelcomeAfterRegistrat
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowSuccessToastCommand(@JvmField val text: String) :
+    inner class ShowSuccessToastCommand(@JvmField val text: String?) :
         ViewCommand<WelcomeAfterRegistrationView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: WelcomeAfterRegistrationView) {
             view.showSuccessToast(text)
         }
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -180,14 +180,14 @@ class `WelcomeAfterRegistrationView$$State` : MvpViewState<WelcomeAfterRegistrat
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowInfoToastCommand(@JvmField val text: String) :
+    inner class ShowInfoToastCommand(@JvmField val text: String?) :
         ViewCommand<WelcomeAfterRegistrationView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: WelcomeAfterRegistrationView) {
             view.showInfoToast(text)
         }
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 

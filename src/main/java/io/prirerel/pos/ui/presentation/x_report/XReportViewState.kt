@@ -125,7 +125,7 @@ class `XReportView$$State` : MvpViewState<XReportView>(), XReportView {
     }
 
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command: ViewCommand<XReportView> = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -140,7 +140,7 @@ class `XReportView$$State` : MvpViewState<XReportView>(), XReportView {
      * SkipStrategy shows the toast only to views attached now; it is never queued, so a rotation
      * does not show it again.
      */
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<XReportView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<XReportView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: XReportView) {
             view.showErrorToast(error)
         }
@@ -169,7 +169,7 @@ class `XReportView$$State` : MvpViewState<XReportView>(), XReportView {
     }
 
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command: ViewCommand<XReportView> = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -183,7 +183,7 @@ class `XReportView$$State` : MvpViewState<XReportView>(), XReportView {
     /**
      * Shown once to attached views and not replayed, like the error toasts.
      */
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<XReportView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<XReportView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: XReportView) {
             view.showSuccessToast(text)
         }
@@ -211,7 +211,7 @@ class `XReportView$$State` : MvpViewState<XReportView>(), XReportView {
     }
 
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command: ViewCommand<XReportView> = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -225,7 +225,7 @@ class `XReportView$$State` : MvpViewState<XReportView>(), XReportView {
     /**
      * Not replayed to views that attach later.
      */
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<XReportView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<XReportView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: XReportView) {
             view.showInfoToast(text)
         }

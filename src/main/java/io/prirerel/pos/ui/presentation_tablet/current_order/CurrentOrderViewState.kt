@@ -557,7 +557,7 @@ class `CurrentOrderView$$State` : MvpViewState<CurrentOrderView>(), CurrentOrder
      * SkipStrategy drops this command after delivery. A toast raised while no view is attached is
      * lost, not shown later.
      */
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -590,7 +590,7 @@ class `CurrentOrderView$$State` : MvpViewState<CurrentOrderView>(), CurrentOrder
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -620,7 +620,7 @@ class `CurrentOrderView$$State` : MvpViewState<CurrentOrderView>(), CurrentOrder
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -765,7 +765,7 @@ class `CurrentOrderView$$State` : MvpViewState<CurrentOrderView>(), CurrentOrder
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<CurrentOrderView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<CurrentOrderView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: CurrentOrderView) {
             view.showInfoToast(text)
         }
@@ -777,7 +777,7 @@ class `CurrentOrderView$$State` : MvpViewState<CurrentOrderView>(), CurrentOrder
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<CurrentOrderView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<CurrentOrderView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: CurrentOrderView) {
             view.showSuccessToast(text)
         }
@@ -789,7 +789,7 @@ class `CurrentOrderView$$State` : MvpViewState<CurrentOrderView>(), CurrentOrder
         }
     }
 
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<CurrentOrderView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<CurrentOrderView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: CurrentOrderView) {
             view.showErrorToast(error)
         }

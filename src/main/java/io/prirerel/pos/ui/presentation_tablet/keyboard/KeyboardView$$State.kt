@@ -278,7 +278,7 @@ class `KeyboardView$$State` : MvpViewState<KeyboardView>(), KeyboardView {
     /**
      * AddToEndStrategy: a view attaching later replays this and opens the browser again.
      */
-    override fun openWebBrowser(url: String?) {
+    override fun openWebBrowser(url: String) {
 
         val openWebBrowserCommand = OpenWebBrowserCommand(url)
         this.mViewCommands.beforeApply(openWebBrowserCommand)
@@ -295,7 +295,7 @@ class `KeyboardView$$State` : MvpViewState<KeyboardView>(), KeyboardView {
     /**
      * url is passed to the view as is, including null.
      */
-    inner class OpenWebBrowserCommand(val url: String?) : ViewCommand<KeyboardView>("openWebBrowser", AddToEndStrategy::class.java) {
+    inner class OpenWebBrowserCommand(val url: String) : ViewCommand<KeyboardView>("openWebBrowser", AddToEndStrategy::class.java) {
 
         override fun apply(view: KeyboardView) {
             view.openWebBrowser(url)

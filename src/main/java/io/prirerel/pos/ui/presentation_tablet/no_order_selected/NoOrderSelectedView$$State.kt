@@ -32,7 +32,7 @@ class `NoOrderSelectedView$$State` : MvpViewState<NoOrderSelectedView>(), NoOrde
         mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -66,7 +66,7 @@ class `NoOrderSelectedView$$State` : MvpViewState<NoOrderSelectedView>(), NoOrde
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -96,7 +96,7 @@ class `NoOrderSelectedView$$State` : MvpViewState<NoOrderSelectedView>(), NoOrde
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -204,7 +204,7 @@ class `NoOrderSelectedView$$State` : MvpViewState<NoOrderSelectedView>(), NoOrde
      * on reattach.
      */
     inner class ShowErrorToastCommand(
-            val error: String
+            val error: String?
     ) : ViewCommand<NoOrderSelectedView>("showErrorToast", SkipStrategy::class.java) {
 
         override fun apply(view: NoOrderSelectedView) {
@@ -222,7 +222,7 @@ class `NoOrderSelectedView$$State` : MvpViewState<NoOrderSelectedView>(), NoOrde
     }
 
     inner class ShowSuccessToastCommand(
-            val text: String
+            val text: String?
     ) : ViewCommand<NoOrderSelectedView>("showSuccessToast", SkipStrategy::class.java) {
 
         override fun apply(view: NoOrderSelectedView) {
@@ -240,7 +240,7 @@ class `NoOrderSelectedView$$State` : MvpViewState<NoOrderSelectedView>(), NoOrde
     }
 
     inner class ShowInfoToastCommand(
-            val text: String
+            val text: String?
     ) : ViewCommand<NoOrderSelectedView>("showInfoToast", SkipStrategy::class.java) {
 
         override fun apply(view: NoOrderSelectedView) {

@@ -56,7 +56,7 @@ open class `CurrentOrderView$$State` : MvpViewState<CurrentOrderView>(), Current
         this.mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         this.mViewCommands.beforeApply(command)
         if (this.hasNotView()) {
@@ -82,7 +82,7 @@ open class `CurrentOrderView$$State` : MvpViewState<CurrentOrderView>(), Current
         this.mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         this.mViewCommands.beforeApply(command)
         if (this.hasNotView()) {
@@ -108,7 +108,7 @@ open class `CurrentOrderView$$State` : MvpViewState<CurrentOrderView>(), Current
         this.mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         this.mViewCommands.beforeApply(command)
         if (this.hasNotView()) {
@@ -240,7 +240,7 @@ open class `CurrentOrderView$$State` : MvpViewState<CurrentOrderView>(), Current
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String) :
+    inner class ShowInfoToastCommand(val text: String?) :
         ViewCommand<CurrentOrderView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: CurrentOrderView) {
             view.showInfoToast(text)
@@ -254,7 +254,7 @@ open class `CurrentOrderView$$State` : MvpViewState<CurrentOrderView>(), Current
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String) :
+    inner class ShowSuccessToastCommand(val text: String?) :
         ViewCommand<CurrentOrderView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: CurrentOrderView) {
             view.showSuccessToast(text)
@@ -268,7 +268,7 @@ open class `CurrentOrderView$$State` : MvpViewState<CurrentOrderView>(), Current
         }
     }
 
-    inner class ShowErrorToastCommand(val error: String) :
+    inner class ShowErrorToastCommand(val error: String?) :
         ViewCommand<CurrentOrderView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: CurrentOrderView) {
             view.showErrorToast(error)

@@ -129,7 +129,7 @@ class `CashAmountEnteringView$$State` : MvpViewState<CashAmountEnteringView>(),
         mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(text: String) {
+    override fun showErrorToast(text: String?) {
         val command = ShowErrorToastCommand(text)
 
         mViewCommands.beforeApply(command)
@@ -161,7 +161,7 @@ class `CashAmountEnteringView$$State` : MvpViewState<CashAmountEnteringView>(),
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
 
         mViewCommands.beforeApply(command)
@@ -189,7 +189,7 @@ class `CashAmountEnteringView$$State` : MvpViewState<CashAmountEnteringView>(),
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
 
         mViewCommands.beforeApply(command)
@@ -321,7 +321,7 @@ class `CashAmountEnteringView$$State` : MvpViewState<CashAmountEnteringView>(),
      * Toasts use Skip, so a message sent while no view is attached is lost, and a shown one is
      * never repeated.
      */
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<CashAmountEnteringView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<CashAmountEnteringView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: CashAmountEnteringView) {
             view.showInfoToast(text)
         }
@@ -331,7 +331,7 @@ class `CashAmountEnteringView$$State` : MvpViewState<CashAmountEnteringView>(),
             view.showSuccessToast(textId)
         }
     }
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<CashAmountEnteringView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<CashAmountEnteringView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: CashAmountEnteringView) {
             view.showSuccessToast(text)
         }
@@ -345,7 +345,7 @@ class `CashAmountEnteringView$$State` : MvpViewState<CashAmountEnteringView>(),
      * Tag "showErrorToast" is shared with the Int overload; only the argument type tells them
      * apart.
      */
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<CashAmountEnteringView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<CashAmountEnteringView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: CashAmountEnteringView) {
             view.showErrorToast(error)
         }

@@ -286,7 +286,7 @@ class `EditableOrderProductsView$$State` : MvpViewState<EditableOrderProductsVie
      * The toast, progress-dialog, support-page, close and browser commands also come from
      * BaseMvpView and are dispatched the same way as the declared methods.
      */
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<EditableOrderProductsView>(
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<EditableOrderProductsView>(
             "showErrorToast", SkipStrategy::class.java
     ) {
 
@@ -295,7 +295,7 @@ class `EditableOrderProductsView$$State` : MvpViewState<EditableOrderProductsVie
         }
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         // SkipStrategy keeps nothing, so with no view attached this toast is dropped rather than
         // shown after the next attach.
@@ -340,7 +340,7 @@ class `EditableOrderProductsView$$State` : MvpViewState<EditableOrderProductsVie
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<EditableOrderProductsView>(
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<EditableOrderProductsView>(
             "showSuccessToast", SkipStrategy::class.java
     ) {
 
@@ -349,7 +349,7 @@ class `EditableOrderProductsView$$State` : MvpViewState<EditableOrderProductsVie
         }
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -391,7 +391,7 @@ class `EditableOrderProductsView$$State` : MvpViewState<EditableOrderProductsVie
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<EditableOrderProductsView>(
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<EditableOrderProductsView>(
             "showInfoToast", SkipStrategy::class.java
     ) {
 
@@ -400,7 +400,7 @@ class `EditableOrderProductsView$$State` : MvpViewState<EditableOrderProductsVie
         }
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 

@@ -78,7 +78,7 @@ class `BasicFeaturesView$$State` :
         mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -102,7 +102,7 @@ class `BasicFeaturesView$$State` :
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -126,7 +126,7 @@ class `BasicFeaturesView$$State` :
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -263,7 +263,7 @@ class `BasicFeaturesView$$State` :
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<BasicFeaturesView>(
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<BasicFeaturesView>(
         "showInfoToast",
         SkipStrategy::class.java
     ) {
@@ -281,7 +281,7 @@ class `BasicFeaturesView$$State` :
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<BasicFeaturesView>(
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<BasicFeaturesView>(
         "showSuccessToast",
         SkipStrategy::class.java
     ) {
@@ -299,7 +299,7 @@ class `BasicFeaturesView$$State` :
         }
     }
 
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<BasicFeaturesView>(
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<BasicFeaturesView>(
         "showErrorToast",
         SkipStrategy::class.java
     ) {

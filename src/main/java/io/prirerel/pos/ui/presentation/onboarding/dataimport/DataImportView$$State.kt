@@ -94,7 +94,7 @@ class `DataImportView$$State` : MvpViewState<DataImportView>(), DataImportView {
         }
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -110,7 +110,7 @@ class `DataImportView$$State` : MvpViewState<DataImportView>(), DataImportView {
     /**
      * SkipStrategy drops the toast if no view is attached, so it is never shown late on reattach.
      */
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<DataImportView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<DataImportView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: DataImportView) {
             view.showErrorToast(error)
         }
@@ -139,7 +139,7 @@ class `DataImportView$$State` : MvpViewState<DataImportView>(), DataImportView {
         }
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -152,7 +152,7 @@ class `DataImportView$$State` : MvpViewState<DataImportView>(), DataImportView {
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<DataImportView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<DataImportView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: DataImportView) {
             view.showSuccessToast(text)
         }
@@ -177,7 +177,7 @@ class `DataImportView$$State` : MvpViewState<DataImportView>(), DataImportView {
         }
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -190,7 +190,7 @@ class `DataImportView$$State` : MvpViewState<DataImportView>(), DataImportView {
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<DataImportView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<DataImportView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: DataImportView) {
             view.showInfoToast(text)
         }

@@ -81,7 +81,7 @@ class `OnboardingKillerFeatureView$$State` : MvpViewState<OnboardingKillerFeatur
     /**
     Display toast message
      */
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -97,7 +97,7 @@ class `OnboardingKillerFeatureView$$State` : MvpViewState<OnboardingKillerFeatur
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -113,7 +113,7 @@ class `OnboardingKillerFeatureView$$State` : MvpViewState<OnboardingKillerFeatur
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -222,7 +222,7 @@ class `OnboardingKillerFeatureView$$State` : MvpViewState<OnboardingKillerFeatur
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String) :
+    inner class ShowInfoToastCommand(val text: String?) :
         ViewCommand<OnboardingKillerFeatureView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: OnboardingKillerFeatureView) {
             view.showInfoToast(text)
@@ -236,7 +236,7 @@ class `OnboardingKillerFeatureView$$State` : MvpViewState<OnboardingKillerFeatur
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String) :
+    inner class ShowSuccessToastCommand(val text: String?) :
         ViewCommand<OnboardingKillerFeatureView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: OnboardingKillerFeatureView) {
             view.showSuccessToast(text)
@@ -254,7 +254,7 @@ class `OnboardingKillerFeatureView$$State` : MvpViewState<OnboardingKillerFeatur
         }
     }
 
-    inner class ShowErrorToastCommand(val error: String) :
+    inner class ShowErrorToastCommand(val error: String?) :
         ViewCommand<OnboardingKillerFeatureView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: OnboardingKillerFeatureView) {
             view.showErrorToast(error)

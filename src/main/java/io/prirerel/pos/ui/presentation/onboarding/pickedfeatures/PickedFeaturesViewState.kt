@@ -130,7 +130,7 @@ class `PickedFeaturesView$$State`: MvpViewState<PickedFeaturesView>(), PickedFea
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowInfoToastCommand(val text: String): ViewCommand<PickedFeaturesView>(
+    inner class ShowInfoToastCommand(val text: String?): ViewCommand<PickedFeaturesView>(
         "showInfoToast", SkipStrategy::class.java
     ) {
         override fun apply(view: PickedFeaturesView) {
@@ -138,7 +138,7 @@ class `PickedFeaturesView$$State`: MvpViewState<PickedFeaturesView>(), PickedFea
         }
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -168,7 +168,7 @@ class `PickedFeaturesView$$State`: MvpViewState<PickedFeaturesView>(), PickedFea
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowSuccessToastCommand(val text: String): ViewCommand<PickedFeaturesView>(
+    inner class ShowSuccessToastCommand(val text: String?): ViewCommand<PickedFeaturesView>(
         "showSuccessToast", SkipStrategy::class.java
     ) {
         override fun apply(view: PickedFeaturesView) {
@@ -176,7 +176,7 @@ class `PickedFeaturesView$$State`: MvpViewState<PickedFeaturesView>(), PickedFea
         }
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -206,7 +206,7 @@ class `PickedFeaturesView$$State`: MvpViewState<PickedFeaturesView>(), PickedFea
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowErrorToastCommand(val error: String): ViewCommand<PickedFeaturesView>(
+    inner class ShowErrorToastCommand(val error: String?): ViewCommand<PickedFeaturesView>(
         "showErrorToast", SkipStrategy::class.java
     ) {
         override fun apply(view: PickedFeaturesView) {
@@ -214,7 +214,7 @@ class `PickedFeaturesView$$State`: MvpViewState<PickedFeaturesView>(), PickedFea
         }
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 

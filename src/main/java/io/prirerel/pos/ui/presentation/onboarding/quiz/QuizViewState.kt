@@ -169,7 +169,7 @@ class `QuizView$$State`: MvpViewState<QuizView>(), QuizView {
         mViewCommands.afterApply(closeKeyboardCommand)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val showErrorToastCommand = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(showErrorToastCommand)
 
@@ -199,7 +199,7 @@ class `QuizView$$State`: MvpViewState<QuizView>(), QuizView {
         mViewCommands.afterApply(showErrorToast1Command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val showSuccessToastCommand = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(showSuccessToastCommand)
 
@@ -225,7 +225,7 @@ class `QuizView$$State`: MvpViewState<QuizView>(), QuizView {
         mViewCommands.afterApply(showSuccessToast1Command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val showInfoToastCommand = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(showInfoToastCommand)
 
@@ -403,7 +403,7 @@ class `QuizView$$State`: MvpViewState<QuizView>(), QuizView {
      * SkipStrategy does not keep this command for later views. A toast is shown only to views
      * attached at call time and is never replayed.
      */
-    inner class ShowErrorToastCommand(val error: String): ViewCommand<QuizView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(val error: String?): ViewCommand<QuizView>("showErrorToast", SkipStrategy::class.java) {
 
         override fun apply(view: QuizView) {
             view.showErrorToast(error)
@@ -423,7 +423,7 @@ class `QuizView$$State`: MvpViewState<QuizView>(), QuizView {
 
     }
 
-    inner class ShowSuccessToastCommand(val text: String): ViewCommand<QuizView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(val text: String?): ViewCommand<QuizView>("showSuccessToast", SkipStrategy::class.java) {
 
         override fun apply(view: QuizView) {
             view.showSuccessToast(text)
@@ -439,7 +439,7 @@ class `QuizView$$State`: MvpViewState<QuizView>(), QuizView {
 
     }
 
-    inner class ShowInfoToastCommand(val text: String): ViewCommand<QuizView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(val text: String?): ViewCommand<QuizView>("showInfoToast", SkipStrategy::class.java) {
 
         override fun apply(view: QuizView) {
             view.showInfoToast(text)

@@ -42,7 +42,7 @@ class `RequiredSettingsView$$State` : MvpViewState<RequiredSettingsView>(),
         mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -71,7 +71,7 @@ class `RequiredSettingsView$$State` : MvpViewState<RequiredSettingsView>(),
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -97,7 +97,7 @@ class `RequiredSettingsView$$State` : MvpViewState<RequiredSettingsView>(),
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -171,7 +171,7 @@ class `RequiredSettingsView$$State` : MvpViewState<RequiredSettingsView>(),
      * With this strategy the toast is never queued: shown only to views attached now, and lost if
      * none are.
      */
-    inner class ShowErrorToastCommand(val error: String) :
+    inner class ShowErrorToastCommand(val error: String?) :
         ViewCommand<RequiredSettingsView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(mvpView: RequiredSettingsView) {
             mvpView.showErrorToast(error)
@@ -185,7 +185,7 @@ class `RequiredSettingsView$$State` : MvpViewState<RequiredSettingsView>(),
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String) :
+    inner class ShowSuccessToastCommand(val text: String?) :
         ViewCommand<RequiredSettingsView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(mvpView: RequiredSettingsView) {
             mvpView.showSuccessToast(text)
@@ -199,7 +199,7 @@ class `RequiredSettingsView$$State` : MvpViewState<RequiredSettingsView>(),
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String) :
+    inner class ShowInfoToastCommand(val text: String?) :
         ViewCommand<RequiredSettingsView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(mvpView: RequiredSettingsView) {
             mvpView.showInfoToast(text)
@@ -230,4 +230,33 @@ class `RequiredSettingsView$$State` : MvpViewState<RequiredSettingsView>(),
         }
     }
 
+    override fun showSupportPageView() {
+        val command = ShowSupportPageViewCommand()
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.showSupportPageView()
+        mViewCommands.afterApply(command)
+    }
+
+    inner class ShowSupportPageViewCommand : ViewCommand<RequiredSettingsView>("showSupportPageView",
+            SkipStrategy::class.java) {
+        override fun apply(mvpView: RequiredSettingsView) {
+            mvpView.showSupportPageView()
+        }
+    }
+
+    override fun setFullscreenBaseProgressDialogVisibility(visible: Boolean) {
+        val command = SetFullscreenBaseProgressDialogVisibilityCommand(visible)
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.setFullscreenBaseProgressDialogVisibility(visible)
+        mViewCommands.afterApply(command)
+    }
+
+    inner class SetFullscreenBaseProgressDialogVisibilityCommand(val visible: Boolean) : ViewCommand<RequiredSettingsView>("setFullscreenBaseProgressDialogVisibility",
+            SkipStrategy::class.java) {
+        override fun apply(mvpView: RequiredSettingsView) {
+            mvpView.setFullscreenBaseProgressDialogVisibility(visible)
+        }
+    }
 }

@@ -73,7 +73,7 @@ class `TuningUpView$$State` : MvpViewState<TuningUpView>(), TuningUpView {
         this.mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         this.mViewCommands.beforeApply(command)
         if (this.hasNotView()) return
@@ -95,7 +95,7 @@ class `TuningUpView$$State` : MvpViewState<TuningUpView>(), TuningUpView {
         this.mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         this.mViewCommands.beforeApply(command)
         if (this.hasNotView()) return
@@ -117,7 +117,7 @@ class `TuningUpView$$State` : MvpViewState<TuningUpView>(), TuningUpView {
         this.mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         this.mViewCommands.beforeApply(command)
         if (this.hasNotView()) return
@@ -254,7 +254,7 @@ class `TuningUpView$$State` : MvpViewState<TuningUpView>(), TuningUpView {
      * and is not repeated after rotation.
      */
     inner class ShowErrorToastCommand internal constructor(
-        val error: String
+        val error: String?
     ) : ViewCommand<TuningUpView>(
         "showErrorToast",
         SkipStrategy::class.java
@@ -280,7 +280,7 @@ class `TuningUpView$$State` : MvpViewState<TuningUpView>(), TuningUpView {
     }
 
     inner class ShowSuccessToastCommand internal constructor(
-        val text: String
+        val text: String?
     ) : ViewCommand<TuningUpView>(
         "showSuccessToast",
         SkipStrategy::class.java
@@ -302,7 +302,7 @@ class `TuningUpView$$State` : MvpViewState<TuningUpView>(), TuningUpView {
     }
 
     inner class ShowInfoToastCommand internal constructor(
-        val text: String
+        val text: String?
     ) : ViewCommand<TuningUpView>(
         "showInfoToast",
         SkipStrategy::class.java

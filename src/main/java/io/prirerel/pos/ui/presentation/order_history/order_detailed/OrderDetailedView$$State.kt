@@ -188,7 +188,7 @@ class `OrderDetailedView$$State` : MvpViewState<OrderDetailedView>(), OrderDetai
         mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -214,7 +214,7 @@ class `OrderDetailedView$$State` : MvpViewState<OrderDetailedView>(), OrderDetai
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -240,7 +240,7 @@ class `OrderDetailedView$$State` : MvpViewState<OrderDetailedView>(), OrderDetai
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -455,7 +455,7 @@ class `OrderDetailedView$$State` : MvpViewState<OrderDetailedView>(), OrderDetai
      * Skip means toasts are neither queued nor replayed: a toast raised while no view is attached
      * is never shown, and rotating does not show it again.
      */
-    inner class ShowErrorToastCommand(val error: String) :
+    inner class ShowErrorToastCommand(val error: String?) :
         ViewCommand<OrderDetailedView>("showErrorToast", SkipStrategy::class.java) {
 
         override fun apply(view: OrderDetailedView) {
@@ -475,7 +475,7 @@ class `OrderDetailedView$$State` : MvpViewState<OrderDetailedView>(), OrderDetai
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String) :
+    inner class ShowSuccessToastCommand(val text: String?) :
         ViewCommand<OrderDetailedView>("showSuccessToast", SkipStrategy::class.java) {
 
         override fun apply(view: OrderDetailedView) {
@@ -494,7 +494,7 @@ class `OrderDetailedView$$State` : MvpViewState<OrderDetailedView>(), OrderDetai
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String) :
+    inner class ShowInfoToastCommand(val text: String?) :
         ViewCommand<OrderDetailedView>("showInfoToast", SkipStrategy::class.java) {
 
         override fun apply(view: OrderDetailedView) {

@@ -175,7 +175,7 @@ class `OrderRefundView$$State` : MvpViewState<OrderRefundView>(), OrderRefundVie
         }
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command: ViewCommand<OrderRefundView> = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -191,7 +191,7 @@ class `OrderRefundView$$State` : MvpViewState<OrderRefundView>(), OrderRefundVie
     }
 
 
-    inner class ShowErrorToastCommand(val error: String)
+    inner class ShowErrorToastCommand(val error: String?)
         : ViewCommand<OrderRefundView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: OrderRefundView) {
             view.showErrorToast(error)
@@ -221,7 +221,7 @@ class `OrderRefundView$$State` : MvpViewState<OrderRefundView>(), OrderRefundVie
         }
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command: ViewCommand<OrderRefundView> = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -237,7 +237,7 @@ class `OrderRefundView$$State` : MvpViewState<OrderRefundView>(), OrderRefundVie
     }
 
 
-    inner class ShowSuccessToastCommand(val text: String)
+    inner class ShowSuccessToastCommand(val text: String?)
         : ViewCommand<OrderRefundView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: OrderRefundView) {
             view.showSuccessToast(text)
@@ -267,7 +267,7 @@ class `OrderRefundView$$State` : MvpViewState<OrderRefundView>(), OrderRefundVie
         }
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command: ViewCommand<OrderRefundView> = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -283,7 +283,7 @@ class `OrderRefundView$$State` : MvpViewState<OrderRefundView>(), OrderRefundVie
     }
 
 
-    inner class ShowInfoToastCommand(val text: String)
+    inner class ShowInfoToastCommand(val text: String?)
         : ViewCommand<OrderRefundView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: OrderRefundView) {
             view.showInfoToast(text)

@@ -11,7 +11,7 @@ import io.prirerel.pos.data.db.entities.OrderItemDB
  * decides what a view that attaches later receives even when none is attached now.
  */
 class `OrderView$$State` : MvpViewState<OrderView>(), OrderView {
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         // Under SkipStrategy beforeApply stores nothing, so this toast is lost if no view is
         // attached.
@@ -49,7 +49,7 @@ class `OrderView$$State` : MvpViewState<OrderView>(), OrderView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -79,7 +79,7 @@ class `OrderView$$State` : MvpViewState<OrderView>(), OrderView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -482,7 +482,7 @@ class `OrderView$$State` : MvpViewState<OrderView>(), OrderView {
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<OrderView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<OrderView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: OrderView) {
             view.showInfoToast(text)
         }
@@ -494,7 +494,7 @@ class `OrderView$$State` : MvpViewState<OrderView>(), OrderView {
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<OrderView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<OrderView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: OrderView) {
             view.showSuccessToast(text)
         }
@@ -510,7 +510,7 @@ class `OrderView$$State` : MvpViewState<OrderView>(), OrderView {
         }
     }
 
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<OrderView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<OrderView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: OrderView) {
             view.showErrorToast(error)
         }

@@ -226,7 +226,7 @@ class `OrdersListView$$State` : MvpViewState<OrdersListView>(), OrdersListView
         }
     }
 
-    override fun showErrorToast(error: String)
+    override fun showErrorToast(error: String?)
     {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
@@ -240,7 +240,7 @@ class `OrdersListView$$State` : MvpViewState<OrdersListView>(), OrdersListView
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowErrorToastCommand(val error: String)
+    inner class ShowErrorToastCommand(val error: String?)
         : ViewCommand<OrdersListView>("showErrorToast", SkipStrategy::class.java) {
 
         override fun apply(view: OrdersListView) {
@@ -273,7 +273,7 @@ class `OrdersListView$$State` : MvpViewState<OrdersListView>(), OrdersListView
         }
     }
 
-    override fun showSuccessToast(text: String)
+    override fun showSuccessToast(text: String?)
     {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
@@ -287,7 +287,7 @@ class `OrdersListView$$State` : MvpViewState<OrdersListView>(), OrdersListView
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowSuccessToastCommand(val text: String)
+    inner class ShowSuccessToastCommand(val text: String?)
         : ViewCommand<OrdersListView>("showSuccessToast", SkipStrategy::class.java) {
 
         override fun apply(view: OrdersListView) {
@@ -317,7 +317,7 @@ class `OrdersListView$$State` : MvpViewState<OrdersListView>(), OrdersListView
         }
     }
 
-    override fun showInfoToast(text: String)
+    override fun showInfoToast(text: String?)
     {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
@@ -331,7 +331,7 @@ class `OrdersListView$$State` : MvpViewState<OrdersListView>(), OrdersListView
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowInfoToastCommand(val text: String)
+    inner class ShowInfoToastCommand(val text: String?)
         : ViewCommand<OrdersListView>("showInfoToast", SkipStrategy::class.java) {
 
         override fun apply(view: OrdersListView) {

@@ -76,7 +76,7 @@ class `ModifierView$$State` : MvpViewState<ModifierView>(), ModifierView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -106,7 +106,7 @@ class `ModifierView$$State` : MvpViewState<ModifierView>(), ModifierView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -239,7 +239,7 @@ class `ModifierView$$State` : MvpViewState<ModifierView>(), ModifierView {
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String) :
+    inner class ShowSuccessToastCommand(val text: String?) :
         ViewCommand<ModifierView>("showSuccessToast", SkipStrategy::class.java) {
 
         override fun apply(view: ModifierView) {
@@ -255,7 +255,7 @@ class `ModifierView$$State` : MvpViewState<ModifierView>(), ModifierView {
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String) :
+    inner class ShowInfoToastCommand(val text: String?) :
         ViewCommand<ModifierView>("showInfoToast", SkipStrategy::class.java) {
 
         override fun apply(view: ModifierView) {

@@ -42,13 +42,13 @@ class `ProductPickerView$$State` : MvpViewState<ProductPickerView>(), ProductPic
      * SkipStrategy never queues the command: with no attached view the toast is lost, not
      * replayed.
      */
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<ProductPickerView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<ProductPickerView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: ProductPickerView) {
             view.showErrorToast(error)
         }
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -84,13 +84,13 @@ class `ProductPickerView$$State` : MvpViewState<ProductPickerView>(), ProductPic
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<ProductPickerView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<ProductPickerView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: ProductPickerView) {
             view.showSuccessToast(text)
         }
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -125,13 +125,13 @@ class `ProductPickerView$$State` : MvpViewState<ProductPickerView>(), ProductPic
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<ProductPickerView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<ProductPickerView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: ProductPickerView) {
             view.showInfoToast(text)
         }
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 

@@ -99,14 +99,14 @@ class `RegistrationPasswordView$$State` : MvpViewState<RegistrationPasswordView>
      * Toast commands use SkipStrategy: they reach only the views attached right now and are never
      * replayed to a view that attaches later.
      */
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<io.prirerel.pos.ui.presentation.registration.phone.RegistrationPasswordView>("showErrorToast",
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<io.prirerel.pos.ui.presentation.registration.phone.RegistrationPasswordView>("showErrorToast",
         com.arellomobile.mvp.viewstate.strategy.SkipStrategy::class.java) {
         override fun apply(view: RegistrationPasswordView) {
             view.showErrorToast(error)
         }
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -141,14 +141,14 @@ class `RegistrationPasswordView$$State` : MvpViewState<RegistrationPasswordView>
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<io.prirerel.pos.ui.presentation.registration.phone.RegistrationPasswordView>("showSuccessToast",
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<io.prirerel.pos.ui.presentation.registration.phone.RegistrationPasswordView>("showSuccessToast",
         com.arellomobile.mvp.viewstate.strategy.SkipStrategy::class.java) {
         override fun apply(view: RegistrationPasswordView) {
             view.showSuccessToast(text)
         }
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -179,14 +179,14 @@ class `RegistrationPasswordView$$State` : MvpViewState<RegistrationPasswordView>
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<io.prirerel.pos.ui.presentation.registration.phone.RegistrationPasswordView>("showInfoToast",
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<io.prirerel.pos.ui.presentation.registration.phone.RegistrationPasswordView>("showInfoToast",
         com.arellomobile.mvp.viewstate.strategy.SkipStrategy::class.java) {
         override fun apply(view: RegistrationPasswordView) {
             view.showInfoToast(text)
         }
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {

@@ -93,7 +93,7 @@ open class `SmsConfirmationView$$State` : MvpViewState<SmsConfirmationView>(), S
         mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -113,7 +113,7 @@ open class `SmsConfirmationView$$State` : MvpViewState<SmsConfirmationView>(), S
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -129,7 +129,7 @@ open class `SmsConfirmationView$$State` : MvpViewState<SmsConfirmationView>(), S
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -222,7 +222,7 @@ open class `SmsConfirmationView$$State` : MvpViewState<SmsConfirmationView>(), S
         }
     }
 
-    inner class ShowInfoToastCommand(val text: String) : ViewCommand<SmsConfirmationView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<SmsConfirmationView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: SmsConfirmationView) {
             view.showInfoToast(text)
         }
@@ -234,7 +234,7 @@ open class `SmsConfirmationView$$State` : MvpViewState<SmsConfirmationView>(), S
         }
     }
 
-    inner class ShowSuccessToastCommand(val text: String) : ViewCommand<SmsConfirmationView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<SmsConfirmationView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: SmsConfirmationView) {
             view.showSuccessToast(text)
         }
@@ -250,7 +250,7 @@ open class `SmsConfirmationView$$State` : MvpViewState<SmsConfirmationView>(), S
         }
     }
 
-    inner class ShowErrorToastCommand(val error: String) : ViewCommand<SmsConfirmationView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<SmsConfirmationView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: SmsConfirmationView) {
             view.showErrorToast(error)
         }

@@ -75,7 +75,7 @@ class `SmsConfirmationView$$State` : MvpViewState<SmsConfirmationView>(), SmsCon
         mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -109,7 +109,7 @@ class `SmsConfirmationView$$State` : MvpViewState<SmsConfirmationView>(), SmsCon
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -139,7 +139,7 @@ class `SmsConfirmationView$$State` : MvpViewState<SmsConfirmationView>(), SmsCon
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -260,7 +260,7 @@ class `SmsConfirmationView$$State` : MvpViewState<SmsConfirmationView>(), SmsCon
         }
     }
 
-    inner class ShowErrorToastCommand(error: String):
+    inner class ShowErrorToastCommand(error: String?):
         ViewCommand<SmsConfirmationView>("showErrorToast", SkipStrategy::class.java) {
 
         val error: String = error
@@ -284,7 +284,7 @@ class `SmsConfirmationView$$State` : MvpViewState<SmsConfirmationView>(), SmsCon
         }
     }
 
-    inner class ShowSuccessToastCommand(text: String):
+    inner class ShowSuccessToastCommand(text: String?):
         ViewCommand<SmsConfirmationView>("showSuccessToast", SkipStrategy::class.java) {
 
         val text: String = text
@@ -304,7 +304,7 @@ class `SmsConfirmationView$$State` : MvpViewState<SmsConfirmationView>(), SmsCon
         }
     }
 
-    inner class ShowInfoToastCommand(text: String):
+    inner class ShowInfoToastCommand(text: String?):
         ViewCommand<SmsConfirmationView>("showInfoToast", SkipStrategy::class.java) {
 
         val text: String = text

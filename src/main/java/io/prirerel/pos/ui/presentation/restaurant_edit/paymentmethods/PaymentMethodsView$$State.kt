@@ -262,14 +262,14 @@ class `PaymentMethodsView$$State` : MvpViewState<PaymentMethodsView>(), PaymentM
         mViewCommands.afterApply(closeViewCommand)
     }
 
-    inner class OpenWebBrowserCommand(val url: String?) :
+    inner class OpenWebBrowserCommand(val url: String) :
         ViewCommand<PaymentMethodsView>("openWebBrowser", AddToEndStrategy::class.java) {
         override fun apply(view: PaymentMethodsView) {
             view.openWebBrowser(url)
         }
     }
 
-    override fun openWebBrowser(url: String?) {
+    override fun openWebBrowser(url: String) {
         val openWebBrowserCommand = OpenWebBrowserCommand(url)
         mViewCommands.beforeApply(openWebBrowserCommand)
 

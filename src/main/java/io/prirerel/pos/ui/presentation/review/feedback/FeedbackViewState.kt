@@ -60,7 +60,7 @@ class `FeedbackView$$State` : MvpViewState<FeedbackView>(), FeedbackView {
         }
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -79,7 +79,7 @@ class `FeedbackView$$State` : MvpViewState<FeedbackView>(), FeedbackView {
      * SkipStrategy drops this toast when no view is attached; it is never replayed.
      */
     inner class ShowErrorToastCommand(
-            val error: String
+            val error: String?
     ) : ViewCommand<FeedbackView>("showErrorToast",
             SkipStrategy::class.java) {
         override fun apply(view: FeedbackView) {
@@ -114,7 +114,7 @@ class `FeedbackView$$State` : MvpViewState<FeedbackView>(), FeedbackView {
         }
     }
 
-    override fun showSuccessToast(message: String) {
+    override fun showSuccessToast(message: String?) {
         val command = ShowSuccessToastCommand(message)
         mViewCommands.beforeApply(command)
 
@@ -130,7 +130,7 @@ class `FeedbackView$$State` : MvpViewState<FeedbackView>(), FeedbackView {
     }
 
     inner class ShowSuccessToastCommand(
-            val text: String
+            val text: String?
     ) : ViewCommand<FeedbackView>("showSuccessToast",
             SkipStrategy::class.java) {
         override fun apply(view: FeedbackView) {
@@ -186,7 +186,7 @@ class `FeedbackView$$State` : MvpViewState<FeedbackView>(), FeedbackView {
         }
     }
 
-    override fun showInfoToast(s: String) {
+    override fun showInfoToast(s: String?) {
         val command = ShowInfoToastCommand(s)
         mViewCommands.beforeApply(command)
 
@@ -202,7 +202,7 @@ class `FeedbackView$$State` : MvpViewState<FeedbackView>(), FeedbackView {
     }
 
     inner class ShowInfoToastCommand(
-            val text: String
+            val text: String?
     ) : ViewCommand<FeedbackView>("showInfoToast",
             SkipStrategy::class.java) {
         override fun apply(view: FeedbackView) {

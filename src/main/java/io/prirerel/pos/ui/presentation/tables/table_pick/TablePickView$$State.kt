@@ -77,7 +77,7 @@ class `TablePickView$$State` : MvpViewState<TablePickView>(), TablePickView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -109,7 +109,7 @@ class `TablePickView$$State` : MvpViewState<TablePickView>(), TablePickView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -137,7 +137,7 @@ class `TablePickView$$State` : MvpViewState<TablePickView>(), TablePickView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -276,7 +276,7 @@ class `TablePickView$$State` : MvpViewState<TablePickView>(), TablePickView {
     }
 
     inner class ShowInfoToastCommand(
-        val text: String
+        val text: String?
     ) : ViewCommand<TablePickView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: TablePickView) {
             view.showInfoToast(text)
@@ -292,7 +292,7 @@ class `TablePickView$$State` : MvpViewState<TablePickView>(), TablePickView {
     }
 
     inner class ShowSuccessToastCommand(
-        val text: String
+        val text: String?
     ) : ViewCommand<TablePickView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: TablePickView) {
             view.showSuccessToast(text)
@@ -308,7 +308,7 @@ class `TablePickView$$State` : MvpViewState<TablePickView>(), TablePickView {
     }
 
     inner class ShowErrorToastCommand(
-        val error: String
+        val error: String?
     ) : ViewCommand<TablePickView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: TablePickView) {
             view.showErrorToast(error)

@@ -127,7 +127,7 @@ class `UnsyncedDetailedView$$State` : MvpViewState<UnsyncedDetailedView>(), Unsy
         mViewCommands.afterApply(command)
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -161,7 +161,7 @@ class `UnsyncedDetailedView$$State` : MvpViewState<UnsyncedDetailedView>(), Unsy
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -191,7 +191,7 @@ class `UnsyncedDetailedView$$State` : MvpViewState<UnsyncedDetailedView>(), Unsy
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -335,7 +335,7 @@ class `UnsyncedDetailedView$$State` : MvpViewState<UnsyncedDetailedView>(), Unsy
         }
     }
 
-    inner class ShowInfoToastCommand internal constructor(val text: String) :
+    inner class ShowInfoToastCommand internal constructor(val text: String?) :
         ViewCommand<UnsyncedDetailedView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: UnsyncedDetailedView) {
             view.showInfoToast(text)
@@ -349,7 +349,7 @@ class `UnsyncedDetailedView$$State` : MvpViewState<UnsyncedDetailedView>(), Unsy
         }
     }
 
-    inner class ShowSuccessToastCommand internal constructor(val text: String) :
+    inner class ShowSuccessToastCommand internal constructor(val text: String?) :
         ViewCommand<UnsyncedDetailedView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: UnsyncedDetailedView) {
             view.showSuccessToast(text)
@@ -363,7 +363,7 @@ class `UnsyncedDetailedView$$State` : MvpViewState<UnsyncedDetailedView>(), Unsy
         }
     }
 
-    inner class ShowErrorToastCommand internal constructor(val error: String) :
+    inner class ShowErrorToastCommand internal constructor(val error: String?) :
         ViewCommand<UnsyncedDetailedView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: UnsyncedDetailedView) {
             view.showErrorToast(error)

@@ -259,7 +259,7 @@ class `XReportDetailedView$$State`: MvpViewState<XReportDetailedView>(), XReport
         }
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -273,7 +273,7 @@ class `XReportDetailedView$$State`: MvpViewState<XReportDetailedView>(), XReport
      * SkipStrategy never keeps the command. An error raised while no view is attached is dropped,
      * and rotation does not show the toast twice.
      */
-    inner class ShowErrorToastCommand internal constructor(val error: String) : ViewCommand<XReportDetailedView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand internal constructor(val error: String?) : ViewCommand<XReportDetailedView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: XReportDetailedView) {
             view.showErrorToast(error)
         }
@@ -302,7 +302,7 @@ class `XReportDetailedView$$State`: MvpViewState<XReportDetailedView>(), XReport
         }
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -312,7 +312,7 @@ class `XReportDetailedView$$State`: MvpViewState<XReportDetailedView>(), XReport
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowSuccessToastCommand internal constructor(val text: String) : ViewCommand<XReportDetailedView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand internal constructor(val text: String?) : ViewCommand<XReportDetailedView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: XReportDetailedView) {
             view.showSuccessToast(text)
         }
@@ -338,7 +338,7 @@ class `XReportDetailedView$$State`: MvpViewState<XReportDetailedView>(), XReport
         }
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -348,7 +348,7 @@ class `XReportDetailedView$$State`: MvpViewState<XReportDetailedView>(), XReport
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowInfoToastCommand internal constructor(val text: String) : ViewCommand<XReportDetailedView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand internal constructor(val text: String?) : ViewCommand<XReportDetailedView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: XReportDetailedView) {
             view.showInfoToast(text)
         }

@@ -276,7 +276,7 @@ class `ZReportDetailedView$$State` : MvpViewState<ZReportDetailedView>(), ZRepor
      * This and the other toast commands use SkipStrategy. They are never queued, so a toast issued
      * while no view is attached is dropped and not shown later.
      */
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -302,7 +302,7 @@ class `ZReportDetailedView$$State` : MvpViewState<ZReportDetailedView>(), ZRepor
         mViewCommands.afterApply(command)
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -324,7 +324,7 @@ class `ZReportDetailedView$$State` : MvpViewState<ZReportDetailedView>(), ZRepor
         mViewCommands.afterApply(command)
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -404,7 +404,7 @@ class `ZReportDetailedView$$State` : MvpViewState<ZReportDetailedView>(), ZRepor
      * SkipStrategy keeps one-off messages from reappearing every time the view is recreated.
      */
     inner class ShowErrorToastCommand internal constructor(
-        @JvmField val error: String
+        @JvmField val error: String?
     ) :
         ViewCommand<ZReportDetailedView>(
             "showErrorToast",
@@ -434,7 +434,7 @@ class `ZReportDetailedView$$State` : MvpViewState<ZReportDetailedView>(), ZRepor
     }
 
     inner class ShowSuccessToastCommand internal constructor(
-        @JvmField val text: String
+        @JvmField val text: String?
     ) :
         ViewCommand<ZReportDetailedView>(
             "showSuccessToast",
@@ -460,7 +460,7 @@ class `ZReportDetailedView$$State` : MvpViewState<ZReportDetailedView>(), ZRepor
     }
 
     inner class ShowInfoToastCommand internal constructor(
-        @JvmField val text: String
+        @JvmField val text: String?
     ) :
         ViewCommand<ZReportDetailedView>(
             "showInfoToast",

@@ -232,7 +232,7 @@ class `CompetitorsOnboardingView$$State` : MvpViewState<CompetitorsOnboardingVie
         mViewCommands.afterApply(command)
     }
 
-    override fun openWebBrowser(url: String?) {
+    override fun openWebBrowser(url: String) {
         val command = OpenWebBrowserCommand(url)
         mViewCommands.beforeApply(command)
 
@@ -250,7 +250,7 @@ class `CompetitorsOnboardingView$$State` : MvpViewState<CompetitorsOnboardingVie
      * Opening the browser is kept and replayed on reattach, so a view that reattaches several
      * times reopens the page each time.
      */
-    inner class OpenWebBrowserCommand(val url: String?) :
+    inner class OpenWebBrowserCommand(val url: String) :
             ViewCommand<CompetitorsOnboardingView>("openWebBrowser", AddToEndStrategy::class.java) {
         override fun apply(view: CompetitorsOnboardingView) {
             view.openWebBrowser(url)

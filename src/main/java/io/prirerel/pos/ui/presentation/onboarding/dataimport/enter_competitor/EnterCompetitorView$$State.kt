@@ -128,7 +128,7 @@ class `EnterCompetitorView$$State` : MvpViewState<EnterCompetitorView>(), EnterC
         mViewCommands.afterApply(command)
     }
 
-    override fun openWebBrowser(url: String?) {
+    override fun openWebBrowser(url: String) {
         val command = OpenWebBrowserCommand(url)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -142,7 +142,7 @@ class `EnterCompetitorView$$State` : MvpViewState<EnterCompetitorView>(), EnterC
     /**
      * Kept with AddToEndStrategy, so a recreated view would open the browser again on reattach.
      */
-    inner class OpenWebBrowserCommand(val url: String?) :
+    inner class OpenWebBrowserCommand(val url: String) :
         ViewCommand<EnterCompetitorView>("openWebBrowser", AddToEndStrategy::class.java) {
         override fun apply(view: EnterCompetitorView) {
             view.openWebBrowser(this.url)

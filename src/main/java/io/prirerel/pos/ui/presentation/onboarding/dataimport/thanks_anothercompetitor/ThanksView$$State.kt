@@ -77,14 +77,14 @@ class `ThanksView$$State` : MvpViewState<ThanksView>(), ThanksView {
     /**
      * Skip: a toast raised while no view is attached is never shown later.
      */
-    inner class ShowErrorToastCommand(val error: String): ViewCommand<ThanksView>("showErrorToast", SkipStrategy::class.java) {
+    inner class ShowErrorToastCommand(val error: String?): ViewCommand<ThanksView>("showErrorToast", SkipStrategy::class.java) {
 
         override fun apply(view: ThanksView) {
             view.showErrorToast(error)
         }
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -115,14 +115,14 @@ class `ThanksView$$State` : MvpViewState<ThanksView>(), ThanksView {
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowSuccessToastCommand(val text: String): ViewCommand<ThanksView>("showSuccessToast", SkipStrategy::class.java) {
+    inner class ShowSuccessToastCommand(val text: String?): ViewCommand<ThanksView>("showSuccessToast", SkipStrategy::class.java) {
 
         override fun apply(view: ThanksView) {
             view.showSuccessToast(text)
         }
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -152,14 +152,14 @@ class `ThanksView$$State` : MvpViewState<ThanksView>(), ThanksView {
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowInfoToastCommand(val text: String): ViewCommand<ThanksView>("showInfoToast", SkipStrategy::class.java) {
+    inner class ShowInfoToastCommand(val text: String?): ViewCommand<ThanksView>("showInfoToast", SkipStrategy::class.java) {
 
         override fun apply(view: ThanksView) {
             view.showInfoToast(text)
         }
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return

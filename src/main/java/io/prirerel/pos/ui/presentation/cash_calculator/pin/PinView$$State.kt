@@ -1,0 +1,192 @@
+package io.prirerel.pos.ui.presentation.cash_calculator.pin
+
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
+
+/**
+ * Moxy view state for PinView. Each call is recorded as a command under its strategy and then
+ * sent to every attached view; what the strategy keeps is replayed to a view that attaches later.
+ */
+class `PinView$$State` : MvpViewState<PinView>(), PinView {
+    override fun notifyParentViewAboutPinEntering(pin: String, remarks: String) {
+        val command = NotifyParentViewAboutPinEnteringCommand(pin, remarks)
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.notifyParentViewAboutPinEntering(pin, remarks)
+        mViewCommands.afterApply(command)
+    }
+
+    inner class NotifyParentViewAboutPinEnteringCommand(val pin: String, val remarks: String) : ViewCommand<PinView>("notifyParentViewAboutPinEntering",
+            AddToEndStrategy::class.java) {
+        override fun apply(mvpView: PinView) {
+            mvpView.notifyParentViewAboutPinEntering(pin, remarks)
+        }
+    }
+
+    override fun showInfoToast(text: String?) {
+        val command = ShowInfoToastCommand(text)
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.showInfoToast(text)
+        mViewCommands.afterApply(command)
+    }
+
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<PinView>("showInfoToast",
+            SkipStrategy::class.java) {
+        override fun apply(mvpView: PinView) {
+            mvpView.showInfoToast(text)
+        }
+    }
+
+    override fun showInfoToast(textId: Int) {
+        val command = ShowInfoToast1Command(textId)
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.showInfoToast(textId)
+        mViewCommands.afterApply(command)
+    }
+
+    inner class ShowInfoToast1Command(val textId: Int) : ViewCommand<PinView>("showInfoToast",
+            SkipStrategy::class.java) {
+        override fun apply(mvpView: PinView) {
+            mvpView.showInfoToast(textId)
+        }
+    }
+
+    override fun showErrorToast(error: String?) {
+        val command = ShowErrorToastCommand(error)
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.showErrorToast(error)
+        mViewCommands.afterApply(command)
+    }
+
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<PinView>("showErrorToast",
+            SkipStrategy::class.java) {
+        override fun apply(mvpView: PinView) {
+            mvpView.showErrorToast(error)
+        }
+    }
+
+    override fun showErrorToast(errorId: Int) {
+        val command = ShowErrorToast1Command(errorId)
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.showErrorToast(errorId)
+        mViewCommands.afterApply(command)
+    }
+
+    inner class ShowErrorToast1Command(val errorId: Int) : ViewCommand<PinView>("showErrorToast",
+            SkipStrategy::class.java) {
+        override fun apply(mvpView: PinView) {
+            mvpView.showErrorToast(errorId)
+        }
+    }
+
+    override fun showSuccessToast(text: String?) {
+        val command = ShowSuccessToastCommand(text)
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.showSuccessToast(text)
+        mViewCommands.afterApply(command)
+    }
+
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<PinView>("showSuccessToast",
+            SkipStrategy::class.java) {
+        override fun apply(mvpView: PinView) {
+            mvpView.showSuccessToast(text)
+        }
+    }
+
+    override fun showSuccessToast(textId: Int) {
+        val command = ShowSuccessToast1Command(textId)
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.showSuccessToast(textId)
+        mViewCommands.afterApply(command)
+    }
+
+    inner class ShowSuccessToast1Command(val textId: Int) : ViewCommand<PinView>("showSuccessToast",
+            SkipStrategy::class.java) {
+        override fun apply(mvpView: PinView) {
+            mvpView.showSuccessToast(textId)
+        }
+    }
+
+    override fun closeView() {
+        val command = CloseViewCommand()
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.closeView()
+        mViewCommands.afterApply(command)
+    }
+
+    inner class CloseViewCommand : ViewCommand<PinView>("closeView",
+            AddToEndStrategy::class.java) {
+        override fun apply(mvpView: PinView) {
+            mvpView.closeView()
+        }
+    }
+
+    override fun closeKeyboard() {
+        val command = CloseKeyboardCommand()
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.closeKeyboard()
+        mViewCommands.afterApply(command)
+    }
+
+    inner class CloseKeyboardCommand : ViewCommand<PinView>("closeKeyboard",
+            AddToEndStrategy::class.java) {
+        override fun apply(mvpView: PinView) {
+            mvpView.closeKeyboard()
+        }
+    }
+
+    override fun openWebBrowser(url: String) {
+        val command = OpenWebBrowserCommand(url)
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.openWebBrowser(url)
+        mViewCommands.afterApply(command)
+    }
+
+    inner class OpenWebBrowserCommand(val url: String) : ViewCommand<PinView>("openWebBrowser",
+            AddToEndStrategy::class.java) {
+        override fun apply(mvpView: PinView) {
+            mvpView.openWebBrowser(url)
+        }
+    }
+
+    override fun showSupportPageView() {
+        val command = ShowSupportPageViewCommand()
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.showSupportPageView()
+        mViewCommands.afterApply(command)
+    }
+
+    inner class ShowSupportPageViewCommand : ViewCommand<PinView>("showSupportPageView",
+            SkipStrategy::class.java) {
+        override fun apply(mvpView: PinView) {
+            mvpView.showSupportPageView()
+        }
+    }
+
+    override fun setFullscreenBaseProgressDialogVisibility(visible: Boolean) {
+        val command = SetFullscreenBaseProgressDialogVisibilityCommand(visible)
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.setFullscreenBaseProgressDialogVisibility(visible)
+        mViewCommands.afterApply(command)
+    }
+
+    inner class SetFullscreenBaseProgressDialogVisibilityCommand(val visible: Boolean) : ViewCommand<PinView>("setFullscreenBaseProgressDialogVisibility",
+            SkipStrategy::class.java) {
+        override fun apply(mvpView: PinView) {
+            mvpView.setFullscreenBaseProgressDialogVisibility(visible)
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package io.prirerel.pos.ui.presentation.qr_scanner
+
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
+import io.prirerel.pos.ui.presentation.qr_scanner.entities.QRCode
+
+/**
+ * Moxy view state for QRScannerView. Each call is recorded as a command under its strategy and then
+ * sent to every attached view; what the strategy keeps is replayed to a view that attaches later.
+ */
+class `QRScannerView$$State` : MvpViewState<QRScannerView>(), QRScannerView {
+    override fun sendResultAndClose(qrCode: QRCode) {
+        val command = SendResultAndCloseCommand(qrCode)
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.sendResultAndClose(qrCode)
+        mViewCommands.afterApply(command)
+    }
+
+    inner class SendResultAndCloseCommand(val qrCode: QRCode) : ViewCommand<QRScannerView>("sendResultAndClose",
+            AddToEndStrategy::class.java) {
+        override fun apply(mvpView: QRScannerView) {
+            mvpView.sendResultAndClose(qrCode)
+        }
+    }
+
+    override fun showInfoToast(text: String?) {
+        val command = ShowInfoToastCommand(text)
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.showInfoToast(text)
+        mViewCommands.afterApply(command)
+    }
+
+    inner class ShowInfoToastCommand(val text: String?) : ViewCommand<QRScannerView>("showInfoToast",
+            SkipStrategy::class.java) {
+        override fun apply(mvpView: QRScannerView) {
+            mvpView.showInfoToast(text)
+        }
+    }
+
+    override fun showInfoToast(textId: Int) {
+        val command = ShowInfoToast1Command(textId)
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.showInfoToast(textId)
+        mViewCommands.afterApply(command)
+    }
+
+    inner class ShowInfoToast1Command(val textId: Int) : ViewCommand<QRScannerView>("showInfoToast",
+            SkipStrategy::class.java) {
+        override fun apply(mvpView: QRScannerView) {
+            mvpView.showInfoToast(textId)
+        }
+    }
+
+    override fun showErrorToast(error: String?) {
+        val command = ShowErrorToastCommand(error)
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.showErrorToast(error)
+        mViewCommands.afterApply(command)
+    }
+
+    inner class ShowErrorToastCommand(val error: String?) : ViewCommand<QRScannerView>("showErrorToast",
+            SkipStrategy::class.java) {
+        override fun apply(mvpView: QRScannerView) {
+            mvpView.showErrorToast(error)
+        }
+    }
+
+    override fun showErrorToast(errorId: Int) {
+        val command = ShowErrorToast1Command(errorId)
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.showErrorToast(errorId)
+        mViewCommands.afterApply(command)
+    }
+
+    inner class ShowErrorToast1Command(val errorId: Int) : ViewCommand<QRScannerView>("showErrorToast",
+            SkipStrategy::class.java) {
+        override fun apply(mvpView: QRScannerView) {
+            mvpView.showErrorToast(errorId)
+        }
+    }
+
+    override fun showSuccessToast(text: String?) {
+        val command = ShowSuccessToastCommand(text)
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.showSuccessToast(text)
+        mViewCommands.afterApply(command)
+    }
+
+    inner class ShowSuccessToastCommand(val text: String?) : ViewCommand<QRScannerView>("showSuccessToast",
+            SkipStrategy::class.java) {
+        override fun apply(mvpView: QRScannerView) {
+            mvpView.showSuccessToast(text)
+        }
+    }
+
+    override fun showSuccessToast(textId: Int) {
+        val command = ShowSuccessToast1Command(textId)
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.showSuccessToast(textId)
+        mViewCommands.afterApply(command)
+    }
+
+    inner class ShowSuccessToast1Command(val textId: Int) : ViewCommand<QRScannerView>("showSuccessToast",
+            SkipStrategy::class.java) {
+        override fun apply(mvpView: QRScannerView) {
+            mvpView.showSuccessToast(textId)
+        }
+    }
+
+    override fun closeView() {
+        val command = CloseViewCommand()
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.closeView()
+        mViewCommands.afterApply(command)
+    }
+
+    inner class CloseViewCommand : ViewCommand<QRScannerView>("closeView",
+            AddToEndStrategy::class.java) {
+        override fun apply(mvpView: QRScannerView) {
+            mvpView.closeView()
+        }
+    }
+
+    override fun closeKeyboard() {
+        val command = CloseKeyboardCommand()
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.closeKeyboard()
+        mViewCommands.afterApply(command)
+    }
+
+    inner class CloseKeyboardCommand : ViewCommand<QRScannerView>("closeKeyboard",
+            AddToEndStrategy::class.java) {
+        override fun apply(mvpView: QRScannerView) {
+            mvpView.closeKeyboard()
+        }
+    }
+
+    override fun openWebBrowser(url: String) {
+        val command = OpenWebBrowserCommand(url)
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.openWebBrowser(url)
+        mViewCommands.afterApply(command)
+    }
+
+    inner class OpenWebBrowserCommand(val url: String) : ViewCommand<QRScannerView>("openWebBrowser",
+            AddToEndStrategy::class.java) {
+        override fun apply(mvpView: QRScannerView) {
+            mvpView.openWebBrowser(url)
+        }
+    }
+
+    override fun showSupportPageView() {
+        val command = ShowSupportPageViewCommand()
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.showSupportPageView()
+        mViewCommands.afterApply(command)
+    }
+
+    inner class ShowSupportPageViewCommand : ViewCommand<QRScannerView>("showSupportPageView",
+            SkipStrategy::class.java) {
+        override fun apply(mvpView: QRScannerView) {
+            mvpView.showSupportPageView()
+        }
+    }
+
+    override fun setFullscreenBaseProgressDialogVisibility(visible: Boolean) {
+        val command = SetFullscreenBaseProgressDialogVisibilityCommand(visible)
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.setFullscreenBaseProgressDialogVisibility(visible)
+        mViewCommands.afterApply(command)
+    }
+
+    inner class SetFullscreenBaseProgressDialogVisibilityCommand(val visible: Boolean) : ViewCommand<QRScannerView>("setFullscreenBaseProgressDialogVisibility",
+            SkipStrategy::class.java) {
+        override fun apply(mvpView: QRScannerView) {
+            mvpView.setFullscreenBaseProgressDialogVisibility(visible)
+        }
+    }
+}
