@@ -15,6 +15,10 @@ public abstract class MvpViewState<View extends MvpView> {
 	/** For a detached view that still exists: the kept commands it had already received. */
 	private final Map<View, Set<ViewCommand<View>>> mDetachedViewStates = new IdentityHashMap<>();
 
+	protected Set<View> getViews() {
+		return mViews;
+	}
+
 	protected boolean hasNotView() {
 		return mViews.isEmpty();
 	}

@@ -9,5 +9,8 @@ import java.lang.annotation.Target;
 @Target({ElementType.TYPE, ElementType.METHOD})
 @Retention(RetentionPolicy.RUNTIME)
 public @interface StateStrategyType {
-	Class<? extends StateStrategy> value();
+	Class<? extends StateStrategy> value() default AddToEndStrategy.class;
+
+	/** Same as value; some views name it this way. */
+	Class<? extends StateStrategy> strategy() default AddToEndStrategy.class;
 }

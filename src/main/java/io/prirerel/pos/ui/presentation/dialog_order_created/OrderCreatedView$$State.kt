@@ -299,7 +299,7 @@ class `OrderCreatedView$$State` : MvpViewState<OrderCreatedView>(), OrderCreated
     inner class OpenWebBrowserCommand(url: String) : ViewCommand<OrderCreatedView>(
         "openWebBrowser", AddToEndStrategy::class.java
     ) {
-        val url: String?
+        val url: String
 
         override fun apply(view: OrderCreatedView) {
             view.openWebBrowser(url)

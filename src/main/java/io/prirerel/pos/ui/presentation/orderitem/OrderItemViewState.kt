@@ -212,7 +212,7 @@ class `OrderItemView$$State` : MvpViewState<OrderItemView>(), OrderItemView {
         }
     }
 
-    private fun superShowErrorToast(error: String) {
+    private fun superShowErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         mViewCommands.beforeApply(command)
 
@@ -228,7 +228,7 @@ class `OrderItemView$$State` : MvpViewState<OrderItemView>(), OrderItemView {
     /**
      * Uses SkipStrategy, unlike the AddToEnd commands above.
      */
-    inner class ShowErrorToastCommand(val error: String) :
+    inner class ShowErrorToastCommand(val error: String?) :
         ViewCommand<OrderItemView>("showErrorToast", SkipStrategy::class.java) {
         override fun apply(view: OrderItemView) {
             view.showErrorToast(error)
@@ -259,7 +259,7 @@ class `OrderItemView$$State` : MvpViewState<OrderItemView>(), OrderItemView {
         }
     }
 
-    private fun superShowSuccessToast(text: String) {
+    private fun superShowSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -272,7 +272,7 @@ class `OrderItemView$$State` : MvpViewState<OrderItemView>(), OrderItemView {
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowSuccessToastCommand(val text: String) :
+    inner class ShowSuccessToastCommand(val text: String?) :
         ViewCommand<OrderItemView>("showSuccessToast", SkipStrategy::class.java) {
         override fun apply(view: OrderItemView) {
             view.showSuccessToast(text)
@@ -299,7 +299,7 @@ class `OrderItemView$$State` : MvpViewState<OrderItemView>(), OrderItemView {
         }
     }
 
-    private fun superShowInfoToast(text: String) {
+    private fun superShowInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
@@ -312,7 +312,7 @@ class `OrderItemView$$State` : MvpViewState<OrderItemView>(), OrderItemView {
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowInfoToastCommand(val text: String) :
+    inner class ShowInfoToastCommand(val text: String?) :
         ViewCommand<OrderItemView>("showInfoToast", SkipStrategy::class.java) {
         override fun apply(view: OrderItemView) {
             view.showInfoToast(text)

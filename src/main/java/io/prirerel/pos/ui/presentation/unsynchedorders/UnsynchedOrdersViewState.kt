@@ -165,7 +165,7 @@ class `UnsynchedOrdersView$$State` : MvpViewState<UnsynchedOrdersView>(), Unsync
         : ViewCommand<UnsynchedOrdersView>("showErrorToast", SkipStrategy::class.java) {
 
         @JvmField
-        val error: String = mError
+        val error: String? = mError
 
         override fun apply(view: UnsynchedOrdersView) {
             view.showErrorToast(error)
@@ -217,7 +217,7 @@ class `UnsynchedOrdersView$$State` : MvpViewState<UnsynchedOrdersView>(), Unsync
         : ViewCommand<UnsynchedOrdersView>("showSuccessToast", SkipStrategy::class.java) {
 
         @JvmField
-        val text: String = mText
+        val text: String? = mText
 
         override fun apply(view: UnsynchedOrdersView) {
             view.showSuccessToast(text)
@@ -265,7 +265,7 @@ class `UnsynchedOrdersView$$State` : MvpViewState<UnsynchedOrdersView>(), Unsync
         : ViewCommand<UnsynchedOrdersView>("showInfoToast", SkipStrategy::class.java) {
 
         @JvmField
-        val text: String = mText
+        val text: String? = mText
 
         override fun apply(view: UnsynchedOrdersView) {
             view.showInfoToast(text)

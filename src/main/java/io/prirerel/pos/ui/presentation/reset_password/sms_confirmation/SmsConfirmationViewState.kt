@@ -263,7 +263,7 @@ class `SmsConfirmationView$$State` : MvpViewState<SmsConfirmationView>(), SmsCon
     inner class ShowErrorToastCommand(error: String?):
         ViewCommand<SmsConfirmationView>("showErrorToast", SkipStrategy::class.java) {
 
-        val error: String = error
+        val error: String? = error
 
         override fun apply(viewv: SmsConfirmationView) {
             viewv.showErrorToast(error)
@@ -287,7 +287,7 @@ class `SmsConfirmationView$$State` : MvpViewState<SmsConfirmationView>(), SmsCon
     inner class ShowSuccessToastCommand(text: String?):
         ViewCommand<SmsConfirmationView>("showSuccessToast", SkipStrategy::class.java) {
 
-        val text: String = text
+        val text: String? = text
 
         override fun apply(viewv: SmsConfirmationView) {
             viewv.showSuccessToast(text)
@@ -307,7 +307,7 @@ class `SmsConfirmationView$$State` : MvpViewState<SmsConfirmationView>(), SmsCon
     inner class ShowInfoToastCommand(text: String?):
         ViewCommand<SmsConfirmationView>("showInfoToast", SkipStrategy::class.java) {
 
-        val text: String = text
+        val text: String? = text
 
         override fun apply(viewv: SmsConfirmationView) {
             viewv.showInfoToast(text)
