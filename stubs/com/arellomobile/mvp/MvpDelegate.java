@@ -38,7 +38,7 @@ public class MvpDelegate<Delegated> {
 		if (mDelegateTag == null) {
 			mDelegateTag = mDelegated.getClass().getName() + "$" + UUID.randomUUID();
 		}
-		List<Object> binders = MoxyReflector.getPresenterBinders(mDelegated.getClass());
+		List<Object> binders = Reflector.getPresenterBinders(mDelegated.getClass());
 		if (binders == null) {
 			return;
 		}

@@ -1,4 +1,4 @@
-// Stand-in for Moxy 1.x (com.arellomobile.mvp): presenter base; talks to its views only through the view state MoxyReflector gives for its class.
+// Stand-in for Moxy 1.x (com.arellomobile.mvp): presenter base; talks to its views only through the view state MoxyReflector gives for its class (via Reflector).
 package com.arellomobile.mvp;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
@@ -10,7 +10,7 @@ public abstract class MvpPresenter<View extends MvpView> {
 
 	@SuppressWarnings("unchecked")
 	public MvpPresenter() {
-		mViewState = (MvpViewState<View>) MoxyReflector.getViewState(getClass());
+		mViewState = (MvpViewState<View>) Reflector.getViewState(getClass());
 		mViewStateAsView = (View) mViewState;
 	}
 

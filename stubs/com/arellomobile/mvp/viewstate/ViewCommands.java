@@ -1,7 +1,7 @@
 // Stand-in for Moxy 1.x (com.arellomobile.mvp): the commands a view state keeps, ruled by each command's strategy.
 package com.arellomobile.mvp.viewstate;
 
-import com.arellomobile.mvp.MoxyReflector;
+import com.arellomobile.mvp.Reflector;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.viewstate.strategy.StateStrategy;
 
@@ -36,6 +36,6 @@ public class ViewCommands<View extends MvpView> {
 	}
 
 	private StateStrategy strategyOf(ViewCommand<View> viewCommand) {
-		return (StateStrategy) MoxyReflector.getStrategy(viewCommand.getStrategyType());
+		return (StateStrategy) Reflector.getStrategy(viewCommand.getStrategyType());
 	}
 }
