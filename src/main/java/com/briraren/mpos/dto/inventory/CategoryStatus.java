@@ -1,0 +1,9 @@
+package com.briraren.mpos.dto.inventory;
+
+/**
+ * Status of a menu category.
+ */
+public enum CategoryStatus {
+    ACTIVE,
+    INACTIVE
+}
