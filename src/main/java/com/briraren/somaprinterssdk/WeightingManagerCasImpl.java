@@ -42,7 +42,7 @@ public class WeightingManagerCasImpl implements WeightingManager {
         return requestPermissionForUsbDevice(context, deviceId)
             .flatMap(saved -> {
                 if (saved) {
-                    return Single.create(e -> {
+                    return Single.<String>create(e -> {
                         emitter = e;
                         try {
                             e.onSuccess(getWeight(context, deviceId));

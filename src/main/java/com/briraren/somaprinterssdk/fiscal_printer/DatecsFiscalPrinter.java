@@ -71,7 +71,7 @@ public class DatecsFiscalPrinter extends FiscalPrinter {
      * had, so the printer sees per-line discounts only.
      */
     private Single<OrderDto> moveOrderDiscountToOrderItemLevel(OrderDto orderDto) {
-        return Single.create(singleEmitter -> {
+        return Single.<OrderDto>create(singleEmitter -> {
             if (orderDto.hasDiscount()) {
                 for (OrderItem item : orderDto.getOrderItems()) {
                     item.setDiscount(orderDto.getDiscount());

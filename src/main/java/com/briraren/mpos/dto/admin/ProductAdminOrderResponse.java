@@ -2,21 +2,13 @@ package com.briraren.mpos.dto.admin;
 
 import com.briraren.utils.rest.ResponseData;
 
-import lombok.AllArgsConstructor;
-import lombok.Builder;
-import lombok.Getter;
 import lombok.NoArgsConstructor;
-import lombok.Setter;
 import lombok.ToString;
 
 /**
  * Position of a product in one of its categories; the POS reads no field of it.
  */
-@Getter
-@Setter
 @ToString
-@AllArgsConstructor
 @NoArgsConstructor
-@Builder
 public class ProductAdminOrderResponse implements ResponseData {
 }
