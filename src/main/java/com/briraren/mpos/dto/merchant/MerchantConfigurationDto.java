@@ -32,7 +32,7 @@ public class MerchantConfigurationDto implements ResponseData {
     private String receiptClosingStatement;
     private String roundingMode;
     private Integer roundingValue;
-    private boolean blindHandover;
+    private Boolean blindHandover;
     private boolean cashiersShiftEnabled;
     private Boolean onlyDayReport;
     private String shiftNotes;
