@@ -43,7 +43,7 @@ public class MvpDelegate<Delegated> {
 			return;
 		}
 		for (Object binder : binders) {
-			for (PresenterField<Delegated> field : ((PresenterBinder<Delegated>) binder).getPresenterFields()) {
+			for (PresenterField<? super Delegated> field : ((PresenterBinder<Delegated>) binder).getPresenterFields()) {
 				String tag = field.getPresenterId() != null ? field.getPresenterId() : mDelegateTag + "$" + field.getTag();
 				MvpPresenter<?> presenter = PresenterStore.get(tag);
 				if (presenter == null) {

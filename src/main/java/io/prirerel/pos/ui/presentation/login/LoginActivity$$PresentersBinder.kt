@@ -3,7 +3,6 @@ package io.prirerel.pos.ui.presentation.login
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
-import ?io.prirerel.pos.ui.presentation.login.LoginPresenter
 
 /**
  * Tells Moxy which field of LoginActivity receives its presenter and how that presenter is made.

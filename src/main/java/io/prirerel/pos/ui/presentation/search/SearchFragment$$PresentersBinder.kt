@@ -3,7 +3,6 @@ package io.prirerel.pos.ui.presentation.search
 import com.arellomobile.mvp.MvpPresenter
 import com.arellomobile.mvp.PresenterBinder
 import com.arellomobile.mvp.presenter.PresenterField
-import ?io.prirerel.pos.ui.presentation.search.SearchPresenter
 
 /**
  * Tells Moxy which field of SearchFragment receives its presenter and how that presenter is made.
