@@ -5,7 +5,7 @@ import com.arellomobile.mvp.ViewStateProvider
 import com.arellomobile.mvp.viewstate.MvpViewState
 
 /**
- * Supplies EnterValueViewState as the view state for EnterValuePresenter.
+ * Supplies EnterValueView$$State as the view state for EnterValuePresenter.
  */
 class `EnterValuePresenter$$ViewStateProvider` : ViewStateProvider() {
 

@@ -5,7 +5,7 @@ import com.arellomobile.mvp.ViewStateProvider
 import com.arellomobile.mvp.viewstate.MvpViewState
 
 /**
- * Gives WriteDownPaymentMethodPresenter a new PaymentMethodViewState each time it is asked.
+ * Gives WriteDownPaymentMethodPresenter a new PaymentMethodView$$State each time it is asked.
  */
 class `WriteDownPaymentMethodPresenter$$ViewStateProvider` : ViewStateProvider() {
 

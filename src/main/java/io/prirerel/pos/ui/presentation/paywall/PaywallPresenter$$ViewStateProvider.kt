@@ -5,7 +5,7 @@ import com.arellomobile.mvp.ViewStateProvider
 import com.arellomobile.mvp.viewstate.MvpViewState
 
 /**
- * Gives the MVP library the hand-written PaywallViewState for this presenter's view.
+ * Gives the MVP library the hand-written PaywallView$$State for this presenter's view.
  */
 class `PaywallPresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> {

@@ -5,7 +5,7 @@ import com.arellomobile.mvp.ViewStateProvider
 import com.arellomobile.mvp.viewstate.MvpViewState
 
 /**
- * Supplies KeyboardViewState as the view-state for KeyboardPresenter.
+ * Supplies KeyboardView$$State as the view-state for KeyboardPresenter.
  */
 class `KeyboardPresenter$$ViewStateProvider` : ViewStateProvider() {
 

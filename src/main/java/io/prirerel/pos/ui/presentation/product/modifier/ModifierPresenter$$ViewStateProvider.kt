@@ -5,7 +5,7 @@ import com.arellomobile.mvp.ViewStateProvider
 import com.arellomobile.mvp.viewstate.MvpViewState
 
 /**
- * Provides the hand-written ModifierViewState for this presenter.
+ * Provides the hand-written ModifierView$$State for this presenter.
  */
 class `ModifierPresenter$$ViewStateProvider` : ViewStateProvider() {
 
