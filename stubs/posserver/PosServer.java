@@ -1,0 +1,262 @@
+// Stands in for the POS backend (MPosAPI and its admin/* calls): a small in-memory HTTP server on 127.0.0.1.
+package posserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Answers in the envelope the app parses: {"response":{"code","serverTime","data"|"errors"}}.
+ * Paths are served under {@link #API_PATH} (the base URL's path) and, for AdminAPI, {@link #ADMIN_PATH}.
+ * Every call except the sign-in ones needs the "token" header of a live session, else 401.
+ */
+public final class PosServer {
+
+    public static final String API_PATH = "/mpos-api/";
+    public static final String ADMIN_PATH = "/admin-api/";
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    /** Thrown by handlers; becomes an error envelope with this HTTP status. */
+    static final class ApiError extends RuntimeException {
+        final int status;
+        final String code;
+        /** More fields for the error message, such as availableQuantity on a 410. */
+        final JsonObject detail = new JsonObject();
+
+        ApiError(int status, String code, String message) {
+            super(message);
+            this.status = status;
+            this.code = code;
+        }
+
+        static ApiError bad(String message) { return new ApiError(400, "BAD_REQUEST", message); }
+        static ApiError notFound(String message) { return new ApiError(404, "NOT_FOUND_ERROR", message); }
+        static ApiError unauthorized() { return new ApiError(401, "UNAUTHORIZED", "Unauthorized"); }
+    }
+
+    /** One request as the handlers see it. */
+    static final class Call {
+        final String method;
+        final String path;
+        final Map<String, String> query = new HashMap<>();
+        final List<String> params = new ArrayList<>();
+        final JsonElement body;
+        final HttpExchange exchange;
+        JsonObject session;
+
+        Call(HttpExchange exchange, String path, JsonElement body) {
+            this.exchange = exchange;
+            this.method = exchange.getRequestMethod();
+            this.path = path;
+            this.body = body;
+            String raw = exchange.getRequestURI().getRawQuery();
+            if (raw != null) {
+                for (String pair : raw.split("&")) {
+                    int eq = pair.indexOf('=');
+                    String key = eq < 0 ? pair : pair.substring(0, eq);
+                    String value = eq < 0 ? "" : pair.substring(eq + 1);
+                    query.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+                }
+            }
+        }
+
+        String header(String name) { return exchange.getRequestHeaders().getFirst(name); }
+
+        String param(int i) { return params.get(i); }
+
+        boolean flag(String name) { return Boolean.parseBoolean(query.get(name)); }
+
+        int intQuery(String name, int fallback) {
+            String value = query.get(name);
+            return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
+        }
+
+        JsonObject obj() {
+            if (body == null || !body.isJsonObject()) throw ApiError.bad("Request body must be a JSON object");
+            return body.getAsJsonObject();
+        }
+
+        /** The items of a RequestList/ValidListRequest ({"data":[...]}) or of a plain JSON array body. */
+        List<JsonObject> items() {
+            JsonArray array = body != null && body.isJsonArray() ? body.getAsJsonArray()
+                    : body != null && body.isJsonObject() && body.getAsJsonObject().get("data") instanceof JsonArray
+                    ? body.getAsJsonObject().getAsJsonArray("data") : null;
+            if (array == null) throw ApiError.bad("Request body must hold a \"data\" list");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : array) if (e.isJsonObject()) list.add(e.getAsJsonObject());
+            return list;
+        }
+
+        long userId() { return session.get("userId").getAsLong(); }
+
+        long merchantId() { return session.get("merchantId").getAsLong(); }
+    }
+
+    interface Handler {
+        JsonElement handle(Call call);
+    }
+
+    private static final class Route {
+        final String method;
+        final Pattern pattern;
+        final boolean open;
+        final Handler handler;
+
+        Route(String method, String path, boolean open, Handler handler) {
+            this.method = method;
+            this.pattern = Pattern.compile(path.replaceAll("\\{[^/]+}", "([^/]+)"));
+            this.open = open;
+            this.handler = handler;
+        }
+    }
+
+    private final List<Route> routes = new ArrayList<>();
+    private final PosData data;
+    private final PosOrders orders;
+    private final HttpServer server;
+    private final ExecutorService executor;
+
+    private PosServer(int port) throws IOException {
+        data = new PosData(loadSeed());
+        orders = new PosOrders(data);
+        data.routes(this);
+        orders.routes(this);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::serve);
+        executor = Executors.newSingleThreadExecutor(r -> {
+            Thread thread = new Thread(r, "pos-server");
+            thread.setDaemon(true);
+            return thread;
+        });
+        server.setExecutor(executor);
+        server.start();
+    }
+
+    /** Starts on 127.0.0.1; port 0 picks a free one. */
+    public static PosServer start(int port) {
+        try {
+            return new PosServer(port);
+        } catch (IOException e) {
+            throw new IllegalStateException("POS server could not start on port " + port, e);
+        }
+    }
+
+    public int port() { return server.getAddress().getPort(); }
+
+    /** The value for the app's API base URL setting. */
+    public String baseUrl() { return "http://127.0.0.1:" + port() + API_PATH; }
+
+    public String adminBaseUrl() { return "http://127.0.0.1:" + port() + ADMIN_PATH; }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        PosServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("POS server stand-in at " + server.baseUrl());
+        Thread.currentThread().join();
+    }
+
+    void add(String method, String path, Handler handler) { routes.add(new Route(method, path, false, handler)); }
+
+    /** A route that needs no session token (sign-in and registration). */
+    void open(String method, String path, Handler handler) { routes.add(new Route(method, path, true, handler)); }
+
+    private static JsonObject loadSeed() throws IOException {
+        try (InputStream in = PosServer.class.getResourceAsStream("seed.json")) {
+            InputStream source = in != null ? in : new java.io.FileInputStream("stubs/posserver/seed.json");
+            try (source) {
+                return JsonParser.parseString(new String(source.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        }
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        int status = 200;
+        JsonObject response = new JsonObject();
+        try {
+            String path = exchange.getRequestURI().getPath();
+            if (path.startsWith(API_PATH)) path = path.substring(API_PATH.length());
+            else if (path.startsWith(ADMIN_PATH)) path = path.substring(ADMIN_PATH.length());
+            else throw ApiError.notFound("No such path: " + path);
+            String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            JsonElement body = text.isBlank() ? null : JsonParser.parseString(text);
+            Call call = new Call(exchange, path, body);
+            Route route = find(call);
+            if (!route.open) {
+                call.session = data.session(call.header("token"));
+                if (call.session == null) throw ApiError.unauthorized();
+            }
+            JsonElement result;
+            synchronized (data) {
+                result = route.handler.handle(call);
+            }
+            response.addProperty("code", "SUCCESS");
+            response.addProperty("serverTime", System.currentTimeMillis());
+            response.add("data", result == null ? JsonNull.INSTANCE : result);
+        } catch (ApiError e) {
+            status = e.status;
+            error(response, e.code, e.getMessage());
+            PosData.mergeInto(response.getAsJsonArray("errors").get(0).getAsJsonObject(), e.detail);
+        } catch (RuntimeException e) {
+            status = 400;
+            error(response, "BAD_REQUEST", String.valueOf(e.getMessage()));
+        }
+        JsonObject envelope = new JsonObject();
+        envelope.add("response", response);
+        byte[] bytes = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Route find(Call call) {
+        boolean pathKnown = false;
+        for (Route route : routes) {
+            Matcher m = route.pattern.matcher(call.path);
+            if (!m.matches()) continue;
+            pathKnown = true;
+            if (!route.method.equals(call.method)) continue;
+            for (int i = 1; i <= m.groupCount(); i++) call.params.add(m.group(i));
+            return route;
+        }
+        if (pathKnown) throw new ApiError(405, "BAD_REQUEST", "Method " + call.method + " not allowed on " + call.path);
+        throw ApiError.notFound("No such endpoint: " + call.path);
+    }
+
+    private static void error(JsonObject response, String code, String message) {
+        response.addProperty("code", code);
+        response.addProperty("serverTime", System.currentTimeMillis());
+        JsonArray errors = new JsonArray();
+        JsonObject error = new JsonObject();
+        error.addProperty("message", message);
+        errors.add(error);
+        response.add("errors", errors);
+    }
+}
