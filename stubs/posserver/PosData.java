@@ -38,6 +38,8 @@ final class PosData {
     final Map<String, List<JsonObject>> plainLists = new HashMap<>();
     final Map<String, JsonObject> sessions = new HashMap<>();
     final List<JsonObject> events = new ArrayList<>();
+    /** userId -> when that user's last shift (X report) was closed. */
+    final Map<Long, Long> shiftClosed = new HashMap<>();
     JsonObject masterDevice;
     private long nextId = 1000;
 
@@ -245,7 +247,7 @@ final class PosData {
         o.addProperty("adminOnboardingPassed", true);
         o.addProperty("mposOnboardingPassed", true);
         o.addProperty("openShift", events.stream().anyMatch(e -> "shift-open".equals(str(e, "event"))
-                && num(e, "userId") == num(u, "id")));
+                && num(e, "userId") == num(u, "id") && num(e, "timestamp") > shiftClosed.getOrDefault(num(u, "id"), 0L)));
         return o;
     }
 
@@ -347,6 +349,7 @@ final class PosData {
         o.remove("modifierIds");
         o.add("merchantId", merchant.get("id"));
         o.add("merchantGroupId", merchant.get("merchantGroupId"));
+        if (!o.has("tags")) o.add("tags", new JsonArray());
         return o;
     }
 

@@ -308,8 +308,7 @@ final class PosOrders {
     /** The user's running shift: from the later of their last closed X report and their last shift-open event. */
     private JsonObject currentX(long userId, Call c) {
         JsonObject user = data.user(userId);
-        long lastClosed = xReports.stream().filter(x -> num(x, "userId") == userId)
-                .mapToLong(x -> num(x, "closedDate")).max().orElse(0);
+        long lastClosed = data.shiftClosed.getOrDefault(userId, 0L);
         long opened = data.events.stream().filter(e -> "shift-open".equals(str(e, "event")) && num(e, "userId") == userId
                 && num(e, "timestamp") > lastClosed).mapToLong(e -> num(e, "timestamp")).min().orElse(lastClosed);
         long now = System.currentTimeMillis();
@@ -359,6 +358,7 @@ final class PosOrders {
         x.addProperty("closedDate", System.currentTimeMillis());
         x.addProperty("remarks", remarks);
         xReports.add(x);
+        data.shiftClosed.put(num(x, "userId"), num(x, "closedDate"));
         return x;
     }
 
