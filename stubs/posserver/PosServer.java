@@ -27,14 +27,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Answers in the envelope the app parses: {"response":{"code","serverTime","data"|"errors"}}.
- * Paths are served under {@link #API_PATH} (the base URL's path) and, for AdminAPI, {@link #ADMIN_PATH}.
- * Every call except the sign-in ones needs the "token" header of a live session, else 401.
+ * Answers in the envelope the app parses: {"response":{"code","serverTime","data"|"errors"}}, under
+ * {@link #API_PATH}. Every call but the sign-in ones needs the "token" header of a live session, else 401.
  */
 public final class PosServer {
 
     public static final String API_PATH = "/mpos-api/";
-    public static final String ADMIN_PATH = "/admin-api/";
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
@@ -42,7 +40,7 @@ public final class PosServer {
     static final class ApiError extends RuntimeException {
         final int status;
         final String code;
-        /** More fields for the error message, such as availableQuantity on a 410. */
+        /** More fields for the error message. */
         final JsonObject detail = new JsonObject();
 
         ApiError(int status, String code, String message) {
@@ -54,6 +52,8 @@ public final class PosServer {
         static ApiError bad(String message) { return new ApiError(400, "BAD_REQUEST", message); }
         static ApiError notFound(String message) { return new ApiError(404, "NOT_FOUND_ERROR", message); }
         static ApiError unauthorized() { return new ApiError(401, "UNAUTHORIZED", "Unauthorized"); }
+
+        static ApiError conflict(String message) { return new ApiError(409, "CONFLICT", message); }
     }
 
     /** One request as the handlers see it. */
@@ -98,38 +98,26 @@ public final class PosServer {
             return body.getAsJsonObject();
         }
 
+        long num(String name) { return PosData.num(obj(), name); }
+
         /** The items of a RequestList/ValidListRequest ({"data":[...]}) or of a plain JSON array body. */
         List<JsonObject> items() {
-            JsonArray array = body != null && body.isJsonArray() ? body.getAsJsonArray()
-                    : body != null && body.isJsonObject() && body.getAsJsonObject().get("data") instanceof JsonArray
-                    ? body.getAsJsonObject().getAsJsonArray("data") : null;
-            if (array == null) throw ApiError.bad("Request body must hold a \"data\" list");
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonElement e : array) if (e.isJsonObject()) list.add(e.getAsJsonObject());
-            return list;
+            if (body != null && body.isJsonArray()) return PosData.objs(body.getAsJsonArray());
+            if (body != null && body.isJsonObject() && body.getAsJsonObject().get("data") instanceof JsonArray) {
+                return PosData.objs(body.getAsJsonObject().getAsJsonArray("data"));
+            }
+            throw ApiError.bad("Request body must hold a \"data\" list");
         }
 
         long userId() { return session.get("userId").getAsLong(); }
-
-        long merchantId() { return session.get("merchantId").getAsLong(); }
     }
 
     interface Handler {
         JsonElement handle(Call call);
     }
 
-    private static final class Route {
-        final String method;
-        final Pattern pattern;
-        final boolean open;
-        final Handler handler;
-
-        Route(String method, String path, boolean open, Handler handler) {
-            this.method = method;
-            this.pattern = Pattern.compile(path.replaceAll("\\{[^/]+}", "([^/]+)"));
-            this.open = open;
-            this.handler = handler;
-        }
+    /** open: needs no session token (sign-in). */
+    private record Route(String method, Pattern pattern, boolean open, Handler handler) {
     }
 
     private final List<Route> routes = new ArrayList<>();
@@ -168,8 +156,6 @@ public final class PosServer {
     /** The value for the app's API base URL setting. */
     public String baseUrl() { return "http://127.0.0.1:" + port() + API_PATH; }
 
-    public String adminBaseUrl() { return "http://127.0.0.1:" + port() + ADMIN_PATH; }
-
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -181,10 +167,19 @@ public final class PosServer {
         Thread.currentThread().join();
     }
 
-    void add(String method, String path, Handler handler) { routes.add(new Route(method, path, false, handler)); }
+    void add(String method, String path, Handler handler) { route(method, path, false, handler); }
 
-    /** A route that needs no session token (sign-in and registration). */
-    void open(String method, String path, Handler handler) { routes.add(new Route(method, path, true, handler)); }
+    /** A route whose answer carries no data. */
+    void act(String method, String path, java.util.function.Consumer<Call> action) {
+        add(method, path, c -> { action.accept(c); return null; });
+    }
+
+    /** A route that needs no session token (sign-in). */
+    void open(String method, String path, Handler handler) { route(method, path, true, handler); }
+
+    private void route(String method, String path, boolean open, Handler handler) {
+        routes.add(new Route(method, Pattern.compile(path.replaceAll("\\{[^/]+}", "([^/]+)")), open, handler));
+    }
 
     private static JsonObject loadSeed() throws IOException {
         try (InputStream in = PosServer.class.getResourceAsStream("seed.json")) {
@@ -200,20 +195,19 @@ public final class PosServer {
         JsonObject response = new JsonObject();
         try {
             String path = exchange.getRequestURI().getPath();
-            if (path.startsWith(API_PATH)) path = path.substring(API_PATH.length());
-            else if (path.startsWith(ADMIN_PATH)) path = path.substring(ADMIN_PATH.length());
-            else throw ApiError.notFound("No such path: " + path);
+            if (!path.startsWith(API_PATH)) throw ApiError.notFound("No such path: " + path);
+            path = path.substring(API_PATH.length());
             String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JsonElement body = text.isBlank() ? null : JsonParser.parseString(text);
             Call call = new Call(exchange, path, body);
             Route route = find(call);
-            if (!route.open) {
+            if (!route.open()) {
                 call.session = data.session(call.header("token"));
                 if (call.session == null) throw ApiError.unauthorized();
             }
             JsonElement result;
             synchronized (data) {
-                result = route.handler.handle(call);
+                result = route.handler().handle(call);
             }
             response.addProperty("code", "SUCCESS");
             response.addProperty("serverTime", System.currentTimeMillis());
@@ -239,10 +233,10 @@ public final class PosServer {
     private Route find(Call call) {
         boolean pathKnown = false;
         for (Route route : routes) {
-            Matcher m = route.pattern.matcher(call.path);
+            Matcher m = route.pattern().matcher(call.path);
             if (!m.matches()) continue;
             pathKnown = true;
-            if (!route.method.equals(call.method)) continue;
+            if (!route.method().equals(call.method)) continue;
             for (int i = 1; i <= m.groupCount(); i++) call.params.add(m.group(i));
             return route;
         }
