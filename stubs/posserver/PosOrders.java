@@ -58,7 +58,16 @@ final class PosOrders {
         s.add("POST", "order/pay-self", c -> save(c, "DELIVERED"));
         s.add("PUT", "order/pos", c -> save(c, null));
         s.act("PUT", "order/merge", c -> save(c, null));
-        s.add("PUT", "order/kds", c -> save(c, null));
+        s.add("PUT", "order/kds", c -> list(c.items().stream().map(dto -> {
+            JsonObject order = order(dto);
+            mergeInto(order, PosData.without(dto, "id", "uid", "orderItems", "userId"));
+            for (JsonObject sent : objs(array(dto, "orderItems"))) {
+                objs(array(order, "orderItems")).stream().filter(i -> num(i, "id") == num(sent, "id")
+                        || (str(sent, "uid") != null && str(sent, "uid").equals(str(i, "uid"))))
+                        .forEach(i -> mergeInto(i, PosData.without(sent, "id", "uid")));
+            }
+            return order;
+        })));
         s.add("POST", "order/delete-with-update", c -> save(c, "DELETED"));
         s.add("POST", "order/void", c -> cancel(c, "VOID"));
         s.add("POST", "order/refund", c -> cancel(c, "REFUNDED"));
