@@ -1,8 +1,6 @@
 // Stands in for the POS backend (MPosAPI and its admin/* calls): a small in-memory HTTP server on 127.0.0.1.
 package posserver;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -34,14 +32,10 @@ public final class PosServer {
 
     public static final String API_PATH = "/mpos-api/";
 
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
-
     /** Thrown by handlers; becomes an error envelope with this HTTP status. */
     static final class ApiError extends RuntimeException {
         final int status;
         final String code;
-        /** More fields for the error message. */
-        final JsonObject detail = new JsonObject();
 
         ApiError(int status, String code, String message) {
             super(message);
@@ -215,14 +209,13 @@ public final class PosServer {
         } catch (ApiError e) {
             status = e.status;
             error(response, e.code, e.getMessage());
-            PosData.mergeInto(response.getAsJsonArray("errors").get(0).getAsJsonObject(), e.detail);
         } catch (RuntimeException e) {
             status = 400;
             error(response, "BAD_REQUEST", String.valueOf(e.getMessage()));
         }
         JsonObject envelope = new JsonObject();
         envelope.add("response", response);
-        byte[] bytes = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = envelope.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
