@@ -92,6 +92,18 @@ final class PosData {
                 return null;
             });
         }
+        // customers, found by id, phone number or loyalty id
+        s.add("POST", "customer", c -> saveCustomer(c.obj(), true));
+        s.add("PUT", "customer", c -> saveCustomer(c.obj(), false));
+        s.add("GET", "customer/{id}", c -> customer(c.param(0), "id"));
+        s.add("GET", "customer/phone/{phoneNumber}", c -> customer(c.param(0), "phoneNumber"));
+        s.add("GET", "customer/find/{key}", c -> live(plain.get("customers")).anyMatch(x -> c.param(0).equals(str(x, "phoneNumber")))
+                ? customer(c.param(0), "phoneNumber") : customer(c.param(0), "externalProgramId"));
+        s.add("GET", "customer/{mobile}/cohortIds", c -> json("cohortIds", customer(c.param(0), "phoneNumber").get("cohortIds")));
+        s.add("POST", "customer/list", c -> list(plain.get("customers").stream()
+                .filter(x -> c.body.getAsJsonArray().contains(x.get("phoneNumber")))));
+        s.add("POST", "customer/list-by-ids", c -> list(plain.get("customers").stream()
+                .filter(x -> c.body.getAsJsonArray().contains(x.get("id")))));
         // admin edits
         s.add("POST", "admin/inventory/category", c -> list(c.items().stream().map(this::saveCategory)));
         s.act("PUT", "admin/inventory/category", c -> c.items().forEach(this::saveCategory));
@@ -227,6 +239,27 @@ final class PosData {
         mergeInto(u, json("username", username, "merchantId", merchant.get("id"), "createdTime", System.currentTimeMillis()));
         if (str(u, "status") == null) u.addProperty("status", "ACTIVE");
         add(users, u);
+    }
+
+    private JsonObject saveCustomer(JsonObject dto, boolean create) {
+        List<JsonObject> customers = plain.get("customers");
+        if (!create) {
+            JsonObject known = find(customers, num(dto, "id"), "Customer");
+            mergeInto(known, without(dto, "id"));
+            return known;
+        }
+        if (str(dto, "phoneNumber") == null) throw ApiError.bad("Phone number is required");
+        if (customers.stream().anyMatch(x -> str(dto, "phoneNumber").equals(str(x, "phoneNumber")))) {
+            throw ApiError.conflict("Customer " + str(dto, "phoneNumber") + " already exists");
+        }
+        JsonObject customer = without(dto, "id");
+        if (!customer.has("cohortIds")) customer.add("cohortIds", new JsonArray());
+        return add(customers, customer);
+    }
+
+    private JsonObject customer(String key, String field) {
+        return plain.get("customers").stream().filter(x -> key.equals(str(x, field))).findFirst()
+                .orElseThrow(() -> ApiError.notFound("Customer " + key + " not found"));
     }
 
     // ---- inventory ----
