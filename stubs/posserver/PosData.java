@@ -69,7 +69,6 @@ final class PosData {
             masterDevice = json("id", ++nextId, "device", c.param(0), "merchantId", merchant.get("id"),
                     "createdTimestamp", now, "updatedTimestamp", now);
         });
-        s.act("PUT", "merchant/on-boarding", c -> merchant.addProperty("mposOnBoardingPassed", true));
         s.add("GET", "inventory/has-inventory", c -> json("hasInventory", live(products).findAny().isPresent()));
         // dictionaries
         s.add("GET", "inventory/category", this::inventoryCategories);
@@ -115,12 +114,6 @@ final class PosData {
         s.add("GET", "admin/inventory/product/property/{menuId}/list", c -> list(live(modifiers)
                 .filter(m -> longs(m, "menuIds").contains(Long.parseLong(c.param(0))))));
         s.add("POST", "admin/inventory/product/property", c -> saveModifier(c.obj()));
-        s.add("PUT", "admin/inventory/product/property", c -> saveModifier(c.obj()));
-        s.add("DELETE", "admin/inventory/product/property", c -> {
-            JsonObject m = find(modifiers, num(c.obj(), "id"), "Modifier");
-            m.addProperty("status", "DELETED");
-            return m;
-        });
         s.act("PUT", "admin/inventory/product/settings/bulk/merchant", c -> {
             for (JsonObject setting : c.items()) {
                 JsonObject p = find(products, num(setting, "productId"), "Product");

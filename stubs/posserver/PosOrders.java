@@ -21,15 +21,7 @@ import java.util.stream.Stream;
 import posserver.PosServer.ApiError;
 import posserver.PosServer.Call;
 
-import static posserver.PosData.array;
-import static posserver.PosData.decimal;
-import static posserver.PosData.find;
-import static posserver.PosData.json;
-import static posserver.PosData.list;
-import static posserver.PosData.mergeInto;
-import static posserver.PosData.num;
-import static posserver.PosData.objs;
-import static posserver.PosData.str;
+import static posserver.PosData.*;
 
 final class PosOrders {
 
@@ -91,11 +83,6 @@ final class PosOrders {
                     "timestamp", System.currentTimeMillis());
             mergeInto(tip, c.obj());
             tips.add(tip);
-        });
-        s.add("POST", "order/tips/list", c -> {
-            List<String> uids = new ArrayList<>();
-            for (JsonElement e : array(c.obj(), "data")) uids.add(e.getAsString());
-            return list(tips.stream().filter(t -> uids.contains(str(t, "orderUid"))));
         });
         s.act("POST", "report/cash-movement", c -> {
             for (JsonObject event : c.items()) {
