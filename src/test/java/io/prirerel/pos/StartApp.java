@@ -16,6 +16,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import posserver.PosServer;
+
 /**
  * The start example (README: mvn -Pstart test): does the host's part. It starts the backend
  * stand-in on 127.0.0.1 and points the app's API setting at it, launches the launcher activity
@@ -50,15 +52,7 @@ public class StartApp {
     }
 
     private static void startBackend() throws Exception {
-        Class<?> server;
-        try {
-            server = Class.forName("posserver.PosServer");
-        } catch (ClassNotFoundException e) {
-            System.out.println("START: backend stand-in does not compile yet");
-            return;
-        }
-        Object running = server.getMethod("start", int.class).invoke(null, 0);
-        String url = (String) server.getMethod("baseUrl").invoke(running);
+        String url = PosServer.start(0).baseUrl();
         System.setProperty("pos.api.url", url);
         System.out.println("START: backend stand-in at " + url);
     }
