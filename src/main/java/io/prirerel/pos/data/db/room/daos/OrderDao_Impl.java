@@ -8137,6 +8137,16 @@ public final class OrderDao_Impl extends OrderDao {
     }
   }
 
+  // Hands a caught Throwable on unchanged, checked or not, for the `throw rethrow(...)` sites.
+  private static RuntimeException rethrow(final Throwable thrown) {
+    return OrderDao_Impl.<RuntimeException>rethrow$(thrown);
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow$(final Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+
   // Lists converter classes that must be supplied to the database from outside. This one is empty
   // because both converters used here are created directly as fields.
   public static List<Class<?>> getRequiredConverters() {

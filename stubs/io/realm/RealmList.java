@@ -1,0 +1,30 @@
+// Stands in for Realm Java's RealmList: a plain list of values or entities.
+package io.realm;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+
+public class RealmList<E> extends ArrayList<E> {
+
+    public RealmList() {
+        super();
+    }
+
+    @SafeVarargs
+    public RealmList(E... objects) {
+        super(Arrays.asList(objects));
+    }
+
+    RealmList(Collection<? extends E> objects) {
+        super(objects);
+    }
+
+    public boolean isManaged() {
+        return false;
+    }
+
+    public boolean isValid() {
+        return true;
+    }
+}
