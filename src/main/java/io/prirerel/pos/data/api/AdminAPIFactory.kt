@@ -14,9 +14,11 @@ class AdminAPIFactory {
         const val ADMIN_BASE_URL_PROD = "https://admin-api.vendor.example/admin-api/"
 
         /**
-         * Any variant other than PROD or DEV falls back to the production URL.
+         * Any variant other than PROD or DEV falls back to the production URL. The system property
+         * pos.admin.api.url, when set, takes the place of the variant's URL.
          */
         val baseUrl: String get() =
+            System.getProperty("pos.admin.api.url") ?:
             if (PROD == Environment.BUILD_VARIANT)
                 ADMIN_BASE_URL_PROD
             else if (DEV == Environment.BUILD_VARIANT)

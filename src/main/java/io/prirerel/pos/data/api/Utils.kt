@@ -116,3 +116,6 @@ fun isNetworkOn(context: Context): Boolean {
     val activeNetwork = connectivityManager.activeNetworkInfo
     return activeNetwork != null && activeNetwork.isConnectedOrConnecting
 }
+
+@JvmName("isContextNetworkOn")
+fun Context.isNetworkOn(): Boolean = isNetworkOn(this)
