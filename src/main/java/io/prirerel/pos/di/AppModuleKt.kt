@@ -1,5 +1,7 @@
 package io.prirerel.pos.di
 
+import io.prirerel.pos.domain.fiscalization.FiscalizationManager
+import io.prirerel.pos.domain.fiscalization.FiscalizationManagerFacade
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -25,4 +27,21 @@ val appModule: Module = module {
     single(definition = DisplaySystemDataSenderDefinition.definition)
     single(definition = PrinterHelperDefinition.definition)
     single(definition = InventoryHelperDefinition.definition)
+    single(definition = SharedPrefsDefinition)
+    single(definition = SharedPreferencesDefinition)
+    single(definition = APIManagerDefinition)
+    single(definition = AdminAPIDefinition)
+    single(definition = LocalStorageDefinition)
+    single(definition = PrinterManagerDefinition)
+    single(definition = ScannerManagerDefinition)
+    single(definition = InternetAvailabilityHelperDefinition)
+    single(definition = RemoteLoggingManagerDefinition)
+    single(definition = CustomerHelperDefinition)
+    single(definition = WeightHelperDefinition)
+    single(definition = FiscalizationManagerDefinition)
+    // Printing injects the facade by its own type.
+    single { get<FiscalizationManager>() as FiscalizationManagerFacade }
+    single(definition = VchasnoAPIDefinition)
+    single(definition = VchasnoAPIManagerDefinition)
 }
+

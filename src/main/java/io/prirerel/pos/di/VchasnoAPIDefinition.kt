@@ -10,5 +10,5 @@ object VchasnoAPIDefinition : Function2<Scope, ParametersHolder, VchasnoAPI> {
      * Built by VchasnoApiFactory alone; unlike AdminAPI, it takes no SharedPrefs.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): VchasnoAPI =
-        VchasnoApiFactory.getVchasnoAPI()
+        VchasnoApiFactory.vchasnoAPI
 }

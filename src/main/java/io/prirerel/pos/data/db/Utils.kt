@@ -16,6 +16,9 @@ fun <T> Collection<T>?.getRealmList(): RealmList<T> {
     return realmList
 }
 
+@JvmName("realmListOf")
+fun <T> getRealmList(items: Collection<T>?): RealmList<T> = items.getRealmList()
+
 /**
  * Plain list of a Realm list's items; null gives an empty list.
  */

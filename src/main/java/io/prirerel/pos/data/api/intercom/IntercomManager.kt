@@ -1,7 +1,7 @@
 package io.prirerel.pos.data.api.intercom
 
 import io.reactivex.Completable
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Tracking failures are hidden from callers; login and logout only signal completion.

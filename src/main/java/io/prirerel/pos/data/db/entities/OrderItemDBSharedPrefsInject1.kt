@@ -5,11 +5,13 @@ import io.prirerel.pos.data.db.SharedPrefs
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class OrderItemDBSharedPrefsInject1 constructor(
   private val thisInject: KoinComponent,
   private val qualifier: Qualifier? = null,

@@ -6,7 +6,7 @@ import io.prirerel.pos.data.db.getRealmList
 import io.realm.RealmList
 import io.realm.RealmObject
 
-open class PromoDB : RealmObject() {
+open class PromoDB() : RealmObject() {
     var id: Long? = null
     var name: String? = null
     var type: String? = null
