@@ -231,7 +231,7 @@ interface DBManager {
     * Categories
     * ----------------------------------------------------------------------------------------- */
 
-    fun getCategories(populateByProductsAmount: Boolean = false, filterByActiveStatus: Boolean = true): Single<List<CategoryDB?>>
+    fun getCategories(withItemsAmount: Boolean = false, onlyActiveStatus: Boolean = true): Single<List<CategoryDB?>>
 
     fun setCategories(categories: List<CategoryDB?>): Completable
 
