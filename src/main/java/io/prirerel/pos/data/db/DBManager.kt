@@ -33,12 +33,9 @@ interface DBManager {
     * Payment methods
     * ----------------------------------------------------------------------------------------- */
 
-    fun getPaymentMethod(name: String?): Single<PaymentMethodDB?>
+    fun getPaymentMethod(name: String?): Single<PaymentMethodDB>
 
-    /**
-     * Elements are nullable, so callers must handle null entries in the list.
-     */
-    fun getPaymentMethods(): Single<List<PaymentMethodDB?>>
+    fun getPaymentMethods(): Single<List<PaymentMethodDB>>
 
     fun setPaymentMethods(paymentMethods: List<PaymentMethodDB?>): Completable
 
@@ -46,17 +43,17 @@ interface DBManager {
      * Orders
      * ----------------------------------------------------------------------------------------- */
 
-    fun getOrdersByRemoteId(ids: List<Long?>): Single<List<OrderDB?>>
+    fun getOrdersByRemoteId(ids: List<Long?>): Single<List<OrderDB>>
 
-    fun getOrderByUID(uid: String?): Single<OrderDB?>
+    fun getOrderByUID(uid: String?): Single<OrderDB>
 
-    fun getOrderByBusinessDayNumber(busDayNumber: Long): Single<OrderDB?>
+    fun getOrderByBusinessDayNumber(busDayNumber: Long): Single<OrderDB>
 
-    fun getOrdersByTableId(tableId: Long): Single<List<OrderDB?>>
+    fun getOrdersByTableId(tableId: Long): Single<List<OrderDB>>
 
-    fun getOrderUidsByTableId(tableId: Long): Single<List<String?>>
+    fun getOrderUidsByTableId(tableId: Long): Single<List<String>>
 
-    fun getOrdersByUID(uids: List<String?>): Single<List<OrderDB?>>
+    fun getOrdersByUID(uids: List<String?>): Single<List<OrderDB>>
 
     /**
      * Unlike the other order reads, this returns Room entities; populate controls whether related
@@ -69,20 +66,20 @@ interface DBManager {
      */
     fun getOrdersAmountByStatuses(statuses: List<String>): Single<List<Int>>
 
-    fun getLocalyCreatedOrders(): Single<List<OrderDB?>>
+    fun getLocalyCreatedOrders(): Single<List<OrderDB>>
 
 
     /**
      * Only reports whether unsynced orders exist; getUnsynchedOrders returns them.
      */
     fun containsUnsynchedOrders(): Single<Boolean>
-    fun getUnsynchedOrders(): Single<List<OrderDB?>>
+    fun getUnsynchedOrders(): Single<List<OrderDB>>
 
 
     /**
-     * Emits null through the Single when there is no matching order.
+     * Fails with NoSuchElementException when there is no matching order.
      */
-    fun getMinCookingTimeDelayedOrderTimestamp(): Single<Long?>
+    fun getMinCookingTimeDelayedOrderTimestamp(): Single<Long>
 
 
     fun addOrders(orders: List<OrderDB?>): Completable
@@ -127,24 +124,21 @@ interface DBManager {
 
     fun updateOrdersByRemoteId(orders: List<OrderDB>): Completable
 
-    /**
-     * The result is nullable Boolean, so null must be handled apart from false.
-     */
-    fun syncedOrder(orderUid: String?): Single<Boolean?>
+    fun syncedOrder(orderUid: String?): Single<Boolean>
 
     fun deleteOrderByUID(uid: String?): Completable
 
     fun deleteAllOrders(): Completable
 
-    fun containsKDS(): Single<Boolean?>
+    fun containsKDS(): Single<Boolean>
 
-    fun containsADS(): Single<Boolean?>
+    fun containsADS(): Single<Boolean>
 
-    fun containsNewOrders(): Single<Boolean?>
+    fun containsNewOrders(): Single<Boolean>
 
-    fun containsOrdersInProgress(): Single<Boolean?>
+    fun containsOrdersInProgress(): Single<Boolean>
 
-    fun containsOrdersForStatuses(statuses: List<String?>): Single<Boolean?>
+    fun containsOrdersForStatuses(statuses: List<String?>): Single<Boolean>
 
     fun containsOrderWithSelfServiceUserMobile(mobile: String): Single<Boolean>
 
@@ -152,11 +146,10 @@ interface DBManager {
      * Products
      * ----------------------------------------------------------------------------------------- */
 
-    fun getProducts(): Single<List<ProductDB?>>
+    fun getProducts(): Single<List<ProductDB>>
 
     /**
-     * Unlike the nullable getters, this returns non-null ProductDB, so a missing id cannot emit
-     * null through this Single.
+     * A missing id fails the Single with NoSuchElementException, as every single-row read does.
      */
     fun getProductById(id: Long): Single<ProductDB>
 
@@ -167,11 +160,11 @@ interface DBManager {
 
     fun getProductsWhichHaveTag(tag: String): Single<List<ProductDB>>
 
-    fun getProducts(categoryID: Long, filterByPosEnabled: Boolean): Single<List<ProductDB?>>
+    fun getProducts(categoryID: Long, filterByPosEnabled: Boolean): Single<List<ProductDB>>
 
-    fun getProducts(categoryIDs: List<Long>): Single<List<ProductDB?>>
+    fun getProducts(categoryIDs: List<Long>): Single<List<ProductDB>>
 
-    fun getFirstProduct(): Single<ProductDB?>
+    fun getFirstProduct(): Single<ProductDB>
 
     fun getProductBySku(sku: String): Single<ProductDB>
 
@@ -197,7 +190,7 @@ interface DBManager {
      * Printing issues
      * ----------------------------------------------------------------------------------------- */
 
-    fun getLastPrintingIssue(): Single<PrintingIssueDB?>
+    fun getLastPrintingIssue(): Single<PrintingIssueDB>
 
     fun addPrintingIssue(printingIssueDB: PrintingIssueDB?): Completable
 
@@ -231,7 +224,7 @@ interface DBManager {
     * Categories
     * ----------------------------------------------------------------------------------------- */
 
-    fun getCategories(withItemsAmount: Boolean = false, onlyActiveStatus: Boolean = true): Single<List<CategoryDB?>>
+    fun getCategories(withItemsAmount: Boolean = false, onlyActiveStatus: Boolean = true): Single<List<CategoryDB>>
 
     fun setCategories(categories: List<CategoryDB?>): Completable
 
@@ -250,19 +243,19 @@ interface DBManager {
     /**
      * One string is matched as either username or mobile number.
      */
-    fun getOfflineUser(usernameOrMobile: String): Single<OfflineUserDB?>
+    fun getOfflineUser(usernameOrMobile: String): Single<OfflineUserDB>
 
     fun getOfflineUserById(id: Long): Single<OfflineUserDB>
 
-    fun getOfflineUsersByIds(ids: List<Long?>): Single<List<OfflineUserDB?>>
+    fun getOfflineUsersByIds(ids: List<Long?>): Single<List<OfflineUserDB>>
 
-    fun getOfflineUsers(): Single<List<OfflineUserDB?>>
+    fun getOfflineUsers(): Single<List<OfflineUserDB>>
 
     /* ---------------------------------------------------------------------------------------------
     * Promo
     * ----------------------------------------------------------------------------------------- */
 
-    fun getPromos(): Single<List<PromoDB?>>
+    fun getPromos(): Single<List<PromoDB>>
 
     fun setPromos(promos: List<PromoDB?>): Completable
 
@@ -274,16 +267,16 @@ interface DBManager {
     * Printers
     * ----------------------------------------------------------------------------------------- */
 
-    fun getPrinters(): Single<List<PrinterDB?>>
+    fun getPrinters(): Single<List<PrinterDB>>
 
-    fun getPrintersByIds(ids: List<Long>): Single<List<PrinterDB?>>
+    fun getPrintersByIds(ids: List<Long>): Single<List<PrinterDB>>
 
-    fun getPrinterById(id: Long?): Single<PrinterDB?>
+    fun getPrinterById(id: Long?): Single<PrinterDB>
 
     /**
-     * Nullable id; the Boolean result is nullable too.
+     * Nullable id; a null id has no printer.
      */
-    fun hasPrinterById(id: Long?): Single<Boolean?>
+    fun hasPrinterById(id: Long?): Single<Boolean>
 
     fun addPOSPrinter(printer: PrinterDB?): Completable
 
@@ -293,11 +286,11 @@ interface DBManager {
 
     fun setKitchenPrinters(printers: List<PrinterDB?>): Completable
 
-    fun getKitchens(): Single<List<KitchenDB?>>
+    fun getKitchens(): Single<List<KitchenDB>>
 
     fun setKitchens(kitchens: List<KitchenDB?>): Completable
 
-    fun getAssemblingDisplaySystems(): Single<List<AdsDB?>>
+    fun getAssemblingDisplaySystems(): Single<List<AdsDB>>
 
     fun setAssemblingDisplaySystems(ads: List<AdsDB?>): Completable
 
@@ -305,9 +298,9 @@ interface DBManager {
      * Customers
      * ----------------------------------------------------------------------------------------- */
 
-    fun getCustomersById(ids: List<Long?>): Single<List<CustomerDB?>>
+    fun getCustomersById(ids: List<Long?>): Single<List<CustomerDB>>
 
-    fun getCustomersByPhoneNumber(phones: List<String?>): Single<List<CustomerDB?>>
+    fun getCustomersByPhoneNumber(phones: List<String?>): Single<List<CustomerDB>>
 
     fun addCustomers(customers: List<CustomerDB?>): Completable
 
@@ -323,7 +316,7 @@ interface DBManager {
 
     fun addPrintingEvent(event: PrecheckPrintingEventDB?): Completable
 
-    fun getPrintingEvents(): Single<List<PrecheckPrintingEventDB?>>
+    fun getPrintingEvents(): Single<List<PrecheckPrintingEventDB>>
 
     fun clearPrintingEvents(): Completable
 
@@ -333,7 +326,7 @@ interface DBManager {
 
     fun addCashmovementEvent(event: CashmovementEventDB?): Completable
 
-    fun getCashmovementEvents(): Single<List<CashmovementEventDB?>>
+    fun getCashmovementEvents(): Single<List<CashmovementEventDB>>
 
     fun clearCashmovementEvents(): Completable
 
@@ -343,7 +336,7 @@ interface DBManager {
 
     fun addCashdrawerOpening(cashdrawerOpeningDB: CashdrawerOpeningDB?): Completable
 
-    fun getCashdrawerOpenings(): Single<List<CashdrawerOpeningDB?>>
+    fun getCashdrawerOpenings(): Single<List<CashdrawerOpeningDB>>
 
     fun clearCashdrawerOpenings(): Completable
 
@@ -351,13 +344,13 @@ interface DBManager {
      * Tables
      * ----------------------------------------------------------------------------------------- */
 
-    fun getTables(zone: String?): Single<List<TableDB?>>
+    fun getTables(zone: String?): Single<List<TableDB>>
 
-    fun getTablesByIds(ids: List<Long?>): Single<List<TableDB?>>
+    fun getTablesByIds(ids: List<Long?>): Single<List<TableDB>>
 
-    fun getTableZones(): Single<List<String?>>
+    fun getTableZones(): Single<List<String>>
 
-    fun getTable(id: Long): Single<TableDB?>
+    fun getTable(id: Long): Single<TableDB>
 
     fun addTable(table: TableDB?): Completable
 
@@ -373,21 +366,21 @@ interface DBManager {
 
     fun setLegalEntities(legalEntities: List<LegalEntityDB?>): Completable
 
-    fun getLegalEntity(id: Long): Single<LegalEntityDB?>
+    fun getLegalEntity(id: Long): Single<LegalEntityDB>
 
-    fun getLegalEntities(ids: List<Long?>): Single<List<LegalEntityDB?>>
+    fun getLegalEntities(ids: List<Long?>): Single<List<LegalEntityDB>>
 
-    fun getLegalEntities(): Single<List<LegalEntityDB?>>
+    fun getLegalEntities(): Single<List<LegalEntityDB>>
 
-    fun hasLegalEntities(): Single<Boolean?>
+    fun hasLegalEntities(): Single<Boolean>
 
     /**
      * Legal entities with fiscalization can be fetched apart from the full list; the has variant
      * returns only a Boolean.
      */
-    fun getLegalEntitiesWithFiscalization(): Single<List<LegalEntityDB?>>
+    fun getLegalEntitiesWithFiscalization(): Single<List<LegalEntityDB>>
 
-    fun hasLegalEntitiesWithFiscalization(): Single<Boolean?>
+    fun hasLegalEntitiesWithFiscalization(): Single<Boolean>
 
     /* ---------------------------------------------------------------------------------------------
     * LoyaltyProgram
@@ -397,7 +390,7 @@ interface DBManager {
 
     fun setLoyaltyPrograms(loyaltyPrograms: List<LoyaltyProgramDB>): Completable
 
-    fun getLoyaltyProgram(id: Long): Single<LoyaltyProgramDB?>
+    fun getLoyaltyProgram(id: Long): Single<LoyaltyProgramDB>
 
     fun deleteLoyaltyProgram(id: Long): Completable
 
@@ -409,7 +402,7 @@ interface DBManager {
 
     fun setVoucherPatterns(voucherPatterns: List<VoucherPatternDB>): Completable
 
-    fun getVoucherPatterns(): Single<List<VoucherPatternDB?>>
+    fun getVoucherPatterns(): Single<List<VoucherPatternDB>>
 
     fun deleteVoucherPattern(id: Long): Completable
 }

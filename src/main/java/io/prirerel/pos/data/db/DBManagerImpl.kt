@@ -127,11 +127,11 @@ class DBManagerImpl : DBManager, KoinComponent {
      * Payment methods
      * ----------------------------------------------------------------------------------------- */
 
-    override fun getPaymentMethod(name: String?): Single<PaymentMethodDB?> = single {
+    override fun getPaymentMethod(name: String?): Single<PaymentMethodDB> = single {
         realmRead { realm -> realm.where(PaymentMethodDB::class.java).equalTo("name", name).findFirst()?.let { realm.copyFromRealm(it) } }
     }
 
-    override fun getPaymentMethods(): Single<List<PaymentMethodDB?>> = single { all(PaymentMethodDB::class.java) }
+    override fun getPaymentMethods(): Single<List<PaymentMethodDB>> = single { all(PaymentMethodDB::class.java) }
 
     override fun setPaymentMethods(paymentMethods: List<PaymentMethodDB?>): Completable =
         replaceAll(PaymentMethodDB::class.java, paymentMethods)
@@ -140,21 +140,21 @@ class DBManagerImpl : DBManager, KoinComponent {
      * Orders
      * ----------------------------------------------------------------------------------------- */
 
-    override fun getOrdersByRemoteId(ids: List<Long?>): Single<List<OrderDB?>> = single {
+    override fun getOrdersByRemoteId(ids: List<Long?>): Single<List<OrderDB>> = single {
         orderDao.getOrdersByRemoteIds(ids.filterNotNull()).map { toOrderDB(it) }
     }
 
-    override fun getOrderByUID(uid: String?): Single<OrderDB?> = single { orderDao.getOrderByUid(uid)?.let { toOrderDB(it) } }
+    override fun getOrderByUID(uid: String?): Single<OrderDB> = single { orderDao.getOrderByUid(uid)?.let { toOrderDB(it) } }
 
-    override fun getOrderByBusinessDayNumber(busDayNumber: Long): Single<OrderDB?> =
+    override fun getOrderByBusinessDayNumber(busDayNumber: Long): Single<OrderDB> =
         single { orderDao.getOrderByBusDayNumber(busDayNumber)?.let { toOrderDB(it) } }
 
-    override fun getOrdersByTableId(tableId: Long): Single<List<OrderDB?>> =
+    override fun getOrdersByTableId(tableId: Long): Single<List<OrderDB>> =
         single { orderDao.getOrdersByTableId(tableId as Long?).map { toOrderDB(it) } }
 
-    override fun getOrderUidsByTableId(tableId: Long): Single<List<String?>> = single { orderDao.getOrderIdsByTableId(tableId) }
+    override fun getOrderUidsByTableId(tableId: Long): Single<List<String>> = single { orderDao.getOrderIdsByTableId(tableId) }
 
-    override fun getOrdersByUID(uids: List<String?>): Single<List<OrderDB?>> =
+    override fun getOrdersByUID(uids: List<String?>): Single<List<OrderDB>> =
         single { orderDao.getOrdersByUids(uids.filterNotNull()).map { toOrderDB(it) } }
 
     override fun getOrdersByStatuses(statuses: List<String>, populate: Boolean): Single<List<OrderRoom>> = single {
@@ -166,18 +166,18 @@ class DBManagerImpl : DBManager, KoinComponent {
     override fun getOrdersAmountByStatuses(statuses: List<String>): Single<List<Int>> =
         single { statuses.map { orderDao.getOrdersAmountByStatus(it) } }
 
-    override fun getLocalyCreatedOrders(): Single<List<OrderDB?>> =
+    override fun getLocalyCreatedOrders(): Single<List<OrderDB>> =
         single { orderDao.getUnsyncedOrders().filter { it.remoteId == null }.map { toOrderDB(it) } }
 
     override fun containsUnsynchedOrders(): Single<Boolean> = single { orderDao.getFirstUnsyncedOrder() != null }
 
-    override fun getUnsynchedOrders(): Single<List<OrderDB?>> = single { orderDao.getUnsyncedOrders().map { toOrderDB(it) } }
+    override fun getUnsynchedOrders(): Single<List<OrderDB>> = single { orderDao.getUnsyncedOrders().map { toOrderDB(it) } }
 
     /**
      * The earliest moment a delayed order has to go to the kitchen: its due time less its cooking
      * time.
      */
-    override fun getMinCookingTimeDelayedOrderTimestamp(): Single<Long?> = single {
+    override fun getMinCookingTimeDelayedOrderTimestamp(): Single<Long> = single {
         allOrders().filter { it.delayedForUtcTimestamp > 0 }.minOfOrNull { it.delayedForUtcTimestamp - it.cookingTimeMs }
     }
 
@@ -237,7 +237,7 @@ class DBManagerImpl : DBManager, KoinComponent {
     /**
      * True when no local operation of the order waits to be sent, or the order is gone.
      */
-    override fun syncedOrder(orderUid: String?): Single<Boolean?> =
+    override fun syncedOrder(orderUid: String?): Single<Boolean> =
         single { orderDao.getOrderByUid(orderUid)?.localOrderOperations.isNullOrEmpty() }
 
     override fun deleteOrderByUID(uid: String?): Completable = Completable.fromAction { orderDao.deleteOrder(uid) }
@@ -247,16 +247,16 @@ class DBManagerImpl : DBManager, KoinComponent {
      */
     override fun deleteAllOrders(): Completable = Completable.fromAction { orderDao.deleteOrdersWhereLocalOperationIsNull() }
 
-    override fun containsKDS(): Single<Boolean?> = single { all(KitchenDB::class.java).any { !it.kds.isNullOrEmpty() } }
+    override fun containsKDS(): Single<Boolean> = single { all(KitchenDB::class.java).any { !it.kds.isNullOrEmpty() } }
 
-    override fun containsADS(): Single<Boolean?> = single { all(AdsDB::class.java).isNotEmpty() }
+    override fun containsADS(): Single<Boolean> = single { all(AdsDB::class.java).isNotEmpty() }
 
-    override fun containsNewOrders(): Single<Boolean?> = single { orderDao.getFirstOrderWithStatus(OrderStatus.NEW.name) != null }
+    override fun containsNewOrders(): Single<Boolean> = single { orderDao.getFirstOrderWithStatus(OrderStatus.NEW.name) != null }
 
-    override fun containsOrdersInProgress(): Single<Boolean?> =
+    override fun containsOrdersInProgress(): Single<Boolean> =
         single { orderDao.getFirstOrderWithStatuses(IN_PROGRESS_ORDER_STATUSES) != null }
 
-    override fun containsOrdersForStatuses(statuses: List<String?>): Single<Boolean?> =
+    override fun containsOrdersForStatuses(statuses: List<String?>): Single<Boolean> =
         single { orderDao.getFirstOrderWithStatuses(statuses.filterNotNull()) != null }
 
     override fun containsOrderWithSelfServiceUserMobile(mobile: String): Single<Boolean> =
@@ -266,7 +266,7 @@ class DBManagerImpl : DBManager, KoinComponent {
      * Products
      * ----------------------------------------------------------------------------------------- */
 
-    override fun getProducts(): Single<List<ProductDB?>> = single { productDao.getProducts().map { ProductDB(it) } }
+    override fun getProducts(): Single<List<ProductDB>> = single { productDao.getProducts().map { ProductDB(it) } }
 
     override fun getProductById(id: Long): Single<ProductDB> = single { productDao.getProductById(id)?.let { ProductDB(it) } }
 
@@ -275,15 +275,15 @@ class DBManagerImpl : DBManager, KoinComponent {
     override fun getProductsWhichHaveTag(tag: String): Single<List<ProductDB>> =
         single { productDao.getProducts().filter { it.tags?.contains(tag) == true }.map { ProductDB(it) } }
 
-    override fun getProducts(categoryID: Long, filterByPosEnabled: Boolean): Single<List<ProductDB?>> = single {
+    override fun getProducts(categoryID: Long, filterByPosEnabled: Boolean): Single<List<ProductDB>> = single {
         (if (filterByPosEnabled) productDao.getProductsPosEnabledByCategoryId(categoryID) else productDao.getProductsByCategoryId(categoryID))
             .map { ProductDB(it) }
     }
 
-    override fun getProducts(categoryIDs: List<Long>): Single<List<ProductDB?>> =
+    override fun getProducts(categoryIDs: List<Long>): Single<List<ProductDB>> =
         single { productDao.getProductsByCategoryIds(categoryIDs).map { ProductDB(it) } }
 
-    override fun getFirstProduct(): Single<ProductDB?> = single { productDao.getOneProduct()?.let { ProductDB(it) } }
+    override fun getFirstProduct(): Single<ProductDB> = single { productDao.getOneProduct()?.let { ProductDB(it) } }
 
     override fun getProductBySku(sku: String): Single<ProductDB> = single { productDao.getProductBySku(sku)?.let { ProductDB(it) } }
 
@@ -311,7 +311,7 @@ class DBManagerImpl : DBManager, KoinComponent {
      * Printing issues
      * ----------------------------------------------------------------------------------------- */
 
-    override fun getLastPrintingIssue(): Single<PrintingIssueDB?> =
+    override fun getLastPrintingIssue(): Single<PrintingIssueDB> =
         single { all(PrintingIssueDB::class.java).maxByOrNull { it.createdTimestamp } }
 
     override fun addPrintingIssue(printingIssueDB: PrintingIssueDB?): Completable =
@@ -352,7 +352,7 @@ class DBManagerImpl : DBManager, KoinComponent {
      * Categories
      * ----------------------------------------------------------------------------------------- */
 
-    override fun getCategories(withItemsAmount: Boolean, onlyActiveStatus: Boolean): Single<List<CategoryDB?>> = single {
+    override fun getCategories(withItemsAmount: Boolean, onlyActiveStatus: Boolean): Single<List<CategoryDB>> = single {
         categoryDao.getCategories()
             .filter { !onlyActiveStatus || it.status == CategoryStatus.ACTIVE.name }
             .map {
@@ -380,7 +380,7 @@ class DBManagerImpl : DBManager, KoinComponent {
 
     override fun setOfflineUsers(users: List<OfflineUserDB?>): Completable = replaceAll(OfflineUserDB::class.java, users)
 
-    override fun getOfflineUser(usernameOrMobile: String): Single<OfflineUserDB?> = single {
+    override fun getOfflineUser(usernameOrMobile: String): Single<OfflineUserDB> = single {
         realmRead { realm ->
             realm.where(OfflineUserDB::class.java).equalTo("username", usernameOrMobile).or().equalTo("mobile", usernameOrMobile)
                 .findFirst()?.let { realm.copyFromRealm(it) }
@@ -391,17 +391,17 @@ class DBManagerImpl : DBManager, KoinComponent {
         realmRead { realm -> realm.where(OfflineUserDB::class.java).equalTo("id", id).findFirst()?.let { realm.copyFromRealm(it) } }
     }
 
-    override fun getOfflineUsersByIds(ids: List<Long?>): Single<List<OfflineUserDB?>> = single {
+    override fun getOfflineUsersByIds(ids: List<Long?>): Single<List<OfflineUserDB>> = single {
         realmRead { realm -> realm.copyFromRealm(realm.where(OfflineUserDB::class.java).`in`("id", ids.toTypedArray()).findAll()) }
     }
 
-    override fun getOfflineUsers(): Single<List<OfflineUserDB?>> = single { all(OfflineUserDB::class.java) }
+    override fun getOfflineUsers(): Single<List<OfflineUserDB>> = single { all(OfflineUserDB::class.java) }
 
     /* ---------------------------------------------------------------------------------------------
      * Promo
      * ----------------------------------------------------------------------------------------- */
 
-    override fun getPromos(): Single<List<PromoDB?>> = single { all(PromoDB::class.java) }
+    override fun getPromos(): Single<List<PromoDB>> = single { all(PromoDB::class.java) }
 
     override fun setPromos(promos: List<PromoDB?>): Completable = replaceAll(PromoDB::class.java, promos)
 
@@ -419,17 +419,17 @@ class DBManagerImpl : DBManager, KoinComponent {
      * Printers
      * ----------------------------------------------------------------------------------------- */
 
-    override fun getPrinters(): Single<List<PrinterDB?>> = single { all(PrinterDB::class.java) }
+    override fun getPrinters(): Single<List<PrinterDB>> = single { all(PrinterDB::class.java) }
 
-    override fun getPrintersByIds(ids: List<Long>): Single<List<PrinterDB?>> = single {
+    override fun getPrintersByIds(ids: List<Long>): Single<List<PrinterDB>> = single {
         realmRead { realm -> realm.copyFromRealm(realm.where(PrinterDB::class.java).`in`("id", ids.toTypedArray()).findAll()) }
     }
 
-    override fun getPrinterById(id: Long?): Single<PrinterDB?> = single {
+    override fun getPrinterById(id: Long?): Single<PrinterDB> = single {
         realmRead { realm -> realm.where(PrinterDB::class.java).equalTo("id", id).findFirst()?.let { realm.copyFromRealm(it) } }
     }
 
-    override fun hasPrinterById(id: Long?): Single<Boolean?> =
+    override fun hasPrinterById(id: Long?): Single<Boolean> =
         single { realmRead { it.where(PrinterDB::class.java).equalTo("id", id).count() > 0 } }
 
     override fun addPOSPrinter(printer: PrinterDB?): Completable = realmWrite { realm ->
@@ -452,11 +452,11 @@ class DBManagerImpl : DBManager, KoinComponent {
         it.copyToRealm(printers.filterNotNull())
     }
 
-    override fun getKitchens(): Single<List<KitchenDB?>> = single { all(KitchenDB::class.java) }
+    override fun getKitchens(): Single<List<KitchenDB>> = single { all(KitchenDB::class.java) }
 
     override fun setKitchens(kitchens: List<KitchenDB?>): Completable = replaceAll(KitchenDB::class.java, kitchens)
 
-    override fun getAssemblingDisplaySystems(): Single<List<AdsDB?>> = single { all(AdsDB::class.java) }
+    override fun getAssemblingDisplaySystems(): Single<List<AdsDB>> = single { all(AdsDB::class.java) }
 
     override fun setAssemblingDisplaySystems(ads: List<AdsDB?>): Completable = replaceAll(AdsDB::class.java, ads)
 
@@ -464,11 +464,11 @@ class DBManagerImpl : DBManager, KoinComponent {
      * Customers
      * ----------------------------------------------------------------------------------------- */
 
-    override fun getCustomersById(ids: List<Long?>): Single<List<CustomerDB?>> = single {
+    override fun getCustomersById(ids: List<Long?>): Single<List<CustomerDB>> = single {
         realmRead { realm -> realm.copyFromRealm(realm.where(CustomerDB::class.java).`in`("id", ids.toTypedArray()).findAll()) }
     }
 
-    override fun getCustomersByPhoneNumber(phones: List<String?>): Single<List<CustomerDB?>> = single {
+    override fun getCustomersByPhoneNumber(phones: List<String?>): Single<List<CustomerDB>> = single {
         realmRead { realm -> realm.copyFromRealm(realm.where(CustomerDB::class.java).`in`("fullPhoneNumber", phones.toTypedArray()).findAll()) }
     }
 
@@ -491,7 +491,7 @@ class DBManagerImpl : DBManager, KoinComponent {
 
     override fun addPrintingEvent(event: PrecheckPrintingEventDB?): Completable = realmWrite { realm -> event?.let { realm.copyToRealm(it) } }
 
-    override fun getPrintingEvents(): Single<List<PrecheckPrintingEventDB?>> = single { all(PrecheckPrintingEventDB::class.java) }
+    override fun getPrintingEvents(): Single<List<PrecheckPrintingEventDB>> = single { all(PrecheckPrintingEventDB::class.java) }
 
     override fun clearPrintingEvents(): Completable = realmWrite { it.delete(PrecheckPrintingEventDB::class.java) }
 
@@ -501,7 +501,7 @@ class DBManagerImpl : DBManager, KoinComponent {
 
     override fun addCashmovementEvent(event: CashmovementEventDB?): Completable = realmWrite { realm -> event?.let { realm.copyToRealm(it) } }
 
-    override fun getCashmovementEvents(): Single<List<CashmovementEventDB?>> = single { all(CashmovementEventDB::class.java) }
+    override fun getCashmovementEvents(): Single<List<CashmovementEventDB>> = single { all(CashmovementEventDB::class.java) }
 
     override fun clearCashmovementEvents(): Completable = realmWrite { it.delete(CashmovementEventDB::class.java) }
 
@@ -512,7 +512,7 @@ class DBManagerImpl : DBManager, KoinComponent {
     override fun addCashdrawerOpening(cashdrawerOpeningDB: CashdrawerOpeningDB?): Completable =
         realmWrite { realm -> cashdrawerOpeningDB?.let { realm.copyToRealm(it) } }
 
-    override fun getCashdrawerOpenings(): Single<List<CashdrawerOpeningDB?>> = single { all(CashdrawerOpeningDB::class.java) }
+    override fun getCashdrawerOpenings(): Single<List<CashdrawerOpeningDB>> = single { all(CashdrawerOpeningDB::class.java) }
 
     override fun clearCashdrawerOpenings(): Completable = realmWrite { it.delete(CashdrawerOpeningDB::class.java) }
 
@@ -520,16 +520,16 @@ class DBManagerImpl : DBManager, KoinComponent {
      * Tables
      * ----------------------------------------------------------------------------------------- */
 
-    override fun getTables(zone: String?): Single<List<TableDB?>> = single {
+    override fun getTables(zone: String?): Single<List<TableDB>> = single {
         (if (zone == null) tableDao.getTables() else tableDao.getTablesByZone(zone)).map { toTableDB(it) }
     }
 
-    override fun getTablesByIds(ids: List<Long?>): Single<List<TableDB?>> =
+    override fun getTablesByIds(ids: List<Long?>): Single<List<TableDB>> =
         single { tableDao.getTablesByIds(ids.filterNotNull()).map { toTableDB(it) } }
 
-    override fun getTableZones(): Single<List<String?>> = single { tableDao.getZones().filterNotNull() }
+    override fun getTableZones(): Single<List<String>> = single { tableDao.getZones().filterNotNull() }
 
-    override fun getTable(id: Long): Single<TableDB?> = single { tableDao.getTable(id)?.let { toTableDB(it) } }
+    override fun getTable(id: Long): Single<TableDB> = single { tableDao.getTable(id)?.let { toTableDB(it) } }
 
     override fun addTable(table: TableDB?): Completable =
         Completable.fromAction { table?.let { tableDao.insertTables(listOf(it.buildTableRoom())) } }
@@ -549,22 +549,22 @@ class DBManagerImpl : DBManager, KoinComponent {
 
     override fun setLegalEntities(legalEntities: List<LegalEntityDB?>): Completable = replaceAll(LegalEntityDB::class.java, legalEntities)
 
-    override fun getLegalEntity(id: Long): Single<LegalEntityDB?> = single {
+    override fun getLegalEntity(id: Long): Single<LegalEntityDB> = single {
         realmRead { realm -> realm.where(LegalEntityDB::class.java).equalTo("id", id).findFirst()?.let { realm.copyFromRealm(it) } }
     }
 
-    override fun getLegalEntities(ids: List<Long?>): Single<List<LegalEntityDB?>> = single {
+    override fun getLegalEntities(ids: List<Long?>): Single<List<LegalEntityDB>> = single {
         realmRead { realm -> realm.copyFromRealm(realm.where(LegalEntityDB::class.java).`in`("id", ids.toTypedArray()).findAll()) }
     }
 
-    override fun getLegalEntities(): Single<List<LegalEntityDB?>> = single { all(LegalEntityDB::class.java) }
+    override fun getLegalEntities(): Single<List<LegalEntityDB>> = single { all(LegalEntityDB::class.java) }
 
-    override fun hasLegalEntities(): Single<Boolean?> = single { realmRead { it.where(LegalEntityDB::class.java).count() > 0 } }
+    override fun hasLegalEntities(): Single<Boolean> = single { realmRead { it.where(LegalEntityDB::class.java).count() > 0 } }
 
-    override fun getLegalEntitiesWithFiscalization(): Single<List<LegalEntityDB?>> =
+    override fun getLegalEntitiesWithFiscalization(): Single<List<LegalEntityDB>> =
         single { all(LegalEntityDB::class.java).filter { it.fiscalPrinterSetupDto != null || it.softwareFiscal } }
 
-    override fun hasLegalEntitiesWithFiscalization(): Single<Boolean?> =
+    override fun hasLegalEntitiesWithFiscalization(): Single<Boolean> =
         getLegalEntitiesWithFiscalization().map { it.isNotEmpty() }
 
     /* ---------------------------------------------------------------------------------------------
@@ -581,7 +581,7 @@ class DBManagerImpl : DBManager, KoinComponent {
     override fun setLoyaltyPrograms(loyaltyPrograms: List<LoyaltyProgramDB>): Completable =
         replaceAll(LoyaltyProgramDB::class.java, loyaltyPrograms)
 
-    override fun getLoyaltyProgram(id: Long): Single<LoyaltyProgramDB?> = single {
+    override fun getLoyaltyProgram(id: Long): Single<LoyaltyProgramDB> = single {
         realmRead { realm -> realm.where(LoyaltyProgramDB::class.java).equalTo("id", id).findFirst()?.let { realm.copyFromRealm(it) } }
     }
 
@@ -602,7 +602,7 @@ class DBManagerImpl : DBManager, KoinComponent {
     override fun setVoucherPatterns(voucherPatterns: List<VoucherPatternDB>): Completable =
         replaceAll(VoucherPatternDB::class.java, voucherPatterns)
 
-    override fun getVoucherPatterns(): Single<List<VoucherPatternDB?>> = single { all(VoucherPatternDB::class.java) }
+    override fun getVoucherPatterns(): Single<List<VoucherPatternDB>> = single { all(VoucherPatternDB::class.java) }
 
     override fun deleteVoucherPattern(id: Long): Completable =
         realmWrite { it.where(VoucherPatternDB::class.java).equalTo("id", id).findAll().deleteAllFromRealm() }
