@@ -732,7 +732,7 @@ class DataInteractorImpl : DataInteractor {
 
         // The order is built from the KDS payload off the main thread, then pushed to the server;
         // START/FINISH wrap the whole chain.
-        addDisposable(Single.create(OrderFromDisplaySystemSource(orderFromDisplaySystem))
+        addDisposable(Single.create(HandleOrderFromDisplaySystemSubscriber(orderFromDisplaySystem))
             .subscribeOn(Schedulers.computation())
             .flatMapCompletable { order -> sendOrderUpdateToServer(order, orderFromDisplaySystem.tableName) }
             .subscribeOn(Schedulers.computation())
@@ -748,12 +748,12 @@ class DataInteractorImpl : DataInteractor {
     private fun sendOrderUpdateToServer(order: Order, tableName: String): Completable =
     apiManager.updateOrderStatusFromKDS(RequestList(listOf(order.buildUpdateOrderWithStatusDto())))
         .flatMapCompletable(
-            OrderUpdateSuccessHandler(
+            SendOrderUpdateResponseHandler(
                 this@DataInteractorImpl,
                 order
             )
         ).onErrorResumeNext(
-            OrderUpdateErrorHandler(
+            OrderUpdateErrorMapper(
                 this@DataInteractorImpl,
                 order
             )
@@ -767,8 +767,8 @@ class DataInteractorImpl : DataInteractor {
     internal fun fullfillOrderItemsRemoteIdsIfNeeded(order: Order): Single<Order> =
         dbManager.getOrderByUID(order.uid ?: "")
             .observeOn(Schedulers.computation())
-            .map(ItemRemoteIdsMapper(order))
-            .onErrorReturn(ItemRemoteIdsFallback(order))
+            .map(FullfillOrderItemsRemoteIdsMapper(order))
+            .onErrorReturn(FullfillOrderItemsRemoteIdsErrorMapper(order))
             .observeOn(Schedulers.io())
 
     private fun printOrderOnKitchen(orderResponse: OrderResponse) {
@@ -1422,7 +1422,7 @@ class DataInteractorImpl : DataInteractor {
      * last step of each chain above.
      */
     private fun updateLocalStorage(): Completable {
-        return Completable.create(UpdateLocalStorageOnSubscribe(this))
+        return Completable.create(LocalStorageSubscriber(this))
     }
 
 

@@ -21,8 +21,9 @@ class KitchenPrintingFirstStep(private val helper: PrinterHelperImpl,
 
         // Printers are narrowed to the given ids before kitchen names are looked up; an id with no
         // matching printer is simply dropped.
+        val step = PrintOrderOnKitchenStep(helper, orderDtoSnapshot)
         return helper.populateByKitchenName(printerDtos.filter { it.id in printerIds })
-                .flatMap(KitchenPrintingOrderFlatMap(this, orderDto))
-                .flatMapCompletable(KitchenPrintingCompletion(this))
+                .flatMap(PrintOrderOnKitchenPrintersMapper(step, orderDto))
+                .flatMapCompletable(PrintOrderOnKitchenResultMapper(step))
     }
 }

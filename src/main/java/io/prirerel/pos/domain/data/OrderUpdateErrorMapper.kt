@@ -11,7 +11,7 @@ import io.reactivex.functions.Function
  * Maps a failed remote order update to a Completable, used as the error handler of that update.
  */
 internal class OrderUpdateErrorMapper(
-    private val interactor: DataInteractorImpl,
+    val dataInteractor: DataInteractorImpl,
     private val order: Order
 ) : Function<Throwable, CompletableSource> {
 
@@ -21,8 +21,8 @@ internal class OrderUpdateErrorMapper(
             order.addLocalOrderOperation(OrderOperations.UPDATE_HELD.name)
             // Recorded before remote ids are filled, so the held update survives even if this
             // chain fails later.
-            interactor.fullfillOrderItemsRemoteIdsIfNeeded(order)
-                .flatMapCompletable(FulfillRemoteIdsMapper(this))
+            dataInteractor.fullfillOrderItemsRemoteIdsIfNeeded(order)
+                .flatMapCompletable(SendOrderUpdateAddOrdersMapper(this))
         } else {
             // Any other error is passed on unchanged.
             Completable.error(it)

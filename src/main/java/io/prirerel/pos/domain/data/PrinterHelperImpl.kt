@@ -156,7 +156,7 @@ class PrinterHelperImpl : PrinterHelper {
 
     override fun printOrderOnKitchen(orderDtoSnapshot: String, printerIds: List<Long>): Completable {
         return dbManager.getPrinters().flatMapCompletable(
-            PrintOrderOnKitchenFunction(
+            KitchenPrintingFirstStep(
                 this,
                 orderDtoSnapshot,
                 printerIds
@@ -167,7 +167,7 @@ class PrinterHelperImpl : PrinterHelper {
     internal fun populateByKitchenName(printers: List<PrinterDto>): Single<List<PrinterDto>> {
         return dbManager.getKitchens()
             .map(
-                PopulateByKitchenNameFunction(
+                PopulateByKitchenNameMapper(
                     printers
                 )
             )
@@ -223,16 +223,13 @@ class PrinterHelperImpl : PrinterHelper {
     override fun printOrderOnKitchen(order: Order, filterOutItemsWithRemoteId: Boolean): Completable {
         // The callable fills this holder with the DTO it sends. It is read only when printer
         // errors come back, to store that DTO with the issue.
-        val printRequestObject: Ref.ObjectRef<OrderDto?> = Ref.ObjectRef()
-        printRequestObject.element = null
-        return Single.defer(
-            PrintOrderOnKitchenCallable(
-                this,
-                order,
-                printRequestObject,
-                filterOutItemsWithRemoteId
-            )
+        val printRequestObject = KitchenPrintingCallable(
+            this,
+            order,
+            null,
+            filterOutItemsWithRemoteId
         )
+        return Single.defer(printRequestObject)
             .flatMapCompletable {
                 // An empty result records no printing issue.
                 if (it.isEmpty())
@@ -246,7 +243,7 @@ class PrinterHelperImpl : PrinterHelper {
                                 orderUid = order.uid,
                                 printingTypeName = PrintingType.KITCHEN_PRINTER.name,
                                 timestamp = Calendar.getInstance().timeInMillis,
-                                orderDtoJson = gson.toJson(printRequestObject.element!!),
+                                orderDtoJson = gson.toJson(printRequestObject.orderDto!!),
                                 printerIds = it.map { error -> error.printerId }.getRealmList()
                             )
                         )
@@ -559,8 +556,8 @@ class PrinterHelperImpl : PrinterHelper {
         else
             if (finalLegalEntityIds.size == 1)
                 dbManager.getLegalEntity(singleLegalEntityId)
-                    .flatMap(FulfillOrderByLegalEntityNames(orderDto))
-                    .onErrorReturn(FulfillOrderByLegalEntityNames2(orderDto))
+                    .flatMap(FulfillOrderByLegalEntityNameMapper(orderDto))
+                    .onErrorReturn(FulfillOrderErrorFallback(orderDto))
             else
                 dbManager.getLegalEntities(finalLegalEntityIds)
                     .flatMap {
@@ -573,7 +570,7 @@ class PrinterHelperImpl : PrinterHelper {
                         orderDto.legalEntityTotals = legalEntityTotals
                         Single.just(orderDto)
                     }
-                    .onErrorReturn(FulfillOrderByLegalEntityNames4(orderDto))
+                    .onErrorReturn(FulfillOrderErrorFallbackAlt(orderDto))
     }
 
     private fun getLegalEntityTotal(
@@ -666,7 +663,7 @@ class PrinterHelperImpl : PrinterHelper {
                 val selectedPrinter = getPosPrinterForPrinting(printers)
                 printersManager.openCashdrawer(selectedPrinter?.buildPrinterDto())
             }.toSingleDefault(true)
-            .flatMap { dbManager.getCashdrawerOpenings() }.onErrorResumeNext(OpenCashdrawerFallback)
+            .flatMap { dbManager.getCashdrawerOpenings() }.onErrorResumeNext(OpenCashdrawerEmptyListOnError)
             .flatMap {
                 // The current opening goes first, then every queued opening, so one request
                 // reports them all; the queue is cleared only after that request succeeds.

@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
 /**
  * Inserts the order as a new row, unlike the update mapper, which matches by uid.
  */
-class SendOrderUpdateAddOrdersMapper(private val handler: SendOrderUpdateFallbackHandler) : Function<Order, CompletableSource> {
+internal class SendOrderUpdateAddOrdersMapper(private val handler: OrderUpdateErrorMapper) : Function<Order, CompletableSource> {
 
     override fun apply(order: Order): CompletableSource {
 
