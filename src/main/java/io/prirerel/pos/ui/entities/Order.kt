@@ -804,17 +804,17 @@ open class Order() : KoinComponent {
         // the full total
         paymentInfos = listOf(
             PaymentInfo(
-                payment = listOf(Payment(paymentMethod, getTotal().toString()))
+                payment = listOf(Payment(paymentMethod, total.toString()))
             )
         ).toMutableList()
     }
 
     fun updateRounding() {
         if (requiresRounding()) {
-            // Rounding is reset to zero before getTotal(), so the total is computed without the
+            // Rounding is reset to zero before total, so the total is computed without the
             // previous rounding value
             rounding = BigDecimal.ZERO.setScale(2, RoundingMode.HALF_UP).toString()
-            val total: BigDecimal = getTotal()
+            val total: BigDecimal = total
             rounding = roundAmount(
                 total,
                 merchantDto?.merchantConfiguration?.roundingMode ?: "",
@@ -839,7 +839,7 @@ open class Order() : KoinComponent {
         availableLoyaltyPoints: String,
         leftPaymentMethod: String = PaymentMethod.Cash.name
     ) {
-        val total = getTotal()
+        val total = total
         val maxAmountAvailableForPointsUsage = BigDecimal(getTotalForCashbackOrderItems()).min(
             availableLoyaltyPoints.toBigDecimal()
         )
@@ -1031,11 +1031,11 @@ open class Order() : KoinComponent {
             var subtotal = BigDecimal.ZERO.setScale(2, RoundingMode.HALF_UP)
             for (orderItem in orderItems) {
                 if (orderItemIsApplicable(productSelector, orderItem)) subtotal =
-                    subtotal.add(orderItem.priceWithCompulsoryOptionsTaxDiscount.toBigDecimal())
+                    subtotal.add(orderItem.getPriceWithCompulsoryOptionsTaxDiscount().toBigDecimal())
             }
             return subtotal
         }
-        return getTotal()
+        return total
     }
 
 
@@ -1060,7 +1060,7 @@ open class Order() : KoinComponent {
         paymentInfos = ArrayList(amount)
         (paymentInfos as ArrayList<PaymentInfo>).add(
             PaymentInfo(
-                payments = listOf(
+                payment = listOf(
                     Payment(
                         PaymentMethod.Cash.name,
                         lastTotalItemPrice.toString()
@@ -1073,7 +1073,7 @@ open class Order() : KoinComponent {
             while (i <= amount - 1) {
                 (paymentInfos as ArrayList<PaymentInfo>).add(
                     PaymentInfo(
-                        payments = listOf(
+                        payment = listOf(
                             Payment(
                                 PaymentMethod.Cash.name,
                                 eachTotalItemPrice.toString()
@@ -1117,7 +1117,7 @@ open class Order() : KoinComponent {
                 ) > BigDecimal.ONE
             ) {
                 // intValue drops the fraction, so "2.50" gives 2 whole units.
-                val entireQuantity = BigDecimal(oi.decimalQuantity).intValue()
+                val entireQuantity = BigDecimal(oi.decimalQuantity).toInt()
                 val hasDecimalPart =
                     (BigDecimal(oi.decimalQuantity).compareTo(BigDecimal(entireQuantity)) != 0)
 
@@ -1169,7 +1169,7 @@ open class Order() : KoinComponent {
 
     fun getTotalForCashbackOrderItems(): String {
         val price = orderPriceCalculationProcessor
-            .calculateTotalPrice(buildCalculationDto(onlyCashbackItems = true))
+            .calculateTotalPrice(buildCalculationDto(filterCashbackOrderItems = true))
             .setScale(2, RoundingMode.HALF_UP)
         return price.setScale(2, RoundingMode.HALF_UP).toString()
     }
@@ -1256,12 +1256,12 @@ open class Order() : KoinComponent {
         newPayOrderRequest.loyaltyDiscountId = loyaltyDiscountId ?: 0L
         newPayOrderRequest.deliveryFeeAmount = deliveryFeeAmount
         newPayOrderRequest.deliveryInfo = deliveryInfo
-        newPayOrderRequest.fiscalPrinted = fiscalPrintingRequested
+        newPayOrderRequest.isFiscalPrinted = fiscalPrintingRequested
         newPayOrderRequest.userId = hostUserId
         newPayOrderRequest.cookingTimeMs = cookingTimeMs
         newPayOrderRequest.delayedForUtcTimestamp = delayedForUtcTimestamp
-        newPayOrderRequest.split = split
-        newPayOrderRequest.merge = merge
+        newPayOrderRequest.isSplit = split
+        newPayOrderRequest.isMerge = merge
         newPayOrderRequest.deliverySecondaryInfo = deliverySecondaryInfo
         newPayOrderRequest.customerId = pickedCustomer?.id ?: 0L
         newPayOrderRequest.customerMobileCode = getCustomerMobileCodeForRequest()
@@ -1275,10 +1275,10 @@ open class Order() : KoinComponent {
         newPayOrderRequest.curbsideColour = curbsideColour
         newPayOrderRequest.curbsideNumberPlate = curbsideNumberPlate
         newPayOrderRequest.curbsideRemarks = curbsideRemarks
-        newPayOrderRequest.curbsideDinerInPlace = curbsideDinerInPlace
+        newPayOrderRequest.isCurbsideDinerInPlace = curbsideDinerInPlace
         newPayOrderRequest.deliveryDistanceKm = deliveryDistanceKm
         newPayOrderRequest.deliveryTimeMs = deliveryTimeMs
-        newPayOrderRequest.curbside = curbside
+        newPayOrderRequest.isCurbside = curbside
 
         return newPayOrderRequest
     }
@@ -1311,10 +1311,10 @@ open class Order() : KoinComponent {
         payOrderRequest.guestsNumber = guestsNumber
         payOrderRequest.tableId = tableId ?: 0L
 
-        val oiList1: List<com.briraren.mpos.dto.order.payheld.PayOrderItemDto> = orderItems.map {
+        val oiList1: List<com.briraren.mpos.dto.order.payheld.PayHeldOrderItemDto> = orderItems.map {
             it.buildPayHeldOrderItemDto()
         }
-        val oiList2: List<com.briraren.mpos.dto.order.payheld.PayOrderItemDto> =
+        val oiList2: List<com.briraren.mpos.dto.order.payheld.PayHeldOrderItemDto> =
             voidedOrderItems.map {
                 it.buildPayHeldOrderItemDto(OrderItemStatus.VOID)
             }
@@ -1332,10 +1332,10 @@ open class Order() : KoinComponent {
         payOrderRequest.promotionId = promotionId ?: 0L
         payOrderRequest.orderStatusUpdatedTimestamp = orderStatusUpdatedTimestamp
         payOrderRequest.loyaltyDiscountId = loyaltyDiscountId ?: 0L
-        payOrderRequest.fiscalPrinted = fiscalPrintingRequested
+        payOrderRequest.isFiscalPrinted = fiscalPrintingRequested
         payOrderRequest.userId = hostUserId
-        payOrderRequest.merge = merge
-        payOrderRequest.split = split
+        payOrderRequest.isMerge = merge
+        payOrderRequest.isSplit = split
         payOrderRequest.customerId = pickedCustomer?.id ?: 0L
         payOrderRequest.customerMobileCode = getCustomerMobileCodeForRequest()
         payOrderRequest.customerMobile = getCustomerMobileForRequest()
@@ -1398,11 +1398,11 @@ open class Order() : KoinComponent {
 
             // The same fallback of 0 is used for the customer id on the order itself.
             customerId = this@Order.pickedCustomer?.id ?: 0
-            customerMobileCode = this@Order.customerMobileCodeForRequest
-            customerMobile = this@Order.customerMobileForRequest
-            customerFirstName = this@Order.customerFirstNameForRequest
-            customerLastName = this@Order.customerLastNameForRequest
-            loyaltyProgramId = this@Order.customerLoyaltyProgramIdForRequest
+            customerMobileCode = this@Order.getCustomerMobileCodeForRequest()
+            customerMobile = this@Order.getCustomerMobileForRequest()
+            customerFirstName = this@Order.getCustomerFirstNameForRequest()
+            customerLastName = this@Order.getCustomerLastNameForRequest()
+            loyaltyProgramId = this@Order.getCustomerLoyaltyProgramIdForRequest()
 
             curbsideMake = this@Order.curbsideMake
             curbsideModel = this@Order.curbsideModel
@@ -1460,11 +1460,11 @@ open class Order() : KoinComponent {
             deliverySecondaryInfo = this@Order.deliverySecondaryInfo
 
             customerId = this@Order.pickedCustomer?.id ?: 0
-            customerMobileCode = this@Order.customerMobileCodeForRequest
-            customerMobile = this@Order.customerMobileForRequest
-            customerFirstName = this@Order.customerFirstNameForRequest
-            customerLastName = this@Order.customerLastNameForRequest
-            loyaltyProgramId = this@Order.customerLoyaltyProgramIdForRequest
+            customerMobileCode = this@Order.getCustomerMobileCodeForRequest()
+            customerMobile = this@Order.getCustomerMobileForRequest()
+            customerFirstName = this@Order.getCustomerFirstNameForRequest()
+            customerLastName = this@Order.getCustomerLastNameForRequest()
+            loyaltyProgramId = this@Order.getCustomerLoyaltyProgramIdForRequest()
 
             curbsideMake = this@Order.curbsideMake
             curbsideModel = this@Order.curbsideModel
@@ -1528,11 +1528,11 @@ open class Order() : KoinComponent {
             userId = this@Order.hostUserId
 
             customerId = this@Order.pickedCustomer?.id ?: 0
-            customerMobileCode = this@Order.customerMobileCodeForRequest
-            customerMobile = this@Order.customerMobileForRequest
-            customerFirstName = this@Order.customerFirstNameForRequest
-            customerLastName = this@Order.customerLastNameForRequest
-            loyaltyProgramId = this@Order.customerLoyaltyProgramIdForRequest
+            customerMobileCode = this@Order.getCustomerMobileCodeForRequest()
+            customerMobile = this@Order.getCustomerMobileForRequest()
+            customerFirstName = this@Order.getCustomerFirstNameForRequest()
+            customerLastName = this@Order.getCustomerLastNameForRequest()
+            loyaltyProgramId = this@Order.getCustomerLoyaltyProgramIdForRequest()
         }
     }
 
@@ -1585,16 +1585,16 @@ open class Order() : KoinComponent {
             deliveryInfo = this@Order.deliveryInfo
             selfServiceUserMobile = this@Order.selfServiceUserMobile
             deliveryFeeAmount = this@Order.deliveryFeeAmount
-            fiscalPrinted = this@Order.fiscalPrintingRequested
+            isFiscalPrinted = this@Order.fiscalPrintingRequested
             userId = this@Order.hostUserId
             deliverySecondaryInfo = this@Order.deliverySecondaryInfo
 
             customerId = this@Order.pickedCustomer?.id ?: 0
-            customerMobileCode = this@Order.customerMobileCodeForRequest
-            customerMobile = this@Order.customerMobileForRequest
-            customerFirstName = this@Order.customerFirstNameForRequest
-            customerLastName = this@Order.customerLastNameForRequest
-            loyaltyProgramId = this@Order.customerLoyaltyProgramIdForRequest
+            customerMobileCode = this@Order.getCustomerMobileCodeForRequest()
+            customerMobile = this@Order.getCustomerMobileForRequest()
+            customerFirstName = this@Order.getCustomerFirstNameForRequest()
+            customerLastName = this@Order.getCustomerLastNameForRequest()
+            loyaltyProgramId = this@Order.getCustomerLoyaltyProgramIdForRequest()
 
             curbsideMake = this@Order.curbsideMake
             curbsideModel = this@Order.curbsideModel
@@ -1628,7 +1628,7 @@ open class Order() : KoinComponent {
     fun buildOrderLifecycleStateDto(): OrderLifecycleStateDto {
         return OrderLifecycleStateDto.builder()
                 .uid(uid)
-                .orderStatus(orderStatus?.takeIf { orderStatus -> orderStatus.isNotBlank() }?.run { OrderStatus.valueOf(orderStatus) })
+                .orderStatus(orderStatus?.takeIf { orderStatus -> orderStatus.isNotBlank() }?.run { OrderStatus.valueOf(this) })
                 .isPaid(paid())
                 .items(orderItems.map { orderItemDB -> orderItemDB.buildOrderItemLifecycleStateDto() })
                 .orderType(OrderType.valueOf(orderType))
@@ -1686,7 +1686,7 @@ open class Order() : KoinComponent {
         // becomes null rather than "".
         val customerPhoneNo = if (!selfServiceUserMobile.isNullOrEmpty()) {
             selfServiceUserMobile
-        } else pickedCustomer?.fullPhoneNumber?.ifEmpty { null }
+        } else pickedCustomer?.getFullPhoneNumber()?.ifEmpty { null }
 
         // Curbside orders print their curbside details in place of the delivery info.
         val deliveryInfoToPrint = when {
@@ -1697,7 +1697,7 @@ open class Order() : KoinComponent {
         return OrderDto(this@Order.businessDayNumber, this@Order.uid,
                 this@Order.orderType, tableNo?.let { "$it" }, this@Order.orderItems.map { it.buildPrinterOrderItemDto() },
                 this@Order.getFormattedTotal(false), this@Order.getFormattedTotalTax(false),
-                this@Order.getFormattedTotalServiceCharge(false), this@Order.getTotalOrderDiscount()
+                this@Order.getFormattedTotalServiceCharge(false), this@Order.totalOrderDiscount
                 .setScale(2, RoundingMode.HALF_UP).toString(), getFormattedRounding(false),
                 this@Order.deliveredTimestamp?.takeIf { it != 0L }
                         ?: Calendar.getInstance().timeInMillis, this@Order.guestsNumber,
@@ -1705,7 +1705,7 @@ open class Order() : KoinComponent {
                 this@Order.orderStatus,
                 this@Order.pickedCustomer?.getFullname(),
                 this@Order.remarks, this@Order.currency,
-                deliveryInfoToPrint, getFinalDiscountPercent().toString(),
+                deliveryInfoToPrint, finalDiscountPercent.toString(),
                 customerPhoneNo,
                 getFormattedDiscount(), this@Order.deliveryFeeAmount,
                 this@Order.voidedOrderItems.map { it.buildPrinterOrderItemDto() }, posDiscountName,
@@ -1950,7 +1950,7 @@ open class Order() : KoinComponent {
 
 
     val serviceChargePercentFormatted: String
-        get() = if (!isFloat(serviceFee)) {
+        get() = if (!serviceFee.isFloat()) {
             ""
         } else {
             val serviceChargePercentValue = BigDecimal(serviceFee).multiply(BigDecimal("100")).setScale(2, RoundingMode.HALF_UP).toString()
@@ -1958,7 +1958,7 @@ open class Order() : KoinComponent {
         }
 
     val taxPercentFormatted: String
-        get() = if (!isFloat(turnoverTax)) {
+        get() = if (!turnoverTax.isFloat()) {
             ""
         } else {
             val taxPercentValue = BigDecimal(turnoverTax).multiply(BigDecimal("100")).setScale(2, RoundingMode.HALF_UP).toString()
