@@ -22,7 +22,7 @@ interface CustomerHelper : KoinComponent {
      * between the two before deleting.
      */
     fun deleteCustomer(order: Order): Completable
-    fun deleteCustomer(id: Long, phoneNumber: String): Completable
+    fun deleteCustomer(id: Long, phoneNumber: String?): Completable
     fun deleteCustomerById(id: Long): Completable
     fun deleteCustomer(order: OrderDB): Completable
     fun deleteCustomers(orders: List<OrderDB>): Completable

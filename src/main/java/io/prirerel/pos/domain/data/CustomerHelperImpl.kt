@@ -56,7 +56,7 @@ class CustomerHelperImpl : CustomerHelper {
                 customersFromDB.forEach {
                     // A DB customer without a phone marks the "" key, so a requested empty phone
                     // counts as found rather than being sent to the API.
-                    restPhones[it.fullPhoneNumber ?: ""] = true
+                    restPhones[it.getFullPhoneNumber() ?: ""] = true
                 }
                 val restPhonesFlat = restPhones.filter { !it.value }.map { it.key }
 

@@ -712,14 +712,14 @@ class DataInteractorImpl : DataInteractor {
             // branch.
             val tableId = order.tableId ?: 0L
             addDisposable(dbManager.getTable(tableId)
-                    .flatMapCompletable { displaySystemDataSender.sendOrder(order.buildOrderKDS(resourceManager.iPAddress, it.uIFullName)) }
+                    .flatMapCompletable { displaySystemDataSender.sendOrder(order.buildOrderKDS(resourceManager.ipAddress, it.UIFullName)) }
                     .subscribe(
                             { orderStatePublisher.onNext(DataState.FINISH_UPDATING) },
                             { orderStatePublisher.onNext(DataState.FINISH_UPDATING) }
                     ))
         } else {
             Log.d("sendorderstodsupd","here 1")
-            addDisposable(displaySystemDataSender.sendOrder(order.buildOrderKDS(resourceManager.iPAddress, null))
+            addDisposable(displaySystemDataSender.sendOrder(order.buildOrderKDS(resourceManager.ipAddress, null))
                     .subscribe(
                             { orderStatePublisher.onNext(DataState.FINISH_UPDATING) },
                             { orderStatePublisher.onNext(DataState.FINISH_UPDATING) }

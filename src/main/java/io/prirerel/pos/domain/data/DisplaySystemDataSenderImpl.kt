@@ -77,7 +77,7 @@ class DisplaySystemDataSenderImpl : DisplaySystemDataSender {
                         // scheduler here, once for every order that has a table.
                         Order(it)
                             .buildOrderKDS(
-                                resourceManager.ipAddress, getTable(it.tableId)?.uiFullName
+                                resourceManager.ipAddress, getTable(it.tableId)?.UIFullName
                             )
                     }
                     .let { sendConfigDataToAllDisplaySystems(it) }

@@ -109,7 +109,7 @@ class InventoryHelperImpl : InventoryHelper {
                                     product = itProduct,
                                     categoryId = itProductCategory.categoryId,
                                     categoryName = itProductCategory.categoryName,
-                                    orderNumerInCategory = itProductCategory.orderNumber
+                                    orderNumber = itProductCategory.orderNumber
                                 )
                                 // Availability is matched by product id, so a product listed under
                                 // several categories gets the same settings applied to each of its
@@ -176,7 +176,7 @@ class InventoryHelperImpl : InventoryHelper {
     private fun createMenu(): Completable {
         return apiManager
             .createMenu(
-                menuDto = MenuDto.builder()
+                menu = MenuDto.builder()
                     .name("Default menu")
                     .status(MenuStatus.ACTIVE.name)
                     .build()

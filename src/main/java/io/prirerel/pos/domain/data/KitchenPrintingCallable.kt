@@ -15,11 +15,11 @@ class KitchenPrintingCallable(val helper: PrinterHelperImpl,
         // Orders without a table skip the table lookup; table orders zip printers with the table
         // so the label can be built.
         return if (order.bindedToTable().not()) {
-            helper.printersForKitchenPrinting
+            helper.getPrintersForKitchenPrinting()
                     .flatMap(KitchenPrintingByPrintersStep(this))
         } else {
-            Single.zip(helper.printersForKitchenPrinting,
-                    helper.dbManager.getTable(order.tableId!!),
+            Single.zip(helper.getPrintersForKitchenPrinting(),
+                    helper.getDbManager().getTable(order.tableId!!),
                     KitchenPrintingZipper(this))
                     .flatMap(KitchenPrintingZipStep(this))
                     .flatMap(KitchenPrintingSendStep(this))

@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
 
 class KitchenPrintingFirstStep(private val helper: PrinterHelperImpl,
                                private val orderDtoSnapshot: String,
-                               private val printerIds: List<Int>)
+                               private val printerIds: List<Long>)
     : Function<List<PrinterDB>, CompletableSource> {
 
     override fun apply(it: List<PrinterDB>): CompletableSource {

@@ -11,7 +11,7 @@ class KitchenPrintingOrderDtoStep(private val callable: KitchenPrintingCallable)
     override fun apply(it: List<PrinterDB>): SingleSource<out List<PrintingError>> {
         val printerDtos = callable.helper.fillUsbKitchenPrintersByTargets(it.filter { it.printerType == PrinterType.KITCHEN.name }).map { it.buildPrinterDto() }
         // No table label is passed, since this step serves orders not bound to a table.
-        callable.orderDto = callable.order.buildOrderDto(null, callable.helper.orderProcessingManager.getCashbackForOrder(callable.order))
+        callable.orderDto = callable.order.buildOrderDto(null, callable.helper.getOrderProcessingManager().getCashbackForOrder(callable.order))
         // When set, items that already have a remote id (non-zero) are dropped, so only items with
         // id 0 are sent to the kitchen.
         if (callable.filterOutItemsWithRemoteId) {
@@ -20,13 +20,13 @@ class KitchenPrintingOrderDtoStep(private val callable: KitchenPrintingCallable)
         }
         // The !! throws if buildOrderDto yields null order items; same items are merged after
         // deleted ones are filtered.
-        callable.orderDto?.orderItems = callable.helper.uniteSameOrderItems(callable.orderDto?.orderItems!!, filterDeleted = true)
+        callable.orderDto?.orderItems = callable.helper.uniteSameOrderItems(callable.orderDto?.orderItems!!, ignorePrice = true)
         // Writes orderDto on the shared callable before printing, so printOrderOnKitchens reads
         // the value built just above.
         return callable.helper.populateByKitchenName(printerDtos)
                 .flatMap(object : Function<List<PrinterDto>, SingleSource<out List<PrintingError>>> {
                     override fun apply(it: List<PrinterDto>): SingleSource<out List<PrintingError>> {
-                        return callable.helper.printersManager.printOrderOnKitchens(it, callable.orderDto)
+                        return callable.helper.getPrintersManager().printOrderOnKitchens(it, callable.orderDto)
                     }
                 })
     }

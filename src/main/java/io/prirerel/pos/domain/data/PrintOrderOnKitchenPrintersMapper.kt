@@ -17,6 +17,6 @@ class PrintOrderOnKitchenPrintersMapper(
      */
     override fun apply(printers: List<PrinterDto>): SingleSource<List<PrintingError>> {
 
-        return step.helper.printersManager.printOrderOnKitchens(printers, orderDto)
+        return step.helper.getPrintersManager().printOrderOnKitchens(printers, orderDto)
     }
 }

@@ -23,7 +23,7 @@ class PrintOrderOnKitchenResultMapper(
 
             // If this update fails, that error propagates and the printing error message is not
             // raised.
-            step.helper.dbManager.updatePrintingIssueByOrderSnapshot(
+            step.helper.getDbManager().updatePrintingIssueByOrderSnapshot(
                 step.orderDtoSnapshot,
                 errors.map { it.printerId }
             )

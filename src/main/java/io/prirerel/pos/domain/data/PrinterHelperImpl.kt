@@ -82,7 +82,7 @@ class PrinterHelperImpl : PrinterHelper {
     private val dbManager: DBManager by inject()
     private val printersManager: PrinterManager by inject()
     private val sharedPrefs: SharedPrefs by inject()
-    private val gson = Gson()
+    internal val gson = Gson()
     private val context: Context by inject()
     private val remoteLoggingManager: RemoteLoggingManager by inject()
     private val orderProcessingManager: OrderProcessingManager by inject()
@@ -240,11 +240,11 @@ class PrinterHelperImpl : PrinterHelper {
                         // be retried later.
                         dbManager.addPrintingIssue(
                             PrintingIssueDB(
-                                orderUid = order.uid,
-                                printingTypeName = PrintingType.KITCHEN_PRINTER.name,
-                                timestamp = Calendar.getInstance().timeInMillis,
-                                orderDtoJson = gson.toJson(printRequestObject.orderDto!!),
-                                printerIds = it.map { error -> error.printerId }.getRealmList()
+                                orderUID = order.uid,
+                                printingType = PrintingType.KITCHEN_PRINTER.name,
+                                createdTimestamp = Calendar.getInstance().timeInMillis,
+                                orderDtoSnapshot = gson.toJson(printRequestObject.orderDto!!),
+                                printersIds = it.map { error -> error.printerId }.getRealmList()
                             )
                         )
                     } catch (ex: Exception) {
@@ -440,7 +440,7 @@ class PrinterHelperImpl : PrinterHelper {
             // Only targets that parse as Int are stored. Other targets, and any save error, leave
             // the preference unchanged.
             if (target?.isInt() == true)
-                sharedPrefs.save(KEY_PICKED_REMOTE_POSPRINTER_ID.name, target.toLong())
+                sharedPrefs.save(KEY_PICKED_REMOTE_POSPRINTER_ID.name, target!!.toLong())
         } catch (ex: Exception) {
         }
     }
@@ -632,10 +632,10 @@ class PrinterHelperImpl : PrinterHelper {
                     ?.buildPrinterDto()
                     ?.let { printerDto ->
                         printersManager.printShiftReport(
-                            ShiftReportDto(reportName = title,
-                                merchantGroupName = merchant?.merchantGroupName,
-                                merchantName = merchant?.name,
-                                shiftData = data.map { it.getShiftDataDto() }.toMutableList()),
+                            ShiftReportDto(title,
+                                merchant?.merchantGroupName,
+                                merchant?.name,
+                                data.map { getShiftDataDto(it) }.toMutableList()),
                             printerDto
                         )
                     }?: Completable.complete()
@@ -645,17 +645,17 @@ class PrinterHelperImpl : PrinterHelper {
     override fun openCashdrawer(eventType: CashDrawerEventType): Completable {
         val userInfo = gson.fromJson(sharedPrefs.getString(KEY_USER.name), UserInfoResponse::class.java)
         val currentOpening =
-            CashdrawerOpeningDB(
-                createdTimestamp = Calendar.getInstance().timeInMillis,
+            CashdrawerOpeningDB().apply {
+                createdTimestamp = Calendar.getInstance().timeInMillis
                 device = Settings.Secure.getString(
                     context.contentResolver,
                     Settings.Secure.ANDROID_ID
-                ),
-                role = userInfo.role,
-                username = userInfo.username,
-                humanName = (userInfo.firstName ?: "") + " " + (userInfo.lastName ?: ""),
+                )
+                role = userInfo.role
+                username = userInfo.username
+                humanName = (userInfo.firstName ?: "") + " " + (userInfo.lastName ?: "")
                 type = eventType.name
-            )
+            }
         // The drawer is opened before anything is reported. Reading the queued openings only
         // starts after the open completes.
         return dbManager.getPrinters()
@@ -777,7 +777,7 @@ class PrinterHelperImpl : PrinterHelper {
             if (fiscalPrinterIpAddress.isNullOrEmpty().not()) {
                 val orderDto = order.buildOrderDto(null,
                     orderProcessingManager.getCashbackForOrder(order))
-                val productsGroup = legalEntity.getProductsGroup()
+                val productsGroup = legalEntity.productsGroup
                 // The DTO's items are replaced with merged order items before they are sent to the
                 // fiscal printer.
                 orderDto?.orderItems = order.orderItems.getMergedOrderItems().map { orderItem ->
@@ -815,12 +815,12 @@ class PrinterHelperImpl : PrinterHelper {
             try {
                 dbManager.addPrintingIssue(
                     PrintingIssueDB(
-                        orderUid = order.uid,
-                        printingTypeName = PrintingType.FISCAL_PRINTER.name,
-                        timestamp = Calendar.getInstance().timeInMillis,
-                        orderDtoJson = gson.toJson(orderDto!!),
+                        orderUID = order.uid,
+                        printingType = PrintingType.FISCAL_PRINTER.name,
+                        createdTimestamp = Calendar.getInstance().timeInMillis,
+                        orderDtoSnapshot = gson.toJson(orderDto!!),
                         fiscalPrinterIp = fiscalPrinterIpAddress,
-                        productsGroup = productsGroup
+                        taxGroup = productsGroup
                     )
                 )
             } catch (ex: Exception) {
@@ -856,7 +856,7 @@ class PrinterHelperImpl : PrinterHelper {
                     order.buildOrderDto(null,
                         orderProcessingManager.getCashbackForOrder(order)),
                     fiscalPrinterIpAddress,
-                    legalEntity.getProductsGroup()
+                    legalEntity.productsGroup
                 )
             } else
                 Completable.complete()
@@ -915,7 +915,7 @@ class PrinterHelperImpl : PrinterHelper {
     /**
      * Pairs the printers selected for printing with the order to print.
      */
-    private data class ZippedPrintersAndOrder(
+    data class ZippedPrintersAndOrder(
         val printers: List<PrinterDto>,
         val order: OrderDto
     )

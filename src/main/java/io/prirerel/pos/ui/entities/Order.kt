@@ -1159,13 +1159,14 @@ open class Order() : KoinComponent {
      * The legal entity is taken from the first item only; an empty order yields 0, which
      * boundToLegalEntity treats as unbound.
      */
-    fun getOrderItemsLegalEntityId(): Long {
+    val orderItemsLegalEntityId: Long
+        get() {
         return if (orderItems.isNotEmpty()) {
             orderItems.first().legalEntityId
         } else 0L
     }
 
-    fun boundToLegalEntity() = getOrderItemsLegalEntityId() != 0L
+    fun boundToLegalEntity() = orderItemsLegalEntityId != 0L
 
     fun getTotalForCashbackOrderItems(): String {
         val price = orderPriceCalculationProcessor

@@ -23,11 +23,11 @@ interface OrderProcessingManager {
     /**
      * The next and previous status are both worked out from the item's current status.
      */
-    fun nextOrderItemStatus(orderItem: OrderItemDB): OrderItemStatus
-    fun prevOrderItemStatus(orderItem: OrderItemDB): OrderItemStatus
-    fun detectOrderStatus(order: Order): OrderStatus
+    fun nextOrderItemStatus(orderItem: OrderItemDB): OrderItemStatus?
+    fun prevOrderItemStatus(orderItem: OrderItemDB): OrderItemStatus?
+    fun detectOrderStatus(order: Order): OrderStatus?
     fun moveToStatus(orderStatus: OrderStatus, order: Order)
-    fun getCashbackForOrder(order: Order): String
+    fun getCashbackForOrder(order: Order): String?
     /**
      * Tells whether the order needs splitting by legal entity.
      */

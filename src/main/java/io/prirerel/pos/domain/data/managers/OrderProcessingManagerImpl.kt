@@ -101,7 +101,7 @@ class OrderProcessingManagerImpl(private val sharedPrefs: SharedPrefs) : OrderPr
                     // Removed items are kept as voided and flagged as split rather than dropped.
                     // Uids with no matching item are ignored.
                     orderItemDB.status = OrderStatus.VOID.name
-                    orderItemDB.isSplit = true
+                    orderItemDB.split = true
 
                     baseOrder.voidedOrderItems.add(orderItemDB)
                 }

@@ -80,7 +80,7 @@ class VoucherIssuingManagerImpl(private val dbManager: DBManager) : VoucherIssui
                 )) {
                 // Only the whole part of the quantity counts, so 2.5 units add 2 toward the
                 // trigger.
-                productsCount += it.quantityIntPart
+                productsCount += it.getQuantityIntPart()
             }
         }
         // With a count of zero or less this is true even when no item qualifies.

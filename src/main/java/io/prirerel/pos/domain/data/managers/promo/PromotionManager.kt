@@ -12,9 +12,9 @@ import io.reactivex.Single
 
 interface PromotionManager {
     /**
-     * Emits null when no promo fits the order.
+     * Emits a PromoCanBeApplied whose promo is null when no promo fits the order.
      */
-    fun getPromoThatCanBeApplied(promos: List<PromoDB>, order: Order): Single<PromoCanBeApplied?>
+    fun getPromoThatCanBeApplied(promos: List<PromoDB>, order: Order): Single<PromoCanBeApplied>
     fun getApplicablePromos(promos: List<PromoDB>, order: Order): Single<List<PromoDB>>
     fun atLeastOnePromoCanBeApplied(promos: List<PromoDB>, order: Order): Single<Boolean>
     /**
@@ -24,7 +24,7 @@ interface PromotionManager {
     /**
      * The picked bonus products go into the order together with the promo.
      */
-    fun applyPromo(promo: PromoDB, order: Order, pickedBonusProducts: List<OrderItemDB>): Completable
+    fun applyPromo(promo: PromoDB, order: Order, pickedBonusProducts: List<OrderItemDB>?): Completable
     fun removePromo(order: Order): Completable
     fun getProductsForPromoSelector(selector: ProductSelectorDB): Single<List<ProductDB>>
 }

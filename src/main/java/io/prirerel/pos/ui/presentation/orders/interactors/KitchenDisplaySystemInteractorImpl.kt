@@ -42,7 +42,7 @@ class KitchenDisplaySystemInteractorImpl : KitchenDisplaySystemInteractor {
             // is not sent and the failure is swallowed.
             return dbManager.getTable(order.tableId ?: 0)
                 .flatMapCompletable { tableDB ->
-                    displaySystemDataSender.sendOrder(order.buildOrderKDS(resourceManager.ipAddress, tableDB.uiFullName))
+                    displaySystemDataSender.sendOrder(order.buildOrderKDS(resourceManager.ipAddress, tableDB.UIFullName))
                 }
                 .onErrorComplete()
         } else {

@@ -606,7 +606,7 @@ class OrdersInteractorImpl : OrdersInteractor {
     internal fun sendOrderToDisplaySystemFulfilledByTable(order:Order): Completable {
         return if(order.bindedToTable()){
             dbManager.getTable(order.tableId ?: 0L).flatMapCompletable {
-                return@flatMapCompletable displaySystemDataSender.sendOrder(order.buildOrderKDS(resourceManager.iPAddress, it.uiFullName))
+                return@flatMapCompletable displaySystemDataSender.sendOrder(order.buildOrderKDS(resourceManager.iPAddress, it.UIFullName))
             }
         }else{
             displaySystemDataSender.sendOrder(order.buildOrderKDS(resourceManager.iPAddress, null))

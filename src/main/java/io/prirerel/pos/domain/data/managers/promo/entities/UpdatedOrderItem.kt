@@ -51,7 +51,8 @@ class UpdatedOrderItem {
         return BigDecimal(price).multiply(BigDecimal(decimalQuantity)).setScale(2, RoundingMode.HALF_UP).toString()
     }
 
-    fun getTotalWithRequiredModifiers(): String {
+    val totalWithRequiredModifiers: String
+        get() {
         // Required modifiers add to the unit price before multiplying by quantity. Example: price
         // "2.00", modifiers "0.50", quantity "3.00" gives "7.50"; null modifiers count as "0.00".
         return (BigDecimal(price).add(BigDecimal(requiredModifiersTotal ?: "0.00"))).multiply(BigDecimal(decimalQuantity)).setScale(2, RoundingMode.HALF_UP).toString()

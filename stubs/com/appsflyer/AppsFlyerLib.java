@@ -1,0 +1,29 @@
+// Stand-in for the AppsFlyer attribution SDK: keeps the customer id and logged events in memory, sends nothing.
+package com.appsflyer;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+public class AppsFlyerLib {
+
+    private static final AppsFlyerLib instance = new AppsFlyerLib();
+
+    private final List<String> loggedEvents = Collections.synchronizedList(new ArrayList<>());
+    private String customerUserId;
+
+    public static AppsFlyerLib getInstance() {
+        return instance;
+    }
+
+    public void setCustomerUserId(String id) {
+        customerUserId = id;
+    }
+
+    public void logEvent(Context context, String eventName, Map<String, Object> eventValues) {
+        loggedEvents.add(eventName);
+    }
+}
