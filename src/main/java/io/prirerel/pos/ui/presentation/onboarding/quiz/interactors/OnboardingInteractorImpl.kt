@@ -60,31 +60,31 @@ class OnboardingInteractorImpl : OnboardingInteractor {
 
         competitors.add(
             Competitor(
-                drawableRes = R.drawable.competitors_quickbooks,
-                competitorName = CompetitorName.QuickBooks.name
+                logo = R.drawable.competitors_quickbooks,
+                name = CompetitorName.QuickBooks.name
             )
         )
         competitors.add(
             Competitor(
-                drawableRes = R.drawable.competitor_square,
-                competitorName = CompetitorName.Square.name
+                logo = R.drawable.competitor_square,
+                name = CompetitorName.Square.name
             )
         )
         competitors.add(
             Competitor(
-                drawableRes = R.drawable.competitors_kyte,
-                competitorName = CompetitorName.Kyte.name
+                logo = R.drawable.competitors_kyte,
+                name = CompetitorName.Kyte.name
             )
         )
         competitors.add(
             Competitor(
-                drawableRes = R.drawable.competitors_loyverse,
-                competitorName = CompetitorName.Loyverse.name
+                logo = R.drawable.competitors_loyverse,
+                name = CompetitorName.Loyverse.name
             )
         )
         // The final entry, with a null drawable and null name, is kept in the list after the named
         // competitors.
-        competitors.add(Competitor(drawableRes = null, competitorName = null))
+        competitors.add(Competitor(logo = null, name = null))
 
         return competitors
     }
@@ -129,10 +129,10 @@ class OnboardingInteractorImpl : OnboardingInteractor {
             data.add(
                 Pair(
                     ViewType.Feature, Feature(
-                        title = context.getString(getKillerFeatureTitle(killerFeature.name)),
-                        checked = picked,
-                        isKillerFeature = true,
-                        killerFeature = killerFeature,
+                        name = context.getString(getKillerFeatureTitle(killerFeature.name)),
+                        picked = picked,
+                        clickable = true,
+                        killerFeatureLink = killerFeature,
                     )
                 )
             )
@@ -151,9 +151,9 @@ class OnboardingInteractorImpl : OnboardingInteractor {
     private fun getBasicFeaturePair(@StringRes nameRes: Int): Pair<ViewType, Feature> =
         Pair(
             ViewType.Feature, Feature(
-                title = context.getString(nameRes),
-                checked = true,
-                isKillerFeature = false
+                name = context.getString(nameRes),
+                picked = true,
+                clickable = false
             )
         )
 
@@ -235,89 +235,89 @@ class OnboardingInteractorImpl : OnboardingInteractor {
             arrayListOf(
                 SetupAnswer(
                     id = SetupAnswerId.Shop.name,
-                    stringRes = R.string.business_type_detailed_shop
+                    titleRes = R.string.business_type_detailed_shop, titleText = null, picked = false
                 ),
                 SetupAnswer(
                     id = SetupAnswerId.Stall.name,
-                    stringRes = R.string.business_type_detailed_stall
+                    titleRes = R.string.business_type_detailed_stall, titleText = null, picked = false
                 ),
                 SetupAnswer(
                     id = SetupAnswerId.Supermarket.name,
-                    stringRes = R.string.business_type_detailed_supermarket
+                    titleRes = R.string.business_type_detailed_supermarket, titleText = null, picked = false
                 ),
                 SetupAnswer(
                     id = SetupAnswerId.Boutique.name,
-                    stringRes = R.string.business_type_detailed_boutique
+                    titleRes = R.string.business_type_detailed_boutique, titleText = null, picked = false
                 ),
                 SetupAnswer(
                     id = SetupAnswerId.Showroom.name,
-                    stringRes = R.string.business_type_detailed_showroom
+                    titleRes = R.string.business_type_detailed_showroom, titleText = null, picked = false
                 ),
                 SetupAnswer(
                     id = SetupAnswerId.GarageSale.name,
-                    stringRes = R.string.business_type_detailed_garagesale
+                    titleRes = R.string.business_type_detailed_garagesale, titleText = null, picked = false
                 ),
                 SetupAnswer(
                     id = SetupAnswerId.Pharmacy.name,
-                    stringRes = R.string.business_type_detailed_pharmacy
+                    titleRes = R.string.business_type_detailed_pharmacy, titleText = null, picked = false
                 ),
                 SetupAnswer(
                     id = SetupAnswerId.RetailOther.name,
-                    stringRes = R.string.business_type_detailed_other
+                    titleRes = R.string.business_type_detailed_other, titleText = null, picked = false
                 ),
             )
         } else if (prevAnswerId == SetupAnswerId.FoodAndBusiness.name) {
             arrayListOf(
                 SetupAnswer(
                     id = SetupAnswerId.CounterServiceCafe.name,
-                    stringRes = R.string.business_type_detailed_counterservicecafe
+                    titleRes = R.string.business_type_detailed_counterservicecafe, titleText = null, picked = false
                 ),
                 SetupAnswer(
                     id = SetupAnswerId.TableServiceRestaurant.name,
-                    stringRes = R.string.business_type_detailed_tableservicerestaurant
+                    titleRes = R.string.business_type_detailed_tableservicerestaurant, titleText = null, picked = false
                 ),
                 SetupAnswer(
                     id = SetupAnswerId.Bar.name,
-                    stringRes = R.string.business_type_detailed_bar
+                    titleRes = R.string.business_type_detailed_bar, titleText = null, picked = false
                 ),
                 SetupAnswer(
                     id = SetupAnswerId.CloudKitchen.name,
-                    stringRes = R.string.business_type_detailed_cloudkitchen
+                    titleRes = R.string.business_type_detailed_cloudkitchen, titleText = null, picked = false
                 ),
                 SetupAnswer(
                     id = SetupAnswerId.FoodTruck.name,
-                    stringRes = R.string.business_type_detailed_foodtruck
+                    titleRes = R.string.business_type_detailed_foodtruck, titleText = null, picked = false
                 ),
                 SetupAnswer(
                     id = SetupAnswerId.FoodStall.name,
-                    stringRes = R.string.business_type_detailed_foodstall
+                    titleRes = R.string.business_type_detailed_foodstall, titleText = null, picked = false
                 ),
                 SetupAnswer(
                     id = SetupAnswerId.FBOther.name,
-                    stringRes = R.string.business_type_detailed_other
+                    titleRes = R.string.business_type_detailed_other, titleText = null, picked = false
                 ),
             )
         } else if (prevAnswerId == SetupAnswerId.ProfessionalServices.name) {
             arrayListOf(
                 SetupAnswer(
                     id = SetupAnswerId.CarRepair.name,
-                    stringRes = R.string.business_type_detailed_carrepair
+                    titleRes = R.string.business_type_detailed_carrepair, titleText = null, picked = false
                 ),
                 SetupAnswer(
                     id = SetupAnswerId.CarWash.name,
-                    stringRes = R.string.business_type_detailed_carwash
+                    titleRes = R.string.business_type_detailed_carwash, titleText = null, picked = false
                 ),
                 SetupAnswer(
                     id = SetupAnswerId.BeautySalon.name,
-                    stringRes = R.string.business_type_detailed_beautysalont
+                    titleRes = R.string.business_type_detailed_beautysalont, titleText = null, picked = false
                 ),
                 SetupAnswer(
                     id = SetupAnswerId.Fitness.name,
-                    stringRes = R.string.business_type_detailed_fitness
+                    titleRes = R.string.business_type_detailed_fitness, titleText = null, picked = false
                 ),
                 SetupAnswer(
                     id = SetupAnswerId.ProfServOther.name,
-                    stringRes = R.string.business_type_detailed_other
+                    titleRes = R.string.business_type_detailed_other, titleText = null, picked = false
                 ),
             )
         } else {
@@ -336,19 +336,19 @@ class OnboardingInteractorImpl : OnboardingInteractor {
         questions.add(
             SetupQuestion(
                 id = SetupQuestionId.BusinessSector.name,
-                stringRes = R.string.choose_business_sector,
+                titleRes = R.string.choose_business_sector, titleText = null,
                 answers = arrayListOf(
                     SetupAnswer(
                         id = SetupAnswerId.FoodAndBusiness.name,
-                        stringRes = R.string.business_sector_fnb
+                        titleRes = R.string.business_sector_fnb, titleText = null, picked = false
                     ),
                     SetupAnswer(
                         id = SetupAnswerId.Retail.name,
-                        stringRes = R.string.business_sector_retail
+                        titleRes = R.string.business_sector_retail, titleText = null, picked = false
                     ),
                     SetupAnswer(
                         id = SetupAnswerId.ProfessionalServices.name,
-                        stringRes = R.string.business_sector_profservices
+                        titleRes = R.string.business_sector_profservices, titleText = null, picked = false
                     )
                 )
             )
@@ -358,9 +358,9 @@ class OnboardingInteractorImpl : OnboardingInteractor {
         questions.add(
             SetupQuestion(
                 id = SetupQuestionId.DetailedBusinessSector.name,
-                stringRes = R.string.select_business_type,
+                titleRes = R.string.select_business_type, titleText = null,
                 answers = arrayListOf(),
-                dependingOnQuestionId = SetupQuestionId.BusinessSector.name
+                answersDependOnPreviousQuestionId = SetupQuestionId.BusinessSector.name
             )
         )
 
