@@ -1,4 +1,4 @@
-// Stands in for the Amplitude analytics client: keeps the user id and the events it was given, sends nothing.
+// Stand-in for the Amplitude analytics SDK: keeps the user id and logged event names in memory, sends nothing.
 package com.amplitude.api;
 
 import android.content.Context;
@@ -10,14 +10,17 @@ import java.util.List;
 public class AmplitudeClient {
 
     private final List<String> loggedEvents = Collections.synchronizedList(new ArrayList<>());
+    private String apiKey;
     private String userId;
 
     public AmplitudeClient initialize(Context context, String apiKey) {
+        this.apiKey = apiKey;
         return this;
     }
 
-    public void setUserId(String userId) {
+    public AmplitudeClient setUserId(String userId) {
         this.userId = userId;
+        return this;
     }
 
     public void logEvent(String eventType) {
