@@ -89,6 +89,9 @@ fun isTablet(context: Context?): Boolean {
     return context?.resources?.getBoolean(R.bool.tablet) ?: false
 }
 
+@JvmName("isTabletExt") fun Context?.isTablet() = isTablet(this)
+val Context.isTablet: Boolean @JvmName("isTabletProp") get() = isTablet(this)
+
 fun validateErrorText(error: String?, context: Context?): String? {
     return when {
         // Only this host-lookup failure is replaced by the no-connection message; if the context
@@ -97,6 +100,8 @@ fun validateErrorText(error: String?, context: Context?): String? {
         else -> error
     }
 }
+
+@JvmName("validateErrorTextExt") fun String?.validateErrorText(context: Context?) = validateErrorText(this, context)
 
 fun validatePaymentAmountForHongLeongBank(amount: String?): String? {
     return amount?.let {

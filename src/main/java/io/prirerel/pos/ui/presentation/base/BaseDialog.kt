@@ -40,7 +40,7 @@ abstract class BaseDialog<ViewType : MvpView, PresenterType : BasePresenter<View
      */
     private var fullscreenProgressbarDialog: ProgressDialog? = null
 
-    protected abstract val viewID: Int
+    protected abstract fun getViewID(): Int
 
     protected abstract fun initView()
 
@@ -56,7 +56,7 @@ abstract class BaseDialog<ViewType : MvpView, PresenterType : BasePresenter<View
         savedInstanceState: Bundle?
     ): View? {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
-        return inflater.inflate(viewID, container, false)
+        return inflater.inflate(getViewID(), container, false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -32,7 +32,7 @@ abstract class BaseFragment<ViewType : MvpView, PresenterType : BasePresenter<Vi
 
     private var fullscreenProgressbarDialog: ProgressDialog? = null
 
-    protected abstract val viewID: Int
+    protected abstract fun getViewID(): Int
 
     protected abstract fun initView()
 
@@ -44,7 +44,7 @@ abstract class BaseFragment<ViewType : MvpView, PresenterType : BasePresenter<Vi
         savedInstanceState: Bundle?
     ): View? {
         // attachToRoot is false; the fragment manager adds the view to the container.
-        return inflater.inflate(viewID, container, false)
+        return inflater.inflate(getViewID(), container, false)
     }
 
     /**

@@ -373,7 +373,7 @@ class MainPresenter : BasePresenter<MainView>(), OnItemClickListener {
                 reportsInteractor.setDetailedXReport(it)
             }
             .doAfterTerminate { viewState.setProgressDialogVisibility(false) }
-            .subscribe(viewState::showHandoverView, { error ->
+            .subscribe(viewState::showDetailedXReport, { error ->
                 viewState.showErrorToast(error.message)
             }))
     }

@@ -76,7 +76,7 @@ interface MainView : BaseMvpView {
 
     fun showOrdersByLegalInfoPickingView()
 
-    fun setCurrentOrderToProductView(order: Order)
+    fun setCurrentOrderToProductView(order: Order?)
 
     fun showMenuOptionsDialog(options: List<MenuOptions>)
 
@@ -142,7 +142,7 @@ interface MainView : BaseMvpView {
 
     fun showProductsSearchView()
 
-    fun showNotificationDialog(text: String)
+    fun showNotificationDialog(text: String?)
 
     /**
      * Overloads the String variant. Both record their commands under the same tag
@@ -159,7 +159,7 @@ interface MainView : BaseMvpView {
         Stock
     }
 
-    fun showRemarksView(remarks: String)
+    fun showRemarksView(remarks: String?)
 
     fun showFeaturesOnboardingView()
 

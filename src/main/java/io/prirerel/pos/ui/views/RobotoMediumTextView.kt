@@ -1,0 +1,19 @@
+package io.prirerel.pos.ui.views
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+
+/**
+ * Text view drawn in the app's medium font (assets/fonts/roboto_medium.ttf).
+ */
+class RobotoMediumTextView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = android.R.attr.textViewStyle
+) : AppCompatTextView(context, attrs, defStyleAttr) {
+    init {
+        typeface = Typeface.createFromAsset(context.assets, "fonts/roboto_medium.ttf")
+    }
+}
