@@ -1,11 +1,13 @@
 package io.prirerel.pos.data.api
 
 import io.prirerel.pos.domain.user.LogoutStateHandler
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class LogoutStateHandlerProvider(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

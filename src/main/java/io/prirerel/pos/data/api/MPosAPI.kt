@@ -219,7 +219,7 @@ interface MPosAPI {
     /** end Deliver **/
 
     @POST("user/login")
-    fun postLogin(@Body loginRequest: LoginRequest): Single<Response<BaseResponse<TokenDto>>>
+    fun postLogin(@Body loginRequest: LoginRequest?): Single<Response<BaseResponse<TokenDto>>>
 
     /**
      * The device id goes into a path segment. Retrofit URL-encodes it, so ids containing '/' or
@@ -405,7 +405,7 @@ interface MPosAPI {
      * decides which one it is, so the value is passed through unchanged.
      */
     @GET("customer/find/{phoneNumberOrExternalProgramId}")
-    fun getCustomerByPhoneNumberOrExternalProgramId(@Path("phoneNumberOrExternalProgramId") phoneNumberOrExternalProgramId: String):
+    fun getCustomerByPhoneNumberOrExternalProgramId(@Path("phoneNumberOrExternalProgramId") phoneNumberOrExternalProgramId: String?):
             Single<Response<BaseResponse<CustomerDto>>>
 
     @GET("customer/phone/{phoneNumber}")

@@ -1,7 +1,6 @@
 package io.prirerel.pos.data.db
 
 import android.content.Context
-import androidx.room.Room
 import com.briraren.enumerated.OrderStatus
 import com.briraren.mpos.dto.inventory.CategoryStatus
 import com.briraren.mpos.dto.merchant.PrinterType
@@ -46,13 +45,7 @@ class DBManagerImpl : DBManager, KoinComponent {
 
     private val context: Context by inject()
 
-    private val roomDatabase: OrdersRoomDatabase by lazy {
-        Room.databaseBuilder(context, OrdersRoomDatabase::class.java, OrdersRoomDatabase.DATABASE_NAME)
-            // Several callers block on these Singles from the main thread.
-            .allowMainThreadQueries()
-            .fallbackToDestructiveMigration()
-            .build()
-    }
+    private val roomDatabase: OrdersRoomDatabase by lazy { OrdersRoomDatabase.build(context) }
 
     private val orderDao get() = roomDatabase.orderDao()
     private val productDao get() = roomDatabase.productDao()
@@ -82,7 +75,7 @@ class DBManagerImpl : DBManager, KoinComponent {
     }
 
     private fun roomWrite(write: () -> Unit): Completable = Completable.fromAction {
-        roomDatabase.runInTransaction(write)
+        roomDatabase.runInTransaction(Runnable { write() })
     }
 
     private fun toOrderDB(orderRoom: OrderRoom): OrderDB {
@@ -97,14 +90,14 @@ class DBManagerImpl : DBManager, KoinComponent {
 
     // Replacing an order row drops its items (ON DELETE CASCADE), so they are written after it.
     private fun saveOrders(orders: List<OrderRoom>) {
-        roomDatabase.runInTransaction {
+        roomDatabase.runInTransaction(Runnable {
             orderDao.insertOrders(orders)
             orderDao.insertOrderItems(orders.flatMap { it.orderItems.orEmpty() })
-        }
+        })
     }
 
     private fun setTableOfOrders(uids: List<String>, tableId: Long?, onlyFromTableId: Long? = null) {
-        roomDatabase.runInTransaction {
+        roomDatabase.runInTransaction(Runnable {
             val orders = orderDao.getOrdersByUids(uids)
                 .filter { onlyFromTableId == null || it.tableId == onlyFromTableId }
                 .onEach {
@@ -112,7 +105,7 @@ class DBManagerImpl : DBManager, KoinComponent {
                     it.tableId = tableId
                 }
             saveOrders(orders)
-        }
+        })
     }
 
     private fun toTableDB(tableRoom: TableRoom): TableDB {
@@ -228,10 +221,10 @@ class DBManagerImpl : DBManager, KoinComponent {
      */
     override fun updateOrdersByRemoteId(orders: List<OrderDB>): Completable = Completable.fromAction {
         val rooms = orders.map { toOrderRoom(it) }
-        roomDatabase.runInTransaction {
+        roomDatabase.runInTransaction(Runnable {
             orderDao.deleteOrdersByRemoteIds(orders.mapNotNull { it.remoteId })
             saveOrders(rooms)
-        }
+        })
     }
 
     /**

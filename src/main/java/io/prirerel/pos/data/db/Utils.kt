@@ -17,7 +17,7 @@ fun <T> Collection<T>?.getRealmList(): RealmList<T> {
 }
 
 @JvmName("realmListOf")
-fun <T> getRealmList(items: Collection<T>?): RealmList<T> = items.getRealmList()
+fun <T> getRealmList(strings: Collection<T>?): RealmList<T> = strings.getRealmList()
 
 /**
  * Plain list of a Realm list's items; null gives an empty list.

@@ -485,7 +485,7 @@ open class OrderItemDB : RealmObject, KoinComponent {
                 if (onlyCompulsory && orderItemPropertyDB.compulsory != true) {
                     return@forEach
                 }
-                var propertyPrice = BigDecimal(orderItemPropertyDB.totalPrice)
+                var propertyPrice = BigDecimal(orderItemPropertyDB.getTotalPrice())
                 if (orderItemPropertyDB.compulsory == true) {
                     propertyPrice = propertyPrice.multiply(
                         BigDecimal.ONE.subtract(

@@ -40,18 +40,18 @@ open class OrderItemPropertyDB : RealmObject {
      * Does not chain to this(), so localId stays null for objects rebuilt from Room.
      */
     constructor(orderItemPropertyRoom: OrderItemPropertyRoom) {
-        remoteId = orderItemPropertyRoom.getRemoteId()
-        productPropertyId = orderItemPropertyRoom.getProductPropertyId()
-        orderItemPropertyName = orderItemPropertyRoom.getOrderItemPropertyName()
-        orderItemPropertyStatus = orderItemPropertyRoom.getOrderItemPropertyStatus()
-        radio = orderItemPropertyRoom.getRadio()
+        remoteId = orderItemPropertyRoom.remoteId
+        productPropertyId = orderItemPropertyRoom.productPropertyId
+        orderItemPropertyName = orderItemPropertyRoom.orderItemPropertyName
+        orderItemPropertyStatus = orderItemPropertyRoom.orderItemPropertyStatus
+        radio = orderItemPropertyRoom.radio
         orderItemPropertyOptions = orderItemPropertyRoom
-                .getOrderItemPropertyOptions()
+                .orderItemPropertyOptions
                 ?.map { OrderItemPropertyOptionDB(it) }
                 .getRealmList()
-        compulsory = orderItemPropertyRoom.getCompulsory()
-        stockEnabled = orderItemPropertyRoom.getStockEnabled()
-        packing = orderItemPropertyRoom.getPacking()
+        compulsory = orderItemPropertyRoom.compulsory
+        stockEnabled = orderItemPropertyRoom.stockEnabled
+        packing = orderItemPropertyRoom.packing
     }
 
     constructor(orderItemPropertyResponse: OrderItemPropertyResponse) : this() {
@@ -60,7 +60,7 @@ open class OrderItemPropertyDB : RealmObject {
         orderItemPropertyName = orderItemPropertyResponse.getOrderItemPropertyName()
         orderItemPropertyStatus = orderItemPropertyResponse.getOrderItemPropertyStatus()
         radio = orderItemPropertyResponse.getRadio()
-        orderItemPropertyOptions = orderItemPropertyResponse.getOrderItemPropertyOptions()
+        orderItemPropertyOptions = orderItemPropertyResponse.orderItemPropertyOptions
                 ?.map { OrderItemPropertyOptionDB(it) }
                 .getRealmList()
         compulsory = orderItemPropertyResponse.isCompulsory()
@@ -73,14 +73,14 @@ open class OrderItemPropertyDB : RealmObject {
      * remotely.
      */
     constructor(productPropertyDB: ProductPropertyDB) : this() {
-        productPropertyId = productPropertyDB.getId()
-        orderItemPropertyName = productPropertyDB.getName()
-        orderItemPropertyStatus = productPropertyDB.getStatus()
-        radio = productPropertyDB.getRadio()
-        compulsory = productPropertyDB.getCompulsory()
-        stockEnabled = productPropertyDB.getStockEnabled()
-        packing = productPropertyDB.getPacking()
-        productPropertyDB.getProductPropertyOptions()
+        productPropertyId = productPropertyDB.id
+        orderItemPropertyName = productPropertyDB.name
+        orderItemPropertyStatus = productPropertyDB.status
+        radio = productPropertyDB.radio
+        compulsory = productPropertyDB.compulsory
+        stockEnabled = productPropertyDB.stockEnabled
+        packing = productPropertyDB.packing
+        productPropertyDB.productPropertyOptions
                 ?.map { OrderItemPropertyOptionDB(it) }
                 .getRealmList().also { orderItemPropertyOptions = it }
     }
@@ -96,7 +96,7 @@ open class OrderItemPropertyDB : RealmObject {
         radio = orderItemPropertyKDS.getRadio()
         compulsory = orderItemPropertyKDS.getCompulsory()
         orderItemPropertyOptions = orderItemPropertyKDS
-                .getOrderItemPropertyOptions()
+                .orderItemPropertyOptions
                 ?.map { OrderItemPropertyOptionDB(it) }
                 .getRealmList()
         stockEnabled = orderItemPropertyKDS.isStockEnabled()
@@ -304,17 +304,17 @@ open class OrderItemPropertyDB : RealmObject {
     /**
      * orderItemUid is accepted but never set on the room entity.
      */
-    fun buildOrderItemPropertyRoom(orderItemUid: String): OrderItemPropertyRoom {
+    fun buildOrderItemPropertyRoom(orderItemUid: String?): OrderItemPropertyRoom {
         val room = OrderItemPropertyRoom()
-        room.setRemoteId(remoteId)
-        room.setProductPropertyId(productPropertyId)
-        room.setOrderItemPropertyName(orderItemPropertyName)
-        room.setOrderItemPropertyStatus(orderItemPropertyStatus)
-        room.setRadio(radio)
-        room.setOrderItemPropertyOptions(orderItemPropertyOptions?.map { it.buildOrderItemPropertyOptionRoom() })
-        room.setCompulsory(compulsory)
-        room.setStockEnabled(stockEnabled)
-        room.setPacking(packing)
+        room.remoteId = remoteId
+        room.productPropertyId = productPropertyId
+        room.orderItemPropertyName = orderItemPropertyName
+        room.orderItemPropertyStatus = orderItemPropertyStatus
+        room.radio = radio
+        room.orderItemPropertyOptions = orderItemPropertyOptions?.map { it.buildOrderItemPropertyOptionRoom() }
+        room.compulsory = compulsory
+        room.stockEnabled = stockEnabled
+        room.packing = packing
         return room
     }
 

@@ -1,6 +1,9 @@
 package io.prirerel.pos.data.db.room;
 
+import android.content.Context;
+
 import androidx.room.Database;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import io.prirerel.pos.data.db.room.daos.CategoryDao;
@@ -20,6 +23,17 @@ import io.prirerel.pos.data.db.room.entities.order.OrderRoom;
 public abstract class OrdersRoomDatabase extends RoomDatabase {
 
   public static final String DATABASE_NAME = "orders_room_database";
+
+  /**
+   * The app's one database file. Main-thread queries are allowed, since several callers block on
+   * reads from the main thread; a schema change drops the local copy, which the backend refills.
+   */
+  public static OrdersRoomDatabase build(Context context) {
+    return Room.databaseBuilder(context, OrdersRoomDatabase.class, DATABASE_NAME)
+        .allowMainThreadQueries()
+        .fallbackToDestructiveMigration()
+        .build();
+  }
 
   public abstract OrderDao orderDao();
 

@@ -34,7 +34,7 @@ open class PaymentDB() : RealmObject() {
         paymentAmount = payment.paymentAmount
         // Change is saved only when the payment reports it, so payments without change never get
         // inputCash back in buildPayment.
-        changeAmount = if (payment.hasChange()) payment.change else null
+        changeAmount = if (payment.hasChange()) payment.getChange() else null
         voucherCode = payment.voucher?.code
         voucherName = payment.voucher?.name
         transactionId = payment.transactionId
