@@ -113,7 +113,7 @@ class DeltasManagerImpl(
         hasErrors = false
         // The flag is raised optimistically before the connect attempt. The catch block and the
         // shutdown or cancel callbacks lower it again.
-        internetAvailabilityHelper.rabbitConnection = true
+        internetAvailabilityHelper.setRabbitConnection(true)
         factory.host = parameters.host
         factory.username = parameters.username
         factory.virtualHost = parameters.virtualHost
@@ -141,14 +141,14 @@ class DeltasManagerImpl(
                     Log.d("deltastresstests",  "handleShutdownSignal: " + sig.message)
                     // Called by the library to inform the consumer that its channel or connection
                     // has been shut down.
-                    internetAvailabilityHelper.rabbitConnection = false
+                    internetAvailabilityHelper.setRabbitConnection(false)
                     onErrorPublisher.onNext(DeltaShutdownException())
                 }
 
                 override fun handleCancel(consumerTag: String?) {
                     Log.d("deltastresstests","handleCancel: " + consumerTag)
                     // Called when a basic.cancel is received.
-                    internetAvailabilityHelper.rabbitConnection = false
+                    internetAvailabilityHelper.setRabbitConnection(false)
                     // Subscribers see a plain Throwable here, so they can tell a broker-side
                     // cancel apart from a shutdown only by its type and message.
                     onErrorPublisher.onNext(Throwable("consumer canceled"))
@@ -182,7 +182,7 @@ class DeltasManagerImpl(
             channel?.basicConsume(queue?.queue, true, consumer)
         } catch (e: Exception) {
             Log.d("deltastresstest", "deltamanager exception catch: " + e.message)
-            internetAvailabilityHelper.rabbitConnection = false
+            internetAvailabilityHelper.setRabbitConnection(false)
             onErrorPublisher.onNext(e)
             hasErrors = true
 
@@ -278,7 +278,7 @@ class DeltasManagerImpl(
      * reports false because the main connection is no longer open, not because of an error.
      */
     override fun stopConnection() {
-        internetAvailabilityHelper.rabbitConnection = false
+        internetAvailabilityHelper.setRabbitConnection(false)
         stopConnection(connection)
         stopConnection(printingConnection)
         stopConnection(masterPrintingConnection)
