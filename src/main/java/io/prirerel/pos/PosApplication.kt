@@ -2,6 +2,7 @@ package io.prirerel.pos
 
 import android.app.Application
 import io.prirerel.pos.di.KoinStarter
+import io.realm.Realm
 
 /**
  * The app's start: sets up, once per process, what every screen and service needs.
@@ -9,6 +10,7 @@ import io.prirerel.pos.di.KoinStarter
 class PosApplication : Application() {
     override fun onCreate() {
         super.onCreate()
+        Realm.init(this)
         KoinStarter.start(this)
     }
 }
