@@ -214,7 +214,7 @@ interface DBManager {
      * Unsynced orders events
      * ----------------------------------------------------------------------------------------- */
 
-    fun addUnsyncedOrderDeletedEvent(unsyncedDeletedEventDB: UnsyncedDeletedEventDB): Completable
+    fun addUnsyncedOrderDeletedEvent(unsyncedOrderDeletedEvent: UnsyncedDeletedEventDB): Completable
 
     fun getUnsyncedOrderDeletedEvents(): Single<List<UnsyncedDeletedEventDB>>
 
@@ -366,7 +366,7 @@ interface DBManager {
 
     fun setLegalEntities(legalEntities: List<LegalEntityDB?>): Completable
 
-    fun getLegalEntity(id: Long): Single<LegalEntityDB>
+    fun getLegalEntity(legalEntityID: Long): Single<LegalEntityDB>
 
     fun getLegalEntities(ids: List<Long?>): Single<List<LegalEntityDB>>
 

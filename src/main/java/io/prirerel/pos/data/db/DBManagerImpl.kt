@@ -334,8 +334,8 @@ class DBManagerImpl : DBManager, KoinComponent {
      * Unsynced orders events
      * ----------------------------------------------------------------------------------------- */
 
-    override fun addUnsyncedOrderDeletedEvent(unsyncedDeletedEventDB: UnsyncedDeletedEventDB): Completable =
-        realmWrite { it.copyToRealm(unsyncedDeletedEventDB) }
+    override fun addUnsyncedOrderDeletedEvent(unsyncedOrderDeletedEvent: UnsyncedDeletedEventDB): Completable =
+        realmWrite { it.copyToRealm(unsyncedOrderDeletedEvent) }
 
     override fun getUnsyncedOrderDeletedEvents(): Single<List<UnsyncedDeletedEventDB>> = single { all(UnsyncedDeletedEventDB::class.java) }
 
@@ -542,8 +542,8 @@ class DBManagerImpl : DBManager, KoinComponent {
 
     override fun setLegalEntities(legalEntities: List<LegalEntityDB?>): Completable = replaceAll(LegalEntityDB::class.java, legalEntities)
 
-    override fun getLegalEntity(id: Long): Single<LegalEntityDB> = single {
-        realmRead { realm -> realm.where(LegalEntityDB::class.java).equalTo("id", id).findFirst()?.let { realm.copyFromRealm(it) } }
+    override fun getLegalEntity(legalEntityID: Long): Single<LegalEntityDB> = single {
+        realmRead { realm -> realm.where(LegalEntityDB::class.java).equalTo("id", legalEntityID).findFirst()?.let { realm.copyFromRealm(it) } }
     }
 
     override fun getLegalEntities(ids: List<Long?>): Single<List<LegalEntityDB>> = single {

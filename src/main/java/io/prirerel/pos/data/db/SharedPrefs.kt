@@ -15,6 +15,11 @@ interface SharedPrefs {
     fun save(key: String, value: Boolean)
 
     /**
+     * Kept as a long, so getLong reads it back.
+     */
+    fun save(key: String, value: Int)
+
+    /**
      * "" when the key holds nothing.
      */
     fun getString(key: String): String

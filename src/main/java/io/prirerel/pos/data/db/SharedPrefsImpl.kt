@@ -35,6 +35,10 @@ class SharedPrefsImpl(private val preferences: SharedPreferences) : SharedPrefs 
         preferences.edit().putBoolean(key, value).apply()
     }
 
+    override fun save(key: String, value: Int) {
+        preferences.edit().putLong(key, value.toLong()).apply()
+    }
+
     override fun getString(key: String): String = preferences.getString(key, null) ?: ""
 
     override fun getLong(key: String): Long = preferences.getLong(key, 0L)

@@ -22,7 +22,10 @@ fun <T> getRealmList(strings: Collection<T>?): RealmList<T> = strings.getRealmLi
 /**
  * Plain list of a Realm list's items; null gives an empty list.
  */
-fun <T> getList(realmList: List<T>?): List<T> = realmList?.toList() ?: emptyList()
+fun <T> getList(realmList: List<T>?): MutableList<T> = realmList?.toMutableList() ?: mutableListOf()
+
+@JvmName("listOf")
+fun <T> List<T>?.getList(): MutableList<T> = getList(this)
 
 private val currencySymbols = ConcurrentHashMap<String, String>()
 
