@@ -13,7 +13,7 @@ interface RegistrationInteractor : BaseInteractor {
     fun getTermsOfUsageLink(): String
     fun saveEmailRegistrationData(email: String, password: String)
     fun saveRegistrationData(registrationData: RegistrationData)
-    fun getRegistrationData(): RegistrationData
+    fun getRegistrationData(): RegistrationData?
     fun getMinPasswordLengthError(): String
     fun getEnterEmailError(): String
     fun getPleasePickError(): String

@@ -54,7 +54,7 @@ class SellMapper : Function<Order, BaseRequest<FiscalSell>> {
         row.cnt = orderItem.decimalQuantity.toDouble()
         row.code = orderItem.productId.toString()
         // cost is the line's total price, not a unit price.
-        row.cost = orderItem.totalPrice.toDouble()
+        row.cost = orderItem.getTotalPrice().toDouble()
         row.name = validateName(orderItem.orderItemName)
         return row
     }

@@ -94,62 +94,62 @@ class NavigationInteractorImpl : NavigationInteractor {
         // For an LK admin, restaurant settings and online ordering form a two-item group, with
         // USERS placed between them.
         if (isLK && UserRole.POS_ADMIN.name == userInfo.role) {
-            navigationItems += NavigationItem(type = NavigationItemType.RESTAURANT_SETTINGS, position = NavigationItemRelativePosition.Top)
-            navigationItems += NavigationItem(type = NavigationItemType.ONLINE_ORDERING, position = NavigationItemRelativePosition.Bottom)
+            navigationItems += NavigationItem(type = NavigationItemType.RESTAURANT_SETTINGS, selected = false, blocked = false, state = MenuItemState.USUAL, relativePosition = NavigationItemRelativePosition.Top)
+            navigationItems += NavigationItem(type = NavigationItemType.ONLINE_ORDERING, selected = false, blocked = false, state = MenuItemState.USUAL, relativePosition = NavigationItemRelativePosition.Bottom)
         }
 
         // A null role becomes an empty string, which matches no entry in the allowed list, so
         // USERS stays hidden.
         val userRole = userInfo.role.orEmpty()
         if (usersCRUDIsAvailable(userRole)) {
-            navigationItems += NavigationItem(type = NavigationItemType.USERS, position = NavigationItemRelativePosition.Singleton)
+            navigationItems += NavigationItem(type = NavigationItemType.USERS, selected = false, blocked = false, state = MenuItemState.USUAL, relativePosition = NavigationItemRelativePosition.Singleton)
         }
 
         // DASHBOARD, DEVICES and RECEIPTS always appear together for LK users, as one three-item
         // group.
         if (isLK) {
-            navigationItems += NavigationItem(type = NavigationItemType.DASHBOARD, position = NavigationItemRelativePosition.Top)
-            navigationItems += NavigationItem(type = NavigationItemType.DEVICES, position = NavigationItemRelativePosition.Center)
-            navigationItems += NavigationItem(type = NavigationItemType.RECEIPTS, position = NavigationItemRelativePosition.Bottom)
+            navigationItems += NavigationItem(type = NavigationItemType.DASHBOARD, selected = false, blocked = false, state = MenuItemState.USUAL, relativePosition = NavigationItemRelativePosition.Top)
+            navigationItems += NavigationItem(type = NavigationItemType.DEVICES, selected = false, blocked = false, state = MenuItemState.USUAL, relativePosition = NavigationItemRelativePosition.Center)
+            navigationItems += NavigationItem(type = NavigationItemType.RECEIPTS, selected = false, blocked = false, state = MenuItemState.USUAL, relativePosition = NavigationItemRelativePosition.Bottom)
         }
 
         // UNSYNCED is shown to every user, whatever the role or setting.
-        navigationItems += NavigationItem(type = NavigationItemType.UNSYNCED, position = NavigationItemRelativePosition.Singleton)
+        navigationItems += NavigationItem(type = NavigationItemType.UNSYNCED, selected = false, blocked = false, state = MenuItemState.USUAL, relativePosition = NavigationItemRelativePosition.Singleton)
 
         // Riders always get handover; cashiers get it only when the only-day-report mode is off.
         val handoverIsAvailable = (!onlyDayReport && UserRole.POS_CASHIER.name == userInfo.role)
                 || UserRole.POS_RIDER.name == userInfo.role
         if (handoverIsAvailable) {
-            navigationItems += NavigationItem(type = NavigationItemType.HANDOVER, position = NavigationItemRelativePosition.Singleton)
+            navigationItems += NavigationItem(type = NavigationItemType.HANDOVER, selected = false, blocked = false, state = MenuItemState.USUAL, relativePosition = NavigationItemRelativePosition.Singleton)
         }
 
         if (xReportIsAvailable(onlyDayReport, userInfo)) {
-            navigationItems += NavigationItem(type = NavigationItemType.X_REPORT, position = NavigationItemRelativePosition.Singleton)
+            navigationItems += NavigationItem(type = NavigationItemType.X_REPORT, selected = false, blocked = false, state = MenuItemState.USUAL, relativePosition = NavigationItemRelativePosition.Singleton)
         }
 
         if (zReportIsAvailable(userInfo)) {
-            navigationItems += NavigationItem(type = NavigationItemType.Z_REPORT, position = NavigationItemRelativePosition.Singleton)
+            navigationItems += NavigationItem(type = NavigationItemType.Z_REPORT, selected = false, blocked = false, state = MenuItemState.USUAL, relativePosition = NavigationItemRelativePosition.Singleton)
         }
 
         if (adminPanelIsAvailable(isLK, userInfo)) {
-            navigationItems += NavigationItem(type = NavigationItemType.ADMIN_PANEL, position = NavigationItemRelativePosition.Singleton)
+            navigationItems += NavigationItem(type = NavigationItemType.ADMIN_PANEL, selected = false, blocked = false, state = MenuItemState.USUAL, relativePosition = NavigationItemRelativePosition.Singleton)
         }
 
         if (inventoryIsAvailable()) {
-            navigationItems += NavigationItem(type = NavigationItemType.INVENTORY, position = NavigationItemRelativePosition.Singleton)
+            navigationItems += NavigationItem(type = NavigationItemType.INVENTORY, selected = false, blocked = false, state = MenuItemState.USUAL, relativePosition = NavigationItemRelativePosition.Singleton)
         }
 
         if (cashdrawerIsAvailable(userInfo)) {
-            navigationItems += NavigationItem(type = NavigationItemType.CASHDRAWER, position = NavigationItemRelativePosition.Singleton)
+            navigationItems += NavigationItem(type = NavigationItemType.CASHDRAWER, selected = false, blocked = false, state = MenuItemState.USUAL, relativePosition = NavigationItemRelativePosition.Singleton)
         }
 
         // Settings is offered only outside LK. Its badge reflects the app version checks.
         if (!isLK) {
-            navigationItems += NavigationItem(type = NavigationItemType.SETTINGS, position = NavigationItemRelativePosition.Singleton, menuItemState = getSettingsMenuItemState())
+            navigationItems += NavigationItem(type = NavigationItemType.SETTINGS, selected = false, blocked = false, state = getSettingsMenuItemState(), relativePosition = NavigationItemRelativePosition.Singleton)
         }
 
         if (logoutIsAvailable(onlyDayReport, userInfo, isDistributionCenterRestaurant)) {
-            navigationItems += NavigationItem(type = NavigationItemType.LOGOUT, position = NavigationItemRelativePosition.Singleton)
+            navigationItems += NavigationItem(type = NavigationItemType.LOGOUT, selected = false, blocked = false, state = MenuItemState.USUAL, relativePosition = NavigationItemRelativePosition.Singleton)
         }
 
         return navigationItems

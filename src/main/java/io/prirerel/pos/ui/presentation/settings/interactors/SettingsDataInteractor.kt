@@ -44,7 +44,7 @@ interface SettingsDataInteractor : BaseInteractor {
     fun updatePOSUsbPrinterSettings(
         supportLegacyModels: Boolean,
         paperWidth: String,
-        encoding: String,
+        encoding: String?,
         fastBitmapPrinting: Boolean
     )
 

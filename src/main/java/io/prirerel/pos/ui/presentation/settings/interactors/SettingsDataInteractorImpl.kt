@@ -112,7 +112,7 @@ class SettingsDataInteractorImpl : SettingsDataInteractor {
                 // A printer target that is null or not an integer becomes 0; for example the
                 // target "5" gives id 5, and "abc" gives 0.
                 val targetId = it.printerTarget.let {
-                    if (it != null && isInt(it)) {
+                    if (it != null && it.isInt()) {
                         it.toLong()
                     } else {
                         0L
@@ -220,21 +220,21 @@ class SettingsDataInteractorImpl : SettingsDataInteractor {
                 )
 
                 val settingsData = SettingsData(
-                    userInfoResponse = userInfoResponse, merchant = merchant,
+                    user = userInfoResponse, merchant = merchant,
                     latestAppVersion = sharedPrefs.getLong(SharedPrefs.Keys.KEY_LATEST_APP_VERSION.name),
-                    lastSupportedVersionCode = sharedPrefs.getLong(SharedPrefs.Keys.KEY_LAST_SUPPORTED_APP_VERSION.name),
+                    lastSupportedAppVersion = sharedPrefs.getLong(SharedPrefs.Keys.KEY_LAST_SUPPORTED_APP_VERSION.name),
                     currentAppVersion = 21902L,
-                    lastSyncTimestamp = sharedPrefs.getLong(SharedPrefs.Keys.KEY_LAST_AUTO_SYNC_TIMESTAMP.name),
-                    isOnline = deltasManager.isConnectionUp(),
-                    hasPosPrinter = hasPOSPrinter || resourceManager.hasBuildInPrinter(),
-                    posPrinterTitle = getPickedPrinterTitle(),
-                    usbKitchenPrintersConfigurationForUI = getUsbKitchenPrintersConfigurationForUI(it),
+                    lastAutoSync = sharedPrefs.getLong(SharedPrefs.Keys.KEY_LAST_AUTO_SYNC_TIMESTAMP.name),
+                    deltaIsAlive = deltasManager.isConnectionUp(),
+                    printerSectionIsAvailable = hasPOSPrinter || resourceManager.hasBuildInPrinter(),
+                    pickedPOSPrinterTitle = getPickedPrinterTitle(),
+                    usbKitchenPrintersConfiguration = getUsbKitchenPrintersConfigurationForUI(it),
                     labelPrinterIpAddress = getLabelIpAddress(),
-                    showSyncDisplaySystemsButton = showSyncDisplaySystemsButton(),
+                    showDisplaySystemsSyncButtons = showSyncDisplaySystemsButton(),
                     showMakeMeMasterPOSButton = showMakeMeMasterPOSButton(),
                     deviceId = resourceManager.getDeviceId(),
                     weightMachine = getWeightMachine(),
-                    paymentTerminalIpAddress = getPaymentTerminalIpAddress(),
+                    paymentTerminalIp = getPaymentTerminalIpAddress(),
                     scannerDeviceName = getScannerDeviceName()
                 )
 
