@@ -76,7 +76,7 @@ interface PrinterHelper : KoinComponent {
      * @param fiscalPrinterIp Printer ip where need to print order dto snapshot
      * @param taxGroup Tax group of order
      */
-    fun printOrderOnFiscalPrinter(orderDtoSnapshot: String, fiscalPrinterIp: String, taxGroup: String): Completable
+    fun printOrderOnFiscalPrinter(orderDtoSnapshot: String, fiscalPrinterIp: String, taxGroup: String?): Completable
 
     /**
      * Void order on fiscal printer

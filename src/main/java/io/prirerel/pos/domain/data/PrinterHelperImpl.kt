@@ -832,7 +832,7 @@ class PrinterHelperImpl : PrinterHelper {
     override fun printOrderOnFiscalPrinter(
         orderDtoSnapshot: String,
         fiscalPrinterIp: String,
-        taxGroup: String
+        taxGroup: String?
     ): Completable {
         // A snapshot that cannot be parsed is reported as an error instead of being thrown.
         try {

@@ -33,6 +33,7 @@ import io.prirerel.pos.data.db.entities.OrderItemDB
 import io.prirerel.pos.domain.data.CustomerHelper
 import io.prirerel.pos.domain.data.DisplaySystemDataSender
 import io.prirerel.pos.domain.data.managers.OrderProcessingManager
+import io.prirerel.pos.ui.entities.Customer
 import io.prirerel.pos.ui.entities.Order
 import io.prirerel.pos.ui.entities.OrderOperations
 import io.prirerel.pos.ui.entities.PaymentMethod
@@ -232,10 +233,10 @@ class OrdersInteractorImpl : OrdersInteractor {
 
 
     internal fun updateHeldOrderWithPickedStatus(order: Order, timeoutMillisForRequest: Long?): Single<Order> {
-        // With unsynced operations pending, the update stays local and works on order.clone2(),
+        // With unsynced operations pending, the update stays local and works on order.clone(),
         // not on the passed instance.
         if (order.localOrderOperations.isNotEmpty()) {
-            return handleOfflineActionForUpdateOrder(order.clone2())
+            return handleOfflineActionForUpdateOrder(order.clone())
         }
 
         return apiManager.updateOrderWithTimeout(
@@ -282,7 +283,7 @@ class OrdersInteractorImpl : OrdersInteractor {
                     Single.error(it)
                 }
                 else -> {
-                    handleOfflineActionForUpdateOrder(order.clone2())
+                    handleOfflineActionForUpdateOrder(order.clone())
 
                 }
             }
@@ -297,7 +298,7 @@ class OrdersInteractorImpl : OrdersInteractor {
 
         // Voided items lose their fresh-void flag before the order is saved locally.
         for (voidedItem in order.voidedOrderItems) {
-            voidedItem.setFreshVoid(false)
+            voidedItem.freshVoid = false
         }
 
 
@@ -354,14 +355,14 @@ class OrdersInteractorImpl : OrdersInteractor {
             !order.selfServiceUserMobile.isNullOrEmpty() -> {
                 dbManager.getCustomersByPhoneNumber(listOf(order.selfServiceUserMobile ?: ""))
                     .map { customers ->
-                        order.customer = customers.firstOrNull()
+                        order.pickedCustomer = customers.firstOrNull()?.let { Customer(it) }
                         order
                     }
             }
             customerId > 0L -> {
                 dbManager.getCustomersById(listOf(customerId))
                     .map { customers ->
-                        order.customer = customers.firstOrNull()
+                        order.pickedCustomer = customers.firstOrNull()?.let { Customer(it) }
                         order
                     }
             }
@@ -606,10 +607,10 @@ class OrdersInteractorImpl : OrdersInteractor {
     internal fun sendOrderToDisplaySystemFulfilledByTable(order:Order): Completable {
         return if(order.bindedToTable()){
             dbManager.getTable(order.tableId ?: 0L).flatMapCompletable {
-                return@flatMapCompletable displaySystemDataSender.sendOrder(order.buildOrderKDS(resourceManager.iPAddress, it.UIFullName))
+                return@flatMapCompletable displaySystemDataSender.sendOrder(order.buildOrderKDS(resourceManager.ipAddress, it.UIFullName))
             }
         }else{
-            displaySystemDataSender.sendOrder(order.buildOrderKDS(resourceManager.iPAddress, null))
+            displaySystemDataSender.sendOrder(order.buildOrderKDS(resourceManager.ipAddress, null))
         }
     }
 
@@ -681,7 +682,7 @@ class OrdersInteractorImpl : OrdersInteractor {
         return if (order.selfServiceUserMobile.isNullOrEmpty().not()) {
             dbManager.getCustomersByPhoneNumber(listOf(order.selfServiceUserMobile?:""))
                 .map { customers ->
-                    order.customer = customers.firstOrNull()
+                    order.pickedCustomer = customers.firstOrNull()?.let { Customer(it) }
                     order
                 }
         } else {
@@ -873,7 +874,7 @@ class OrdersInteractorImpl : OrdersInteractor {
     }
 
     internal fun updateOrdersWithoutUnsyncedActions(orders: List<OrderDB>): Completable {
-        return dbManager.unsynchedOrders
+        return dbManager.getUnsynchedOrders()
             .observeOn(Schedulers.computation())
             .map { unsyncedOrders -> unsyncedOrders.mapNotNull { it.uid } }
             .flatMapCompletable { unsyncedOrderUids ->
@@ -1009,7 +1010,7 @@ class OrdersInteractorImpl : OrdersInteractor {
             it.orderItems.forEach {
                 it.cleanRemoteIdentifiers()
                 it.generateUID()
-                it.setSplit(true)
+                it.split = true
             }
         }
 

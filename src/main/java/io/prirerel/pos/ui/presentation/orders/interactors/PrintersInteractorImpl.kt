@@ -45,15 +45,15 @@ class PrintersInteractorImpl : PrintersInteractor {
      * Variant for a stored order snapshot (a serialized string) sent to an explicit set of
      * printers instead of a live Order.
      */
-    override fun printOrderOnKitchen(orderDtoSnapshot: String, printerIds: List<Long>): Completable {
-        return printerHelper.printOrderOnKitchen(orderDtoSnapshot, printerIds).observeOn(AndroidSchedulers.mainThread())
+    override fun printOrderOnKitchen(orderDtoSnapshot: String, printerIds: List<Long>?): Completable {
+        return printerHelper.printOrderOnKitchen(orderDtoSnapshot, printerIds.orEmpty()).observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun printOrder(order: Order, closedOrder: Boolean, onErrorComplete: Boolean): Completable {
         return printerHelper.printOrder(order, closedOrder, onErrorComplete).observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun printReport(title: String, data: List<ShiftData?>): Completable {
+    override fun printReport(title: String, data: List<ShiftData>): Completable {
         return printerHelper.printReport(title, data).observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -119,7 +119,7 @@ class PrintersInteractorImpl : PrintersInteractor {
     override fun printOrderOnFiscalPrinter(
         orderDtoSnapshot: String,
         fiscalPrinterIp: String,
-        taxGroup: String
+        taxGroup: String?
     ): Completable {
         return printerHelper.printOrderOnFiscalPrinter(orderDtoSnapshot, fiscalPrinterIp, taxGroup)
             .observeOn(AndroidSchedulers.mainThread())

@@ -14,29 +14,29 @@ import io.reactivex.Single
  * entities and order storage.
  */
 interface PaymentInteractor : BaseInteractor {
-	val processFiscalPrintingTextRes: Int
-	val processPrintingTextRes: Int
-	val processKDSSendingTextRes: Int
-	val defaultProcessTextRes: Int
-	val payResId: Int
+	fun getProcessFiscalPrintingTextRes(): Int
+	fun getProcessPrintingTextRes(): Int
+	fun getProcessKDSSendingTextRes(): Int
+	fun getDefaultProcessTextRes(): Int
+	fun getPayResId(): Int
 	/**
 	 * Emits the order stored by setOrder together with the order to be updated.
 	 */
-	val payOrderData: Single<PayOrderData>
-	val currentUserId: Long
+	fun getPayOrderData(): Single<PayOrderData>
+	fun getCurrentUserId(): Long
 	fun hasPaymentTerminal(): Boolean
-	val paymentMethods: Single<List<PaymentMethodDB>>
-	val paymentSuccessfulRes: Int
-	val createOrderResId: Int
-	val presetDiscounts: List<DiscountShortcutDto>
-	val isTablet: Boolean
+	fun getPaymentMethods(): Single<List<PaymentMethodDB>>
+	fun getPaymentSuccessfulRes(): Int
+	fun getCreateOrderResId(): Int
+	fun getPresetDiscounts(): List<DiscountShortcutDto>
+	fun isTablet(): Boolean
 	fun deviceHasNFC(): Boolean
 	fun downloadPaymentMethods(): Completable
 	fun printDocket(): Boolean
-	val onlyDepositVouchersCanBeAppliedHereTextRes: Int
-	val voucherCantByAppliedToOrderTypeTextRes: Int
-	val errorDiscountCantBeUpdatedByCurrentShopSetting: String
-	val precheckPrintingDisabledTextRes: Int
+	fun getOnlyDepositVouchersCanBeAppliedHereTextRes(): Int
+	fun getVoucherCantByAppliedToOrderTypeTextRes(): Int
+	fun getErrorDiscountCantBeUpdatedByCurrentShopSetting(): String
+	fun getPrecheckPrintingDisabledTextRes(): Int
 	fun delayedOrdersEnabled(): Boolean
 	fun discountUpdateIsEnabled(): Boolean
 	fun downloadLegalEntities(): Completable

@@ -197,13 +197,13 @@ class OrderSplitInteractorImpl : OrderSplitInteractor {
         // out. Display errors never fail the split.
         return tableNameSingle.flatMapCompletable { tableName ->
             var completable = displaySystemDataSender.sendOrder(
-                orderToUpdate.buildOrderKDS(resourceManager.iPAddress, tableName)
+                orderToUpdate.buildOrderKDS(resourceManager.ipAddress, tableName)
             ).onErrorComplete()
 
             ordersToHold.forEach {
                 completable = completable.andThen(
                     displaySystemDataSender.sendOrder(
-                        it.buildOrderKDS(resourceManager.iPAddress, tableName)
+                        it.buildOrderKDS(resourceManager.ipAddress, tableName)
                     ).onErrorComplete()
                 )
             }
