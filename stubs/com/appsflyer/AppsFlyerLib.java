@@ -1,4 +1,4 @@
-// Stand-in for the AppsFlyer attribution SDK: keeps the customer id and logged events in memory, sends nothing.
+// Stands in for the AppsFlyer attribution SDK: keeps the customer id and the events it was given, sends nothing.
 package com.appsflyer;
 
 import android.content.Context;
@@ -10,17 +10,17 @@ import java.util.Map;
 
 public class AppsFlyerLib {
 
-    private static final AppsFlyerLib instance = new AppsFlyerLib();
+    private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
 
     private final List<String> loggedEvents = Collections.synchronizedList(new ArrayList<>());
     private String customerUserId;
 
     public static AppsFlyerLib getInstance() {
-        return instance;
+        return INSTANCE;
     }
 
     public void setCustomerUserId(String id) {
-        customerUserId = id;
+        this.customerUserId = id;
     }
 
     public void logEvent(Context context, String eventName, Map<String, Object> eventValues) {

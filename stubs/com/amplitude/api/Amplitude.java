@@ -1,14 +1,11 @@
-// Stand-in for the Amplitude analytics SDK: one in-memory client, sends nothing.
+// Stands in for the Amplitude analytics SDK: hands out the one client.
 package com.amplitude.api;
 
-public final class Amplitude {
+public class Amplitude {
 
-    private static final AmplitudeClient instance = new AmplitudeClient();
-
-    private Amplitude() {
-    }
+    private static final AmplitudeClient INSTANCE = new AmplitudeClient();
 
     public static AmplitudeClient getInstance() {
-        return instance;
+        return INSTANCE;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Intercom messenger SDK: keeps the signed-in user and logged events in memory, sends nothing.
+// Stands in for the Intercom messenger SDK: remembers the signed-in user and the events it was given, sends nothing.
 package io.intercom.android.sdk;
 
 import io.intercom.android.sdk.identity.Registration;
@@ -9,20 +9,20 @@ import java.util.List;
 
 public class Intercom {
 
-    private static final Intercom client = new Intercom();
+    private static final Intercom CLIENT = new Intercom();
 
     private final List<String> loggedEvents = Collections.synchronizedList(new ArrayList<>());
-    private Registration registeredUser;
+    private Registration user;
 
     public static Intercom client() {
-        return client;
+        return CLIENT;
     }
 
     public void registerIdentifiedUser(Registration registration) {
-        registeredUser = registration;
+        this.user = registration;
     }
 
-    /** No push server is reached, so there is never a pending Intercom push to show. */
+    /** There is no messenger here, so there is never a push message to show. */
     public void handlePushMessage() {
     }
 
@@ -31,6 +31,6 @@ public class Intercom {
     }
 
     public void logout() {
-        registeredUser = null;
+        user = null;
     }
 }

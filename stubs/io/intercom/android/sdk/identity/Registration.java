@@ -1,4 +1,4 @@
-// Stand-in for the Intercom messenger SDK: the identity a user signs in with.
+// Stands in for Intercom's Registration: the identity a user signs in to the messenger with.
 package io.intercom.android.sdk.identity;
 
 public class Registration {
