@@ -4,5 +4,5 @@ import saldo.ui_utils.entities.Money
 
 interface BaseFormatPrice {
 
-    fun format(value: Money, currencySymbol: String? = null, currencyFormat: Int? = null): String
+    fun format(priceToDisplay: Money, currencySymbol: String? = null, currencyFormat: Int? = null): String
 }
