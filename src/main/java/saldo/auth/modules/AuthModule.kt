@@ -42,7 +42,9 @@ class AuthModule private constructor() {
      * A single instance is created eagerly. The constructor is private, so this is the only
      * instance.
      */
-    val instance: AuthModule = AuthModule()
+    private val instance: AuthModule = AuthModule()
+
+    fun getInstance(): AuthModule = instance
   }
 
   /**

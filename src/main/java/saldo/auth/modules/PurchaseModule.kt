@@ -49,7 +49,7 @@ class PurchaseModule private constructor() {
 
         fun onPurchased(purchase: Purchase)
 
-        fun onPurchasedFailed(reason: String?)
+        fun onPurchasedFailed(reason: String)
 
         fun onPurchaseCanceled()
 
@@ -61,14 +61,16 @@ class PurchaseModule private constructor() {
     }
 
     var paywallCallback: PaywallCallback? = null
-        set(value) {
-            field = value
-            // Setting the callback before initBillingClient throws, because billingClient is
-            // lateinit.
-            if (billingClient.isReady) {
-                value?.onBillingReady()
-            }
+        private set
+
+    fun setPaywallCallback(value: PaywallCallback?) {
+        paywallCallback = value
+        // Setting the callback before initBillingClient throws, because billingClient is
+        // lateinit.
+        if (billingClient.isReady) {
+            value?.onBillingReady()
         }
+    }
 
 
     private val subscriptionsSsoService: SubscriptionsSsoService by lazy {
@@ -372,7 +374,9 @@ class PurchaseModule private constructor() {
          * A single shared instance; initBillingClient must run before any other member that
          * touches billingClient.
          */
-        val instance = PurchaseModule()
+        private val instance = PurchaseModule()
+
+        fun getInstance(): PurchaseModule = instance
 
         internal fun initBillingClient(context: Context) {
             instance.context = context

@@ -16,7 +16,7 @@ import saldo.auth.sso.entities.auth.RefreshTokenRequest
  */
 class TokenAuthenticator : Authenticator {
 
-    private val localStorage by lazy { StorageFactory.getLocalStorage() }
+    private val localStorage by lazy { StorageFactory.localStorage }
     private val apiSsoService: ApiSsoService by lazy { SsoServicesFactory.apiSsoService }
 
     override fun authenticate(route: Route?, response: Response): Request? {

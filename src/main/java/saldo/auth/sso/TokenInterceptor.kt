@@ -7,7 +7,7 @@ import saldo.auth.local.data.StorageFactory
 
 class TokenInterceptor : Interceptor {
 
-    private val localStorage by lazy { StorageFactory.getLocalStorage() }
+    private val localStorage by lazy { StorageFactory.localStorage }
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = with(chain.request().newBuilder()) {

@@ -21,11 +21,11 @@ import timber.log.Timber
 object UpdateModulesLiveData {
 
     private val localStorage: LocalStorage by lazy {
-        StorageFactory.getLocalStorage()
+        StorageFactory.localStorage
     }
 
     internal val purchaseDao: PurchasesDao by lazy {
-        StorageFactory.getDatabase().purchasesDao()
+        StorageFactory.database.purchasesDao()
     }
 
     fun updateAuthState() {

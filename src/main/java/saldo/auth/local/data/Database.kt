@@ -3,10 +3,12 @@ package saldo.auth.local.data
 import androidx.room.RoomDatabase
 import saldo.auth.local.data.db.ImagesDao
 import saldo.auth.local.data.db.PurchasesDao
+import saldo.auth.local.data.db.entities.Image
+import saldo.auth.local.data.db.entities.LocalPurchase
 
 @androidx.room.Database(
     entities = [
-        Purchase::class, ImageMetadata::class
+        LocalPurchase::class, Image::class
     ],
     version = DATABASE_VERSION
 )

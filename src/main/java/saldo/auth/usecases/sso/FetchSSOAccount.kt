@@ -19,7 +19,7 @@ object FetchSSOAccount {
     private val localStorage by lazy { StorageFactory.localStorage }
 
     operator fun invoke(): Single<Boolean> {
-        val authSession = AuthModule.instance.authState?.authSession ?: AuthSession.LOCAL
+        val authSession = AuthModule.getInstance().getAuthState()?.auth ?: AuthSession.LOCAL
 
         // With no auth state the session counts as LOCAL; then no request is made and the result
         // is true.
