@@ -22,5 +22,9 @@ class EventManager {
      * Sets the current event in the EventManager, notifying all observers of the LiveData object.
      * @param event The event to set as the current event.
      */
-    internal fun setEvent(event: Events) = eventsLiveData.postValue(event)
+    internal var event: Events = Events.None
+        set(value) {
+            field = value
+            eventsLiveData.postValue(value)
+        }
 }

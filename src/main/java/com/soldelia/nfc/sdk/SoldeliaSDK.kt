@@ -2,7 +2,9 @@ package com.soldelia.nfc.sdk
 
 import android.app.Activity
 import com.soldelia.nfc.sdk.data.local.Events
+import com.soldelia.nfc.sdk.data.local.PaymentError
 import com.soldelia.nfc.sdk.data.local.TransactionData
+import com.soldelia.nfc.sdk.data.network.TransactionCreateResponse
 import com.soldelia.nfc.sdk.ui.Payment3dsActivity
 
 /**
@@ -35,6 +37,27 @@ object SoldeliaSDK {
     }
 
     /**
+     * A non-zero error code fails the payment; without a 3-D Secure link it is done, otherwise the
+     * bank's page is opened and reports the result.
+     */
+    internal fun handle3dsResponse(
+        activity: Activity,
+        response: TransactionCreateResponse,
+        paymentTimeoutInMinutes: Int,
+        paymentInProgressDelayInMilliseconds: Long
+    ) {
+        val url3ds = response.url3ds
+        when {
+            response.error.code != 0 ->
+                setPayment3dsResult(Payment3dsActivity.Payment3dsResult.Payment3dsError(PaymentError(response.error.message)))
+            url3ds.isNullOrBlank() -> setPayment3dsResult(Payment3dsActivity.Payment3dsResult.Payment3dsSuccess)
+            else -> activity.startActivity(
+                Payment3dsActivity.intent(activity, url3ds, paymentTimeoutInMinutes, paymentInProgressDelayInMilliseconds)
+            )
+        }
+    }
+
+    /**
      * Returns an instance of the SDKManager for the given activity and optional callback.
      * @param activity The activity to use.
      * @param callback The callback to use.
@@ -46,13 +69,13 @@ object SoldeliaSDK {
 
         // Observers are reset to None on every with() call, before any manager is reused or
         // created.
-        eventManager.setEvent(Events.None)
+        eventManager.event = Events.None
         if (!isPaymentManagerInitialized()) {
             synchronized(this@SoldeliaSDK) {
                 if (!isPaymentManagerInitialized()) {
                     sdkManager = SDKManager(
                         activity = activity,
-                        soldeliaSDK = this@SoldeliaSDK,
+                        sdkInstance = this@SoldeliaSDK,
                         eventManager = eventManager,
                         callback = callback
                     )
@@ -65,7 +88,7 @@ object SoldeliaSDK {
             synchronized(this@SoldeliaSDK) {
                 sdkManager = SDKManager(
                     activity = activity,
-                    soldeliaSDK = this@SoldeliaSDK,
+                    sdkInstance = this@SoldeliaSDK,
                     eventManager = eventManager,
                     callback = callback
                 )

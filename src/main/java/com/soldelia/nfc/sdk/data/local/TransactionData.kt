@@ -11,5 +11,7 @@ data class TransactionData(
     val amount: String,
     val isCVVRequired: Boolean,
     val language: String,
-    val fields: Map<String, String>? = null
+    val fields: Map<String, String>? = null,
+    val paymentTimeoutInMinutes: Int = 15,
+    val paymentInProgressDelayInMilliseconds: Long = 1000L
 )
