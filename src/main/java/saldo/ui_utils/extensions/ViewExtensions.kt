@@ -26,8 +26,8 @@ fun View.setOnSafeClickListener(interval: Int = SAFE_CLICK_INTERVAL, onSafeClick
 /**
  * VISIBLE when true, GONE when false.
  */
-fun View.visible(visible: Boolean = true) {
-    visibility = if (visible) View.VISIBLE else View.GONE
+fun View.visible(isVisible: Boolean = true) {
+    visibility = if (isVisible) View.VISIBLE else View.GONE
 }
 
 /**
