@@ -30,10 +30,10 @@ class OneLineEditRow @JvmOverloads constructor(
 
     override fun getViewId(attributes: TypedArray): Int = R.layout.view_one_line_edit_row
 
-    override val logoId = R.id.ivIcon
-    override val titleId = R.id.tvEditText
+    override fun getLogoId() = R.id.ivIcon
+    override fun getTitleId() = R.id.tvEditText
 
-    override val attributesRes = R.styleable.OneLineEditRow
+    override fun getAttributesRes() = R.styleable.OneLineEditRow
 
     override fun setupView(context: Context, attributes: TypedArray) {
         super.setupView(context, attributes)

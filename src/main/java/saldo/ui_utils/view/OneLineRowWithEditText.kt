@@ -61,7 +61,7 @@ open class OneLineRowWithEditText @JvmOverloads constructor(
         }
         // titleId is read from getTitleId, so subclasses that override it get their own title
         // hidden.
-        visibility?.let { findViewById<View>(titleId)?.visibility = it }
+        visibility?.let { findViewById<View>(getTitleId())?.visibility = it }
 
         findViewById<View>(R.id.clickableView)?.setOnSafeClickListener {
             findViewById<EditText>(R.id.tvEditText).requestFocus()

@@ -61,8 +61,7 @@ class OneLineRowWithPercentage @JvmOverloads constructor(
     }
   }
 
-  override val titleId: Int
-    get() = R.id.tvTitle
+  override fun getTitleId(): Int = R.id.tvTitle
 
   override fun getViewId(attributes: TypedArray): Int {
     return R.layout.view_row_with_percentage

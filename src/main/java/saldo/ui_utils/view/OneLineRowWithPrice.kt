@@ -18,14 +18,11 @@ class OneLineRowWithPrice @JvmOverloads constructor(
   defStyleAttr: Int = 0
 ) : BaseRowsLayout(context, attrs, defStyleAttr) {
 
-  override val logoId: Int
-    get() = R.id.ivIcon
+  override fun getLogoId(): Int = R.id.ivIcon
 
-  override val titleId: Int
-    get() = R.id.tvTitle
+  override fun getTitleId(): Int = R.id.tvTitle
 
-  override val valueId: Int
-    get() = R.id.etPrice
+  override fun getValueId(): Int = R.id.etPrice
 
   override fun getViewId(attributes: TypedArray): Int {
     return R.layout.view_row_with_price
@@ -36,7 +33,7 @@ class OneLineRowWithPrice @JvmOverloads constructor(
   /**
    * Returns the entered amount as the Money value's dollarsDecimal.
    */
-  fun getEnteredPrice() = getPriceView().price.run {
+  fun getEnteredPrice() = getPriceView().getPrice().run {
     dollarsDecimal
   }
 
