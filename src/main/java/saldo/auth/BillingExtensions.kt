@@ -6,14 +6,14 @@ import com.android.billingclient.api.SkuDetails
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-suspend fun BillingClient.getSubsPurchases(): List<Purchase> = queryPurchases(BillingClient.SkuType.SUBS)
+suspend fun BillingClient.getSubsPurchases(): List<Purchase> = purchasesOf(BillingClient.SkuType.SUBS)
 
-suspend fun BillingClient.getInAppPurchases(): List<Purchase> = queryPurchases(BillingClient.SkuType.INAPP)
+suspend fun BillingClient.getInAppPurchases(): List<Purchase> = purchasesOf(BillingClient.SkuType.INAPP)
 
 /**
  * Purchases the store holds for the type; empty when the query fails.
  */
-private suspend fun BillingClient.queryPurchases(skuType: String): List<Purchase> =
+private suspend fun BillingClient.purchasesOf(skuType: String): List<Purchase> =
     suspendCoroutine { continuation ->
         queryPurchasesAsync(skuType) { result, purchases ->
             continuation.resume(

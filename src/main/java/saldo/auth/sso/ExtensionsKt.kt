@@ -24,6 +24,6 @@ fun Response<*>.asError(): ErrorResponse? {
 /**
  * Uses only the first error's message.
  */
-fun ErrorResponse?.getMessage(): String {
-  return this?.response?.errors?.firstOrNull()?.message ?: "Unknown error"
+fun getMessage(errorResponse: ErrorResponse?): String {
+  return errorResponse?.response?.errors?.firstOrNull()?.message ?: "Unknown error"
 }

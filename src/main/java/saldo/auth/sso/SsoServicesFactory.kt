@@ -89,7 +89,7 @@ object SsoServicesFactory {
             })
 
         // Level NONE means the logger never receives output, even though it is installed.
-        loggingInterceptor.level(HttpLoggingInterceptor.Level.NONE)
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE)
 
         return builder
             .addInterceptor(Interceptor { chain ->

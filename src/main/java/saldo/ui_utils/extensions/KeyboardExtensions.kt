@@ -15,6 +15,7 @@ fun View.showKeyboard() {
     context.inputMethodManager?.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
 }
 
+@JvmName("showKeyboardFor")
 fun showKeyboard(view: View) = view.showKeyboard()
 
 /**

@@ -69,7 +69,7 @@ class OneLineEditRowWithPercentage @JvmOverloads constructor(context: Context, a
 
 		typedArray.getInt(R.styleable.OneLineEditRowWithPercentage_android_lines, -1).let {
 			if (it != -1) {
-				tvEditText.lines = it
+				tvEditText.setLines(it)
 			}
 		}
 

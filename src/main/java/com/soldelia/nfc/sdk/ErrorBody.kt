@@ -4,9 +4,8 @@ import com.google.gson.Gson
 import com.soldelia.nfc.sdk.data.local.PaymentError
 import com.soldelia.nfc.sdk.data.network.TransactionCreateRequest
 import com.soldelia.nfc.sdk.data.network.TransactionCreateResponse
-import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType
 import okhttp3.RequestBody
-import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 
 private val gson = Gson()
@@ -15,7 +14,7 @@ private val gson = Gson()
  * The request as JSON, with the field names its SerializedName annotations give.
  */
 internal fun TransactionCreateRequest.toRequestBody(): RequestBody =
-    gson.toJson(this).toRequestBody("application/json; charset=utf-8".toMediaType())
+    RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(this))
 
 /**
  * Turns an error response into a PaymentError carrying the server's message, or the raw body when

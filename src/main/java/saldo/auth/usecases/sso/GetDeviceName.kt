@@ -7,7 +7,7 @@ object GetDeviceName {
     private val deviceStorage by lazy { StorageFactory.deviceStorage }
 
     /**
-     * Returns null when no device name is stored.
+     * The device model name.
      */
-    operator fun invoke(): String? = deviceStorage.getDeviceName()
+    operator fun invoke(): String = deviceStorage.getDeviceName()
 }

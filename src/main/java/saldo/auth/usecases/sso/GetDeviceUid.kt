@@ -7,7 +7,7 @@ object GetDeviceUid {
     private val deviceStorage by lazy { StorageFactory.deviceStorage }
 
     /**
-     * Returns null when no device UID is stored.
+     * The per-install id; created and stored on first use.
      */
-    operator fun invoke(): String? = deviceStorage.getDeviceUid()
+    operator fun invoke(): String = deviceStorage.getDeviceUid()
 }

@@ -6,6 +6,6 @@ package saldo.auth.sso.entities.auth
 data class OtpConfirmationRequest(
     val device: String,
     val deviceUid: String,
-    val ref: String,
+    val ref: String?,
     val code: Long
 )

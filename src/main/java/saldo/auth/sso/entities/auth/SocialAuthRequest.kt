@@ -6,6 +6,6 @@ package saldo.auth.sso.entities.auth
 data class SocialAuthRequest(
     val device: String,
     val deviceUid: String,
-    val ref: String,
+    val ref: String?,
     val token: String,
 )
