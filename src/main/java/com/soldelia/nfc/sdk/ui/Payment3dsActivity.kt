@@ -2,6 +2,7 @@ package com.soldelia.nfc.sdk.ui
 
 import android.content.Context
 import android.content.Intent
+import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -9,7 +10,6 @@ import android.os.Looper
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.appcompat.app.AppCompatActivity
 import com.soldelia.nfc.sdk.SoldeliaSDK
 import com.soldelia.nfc.sdk.data.local.PaymentError
 
@@ -18,7 +18,7 @@ import com.soldelia.nfc.sdk.data.local.PaymentError
  * back, so success is reported after the in-progress delay; back press or the timeout end the
  * payment with an error.
  */
-class Payment3dsActivity : AppCompatActivity() {
+class Payment3dsActivity : Activity() {
 
     sealed class Payment3dsResult {
         object Payment3dsSuccess : Payment3dsResult()
