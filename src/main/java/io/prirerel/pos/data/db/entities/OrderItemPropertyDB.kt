@@ -150,14 +150,14 @@ open class OrderItemPropertyDB : RealmObject {
 
     fun buildPayOrderItemPropertyDto(): PayOrderItemPropertyDto {
         return PayOrderItemPropertyDto(
-                productPropertyId = productPropertyId,
-                orderItemPropertyName = orderItemPropertyName,
-                orderItemPropertyStatus = orderItemPropertyStatus,
-                radio = radio,
-                compulsory = compulsory ?: false,
-                stockEnabled = stockEnabled ?: false,
-                packing = packing,
-                orderItemPropertyOptions = orderItemPropertyOptions?.map {
+                productPropertyId,
+                orderItemPropertyName,
+                orderItemPropertyStatus,
+                radio,
+                compulsory ?: false,
+                stockEnabled ?: false,
+                packing,
+                orderItemPropertyOptions?.map {
                     it.buildPayOrderItemPropertyOptionDto()
                 }
         )
@@ -165,15 +165,15 @@ open class OrderItemPropertyDB : RealmObject {
 
     fun buildPayHeldOrderItemPropertyDto(): PayHeldOrderItemPropertyDto {
         return PayHeldOrderItemPropertyDto(
-                id = remoteId ?: 0,
-                productPropertyId = productPropertyId,
-                orderItemPropertyName = orderItemPropertyName,
-                orderItemPropertyStatus = orderItemPropertyStatus,
-                radio = radio,
-                compulsory = compulsory ?: false,
-                stockEnabled = stockEnabled ?: false,
-                packing = packing,
-                orderItemPropertyOptions = orderItemPropertyOptions
+                remoteId ?: 0,
+                productPropertyId,
+                orderItemPropertyName,
+                orderItemPropertyStatus,
+                radio,
+                compulsory ?: false,
+                stockEnabled ?: false,
+                packing,
+                orderItemPropertyOptions
                 ?.map { it.buildPayHeldOrderItemPropertyOptionDto() }
         )
     }
@@ -210,15 +210,15 @@ open class OrderItemPropertyDB : RealmObject {
 
     fun buildPaySelfOrderItemPropertyDto(): PaySelfOrderItemPropertyDto {
         return PaySelfOrderItemPropertyDto(
-                id = remoteId ?: 0,
-                productPropertyId = productPropertyId,
-                orderItemPropertyName = orderItemPropertyName,
-                orderItemPropertyStatus = orderItemPropertyStatus,
-                radio = radio,
-                compulsory = compulsory ?: false,
-                stockEnabled = stockEnabled ?: false,
-                packing = packing,
-                orderItemPropertyOptions = orderItemPropertyOptions?.map {
+                remoteId ?: 0,
+                productPropertyId,
+                orderItemPropertyName,
+                orderItemPropertyStatus,
+                radio,
+                compulsory ?: false,
+                stockEnabled ?: false,
+                packing,
+                orderItemPropertyOptions?.map {
                     it.buildPaySelfOrderItemPropertyOptionDto()
                 }
         )
