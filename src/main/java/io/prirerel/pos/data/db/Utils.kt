@@ -17,12 +17,15 @@ fun <T> Collection<T>?.getRealmList(): RealmList<T> {
 }
 
 @JvmName("realmListOf")
-fun <T> getRealmList(items: Collection<T>?): RealmList<T> = items.getRealmList()
+fun <T> getRealmList(strings: Collection<T>?): RealmList<T> = strings.getRealmList()
 
 /**
  * Plain list of a Realm list's items; null gives an empty list.
  */
-fun <T> getList(realmList: List<T>?): List<T> = realmList?.toList() ?: emptyList()
+fun <T> getList(realmList: List<T>?): MutableList<T> = realmList?.toMutableList() ?: mutableListOf()
+
+@JvmName("listOf")
+fun <T> List<T>?.getList(): MutableList<T> = getList(this)
 
 private val currencySymbols = ConcurrentHashMap<String, String>()
 
