@@ -5,7 +5,7 @@
 
 1. builds the relocated kotlinx.android.synthetic plugin (tools/synth) once;
 2. unpacks the AARs that maven-dependency-plugin copied to GEN/aar: classes into CLASSES_DIR
-   (test-only AARs into the test classes), res/ made readable for Debian's aapt (v1);
+   (test-only AARs into the test classes) and, for kotlinc, into GEN/aar-classes, res/ made readable for Debian's aapt (v1);
 3. copies src/main/java minus the globs of build-excludes.txt to GEN/src, Java files that use
    Lombok delomboked;
 4. runs aapt: R.java for io.prirerel.pos and every library package the code imports R from,
@@ -23,6 +23,9 @@ import zipfile
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 GEN, LOMBOK, ANDROID, CLASSES = sys.argv[1:5]
 TEST_CLASSES = os.path.join(os.path.dirname(CLASSES), "test-classes")
+# kotlinc does not resolve nested classes of classes that lie in its own output folder, so the pom
+# gives it the AAR classes from a folder of their own too
+AAR_CLASSES = os.path.join(GEN, "aar-classes")
 TEST_AARS = ("monitor-",)
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 # R packages the project's own code imports besides io.prirerel.pos
@@ -68,19 +71,22 @@ def aars():
         out = os.path.join(GEN, "aars", name)
         stamp = os.path.join(out, ".done")
         target = TEST_CLASSES if name.startswith(TEST_AARS) else CLASSES
-        if not os.path.exists(stamp) or not os.path.exists(os.path.join(target, ".aar-" + name)):
+        if (not os.path.exists(stamp) or not os.path.exists(os.path.join(target, ".aar-" + name))
+                or not os.path.exists(os.path.join(AAR_CLASSES, ".aar-" + name))):
             shutil.rmtree(out, ignore_errors=True)
             with zipfile.ZipFile(aar) as z:
                 z.extractall(out)
-            os.makedirs(target, exist_ok=True)
-            for jar in [os.path.join(out, "classes.jar")] + glob.glob(os.path.join(out, "libs", "*.jar")):
-                if os.path.exists(jar):
-                    with zipfile.ZipFile(jar) as z:
-                        z.extractall(target, [n for n in z.namelist() if not n.startswith("META-INF/") or n.endswith(".kotlin_module")])
+            for folder in (target, AAR_CLASSES):
+                os.makedirs(folder, exist_ok=True)
+                for jar in [os.path.join(out, "classes.jar")] + glob.glob(os.path.join(out, "libs", "*.jar")):
+                    if os.path.exists(jar):
+                        with zipfile.ZipFile(jar) as z:
+                            z.extractall(folder, [n for n in z.namelist() if not n.startswith("META-INF/") or n.endswith(".kotlin_module")])
             if os.path.isdir(os.path.join(out, "res")):
                 fix_res(os.path.join(out, "res"))
             open(stamp, "w").close()
             open(os.path.join(target, ".aar-" + name), "w").close()
+            open(os.path.join(AAR_CLASSES, ".aar-" + name), "w").close()
         if name.startswith(TEST_AARS):
             continue
         if os.path.isdir(os.path.join(out, "res")) and os.listdir(os.path.join(out, "res")):
