@@ -1,0 +1,57 @@
+package io.prirerel.pos.domain;
+
+import android.preference.PreferenceManager;
+
+import com.briraren.order.service.calculation.OrderPriceCalculationProcessor;
+
+import io.prirerel.pos.data.db.SharedPrefs;
+import io.prirerel.pos.data.db.SharedPrefsImpl;
+
+import java.lang.reflect.Proxy;
+import java.util.Collections;
+
+import kotlin.jvm.JvmClassMappingKt;
+
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts Koin with what a new Order reads (the settings and the price calculator). */
+final class DomainKoin {
+
+    private DomainKoin() {
+    }
+
+    static void start() {
+        Module module = new Module(false);
+        single(module, SharedPrefs.class,
+                new SharedPrefsImpl(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())));
+        single(module, OrderPriceCalculationProcessor.class, new OrderPriceCalculationProcessor());
+        KoinApplication koin = KoinApplication.Companion.init();
+        koin.modules(Collections.singletonList(module));
+        GlobalContext.INSTANCE.startKoin(koin);
+    }
+
+    static void stop() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    private static <T> void single(Module module, Class<T> type, T instance) {
+        module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<T>(
+                ScopeRegistry.Companion.getRootScopeQualifier(), JvmClassMappingKt.getKotlinClass(type), null,
+                (scope, parameters) -> instance, Kind.Singleton, Collections.emptyList())));
+    }
+
+    /** A service answering the one named call with the given value and failing every other call. */
+    static <T> T service(Class<T> type, String method, Object answer) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, m, args) -> {
+            if (m.getName().equals(method)) return answer;
+            throw new UnsupportedOperationException(m.getName());
+        }));
+    }
+}

@@ -1,0 +1,72 @@
+package io.prirerel.pos.domain;
+
+import static org.junit.Assert.assertEquals;
+
+import io.prirerel.pos.data.db.entities.OrderDB;
+import io.prirerel.pos.data.db.entities.OrderItemDB;
+import io.prirerel.pos.data.db.entities.OrderItemPropertyDB;
+import io.prirerel.pos.data.db.entities.OrderItemPropertyOptionDB;
+import io.prirerel.pos.ui.entities.Order;
+import io.prirerel.pos.ui.entities.Payment;
+import io.prirerel.pos.ui.entities.PaymentInfo;
+import io.prirerel.pos.ui.entities.PaymentMethod;
+import io.realm.RealmList;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class OrderConversionTest {
+
+    @Before
+    public void setUp() {
+        DomainKoin.start();
+    }
+
+    @After
+    public void tearDown() {
+        DomainKoin.stop();
+    }
+
+    @Test
+    public void orderKeepsItemsModifiersAndPaymentsThroughOrderDbAndOrderRoom() {
+        OrderItemPropertyOptionDB large = new OrderItemPropertyOptionDB();
+        large.setOrderItemPropertyOptionName("Large");
+        large.setPrice("1.00");
+        large.setQuantity(1);
+        OrderItemPropertyDB size = new OrderItemPropertyDB();
+        size.setOrderItemPropertyName("Size");
+        size.setOrderItemPropertyOptions(new RealmList<>(large));
+        OrderItemDB soup = new OrderItemDB();
+        soup.setUid("soup");
+        soup.setProductId(7L);
+        soup.setOrderItemName("Soup");
+        soup.setPrice("4.50");
+        soup.setDecimalQuantity("2.00");
+        soup.setOrderItemProperties(new RealmList<>(size));
+        Order order = new Order();
+        order.addOrderItem(soup);
+        order.setPaymentInfos(new ArrayList<>(Collections.singletonList(new PaymentInfo(0, 0,
+                Collections.singletonList(new Payment(PaymentMethod.Cash.getDisplayName(), "11.00"))))));
+
+        Order back = new Order(new OrderDB(new OrderDB(order).buildOrderRoom(order.paid(), order.getFormattedTotal(true))));
+
+        assertEquals(order.getUid(), back.getUid());
+        assertEquals(1, back.getOrderItems().size());
+        OrderItemDB item = back.getOrderItems().get(0);
+        assertEquals("Soup 2.00 4.50", item.getOrderItemName() + " " + item.getDecimalQuantity() + " " + item.getPrice());
+        OrderItemPropertyOptionDB option = item.getOrderItemProperties().get(0).getOrderItemPropertyOptions().get(0);
+        assertEquals("Size Large 1.00", item.getOrderItemProperties().get(0).getOrderItemPropertyName() + " "
+                + option.getOrderItemPropertyOptionName() + " " + option.getPrice());
+        assertEquals(1, back.getPaymentsList().size());
+        assertEquals("Cash 11.00", back.getPaymentsList().get(0).getPaymentMethod() + " " + back.getPaymentsList().get(0).getPaymentAmount());
+    }
+}

@@ -1,0 +1,98 @@
+package io.prirerel.pos.domain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.briraren.enumerated.PromotionType;
+
+import io.prirerel.pos.data.db.DBManager;
+import io.prirerel.pos.data.db.LocalStorage;
+import io.prirerel.pos.data.db.entities.OrderItemDB;
+import io.prirerel.pos.data.db.entities.promos.ProductSelectorDB;
+import io.prirerel.pos.data.db.entities.promos.PromoBonus;
+import io.prirerel.pos.data.db.entities.promos.PromoCondition;
+import io.prirerel.pos.data.db.entities.promos.PromoDB;
+import io.prirerel.pos.data.db.entities.promos.PromoWeekdayScheduleDB;
+import io.prirerel.pos.domain.data.managers.promo.PromotionManagerImpl;
+import io.prirerel.pos.domain.data.managers.promo.entities.UpdatedOrder;
+import io.prirerel.pos.domain.data.managers.promo.entities.UpdatedOrderItem;
+import io.prirerel.pos.ui.entities.Order;
+import io.realm.RealmList;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class PromotionManagerTest {
+
+    @Before
+    public void setUp() {
+        DomainKoin.start();
+    }
+
+    @After
+    public void tearDown() {
+        DomainKoin.stop();
+    }
+
+    /** 10% off every two units of product 7, all day every day. */
+    private static List<PromoDB> twoForDiscount() {
+        PromoCondition condition = new PromoCondition();
+        condition.setQuantity(2);
+        ProductSelectorDB selector = new ProductSelectorDB();
+        selector.setProductIds(new RealmList<>(7L));
+        condition.setProductSelector(selector);
+        condition.setSchedule(new RealmList<>());
+        for (String day : Arrays.asList("MONDAY", "TUESDAY", "WEDNESDAY", "THURSDAY", "FRIDAY", "SATURDAY", "SUNDAY")) {
+            PromoWeekdayScheduleDB schedule = new PromoWeekdayScheduleDB();
+            schedule.setWeekdayName(day);
+            schedule.setSchedule(new RealmList<>(0L, 86_400_000L));
+            condition.getSchedule().add(schedule);
+        }
+        PromoBonus bonus = new PromoBonus();
+        bonus.setDiscountPercent("0.10");
+        PromoDB promo = new PromoDB();
+        promo.setId(1L);
+        promo.setType(PromotionType.DISCOUNT.name());
+        promo.setStartTimestamp(0L);
+        promo.setEndTimestamp(Long.MAX_VALUE);
+        promo.setCondition(condition);
+        promo.setBonus(bonus);
+        return Collections.singletonList(promo);
+    }
+
+    private static Order orderOf(String units) {
+        OrderItemDB soup = new OrderItemDB();
+        soup.setUid("soup");
+        soup.setProductId(7L);
+        soup.setPrice("5.00");
+        soup.setDecimalQuantity(units);
+        Order order = new Order();
+        order.addOrderItem(soup);
+        return order;
+    }
+
+    @Test
+    public void discountIsAppliedOnlyWhenTheConditionIsMet() {
+        PromotionManagerImpl manager = new PromotionManagerImpl(
+                DomainKoin.service(DBManager.class, "", null), DomainKoin.service(LocalStorage.class, "", null));
+
+        UpdatedOrder met = manager.applyAllPossiblePromos(twoForDiscount(), orderOf("2.00")).blockingGet().getUpdatedOrder();
+        assertEquals(2, met.getItems().size());
+        for (UpdatedOrderItem item : met.getItems()) {
+            assertEquals(true, item.getUsedByPromotion());
+        }
+        assertEquals(Long.valueOf(1L), met.getPromoId());
+
+        assertNull(manager.applyAllPossiblePromos(twoForDiscount(), orderOf("1.00")).blockingGet().getUpdatedOrder());
+    }
+}
