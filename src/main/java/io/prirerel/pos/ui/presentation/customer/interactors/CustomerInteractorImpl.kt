@@ -194,9 +194,9 @@ class CustomerInteractorImpl : CustomerInteractor {
         )
             .flatMap {
                 if (it.isSuccessful) {
-                    // If lpAmount is missing, Single.just(null) makes this Single fail instead of
+                    // If lpAmount is missing, the null check makes this Single fail instead of
                     // emitting an empty value.
-                    return@flatMap Single.just(it.body()?.response?.data?.lpAmount)
+                    return@flatMap Single.just(it.body()?.response?.data?.lpAmount!!)
                 } else {
                     val errors =
                         it.getErrors()
@@ -232,7 +232,7 @@ class CustomerInteractorImpl : CustomerInteractor {
                 Customer(it)
             }
             .flatMap { customer ->
-                apiManager.getCohortsForCustomer(customer.fullPhoneNumber ?: "")
+                apiManager.getCohortsForCustomer(customer.getFullPhoneNumber())
                     .flatMap {
                         // The cohort response is used without checking isSuccessful. A failed or
                         // empty cohort call leaves cohorts null, but the customer is still

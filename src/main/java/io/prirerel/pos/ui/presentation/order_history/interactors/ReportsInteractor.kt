@@ -15,12 +15,12 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 interface ReportsInteractor : BaseInteractor {
-    val deviceId: String
-    val isTablet: Boolean
+    fun getDeviceId(): String
+    fun isTablet(): Boolean
     val currency: String
-    val detailedXReport: Single<XReportResponse>
-    val detailedZReport: Single<ZReportResponse>
-    val zReportOptions: Single<ZReportOptions>
+    fun getDetailedXReport(): Single<XReportResponse>
+    fun getDetailedZReport(): Single<ZReportResponse>
+    fun getZReportOptions(): Single<ZReportOptions>
 
     /**
      * Pages are fetched by number and size; the two flags narrow results to the current user or
@@ -47,9 +47,9 @@ interface ReportsInteractor : BaseInteractor {
     /**
      * With forPrinting set, the rows may be built for a printed layout instead of the screen.
      */
-    fun getShiftData(currency: String, xReport: XReportResponse?, forPrinting: Boolean): Single<List<ShiftData>>
+    fun getShiftData(currency: String?, xReport: XReportResponse, isReprinting: Boolean): Single<List<ShiftData>>
 
-    fun getXReportSubmitButtonTitle(currentUserRole: String): String
+    fun getXReportSubmitButtonTitle(currentUserRole: String?): String
 
     /**
      * Kept for existing callers; new code uses the PIN or validating submit.
@@ -57,9 +57,9 @@ interface ReportsInteractor : BaseInteractor {
     @Deprecated("out of date")
     fun submitXReport(): Completable
 
-    fun submitXReportWithPin(actualCashInDrawer: String, pin: String, remarks: String): Single<SubmitValidatedReportResponse>
+    fun submitXReportWithPin(actualCashInDrawer: String?, pin: String?, remarks: String?): Single<SubmitValidatedReportResponse>
 
-    fun validateAndSubmitXReport(actualCashInDrawer: String): Single<SubmitValidatedReportResponse>
+    fun validateAndSubmitXReport(actualCashInDrawer: String?): Single<SubmitValidatedReportResponse>
 
     fun generateXReport(): Single<XReportResponse>
 
@@ -69,18 +69,18 @@ interface ReportsInteractor : BaseInteractor {
 
     fun generateZReport(start: Long, end: Long): Single<ZReportResponse>
 
-    fun setDetailedXReport(xReportResponse: XReportResponse): Completable
+    fun setDetailedXReport(xReportResponse: XReportResponse?): Completable
 
-    fun setDetailedZReport(zReportResponse: ZReportResponse): Completable
+    fun setDetailedZReport(zReportResponse: ZReportResponse?): Completable
 
     /**
      * Only one of the two reports is expected; both default to null.
      */
-    fun getXZReportDetails(currency: String, json: String, xReportResponse: XReportResponse? = null, zReportResponse: ZReportResponse? = null): Single<List<Pair<String, List<SimpleItem>>>>
+    fun getXZReportDetails(currency: String?, json: String, xReportResponse: XReportResponse? = null, zReportResponse: ZReportResponse? = null): Single<List<Pair<String, List<SimpleItem>>>>
 
     fun getDetailedOrder(): Single<Order>
 
-    fun setDetailedOrder(order: Order): Completable
+    fun setDetailedOrder(order: Order?): Completable
 
     fun hasLegalEntities(): Boolean
 

@@ -50,7 +50,8 @@ class ReportsInteractorImpl : ReportsInteractor {
 
     private val gson = Gson()
 
-    override fun getCurrency(): String {
+    override val currency: String
+        get() {
         return sharedPrefs.getString(SharedPrefs.PrivateSetterKeys.KEY_CURRENCY.name)
     }
 

@@ -21,6 +21,6 @@ internal class ReportsInteractorImplGetOrdersHistoryEmitter(private val response
         // Absent isLast counts as false, so callers may keep requesting further pages after a body
         // with no data.
         val isLast = response.body()?.response?.data?.isLast ?: false
-        it.onSuccess(PaginatedOrdersData(orders = orders, isLast = isLast))
+        it.onSuccess(PaginatedOrdersData(orders = orders, lastPage = isLast))
     }
 }

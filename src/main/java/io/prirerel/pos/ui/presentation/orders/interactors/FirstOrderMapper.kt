@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
  * Fails the stream when the list is empty, otherwise maps only the first row.
  */
 object FirstOrderMapper: Function<List<OrderDB>, Order> {
-    override operator fun apply(it: List<OrderDB>): Order {
+    override fun apply(it: List<OrderDB>): Order {
         if (it.isEmpty()) {
             // Thrown inside an Rx function, this reaches subscribers as an onError.
             throw Throwable("no order found")

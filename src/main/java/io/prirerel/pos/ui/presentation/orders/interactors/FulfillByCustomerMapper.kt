@@ -15,7 +15,7 @@ class FulfillByCustomerMapper(order: Order): io.reactivex.functions.Function<Lis
         this.order = order
     }
 
-    override operator fun apply(it: List<CustomerDB>): Order {
+    override fun apply(it: List<CustomerDB>): Order {
         // On an empty list the order passes through unchanged, keeping any customer already
         // picked.
         if (it.isNotEmpty()) {

@@ -63,7 +63,7 @@ class KitchenDisplaySystemInteractorImpl : KitchenDisplaySystemInteractor {
         .onErrorComplete()
         .subscribeOn(Schedulers.io())
 
-    private fun downloadAds(): Completable = apiManager.assemblingDisplaySystems
+    private fun downloadAds(): Completable = apiManager.getAssemblingDisplaySystems()
         .flatMapCompletable { response ->
             if (response.isSuccessful) {
                 // A missing body or item list becomes a null list passed to getRealmList.
@@ -83,7 +83,7 @@ class KitchenDisplaySystemInteractorImpl : KitchenDisplaySystemInteractor {
         }
         .subscribeOn(Schedulers.io())
 
-    private fun downloadKitchens(): Completable = apiManager.kitchenStations
+    private fun downloadKitchens(): Completable = apiManager.getKitchenStations()
         .flatMapCompletable { response ->
             if (response.isSuccessful) {
                 val kitchens = response.body()?.response?.data?.items

@@ -12,7 +12,7 @@ class SplitOrderMapper(splittedParts: List<Order>): io.reactivex.functions.Funct
         this.splittedParts = splittedParts
     }
 
-    override operator fun apply(it: Order): OrdersInteractorImpl.OrderToUpdateAndOrdersToCreate {
+    override fun apply(it: Order): OrdersInteractorImpl.OrderToUpdateAndOrdersToCreate {
         // Index 0 is skipped; for parts A, B, C this creates B and C. An empty parts list throws,
         // since subList(1, 0) is invalid.
         return OrdersInteractorImpl.OrderToUpdateAndOrdersToCreate(it, splittedParts.subList(1, splittedParts.size))

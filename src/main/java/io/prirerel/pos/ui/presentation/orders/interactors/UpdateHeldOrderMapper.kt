@@ -14,7 +14,7 @@ class UpdateHeldOrderMapper (
     /**
      * The send runs only after the update succeeds, and an update error skips it.
      */
-    override operator fun apply(it: Order): CompletableSource =
+    override fun apply(it: Order): CompletableSource =
         impl.updateHeldOrderWithPickedStatus(it, timeoutMillisForRequest)
             .flatMapCompletable(UpdateHeldOrderSendMapper(this))
 }

@@ -13,7 +13,7 @@ class UpdateHeldOrderSendMapper(parent: UpdateHeldOrderMapper): io.reactivex.fun
         this.parent = parent
     }
 
-    override operator fun apply(it: Order): CompletableSource =
+    override fun apply(it: Order): CompletableSource =
         parent.impl.sendOrderToDisplaySystemFulfilledByTable(it)
 
 }

@@ -390,9 +390,8 @@ class OnboardingInteractorImpl : OnboardingInteractor {
         Completable.create {
             localStorage.setEnteredRegistrationData(
                 RegistrationData(
-                    employeePass = null,
-                    password = null,
-                    passwordRepeat = null
+                    email = null,
+                    password = null
                 )
             )
             localStorage.getEnteredRegistrationData()?.merchantName = merchantName
