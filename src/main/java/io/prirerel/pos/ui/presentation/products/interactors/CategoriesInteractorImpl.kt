@@ -163,15 +163,18 @@ class CategoriesInteractorImpl : CategoriesInteractor, KoinComponent {
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun getCreatedResId(): Int {
+    override val createdResId: Int
+        get() {
         return R.string.created
     }
 
-    override fun getDeletedResId(): Int {
+    override val deletedResId: Int
+        get() {
         return R.string.deleted_key
     }
 
-    override fun getUpdatedResId(): Int {
+    override val updatedResId: Int
+        get() {
         return R.string.updated
     }
 }

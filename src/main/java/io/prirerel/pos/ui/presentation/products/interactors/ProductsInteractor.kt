@@ -21,10 +21,14 @@ import okhttp3.MultipartBody
  * being edited between screens, and null means nothing is being edited.
  */
 interface ProductsInteractor : BaseInteractor {
-    var productForCategoriesEditing:CategoryQuickCreate?
-    var pickedBySearchProduct:OrderItemDB?
-    var editableProduct: Product?
-    var editableModifier: Modifier?
+    fun getProductForCategoriesEditing(): CategoryQuickCreate?
+    fun setProductForCategoriesEditing(product: CategoryQuickCreate)
+    fun getPickedBySearchProduct(): OrderItemDB?
+    fun setPickedBySearchProduct(orderItemDB: OrderItemDB)
+    fun getEditableProduct(): Product?
+    fun setEditableProduct(product: Product)
+    fun getEditableModifier(): Modifier?
+    fun setEditableModifier(modifier: Modifier)
     fun downloadProductsDictionary(): Completable
     /**
      * Returns nothing, so callers get no completion or error signal from the availability change.
@@ -64,7 +68,7 @@ interface ProductsInteractor : BaseInteractor {
     val lastStockMode: String?
     val fulfillAllFieldsErrorRes: Int
     val productIsSoldOutErrorRes: Int
-    val products: Single<List<ProductDB>>
-    val modifiers: Single<List<Modifier>>
+    fun getProducts(): Single<List<ProductDB>>
+    fun getModifiers(): Single<List<Modifier>>
     val merchantBusinessType: String?
 }

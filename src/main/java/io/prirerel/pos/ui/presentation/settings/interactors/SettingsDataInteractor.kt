@@ -21,17 +21,21 @@ import kotlin.Pair
  */
 interface SettingsDataInteractor : BaseInteractor {
 
-    var labelIpAddress: String
+    fun getLabelIpAddress(): String
 
-    var paymentTerminalIpAddress: String
+    fun setLabelIpAddress(ipAddress: String)
 
-    val successDisplaySystemsSyncMessage: String
+    fun getPaymentTerminalIpAddress(): String
 
-    val errorDueToConnectivityEstablishingMessage: String
+    fun setPaymentTerminalIpAddress(ipAddress: String)
 
-    val successTextForTestPage: String
+    fun getSuccessDisplaySystemsSyncMessage(): String
 
-    val messageForSuccessfulCopying: String
+    fun getErrorDueToConnectivityEstablishingMessage(): String
+
+    fun getSuccessTextForTestPage(): String
+
+    fun getMessageForSuccessfulCopying(): String
 
     /**
      * Completes once this device is marked as the master POS; callers decide what to refresh

@@ -15,7 +15,7 @@ interface OrderSplitInteractor : BaseInteractor {
 
     val allItemsPickedErrorRes: Int
 
-    val order: Single<Order>
+    fun getOrder(): Single<Order>
 
     fun setOrder(order: Order): Completable
 

@@ -246,11 +246,13 @@ class OrderSplitInteractorImpl : OrderSplitInteractor {
         eventTrackingManager.trackEvent(Event.SPLIT_ORDERS_SCREEN_OPENED)
     }
 
-    override fun getAllItemsPickedErrorRes(): Int {
+    override val allItemsPickedErrorRes: Int
+        get() {
         return R.string.all_items_are_picked
     }
 
-    override fun getPickSomeItemsErrorRes(): Int {
+    override val pickSomeItemsErrorRes: Int
+        get() {
         return R.string.pick_some_items
     }
 }

@@ -27,7 +27,7 @@ interface TablesInteractor: BaseInteractor{
     /**
      * String resource id shown after a successful table swap.
      */
-    val swappedSuccessfullyMessageResourceId: Int
+    fun getSwappedSuccessfullyMessageResourceId(): Int
 
     /**
      * Функция для получения всех зон из базы данных
