@@ -32,7 +32,7 @@ interface PendingOrderInteractor : BaseInteractor {
 
     fun moveOrderToDeliveryOrderStatus(order: Order, requiredDeliveryOrderStatus: OrderDeliveryStatus): Completable
 
-    fun getRiders(): Single<MutableList<OfflineUserDB>>
+    fun getRiders(): Single<List<OfflineUserDB>>
 
     fun getCookingTimeForNewTakeawayOrder() : Long
 

@@ -16,7 +16,7 @@ interface LocalOrdersInteractor: BaseInteractor {
     /**
      * Stores the order that the detailed screen reads back through getDetailedOrder.
      */
-    fun setDetailedOrder(order: UnsyncedOrder): Completable
+    fun setDetailedOrder(order: UnsyncedOrder?): Completable
 
     fun getDetailedOrder(): Single<UnsyncedOrder>
 

@@ -83,14 +83,14 @@ class LocalOrdersInteractorImpl : LocalOrdersInteractor {
             .toSingle { true }
             // retrieve all unsynced deleted events
             .flatMap {
-                dbManager.unsyncedOrderDeletedEvents
+                dbManager.getUnsyncedOrderDeletedEvents()
             }
             // notify mpos about every not synced orders
             .flatMap {
                 val notSyncedListDto = RegisterNotSyncedList.builder()
                     .notSyncedOrders(it.map { e -> e.buildNotSyncedOrder() })
                     .build()
-                apiManager.registerNotSyncingTheOrder(order = notSyncedListDto)
+                apiManager.registerNotSyncingTheOrder(registerNotSyncedList = notSyncedListDto)
             }
             .flatMapCompletable {
                 if (it.isSuccessful)
@@ -145,7 +145,7 @@ class LocalOrdersInteractorImpl : LocalOrdersInteractor {
     override fun payOrders(orders: List<UnsyncedOrder>): Single<List<UnsyncedOrder>> {
         if (orders.isEmpty()) return Single.just(emptyList())
         val payOrders = orders.map { it.buildPayOrder() }
-        return apiManager.payOrder(request = RequestList(payOrders), unsynced = true)
+        return apiManager.payOrder(orders = RequestList(payOrders), offlineSync = true)
             .flatMap {
                 if (it.isSuccessful) {
                     val responseOrders = it.body()?.response?.data?.items ?: emptyList<OrderResponse>()
@@ -174,7 +174,7 @@ class LocalOrdersInteractorImpl : LocalOrdersInteractor {
     override fun holdOrders(orders: List<UnsyncedOrder>): Single<List<UnsyncedOrder>> {
         if (orders.isEmpty()) return Single.just(emptyList())
         val holdOrders = orders.map { it.buildHoldOrder() }
-        return apiManager.holdOrder(order = RequestList(holdOrders), unsynced = true)
+        return apiManager.holdOrder(orders = RequestList(holdOrders), offlineSync = true)
             .flatMap {
                 if (it.isSuccessful) {
                     val responseOrders = it.body()?.response?.data?.items ?: emptyList()
@@ -248,7 +248,7 @@ class LocalOrdersInteractorImpl : LocalOrdersInteractor {
             return Single.just(LinkedList())
         }
         val payHeldOrders = orders.map { it.buildPayHeldOrder() }
-        return apiManager.payHeldOrder(order = RequestList(payHeldOrders), unsynced = true)
+        return apiManager.payHeldOrder(orders = RequestList(payHeldOrders), offlineSync = true)
             .flatMap {
                 if (it.isSuccessful) {
                     val responseOrders = it.body()?.response?.data?.items ?: emptyList<OrderResponse>()
@@ -276,7 +276,7 @@ class LocalOrdersInteractorImpl : LocalOrdersInteractor {
     override fun updateHeldOrders(orders: List<UnsyncedOrder>): Single<List<UnsyncedOrder>> {
         if (orders.isEmpty()) return Single.just(LinkedList())
         val updateOrders = orders.map { it.buildUpdateOrder() }
-        return (apiManager as MPosAPI).updateOrder(order = RequestList(updateOrders), unsynced = true)
+        return (apiManager as MPosAPI).updateOrder(orders = RequestList(updateOrders), offlineSync = true)
             .flatMap {
                 if (it.isSuccessful) {
                     val responseOrders = it.body()?.response?.data?.items ?: emptyList<OrderResponse>()
@@ -380,7 +380,7 @@ class LocalOrdersInteractorImpl : LocalOrdersInteractor {
      * are swallowed so a sync run is not aborted by this step.
      */
     override fun sendDeletedUnsyncedActions(): Completable {
-        return dbManager.unsyncedOrderDeletedEvents
+        return dbManager.getUnsyncedOrderDeletedEvents()
             .flatMapCompletable {
                 if (it.isEmpty())
                     Completable.complete()
@@ -398,7 +398,7 @@ class LocalOrdersInteractorImpl : LocalOrdersInteractor {
         val notSyncedListDto = RegisterNotSyncedList.builder()
             .notSyncedOrders(events.map { it.buildNotSyncedOrder() })
             .build()
-        return apiManager.registerNotSyncingTheOrder(order = notSyncedListDto)
+        return apiManager.registerNotSyncingTheOrder(registerNotSyncedList = notSyncedListDto)
             .flatMapCompletable {
                 if (it.isSuccessful)
                     dbManager.clearUnsyncedOrderDeletedEvents()
