@@ -42,7 +42,7 @@ interface ProductsInteractor : BaseInteractor {
     /**
      * The sku may be null, so implementations must handle a missing code.
      */
-    fun getProductBySku(sku: String?): Single<ProductDB>
+    fun getProductBySku(sku: String): Single<ProductDB>
     fun updateProduct(product: Product): Completable
     fun updateProduct(product: ProductQuickCreate): Completable
     fun createProduct(product: Product): Completable

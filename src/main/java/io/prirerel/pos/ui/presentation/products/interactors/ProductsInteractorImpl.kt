@@ -57,7 +57,7 @@ class ProductsInteractorImpl : ProductsInteractor {
     /**
      * Persisted in prefs so lastStockMode returns it after a restart.
      */
-    override fun saveSelectedStockMode(mode: String) {
+    override fun saveSelectedStockMode(mode: String?) {
         sharedPrefs.save(
             SharedPrefs.Keys.KEY_SELECTED_STOCK_MODE.name,
             mode

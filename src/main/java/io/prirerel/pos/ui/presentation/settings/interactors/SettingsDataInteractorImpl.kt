@@ -672,7 +672,7 @@ class SettingsDataInteractorImpl : SettingsDataInteractor {
                     Item(
                         viewType = ViewType.Configured,
                         deviceType = null,
-                        title = null
+                        data = null
                     )
                 )
                 devicesList.addAll(configuredDevices)
@@ -681,7 +681,7 @@ class SettingsDataInteractorImpl : SettingsDataInteractor {
                         Item(
                             viewType = ViewType.Divider,
                             deviceType = null,
-                            title = null
+                            data = null
                         )
                     )
                     devicesList.addAll(notConfiguredDevices)
@@ -705,7 +705,7 @@ class SettingsDataInteractorImpl : SettingsDataInteractor {
             val kitchenPrinterDevice = Item(
                 viewType = ViewType.Device,
                 deviceType = DeviceType.KitchenPrinter,
-                title = kitchenPrinter
+                data = kitchenPrinter
             )
             // A null or blank stored name marks the kitchen printer as not configured.
             if (kitchenPrinter.isNullOrBlank()) {
@@ -886,7 +886,7 @@ class SettingsDataInteractorImpl : SettingsDataInteractor {
         val paymentTerminal = Item(
             viewType = ViewType.Device,
             deviceType = DeviceType.PaymentTerminal,
-            title = paymentTerminalIp
+            data = paymentTerminalIp
         )
         // A blank stored terminal address marks the payment terminal as not configured.
         if (paymentTerminalIp.isBlank()) {
@@ -906,7 +906,7 @@ class SettingsDataInteractorImpl : SettingsDataInteractor {
         val scanner = Item(
             viewType = ViewType.Device,
             deviceType = DeviceType.BarcodeScanner,
-            title = scannerDeviceName
+            data = scannerDeviceName
         )
         if (scannerDeviceName.isNullOrBlank()) {
             notConfiguredDevices.add(scanner)
@@ -925,7 +925,7 @@ class SettingsDataInteractorImpl : SettingsDataInteractor {
         val guestPrinter = Item(
             viewType = ViewType.Device,
             deviceType = DeviceType.GuestPrinter,
-            title = posPrinter
+            data = posPrinter
         )
         // The guest printer is configured exactly when getPickedPrinterTitle resolves a non-blank
         // title, so a pick that no longer resolves shows as not configured.
