@@ -18,6 +18,8 @@ fun lkUser(merchantRegistrationTimestamp: Long): Boolean {
     return merchantRegistrationTimestamp >= LK_USER_MIN_REGISTRATION_TIMESTAMP
 }
 
+fun Long.lkUser(): Boolean = lkUser(this)
+
 fun paidLkUser(merchantRegistrationTimestamp: Long): Boolean {
     return merchantRegistrationTimestamp >= PAID_LK_USER_MIN_REGISTRATION_TIMESTAMP
 }

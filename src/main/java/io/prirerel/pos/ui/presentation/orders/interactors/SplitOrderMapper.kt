@@ -5,7 +5,7 @@ import io.prirerel.pos.ui.entities.Order
 /**
  * Pairs the order to update with every split part except the first.
  */
-class SplitOrderMapper(splittedParts: List<Order>): io.reactivex.functions.Function<Order, OrdersInteractorImpl.OrderToUpdateAndOrdersToCreate> {
+internal class SplitOrderMapper(splittedParts: List<Order>): io.reactivex.functions.Function<Order, OrdersInteractorImpl.OrderToUpdateAndOrdersToCreate> {
     private val splittedParts: List<Order>
 
     init {

@@ -118,7 +118,7 @@ class PaymentInteractorImpl : PaymentInteractor {
      * Only observeOn is applied here, so the subscription thread is whatever dbManager chooses.
      */
     override fun getLegalEntity(id: Long): Single<LegalEntityDB> =
-        this.dbManager.getLegalEntity(id = id)
+        this.dbManager.getLegalEntity(legalEntityID = id)
             .observeOn(AndroidSchedulers.mainThread())
 
     override fun getPaymentMethods(): Single<List<PaymentMethodDB>> =

@@ -17,7 +17,7 @@ interface PromosInteractor : BaseInteractor {
     /**
      * The picked bonus products become the gifts for a promo that needs them.
      */
-    fun applyPromo(promo: PromoDB, order: Order, pickedBonusProducts: List<OrderItemDB>): Completable
+    fun applyPromo(promo: PromoDB, order: Order, pickedBonusProducts: List<OrderItemDB>?): Completable
     fun applyAllPossiblePromos(order: Order): Single<PromoApplicationResult>
     fun removeAllPromos(order: Order)
     /**

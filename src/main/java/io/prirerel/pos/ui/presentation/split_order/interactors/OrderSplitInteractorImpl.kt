@@ -188,7 +188,7 @@ class OrderSplitInteractorImpl : OrderSplitInteractor {
 
         // Orders not bound to a table are sent with an empty table name.
         val tableNameSingle = if (orderToUpdate.bindedToTable()) {
-            dbManager.getTable(orderToUpdate.tableId ?: 0).map { it.getUIFullName() }
+            dbManager.getTable(orderToUpdate.tableId ?: 0).map { it.UIFullName }
         } else {
             Single.just("")
         }

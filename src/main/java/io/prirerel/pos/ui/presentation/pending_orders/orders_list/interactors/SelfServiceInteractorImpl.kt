@@ -56,7 +56,7 @@ class SelfServiceInteractorImpl : SelfServiceInteractor {
 						findSelfServiceUsers(selfNums.toList())
 						.map {
 							// If several customers share a number, the last one returned wins.
-							val usersMap = it.associateBy { it.fullPhoneNumber }
+							val usersMap = it.associateBy { it.getFullPhoneNumber() }
 							
 							ordersRoom.map {
 								val orderPreview = OrderPreview(it)
