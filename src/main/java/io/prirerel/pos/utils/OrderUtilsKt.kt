@@ -25,3 +25,5 @@ fun getMergedOrderItems(items: List<OrderItemDB>): List<OrderItemDB> = LinkedLis
         }
     }
 }
+
+fun List<OrderItemDB>.getMergedOrderItems(): List<OrderItemDB> = getMergedOrderItems(this)
