@@ -98,7 +98,7 @@ class ReportsInteractorImpl : ReportsInteractor {
                 // A successful status with an empty body is treated as a failure, with the HTTP
                 // status message as the error text.
                 if (response.isSuccessful && body != null) {
-                    Single.just(body)
+                    SubmitXReportWithPinMapper.apply(response)
                 } else {
                     Single.error<SubmitValidatedReportResponse>(Throwable(response.message()))
                 }
@@ -119,7 +119,7 @@ class ReportsInteractorImpl : ReportsInteractor {
             .flatMap { response ->
                 val body = response.body()
                 if (response.isSuccessful && body != null) {
-                    Single.just(body)
+                    SubmitXReportResponseMapper.apply(response)
                 } else {
                     Single.error<SubmitValidatedReportResponse>(Throwable(response.message()))
                 }
@@ -145,7 +145,7 @@ class ReportsInteractorImpl : ReportsInteractor {
             .flatMap { response ->
                 val body = response.body()
                 if (response.isSuccessful && body != null) {
-                    Single.just(body)
+                    OrdersWithIssuesMapper.apply(response)
                 } else {
                     Single.error<PaginatedOrdersData>(Throwable(response.message()))
                 }
@@ -172,7 +172,7 @@ class ReportsInteractorImpl : ReportsInteractor {
             .flatMap { response ->
                 val body = response.body()
                 if (response.isSuccessful && body != null) {
-                    Single.just(body)
+                    ReportsInteractorImplGetOrdersHistoryMapper.apply(response)
                 } else {
                     Single.error<PaginatedOrdersData>(Throwable(response.message()))
                 }
@@ -226,7 +226,7 @@ class ReportsInteractorImpl : ReportsInteractor {
             .flatMap { response ->
                 val body = response.body()
                 if (response.isSuccessful && body != null) {
-                    Single.just(body)
+                    XReportsMapper.apply(response)
                 } else {
                     Single.error<List<XReportResponse>>(Throwable(response.message()))
                 }
@@ -265,7 +265,7 @@ class ReportsInteractorImpl : ReportsInteractor {
             .flatMap { response ->
                 val body = response.body()
                 if (response.isSuccessful && body != null) {
-                    Single.just(body)
+                    ReportsInteractorImplGenerateXReportMapper.apply(response)
                 } else {
                     Single.error<XReportResponse>(Throwable(response.message()))
                 }
@@ -324,7 +324,7 @@ class ReportsInteractorImpl : ReportsInteractor {
         ).flatMap { response ->
             val body = response.body()
             if (response.isSuccessful && body != null) {
-                Single.just(body)
+                ZReportsMapper.apply(response)
             } else {
                 Single.error<List<ZReportResponse>>(Throwable(response.message()))
             }
@@ -337,7 +337,7 @@ class ReportsInteractorImpl : ReportsInteractor {
             .flatMap { response ->
                 val body = response.body()
                 if (response.isSuccessful && body != null) {
-                    Single.just(body)
+                    ZReportOptionsMapper.apply(response)
                 } else {
                     Single.error<ZReportOptions>(Throwable(response.message()))
                 }
@@ -374,7 +374,7 @@ class ReportsInteractorImpl : ReportsInteractor {
             .flatMap { response ->
                 val body = response.body()
                 if (response.isSuccessful && body != null) {
-                    Single.just(body)
+                    ReportsInteractorImplGenerateZReportMapper.apply(response)
                 } else {
                     Single.error<ZReportResponse>(Throwable(response.message()))
                 }
