@@ -167,7 +167,7 @@ fun getDeliveryServiceNameUIValue(context: Context?, deliveryService: String?): 
 fun validateOrderItemQuantity(quantity: String, divisible: Boolean, weightedProduct: Boolean): String {
     return when {
         divisible || weightedProduct -> BigDecimal(quantity).setScale(2, RoundingMode.HALF_UP).toString()
-        else -> BigDecimal(BigDecimal(quantity).intValue()).setScale(2, RoundingMode.HALF_UP)
+        else -> BigDecimal(BigDecimal(quantity).toInt()).setScale(2, RoundingMode.HALF_UP)
             .toString()
     }
 }
@@ -229,7 +229,7 @@ fun roundAmount(amount: BigDecimal, roundingMode: String, roundingValue: Int): S
     // Cents are truncated by intValue, so fractions of a cent are dropped. Example: 12.34 gives
     // 1234; with roundingValue 5, modulo is 4 and moduleDifference is 1. A roundingValue of zero
     // throws ArithmeticException.
-    val amountInCents = amount.multiply(BigDecimal("100")).intValue()
+    val amountInCents = amount.multiply(BigDecimal("100")).toInt()
     val modulo = amountInCents % roundingValue
     // The outer modulo keeps an already aligned amount at 0 instead of a full roundingValue step.
     val moduleDifference = (roundingValue - modulo) % roundingValue

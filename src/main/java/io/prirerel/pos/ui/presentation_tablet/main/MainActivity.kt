@@ -562,7 +562,7 @@ class MainActivity :
         presenter.onDetailedOrderUpdate()
     }
 
-    override fun showProducts(order: Order) {
+    override fun showProducts(order: Order?) {
         val fragment = ProductsFragment()
         fragment.parent = this
         fragment.currentOrder = order
@@ -1137,7 +1137,7 @@ class MainActivity :
 
         notificationDialog = NotificationDialog.newInstance(notificationEvent,
             object : NotificationParentView {
-                override fun onOkClicked(notificationEvent: NotificationEvent) {
+                override fun onOkClicked(notificationEvent: NotificationEvent?) {
                     findPresenter().onOkNotificationClicked(notificationEvent)
                 }
             })

@@ -30,7 +30,7 @@ interface MainView : BaseMvpView {
     fun showFeaturesOnboardingView()
 
     fun showNavigationView()
-    fun showProducts(order: Order)
+    fun showProducts(order: Order?)
     fun showKeyboardOnRight()
     /**
      * All three arguments are optional. A null blockedTableId or orderIdToSwapTable means no table

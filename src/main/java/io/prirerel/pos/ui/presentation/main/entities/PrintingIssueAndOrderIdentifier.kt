@@ -8,5 +8,5 @@ import io.prirerel.pos.data.db.entities.printing_issue.PrintingIssueDB
 data class PrintingIssueAndOrderIdentifier(
     val printingIssue: PrintingIssueDB,
     val orderIdentifier: String,
-    var printersNames: List<String>?,
+    var printersNames: List<String>? = null,
 )

@@ -52,7 +52,7 @@ class RegistrationPasswordPresenter : BasePresenter<RegistrationPasswordView>() 
 
         // Read once when the view is first attached; if it is missing the screen closes, because
         // sign-up needs the token and onboarding fields kept there.
-        registrationData = registrationInteractor.registrationData
+        registrationData = registrationInteractor.getRegistrationData()
         if (registrationData == null) {
             viewState.showErrorToast("no registration data")
             viewState.closeView()
@@ -95,9 +95,9 @@ class RegistrationPasswordPresenter : BasePresenter<RegistrationPasswordView>() 
     fun onPasswordLengthNotReached(minLength: Int, maxLength: Int, currentLength: Int) {
         val message =
             if (minLength > currentLength)
-                "${registrationInteractor.minPasswordLengthError} $minLength"
+                "${registrationInteractor.getMinPasswordLengthError()} $minLength"
             else
-                "${registrationInteractor.maxPasswordLengthError} $maxLength"
+                "${registrationInteractor.getMaxPasswordLengthError()} $maxLength"
 
         viewState.showErrorToast(message)
     }

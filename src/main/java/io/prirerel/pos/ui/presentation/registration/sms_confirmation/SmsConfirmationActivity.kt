@@ -155,7 +155,6 @@ class SmsConfirmationActivity : BaseActivity<SmsConfirmationView, SmsConfirmatio
                         findPresenter().onBackConfirmationUnconfirmedClicked()
                     }
                 },
-                cancelable = true
         )?.also { dialog -> dialog.show(supportFragmentManager, ConfirmationDialog::class.java.name) }
     }
 

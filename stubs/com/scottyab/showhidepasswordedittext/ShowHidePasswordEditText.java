@@ -1,0 +1,22 @@
+// Stands in for the show/hide password field library (com.scottyab:showhidepasswordedittext), which the registry does not serve.
+package com.scottyab.showhidepasswordedittext;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+/** A password field (the layout sets its password input type). */
+public class ShowHidePasswordEditText extends AppCompatEditText {
+    public ShowHidePasswordEditText(Context context) {
+        super(context);
+    }
+
+    public ShowHidePasswordEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ShowHidePasswordEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
