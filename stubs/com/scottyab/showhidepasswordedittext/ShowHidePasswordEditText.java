@@ -4,10 +4,10 @@ package com.scottyab.showhidepasswordedittext;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatEditText;
+import android.widget.EditText;
 
 /** A password field (the layout sets its password input type). */
-public class ShowHidePasswordEditText extends AppCompatEditText {
+public class ShowHidePasswordEditText extends EditText {
     public ShowHidePasswordEditText(Context context) {
         super(context);
     }

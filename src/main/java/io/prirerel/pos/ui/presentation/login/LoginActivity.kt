@@ -180,7 +180,7 @@ class LoginActivity : BaseActivity<LoginView, LoginPresenter>(), LoginView, Upda
         updateDialog?.dismiss()
         updateDialog = UpdateDialog()
         updateDialog?.let {
-            it.setParentView(this)
+            it.parentView = this
             it.show(supportFragmentManager, UpdateDialog::class.java.name)
         }
     }

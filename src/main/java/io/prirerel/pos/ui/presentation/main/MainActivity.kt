@@ -693,11 +693,11 @@ class MainActivity: BaseActivity<MainView, MainPresenter>(), MainView,
 		applySetMealDialog = ApplySetMealDialog().apply {
 			parentView = object: ApplySetMealParentView {
 				override fun onConfirmClicked() {
-					presenter.onSetMealMergingConfirmed(setMeal)
+					this@MainActivity.presenter.onSetMealMergingConfirmed(setMeal)
 				}
 
 				override fun onDeclineClicked() {
-					presenter.onSetMealMergingDeclined()
+					this@MainActivity.presenter.onSetMealMergingDeclined()
 				}
 			}
 		}
@@ -713,7 +713,7 @@ class MainActivity: BaseActivity<MainView, MainPresenter>(), MainView,
 		guestsAmountDialog = GuestsDialog().apply {
 			parentView = object: GuestsDialogParentView {
 				override fun onGuestsAmountPicked(guestsAmount: Int) {
-					presenter.onGuestsAmountPicked(guestsAmount, tableId)
+					this@MainActivity.presenter.onGuestsAmountPicked(guestsAmount, tableId)
 					guestsAmountDialog?.dismiss()
 				}
 			}

@@ -208,7 +208,7 @@ class MainPresenter : BasePresenter<MainView>(), OnItemClickListener {
                 }, {}))
 
         addDisposable(
-                internetAvailabilityHelper.rabbitConnectionAvailability
+                internetAvailabilityHelper.getRabbitConnectionAvailability()
                         .subscribe({
                             // The label is shown when the connection is unavailable. If the stream
                             // fails, the label is hidden instead of staying stuck on.
@@ -256,7 +256,7 @@ class MainPresenter : BasePresenter<MainView>(), OnItemClickListener {
             else -> {
                 currentEditableOrder = unsavedOrder
                 viewState.setCurrentOrderToProductView(currentEditableOrder)
-                viewState.setOrderSummaryInfo(unsavedOrder.getFormattedTotal(), unsavedOrder.getOrderItemsAmount())
+                viewState.setOrderSummaryInfo(unsavedOrder.getFormattedTotal(), unsavedOrder.orderItemsAmount)
                 updateSummaryState(MainView.OrderSummaryState.TOTAL_PAY)
                 applyAllPossiblePromos()
             }
@@ -492,7 +492,7 @@ class MainPresenter : BasePresenter<MainView>(), OnItemClickListener {
         val addToOrder = {
             currentEditableOrder?.addOrderItem(orderItem)
 
-            viewState.setOrderSummaryInfo(currentEditableOrder?.getFormattedTotal() ?: "no order", currentEditableOrder?.getOrderItemsAmount()
+            viewState.setOrderSummaryInfo(currentEditableOrder?.getFormattedTotal() ?: "no order", currentEditableOrder?.orderItemsAmount
                     ?: 0)
             updateSummaryState(MainView.OrderSummaryState.TOTAL_PAY)
             applyAllPossiblePromos()
@@ -520,7 +520,7 @@ class MainPresenter : BasePresenter<MainView>(), OnItemClickListener {
     }
 
     private fun updateView() {
-        viewState.setOrderSummaryInfo(currentEditableOrder?.getFormattedTotal() ?: "no order", currentEditableOrder?.getOrderItemsAmount()
+        viewState.setOrderSummaryInfo(currentEditableOrder?.getFormattedTotal() ?: "no order", currentEditableOrder?.orderItemsAmount
                 ?: 0)
         updateSummaryState(if (currentEditableOrder?.orderItems?.isEmpty() != false) {
             MainView.OrderSummaryState.HIDDEN
@@ -708,7 +708,7 @@ class MainPresenter : BasePresenter<MainView>(), OnItemClickListener {
                             currentEditableOrder = null
                             updateSummaryState(MainView.OrderSummaryState.HIDDEN)
                             viewState.setProgressDialogVisibility(false)
-                            viewState.showSuccessToast(ordersInteractor.messageForSuccessfulHeld)
+                            viewState.showSuccessToast(ordersInteractor.getMessageForSuccessfulHeld())
                             viewState.setCurrentOrderToProductView(null)
                             handlePrintingIssuesExisting()
                         }, { error ->
@@ -742,7 +742,7 @@ class MainPresenter : BasePresenter<MainView>(), OnItemClickListener {
 
                 viewState.setCurrentOrderToProductView(currentEditableOrder)
 
-                viewState.setOrderSummaryInfo(orderUnderEditing.getFormattedTotal(), orderUnderEditing.getOrderItemsAmount())
+                viewState.setOrderSummaryInfo(orderUnderEditing.getFormattedTotal(), orderUnderEditing.orderItemsAmount)
                 updateSummaryState(MainView.OrderSummaryState.TOTAL_PAY)
                 viewState.setCurrentOrderToProductView(currentEditableOrder)
                 applyAllPossiblePromos()
@@ -764,7 +764,7 @@ class MainPresenter : BasePresenter<MainView>(), OnItemClickListener {
         } else {
             currentEditableOrder!!.let {
                 viewState.setCurrentOrderToProductView(it)
-                viewState.setOrderSummaryInfo(it.getFormattedTotal(), it.getOrderItemsAmount())
+                viewState.setOrderSummaryInfo(it.getFormattedTotal(), it.orderItemsAmount)
                 updateSummaryState(MainView.OrderSummaryState.TOTAL_PAY)
                 viewState.setCurrentOrderToProductView(it)
             }
@@ -793,7 +793,7 @@ class MainPresenter : BasePresenter<MainView>(), OnItemClickListener {
                         if (promoResult.updatedOrder != null) {
                             currentEditableOrder?.let {
                                 promosInteractor.mergeUpdatedOrderAndOrder(promoResult.updatedOrder, it)
-                                viewState.setOrderSummaryInfo(it.getFormattedTotal(), it.getOrderItemsAmount())
+                                viewState.setOrderSummaryInfo(it.getFormattedTotal(), it.orderItemsAmount)
                             }
                         }
 
@@ -840,7 +840,7 @@ class MainPresenter : BasePresenter<MainView>(), OnItemClickListener {
                     productsInteractor.combineToSetMeal(currentEditableOrder!!, setMeal)
                             .subscribe({
                                 viewState.setCurrentOrderToProductView(currentEditableOrder)
-                                viewState.setOrderSummaryInfo(currentEditableOrder!!.getFormattedTotal(), currentEditableOrder?.getOrderItemsAmount() ?: 0)
+                                viewState.setOrderSummaryInfo(currentEditableOrder!!.getFormattedTotal(), currentEditableOrder?.orderItemsAmount ?: 0)
                                 updateSummaryState(MainView.OrderSummaryState.TOTAL_PAY)
                                 viewState.setCurrentOrderToProductView(currentEditableOrder)
                                 viewState.setProgressDialogVisibility(false)
@@ -883,7 +883,7 @@ class MainPresenter : BasePresenter<MainView>(), OnItemClickListener {
         addDisposable(printerInteractor.getLastPrintingIssue()
                 .flatMap { printingIssue ->
                     ordersInteractor.getOrderByUid(printingIssue.orderUID ?: "")
-                            .map { order -> PrintingIssueAndOrderIdentifier(printingIssue, order.getOrderIdentifier(), null) }
+                            .map { order -> PrintingIssueAndOrderIdentifier(printingIssue, order.orderIdentifier, null) }
                             .onErrorReturn { PrintingIssueAndOrderIdentifier(printingIssue, printingIssue.orderUID ?: "", null) }
                 }
                 .flatMap { printingIssueAndOrderIdentifier ->

@@ -135,7 +135,7 @@ class MainPresenter : BasePresenter<MainView>(), OnItemClickListener {
         if (!loginInteractor.isShiftStartingBalanceEntered()) {
             // Waits 1.5 seconds after the merchant arrives, so the dialog opens over a settled
             // main screen rather than during the first layout.
-            val disposable = loginInteractor.merchant
+            val disposable = loginInteractor.getMerchant()
                 .delay(1500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -163,7 +163,7 @@ class MainPresenter : BasePresenter<MainView>(), OnItemClickListener {
     }
 
     private fun handleInternetAvailability() {
-        val disposable = internetAvailabilityInteractor.rabbitConnectionAvailability
+        val disposable = internetAvailabilityInteractor.getRabbitConnectionAvailability()
             .subscribe({
                 // The label shows when the message-broker connection is down. On a stream error
                 // the label is hidden instead of left stale.
@@ -227,7 +227,7 @@ class MainPresenter : BasePresenter<MainView>(), OnItemClickListener {
     private fun showNavigationMenuItems(selectedItem: NavigationItemType?) {
         viewState.setTablesNavigationVisibility(navigationInteractor.tablesIsAvailable())
         viewState.setNewOrderNavigationVisibility(navigationInteractor.newOrderIsAvailable())
-        viewState.setInProgressNavigationState(navigationInteractor.pendingOrdersMenuItemState)
+        viewState.setInProgressNavigationState(navigationInteractor.getPendingOrdersMenuItemState())
     }
 
     private fun openSettings() {
@@ -284,7 +284,7 @@ class MainPresenter : BasePresenter<MainView>(), OnItemClickListener {
         currentOrder = null
 
         viewState.setFullscreenProgressbarVisibility(true)
-        val disposable = loginInteractor.merchant.subscribe({ dto ->
+        val disposable = loginInteractor.getMerchant().subscribe({ dto ->
             val blindHandover = dto.merchantConfiguration!!.blindHandover!!
             // With a blind handover the cashier only counts cash and never sees the X report
             // figures. Otherwise an X report is generated before anything is shown.
@@ -431,7 +431,7 @@ class MainPresenter : BasePresenter<MainView>(), OnItemClickListener {
                 openNewOrderNavigationView()
                 viewState.setFullscreenProgressbarVisibility(false)
                 viewState.setOrderSummaryState(MainView.OrderSummaryState.HIDDEN)
-                viewState.showSuccessToast(ordersInteractor.messageForSuccessfulHeld)
+                viewState.showSuccessToast(ordersInteractor.getMessageForSuccessfulHeld())
             }, {
                 viewState.showErrorToast(it.message)
                 // On failure the tables stay on the right, so the user can pick a table again or
@@ -683,10 +683,10 @@ class MainPresenter : BasePresenter<MainView>(), OnItemClickListener {
                 // interactor's message, which the error toast then shows.
                 if (!it.containsConfirmedPayment()) {
                     orderSplitInteractor.setOrder(it)
-                } else Completable.error(Throwable(ordersInteractor.messageForOrderInfoCantBeSplitted))
+                } else Completable.error(Throwable(ordersInteractor.getMessageForOrderInfoCantBeSplitted()))
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(viewState::showSplitOrderView, {
+            .subscribe(viewState::showOrderSplit, {
                 viewState.showErrorToast(it.message)
             })
         addDisposable(disposable)
@@ -787,7 +787,7 @@ class MainPresenter : BasePresenter<MainView>(), OnItemClickListener {
     }
 
     private fun handlePrintingIssuesExisting() {
-        val disposable = printersInteractor.lastPrintingIssue
+        val disposable = printersInteractor.getLastPrintingIssue()
             .flatMap { printingIssue ->
                 ordersInteractor.getOrderByUid(printingIssue.orderUID ?: "")
                     .map { order -> PrintingIssueAndOrderIdentifier(printingIssue, order.orderIdentifier) }
