@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatButton
 import androidx.cardview.widget.CardView
-import util.ContextUtils
+import app.synevik.util.ContextUtils
 import com.synevik.library.R
 import com.synevik.library.core.options.design.HCSystemAlertsTheme
 

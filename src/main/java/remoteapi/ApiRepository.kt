@@ -1,8 +1,8 @@
 package remoteapi
 
-import util.currentTime
-import util.formatTime
-import util.retry
+import app.synevik.util.currentTime
+import app.synevik.util.formatTime
+import app.synevik.util.retry
 import com.synevik.library.repository.models.remote.application.GetApplicationResponse
 import com.synevik.library.repository.models.remote.chats.chat_list_item.NChatData
 import com.synevik.library.repository.models.remote.chats.chat_list_item.NChatResponse
@@ -17,7 +17,7 @@ import com.synevik.library.repository.models.remote.knowledge_base.search.NKbSea
 import com.synevik.library.repository.models.remote.messages.NMessagesResponse
 import com.synevik.library.repository.models.upload.NResponseUpload
 import com.synevik.library.repository.remote.api.Api
-import kbapi.KbApi
+import app.api.KbApi
 import okhttp3.MultipartBody
 
 /**

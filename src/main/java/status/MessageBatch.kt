@@ -1,6 +1,6 @@
 package status
 
-import message.MessageItem
+import app.sorting.MessageItem
 
 sealed class MessageBatch(val messages: List<MessageItem>) {
     /**

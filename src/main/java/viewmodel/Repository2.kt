@@ -1,7 +1,7 @@
 package viewmodel
 
 import androidx.lifecycle.LiveData
-import app.chat.draft.Chat2
+import app.chat.draft.DDraftMessage as Chat2
 import app.layout.RatingHistory
 import data.repo.ApiService
 

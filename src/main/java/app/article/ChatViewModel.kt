@@ -3,7 +3,7 @@ package app.article
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.chat5.AgentItem
-import app.util.toMillis
+import app.synevik.util.toMillis
 import app.ui.BaseViewModel
 import com.synevik.library.repository.Repository
 import kb.models.Article

@@ -1,6 +1,6 @@
 package app.broadcast
 
-import app.model.MessageItem
+import app.sorting.MessageItem
 import com.synevik.library.repository.Repository
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package app.chat2
 
-import app.files.FileInfo
-import app.util.formatTime
+import app.attachment.FileInfo
+import app.synevik.util.formatTime
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.util.UUID

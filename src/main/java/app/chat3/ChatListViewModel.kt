@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import app.ui.BaseViewModel
 import com.synevik.library.repository.Repository
 import com.synevik.library.repository.models.LoadingState
 import com.synevik.library.repository.models.mappers.chat.NChatDataToChatInfoMapper
@@ -17,10 +17,10 @@ import com.synevik.library.repository.models.socket.new_api.SChatChanged
 import com.synevik.library.repository.models.socket.new_api.SUnreadChatsCount
 import com.synevik.library.repository.models.socket.new_api.SUnreadMessagesCount
 import com.synevik.library.repository.models.socket.new_api.onliner.SUserChanged
-import drafts.DraftMessages
+import app.chat.draft.DDraftMessage as DraftMessages
 import livedata.StateLiveData
-import models.AgentItem
-import models.ChatInfo
+import app.chat5.AgentItem
+import app.chat5.ChatInfo
 import app.socket.SocketRepository.SocketListener
 import kotlinx.coroutines.launch
 

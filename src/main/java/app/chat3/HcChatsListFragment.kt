@@ -10,10 +10,10 @@ import android.view.ViewGroup
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.draft.Chat2
+import app.chat.draft.DDraftMessage as Chat2
 import app.chat.list.ChatListAdapter
 import app.chat5.ChatInfo
-import app.chat5.ChatUser
+import app.chat5.AgentItem as ChatUser
 import app.decoration.AdapterItemDecoration
 import app.synevik.util.addDivider
 import app.synevik.util.animateGone

@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.broadcast.ChatFragment
 import app.chat3.ChatsListFragment
-import app.util.addFragment
-import app.util.findFragment
+import app.synevik.util.addFragment
+import app.synevik.util.findFragment
 import app.ui.BaseFragment
 import binding.FragmentBaseChatsBinding
 import com.synevik.library.R

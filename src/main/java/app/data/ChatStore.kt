@@ -1,7 +1,7 @@
 package app.data
 
 import androidx.lifecycle.LiveData
-import app.chat.Chat2
+import app.chat.draft.DDraftMessage as Chat2
 
 /**
  * Chat store adding a LiveData stream and lookup by id.

@@ -1,6 +1,6 @@
 package app.data
 
-import app.rating.RatingHistory
+import app.layout.RatingHistory
 
 /**
  * Stores rating history entries, keyed by chat id and session id.

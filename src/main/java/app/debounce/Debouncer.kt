@@ -3,7 +3,7 @@ package app.debounce
 import android.os.Handler
 import android.os.Looper
 import android.util.SparseArray
-import log.DebugLog
+import util.log.DebugLog
 
 class Debouncer(
     private val delayMillis: Long = 300L,

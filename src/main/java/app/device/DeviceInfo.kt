@@ -8,7 +8,7 @@ import android.net.ConnectivityManager
 import android.os.Build
 import android.telephony.TelephonyManager
 import android.util.Log
-import app.util.ContextUtils
+import app.synevik.util.ContextUtils
 import com.synevik.library.core.models.user.HCUser
 import com.synevik.library.repository.models.local.Attributes
 import com.synevik.library.repository.models.local.Device

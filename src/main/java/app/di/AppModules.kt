@@ -3,7 +3,7 @@ package app.di
 import android.app.Application
 import android.content.Context
 import auth.SettingsInterceptor
-import cache.CacheStore
+import data.userprefs.CacheStore
 import com.synevik.library.repository.remote.api.Api
 import com.synevik.library.repository.storage.database.HcSdkDatabase
 import customer.CustomerRepository
@@ -12,8 +12,8 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import secure.SecureStore
-import settings.SettingsStore
+import app.settings2.SecureStore
+import app.session.SettingsStore
 
 /**
  * Domain suffixes used to build the service base URLs.

@@ -1,6 +1,6 @@
 package app.di
 
-import sdk.Repository2
+import viewmodel.Repository2
 import org.koin.core.module.Module
 
 /**

@@ -3,7 +3,7 @@ package app.di
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import auth.AuthViewModel
+import app.chat4.AuthViewModel
 
 object RepositoryWithServiceViewModelFactory : (
     Scope,

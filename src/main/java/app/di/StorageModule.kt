@@ -7,16 +7,16 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import storage.DraftStore
 import storage.LocalStore
-import user.UserStore
-import cache.CacheStore
-import cache.CacheStoreImpl
-import secure.SecureStore
-import secure.SecureStoreImpl
+import chat.UserStore
+import data.userprefs.CacheStore
+import data.userprefs.CacheStoreImpl
+import app.settings2.SecureStore
+import app.settings2.SecureStoreImpl
 import storage.DraftStoreImpl
 import storage.LocalStoreImpl
-import settings.SettingsStore
-import settings.SettingsStoreImpl
-import user.UserStoreImpl
+import app.session.SettingsStore
+import app.session.SettingsStoreImpl
+import chat.UserStoreImpl
 
 /**
  * Registers all SharedPreferences-backed stores and `UserStore`.

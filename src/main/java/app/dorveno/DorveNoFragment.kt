@@ -13,10 +13,10 @@ import app.model.DepartmentItem
 import app.model2.DorveNoData
 import dorveno.DorveNoAdapter
 import app.ui.BaseFragment
-import app.util.getColorCompat
-import app.util.hideKeyboard
-import app.util.sendEvent
-import app.util.showToastWithColors
+import app.synevik.util.getColorCompat
+import app.synevik.util.hideKeyboard
+import app.synevik.util.sendEvent
+import app.synevik.util.showToastWithColors
 import binding.DorveNoBinding
 import com.synevik.library.R
 import com.synevik.library.core.SyneVik

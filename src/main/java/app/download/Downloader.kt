@@ -10,8 +10,8 @@ import android.os.Environment.DIRECTORY_DOWNLOADS
 import android.os.Environment.getExternalStoragePublicDirectory
 import androidx.core.content.FileProvider
 import app.config.AppConfig
-import app.util.formatTimestamp
-import app.util.getMimeTypeForUrl
+import app.synevik.util.formatTimestamp
+import app.synevik.util.getMimeTypeForUrl
 import java.io.File
 
 /**

@@ -16,10 +16,10 @@ import app.chat2.Message2
 import models.MessageExtra
 import app.chat2.MessageModel
 import app.chat2.ReplyBody
-import utils.ContextUtils
-import utils.isBadRequestOrNotFound
-import utils.isUnauthorized
-import utils.removeWeakReference
+import app.synevik.util.ContextUtils
+import app.synevik.util.isBadRequestOrNotFound
+import app.synevik.util.isUnauthorized
+import app.synevik.util.removeWeakReference
 import com.synevik.library.repository.models.remote.chats.chat_list_item.NChatData
 import com.synevik.library.repository.models.remote.messages.NMessage
 import com.synevik.library.utils.upload_download.UploadWorker

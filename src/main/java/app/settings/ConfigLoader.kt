@@ -1,5 +1,3 @@
-@file:JvmName("ConfigLoader")
-
 package app.settings
 
 import android.content.Context
@@ -7,6 +5,11 @@ import app.flags.ConfigFlags
 import com.google.gson.GsonBuilder
 import com.synevik.library.core.SyneVik
 import org.koin.core.Koin
+
+/**
+ * Settings read from assets/config.json; callers read them as ConfigLoader.x.
+ */
+object ConfigLoader {
 
 /**
  * Holds defaults until load succeeds; every getter reads this single instance.
@@ -32,13 +35,11 @@ fun load(context: Context) {
     }
 }
 
-fun isAllowErrorLogging(): Boolean {
-    return config.allowErrorLogging
-}
+val isAllowErrorLogging: Boolean
+    get() = config.allowErrorLogging
 
-fun getAllowBranding(): Boolean? {
-    return config.allowBranding
-}
+val allowBranding: Boolean?
+    get() = config.allowBranding
 
 fun isAllowNetworkLogging(): Boolean {
     return config.allowNetworkLogging
@@ -52,19 +53,23 @@ fun isAllAgentsOnline(): Boolean {
     return config.allAgentsOnline
 }
 
-fun isMessageTypeLogEnabled(): Boolean {
-    return config.messageTypeLogEnabled
-}
+val isMessageTypeLogEnabled: Boolean
+    get() = config.messageTypeLogEnabled
 
-fun getChatViewType(): Int {
-    return config.chatViewType
-}
+val chatViewType: Int
+    get() = config.chatViewType
 
-fun getDefaultViewType(): Int {
-    return config.defaultViewType
-}
+val defaultViewType: Int
+    get() = config.defaultViewType
 
 /**
  * Resolves dependencies through the Koin instance owned by SyneVik.
  */
 fun getKoin(): Koin = SyneVik.koinApp.koin
+
+/** The same Koin instance as getKoin. */
+fun getKoin2(): Koin = getKoin()
+
+/** Network logging follows allowNetworkLogging. */
+fun isLoggingEnabled(): Boolean = isAllowNetworkLogging()
+}

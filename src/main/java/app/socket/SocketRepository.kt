@@ -2,7 +2,7 @@ package app.socket
 
 import app.debounce.Debouncer
 import app.di.AppModules
-import app.log.DebugLog
+import util.log.DebugLog
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken

@@ -1,7 +1,7 @@
 package app.sorting
 
 import app.attachment.FileInfo
-import app.util.formatBytes
+import app.synevik.util.formatBytes
 import com.synevik.library.repository.models.remote.messages.NTechData
 import com.synevik.library.repository.models.socket.new_api.MessageSocketEdit
 import app.avatar.AvatarPlaceholder

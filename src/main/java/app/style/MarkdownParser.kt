@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import emoji.EmojiSource
 import emoji.EmojiUtils
-import util.dpToPx
+import app.synevik.util.dpToPx
 import coil.Coil
 import io.noties.markwon.AbstractMarkwonPlugin
 import io.noties.markwon.Markwon

@@ -3,9 +3,9 @@ package dorveno.holders
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
-import util.getColor
-import util.getContrastColor
-import util.setColorFilterFromTheme
+import app.synevik.util.getColor
+import app.synevik.util.getContrastColor
+import app.synevik.util.setColorFilterFromTheme
 import com.synevik.library.core.options.design.HCTheme
 import dorveno.DorveNoAdapter
 

@@ -8,8 +8,8 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import util.getColor
-import util.getThemeColor
+import app.synevik.util.getColor
+import app.synevik.util.getThemeColor
 import app.model2.DorveNoData
 import binding.CheckboxBinding
 import com.synevik.library.R

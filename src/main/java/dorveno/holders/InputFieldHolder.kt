@@ -7,7 +7,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import util.getThemeColor
+import app.synevik.util.getThemeColor
 import app.model2.DorveNoData
 import binding.FieldBinding
 import com.synevik.library.core.options.design.HCTheme

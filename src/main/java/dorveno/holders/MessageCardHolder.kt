@@ -2,7 +2,7 @@ package dorveno.holders
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import util.getThemeColor
+import app.synevik.util.getThemeColor
 import binding.WelcomeMessageBinding
 import com.synevik.library.core.options.design.HCTheme
 

@@ -4,8 +4,8 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import util.getColor
-import util.getThemeColor
+import app.synevik.util.getColor
+import app.synevik.util.getThemeColor
 import app.model2.DorveNoData
 import binding.FieldPickerBinding
 import com.synevik.library.core.options.design.HCTheme

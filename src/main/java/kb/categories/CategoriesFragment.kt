@@ -23,12 +23,12 @@ import models.Category
 import kb.models.ContentItem
 import kb.models.Section
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import utils.addSlideOffsetListener
-import utils.getColorCompat
-import utils.hideKeyboard
-import utils.iconColorFor
-import utils.textColorFor
-import utils.withAlpha
+import app.synevik.util.addSlideOffsetListener
+import app.synevik.util.getColorCompat
+import app.synevik.util.hideKeyboard
+import app.synevik.util.iconColorFor
+import app.synevik.util.textColorFor
+import app.synevik.util.withAlpha
 
 /**
  * Shows knowledge-base categories and, while the search field holds non-blank text, search results

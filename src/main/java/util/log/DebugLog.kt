@@ -1,5 +1,3 @@
-@file:JvmName("DebugLog")
-
 package util.log
 
 import android.util.Log
@@ -9,6 +7,7 @@ import app.settings.ConfigLoader
  * debug and error are both gated by ConfigLoader.isAllowErrorLogging, so nothing is logged when it
  * is off.
  */
+object DebugLog {
 fun debug(tag: String, message: Any) {
     if (ConfigLoader.isAllowErrorLogging) {
         Log.d(tag, message.toString())
@@ -25,4 +24,8 @@ fun logException(tag: String, exception: Exception) {
     if (ConfigLoader.isAllowErrorLogging) {
         Log.e(tag, "", exception)
     }
+}
+
+/** Same as debug. */
+fun log(tag: String, message: Any) = debug(tag, message)
 }

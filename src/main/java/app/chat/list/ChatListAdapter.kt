@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.diff.ChatListDiffCallback
-import app.chat.draft.Chat2
+import app.chat.draft.DDraftMessage as Chat2
 import app.chat.message.SystemMessageFormatter
 import app.chat5.AgentItem
 import app.chat5.ChatInfo

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.attachment.FileInfo
-import app.util.loadImage
+import app.synevik.util.loadImage
 import app.theme.ThemeController
 import binding.MsgImageBinding
 import coil.clear

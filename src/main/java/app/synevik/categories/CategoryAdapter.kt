@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import binding.CategoryItemBinding
 import binding.FooterCardBinding
-import binding.ArticleItemBinding
+import binding.HcArticleItemBinding as ArticleItemBinding
 import binding.SectionHeaderBinding
 import com.synevik.library.R
 import com.synevik.library.core.options.design.HCTheme
@@ -18,7 +18,7 @@ import com.synevik.library.utils.views.optroundcardview.HcOptRoundCardView
 import decoration.DividerDecoration
 import decoration.SpacingDecoration
 import kb.models.ArticleQuery
-import util.dpToPx
+import app.synevik.util.dpToPx
 
 /**
  * The item id doubles as the view type: 0 is the category header, 1 a section header, 2 an article

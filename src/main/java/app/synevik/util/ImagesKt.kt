@@ -29,7 +29,7 @@ import com.tornelin.widget.AvatarDrawable
 import com.synevik.library.R
 import com.synevik.library.core.options.design.HCNotificationsTheme
 import com.synevik.library.utils.image.coil.target.ResizeTarget
-import m2.FileInfo
+import app.attachment.FileInfo
 import kotlin.math.roundToInt
 
 /**

@@ -11,7 +11,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.content.res.ResourcesCompat
 import i2.MarkdownConfig
-import i2.MarkdownParser
+import app.style.MarkdownParser
 import java.util.Locale
 import kotlin.math.ln
 import kotlin.math.pow

@@ -2,7 +2,7 @@ package app.ui.article
 
 import androidx.fragment.app.Fragment
 import app.ui.kb.KbArticleFragment
-import app.util.addFragment
+import app.synevik.util.addFragment
 import com.synevik.library.R
 
 /**

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
-import app.util.dpToPx
+import app.synevik.util.dpToPx
 import binding.CardItemBinding
 import com.synevik.library.R
 import com.synevik.library.core.options.design.HCTheme

@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
-import app.util.dpToPx
+import app.synevik.util.dpToPx
 import app.recycler.getViewType
 import binding.IconItemBinding
 import com.synevik.library.R

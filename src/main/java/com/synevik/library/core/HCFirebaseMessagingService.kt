@@ -5,9 +5,9 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.synevik.library.repository.models.push.HCPushDataModel
 
-import notifications.ContextUtils
-import notifications.sendEvent
-import logging.DebugLog
+import app.synevik.util.ContextUtils
+import app.synevik.util.sendEvent
+import util.log.DebugLog
 
 @SuppressLint("Registered")
 internal open class HCFirebaseMessagingService : FirebaseMessagingService() {

@@ -9,9 +9,9 @@ import androidx.core.app.RemoteInput
 import kotlinx.coroutines.launch
 
 import app.settings.ConfigLoader
-import notifications.ContextUtils
-import logging.DebugLog
-import messaging.ServiceClient
+import app.synevik.util.ContextUtils
+import util.log.DebugLog
+import app.messages.ServiceClient
 import remoteapi.ApiRepository
 
 import org.koin.core.Koin

@@ -19,9 +19,9 @@ import com.synevik.library.core.options.design.HCTheme
 
 import emoji.EmojiUtils
 import filepicker.FileSelectionManager
-import util.createNotificationChannel
-import util.initImageLoader
-import util.setIs24HourFormat
+import app.synevik.util.createNotificationChannel
+import app.synevik.util.initImageLoader
+import app.synevik.util.setIs24HourFormat
 import app.settings.ConfigLoader
 import app.di.AppModules
 

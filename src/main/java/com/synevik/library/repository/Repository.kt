@@ -24,7 +24,7 @@ import app.settings.ConfigLoader
 import data.userprefs.CacheStore
 import app.settings2.SecureStore
 import draft.ChatRepository
-import drafts.DraftMessage
+import app.chat.draft.DDraftMessage as DraftMessage
 import app.chat5.AgentItem
 import app.chat5.ChatInfo
 import kb.Article
@@ -35,14 +35,14 @@ import kotlinx.coroutines.withContext
 import chat.UserStore
 import model.Analytics
 import app.sorting.MessageBatch
-import dorveno.DorveNoData
+import app.model2.DorveNoData
 import remoteapi.ApiRepository
 import app.session.SettingsStore
-import secure.TokenModel
+import app.session.AuthToken as TokenModel
 import settings.DraftStore
-import settings.LocalStore
+import form.fields.LocalStore
 import app.socket.SocketRepository
-import storage.StorageRepository
+import viewmodel.Repository2 as StorageRepository
 
 class Repository(
     val remoteRepository: ApiRepository,

@@ -8,13 +8,13 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.synevik.library.repository.models.upload.NResponseUpload
-import files.FileInfo
+import app.attachment.FileInfo
 import files.UploadDataMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.DebugLog
+import util.log.DebugLog
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody

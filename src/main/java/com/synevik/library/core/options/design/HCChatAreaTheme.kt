@@ -2,10 +2,10 @@ package com.synevik.library.core.options.design
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import util.adjustColor
-import util.dpToPx
-import util.getColor
-import util.pxFromDp
+import app.synevik.util.adjustColor
+import app.synevik.util.dpToPx
+import app.synevik.util.getColor
+import app.synevik.util.pxFromDp
 import com.synevik.library.R
 import top.defaults.drawabletoolbox.DrawableBuilder
 

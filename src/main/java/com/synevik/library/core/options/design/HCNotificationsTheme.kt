@@ -6,7 +6,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import util.ContextUtils
+import app.synevik.util.ContextUtils
 import com.synevik.library.R
 
 class HCNotificationsTheme private constructor(

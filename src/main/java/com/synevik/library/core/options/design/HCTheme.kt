@@ -5,7 +5,7 @@ import android.graphics.Color
 import androidx.annotation.ColorRes
 import com.synevik.library.R
 import app.synevik.util.ColorUtils2
-import util.ContextUtils
+import app.synevik.util.ContextUtils
 
 /**
  * Immutable set of per-area themes, built only through Builder. Construction runs invalidate(), so

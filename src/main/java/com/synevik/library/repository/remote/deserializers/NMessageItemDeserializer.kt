@@ -1,6 +1,6 @@
 package com.synevik.library.repository.remote.deserializers
 
-import utils.getIntOrNull
+import app.synevik.util.getIntOrNull
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializationContext

@@ -1,6 +1,6 @@
 package com.synevik.library.repository.remote.deserializers
 
-import utils.parseDateTime
+import app.synevik.util.parseDateTime
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement

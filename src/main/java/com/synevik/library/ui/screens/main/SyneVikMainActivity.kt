@@ -34,16 +34,16 @@ import binding.ChatActivityBinding
 import kb.KbBaseArticleFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import top.defaults.drawabletoolbox.DrawableBuilder
-import util.addFragment
-import util.contrastColor
-import util.dpToPx
-import util.findFragment
-import util.getTopTag
-import util.openBrandingLink
-import util.removeFragment
-import util.replaceFragment
-import util.resolveColor
-import util.setStatusBarColor
+import app.synevik.util.addFragment
+import app.synevik.util.contrastColor
+import app.synevik.util.dpToPx
+import app.synevik.util.findFragment
+import app.synevik.util.getTopTag
+import app.synevik.util.openBrandingLink
+import app.synevik.util.removeFragment
+import app.synevik.util.replaceFragment
+import app.synevik.util.resolveColor
+import app.synevik.util.setStatusBarColor
 
 class SyneVikMainActivity : BaseActivity(), ChatsListFragment.Listener,
     ChatFragment.Listener, KbBaseArticleFragment.Listener {

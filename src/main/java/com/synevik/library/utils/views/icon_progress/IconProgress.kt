@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import binding.LayoutHcIconProgressBinding
-import theme.ThemeController
+import app.theme.ThemeController
 
 /**
  * Icon button that swaps between an icon and a cancel control with a progress overlay; colours

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import binding.HcWelcomeViewBinding
 import com.synevik.library.core.options.design.HCTheme
-import extensions.resolveColor
+import app.synevik.util.resolveColor
 
 class HCWaitingView : LinearLayout {
 

@@ -2,9 +2,9 @@ package com.synevik.library.repository.models.mappers.chat
 
 import com.synevik.library.repository.models.remote.chats.chat_list_item.NChatData
 
-import repository.ChatRepository
+import draft.ChatRepository
 
-import chats.ChatInfo
+import app.chat5.ChatInfo
 
 internal class NChatDataListToChatItemsListMapper(private val repository: ChatRepository) {
 

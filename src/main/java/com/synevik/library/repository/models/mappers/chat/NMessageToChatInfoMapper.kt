@@ -3,7 +3,7 @@ package com.synevik.library.repository.models.mappers.chat
 import com.synevik.library.repository.models.mappers.messages.NMessageToMessageItemMapper
 import com.synevik.library.repository.models.remote.messages.NMessage
 
-import chats.ChatInfo
+import app.chat5.ChatInfo
 
 internal class NMessageToChatInfoMapper(
     private val messageItemMapper: NMessageToMessageItemMapper = NMessageToMessageItemMapper()

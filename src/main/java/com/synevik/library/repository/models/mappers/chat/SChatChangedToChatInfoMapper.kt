@@ -2,7 +2,7 @@ package com.synevik.library.repository.models.mappers.chat
 
 import com.synevik.library.repository.models.socket.new_api.SChatChanged
 
-import chats.ChatInfo
+import app.chat5.ChatInfo
 
 internal class SChatChangedToChatInfoMapper {
 

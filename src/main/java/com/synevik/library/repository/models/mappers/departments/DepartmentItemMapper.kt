@@ -1,6 +1,6 @@
 package com.synevik.library.repository.models.mappers.departments
 
-import departments.DepartmentItem
+import app.model.DepartmentItem
 
 import com.synevik.library.repository.models.remote.departments.NDepartment
 

@@ -1,6 +1,6 @@
 package com.synevik.library.repository.models.mappers.dorveno
 
-import dorveno.DorveNoData
+import app.model2.DorveNoData
 import com.synevik.library.repository.models.remote.application.dorveno.NDorveNoSettingItem
 
 internal class DorveNoDataListMapper {

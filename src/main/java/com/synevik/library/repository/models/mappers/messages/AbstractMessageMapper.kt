@@ -2,7 +2,7 @@ package com.synevik.library.repository.models.mappers.messages
 
 import app.attachment.FileInfo
 import app.chat.message.MessageTextBuilder
-import app.chat.message.MessageTextFormat
+import app.chat.message.MessageTextBuilder.MessageTextFormat
 import app.sorting.MessageContent
 import app.sorting.MessageItem
 import urls.AvatarPlaceholder

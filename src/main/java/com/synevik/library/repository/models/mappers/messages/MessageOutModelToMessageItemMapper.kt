@@ -5,7 +5,7 @@ import app.chat.message.MessageTextBuilder
 import app.sorting.MessageContent
 import app.sorting.MessageItem
 import app.chat2.Message2
-import utils.formatTimestamp
+import app.synevik.util.formatTimestamp
 
 internal class MessageOutModelToMessageItemMapper : AbstractMessageMapper() {
 

@@ -1,7 +1,7 @@
 package com.synevik.library.repository.models.mappers.messages
 
 import com.synevik.library.repository.models.remote.messages.NContentItem
-import app.chat.message.MessageTextFormat
+import app.chat.message.MessageTextBuilder.MessageTextFormat
 import app.sorting.ContentType
 import app.sorting.MessageContent
 import app.sorting.MessageItem

@@ -1,10 +1,10 @@
 package com.synevik.library.repository.models.mappers.messages
 
-import util.formatTime
+import app.synevik.util.formatTime
 import com.gapps.library.utils.isVideoUrl
-import messages.MessageContent
-import messages.MessageItem
-import text.MessageTextBuilder
+import app.sorting.MessageContent
+import app.sorting.MessageItem
+import app.chat.message.MessageTextBuilder
 import com.synevik.library.repository.models.remote.messages.NMessage
 
 internal class NMessageToMessageItemMapper : AbstractMessageMapper() {

@@ -26,9 +26,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import app.synevik.util.ColorUtils2
-import util.ContextUtils
-import util.readStyle
-import util.scaleValue
+import app.synevik.util.ContextUtils
+import app.synevik.util.readStyle
+import app.synevik.util.scaleValue
 
 internal class ArticleWebView @JvmOverloads constructor(
     context: Context,

@@ -1,0 +1,15 @@
+// Stand-in for androidx.emoji.text.FontRequestEmojiCompatConfig (AndroidX emoji 1.x, served only on Google's repository).
+package androidx.emoji.text;
+
+import android.content.Context;
+import androidx.core.provider.FontRequest;
+
+public class FontRequestEmojiCompatConfig extends EmojiCompat.Config {
+  private final Context context;
+  private final FontRequest request;
+
+  public FontRequestEmojiCompatConfig(Context context, FontRequest request) {
+    this.context = context;
+    this.request = request;
+  }
+}
