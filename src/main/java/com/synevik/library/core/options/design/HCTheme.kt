@@ -59,10 +59,10 @@ class HCTheme private constructor(
             // The flag is written for both outcomes. A sub-theme that an earlier DEFAULT instance
             // marked as custom is reset when it is reused by a DARK one. Only the flag changes in
             // that case; the stored custom color is not touched.
-            themeItem.setUsesCustomMainColor(usesCustomMainColor)
+            themeItem.usesCustomMainColor = usesCustomMainColor
             if (usesCustomMainColor) {
                 // mainColor is a color resource id here, not a resolved ARGB value.
-                themeItem.setCustomMainColor(mainColor)
+                themeItem.customMainColor = mainColor
             }
         }
     }
