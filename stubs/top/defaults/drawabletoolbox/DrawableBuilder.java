@@ -14,6 +14,8 @@ public class DrawableBuilder {
   private int cornerRadius;
   private boolean ripple;
   private int rippleColor = 0x1F000000;
+  private int dashWidth;
+  private int dashGap;
 
   public DrawableBuilder rectangle() {
     shape = GradientDrawable.RECTANGLE;
@@ -45,6 +47,16 @@ public class DrawableBuilder {
     return this;
   }
 
+  public DrawableBuilder dashWidth(int width) {
+    dashWidth = width;
+    return this;
+  }
+
+  public DrawableBuilder dashGap(int gap) {
+    dashGap = gap;
+    return this;
+  }
+
   public DrawableBuilder ripple(boolean ripple) {
     this.ripple = ripple;
     return this;
@@ -61,7 +73,7 @@ public class DrawableBuilder {
     drawable.setColor(solidColor);
     drawable.setCornerRadius(cornerRadius);
     if (strokeWidth > 0) {
-      drawable.setStroke(strokeWidth, strokeColor);
+      drawable.setStroke(strokeWidth, strokeColor, dashWidth, dashGap);
     }
     if (ripple) {
       return new RippleDrawable(ColorStateList.valueOf(rippleColor), drawable, null);

@@ -1,0 +1,16 @@
+package app.synevik.util
+
+import android.content.Context
+import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+
+/** The color of a color resource. */
+@ColorInt
+fun getColor(context: Context, @ColorRes color: Int): Int = ContextCompat.getColor(context, color)
+
+/** The color shaded 20% toward its contrast color, for borders drawn on that color. */
+@ColorInt
+fun adjustColor(@ColorInt color: Int): Int =
+    ColorUtils.blendARGB(color, ColorUtils2.getContrastColor(color), 0.2f)
