@@ -1,4 +1,4 @@
-// Stand-in for com.google.firebase.messaging.FirebaseMessagingService (Firebase Cloud Messaging): a Service that no push transport calls on this host.
+// Stand-in for Firebase Cloud Messaging: a plain service; no push server is reached, so tokens and messages come only from deliver calls on this machine.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -6,14 +6,15 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public class FirebaseMessagingService extends Service {
-  public void onMessageReceived(RemoteMessage remoteMessage) {
-  }
 
-  public void onNewToken(String token) {
-  }
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
 
-  @Override
-  public IBinder onBind(Intent intent) {
-    return null;
-  }
+    public void onNewToken(String token) {
+    }
+
+    public void onMessageReceived(RemoteMessage message) {
+    }
 }

@@ -161,18 +161,18 @@ class `UnsynchedOrdersView$$State` : MvpViewState<UnsynchedOrdersView>(), Unsync
         this.mViewCommands.afterApply(command)
     }
 
-    inner class ShowErrorToastCommand internal constructor(mError: String)
+    inner class ShowErrorToastCommand internal constructor(mError: String?)
         : ViewCommand<UnsynchedOrdersView>("showErrorToast", SkipStrategy::class.java) {
 
         @JvmField
-        val error: String = mError
+        val error: String? = mError
 
         override fun apply(view: UnsynchedOrdersView) {
             view.showErrorToast(error)
         }
     }
 
-    override fun showErrorToast(error: String) {
+    override fun showErrorToast(error: String?) {
         val command = ShowErrorToastCommand(error)
         this.mViewCommands.beforeApply(command)
 
@@ -213,18 +213,18 @@ class `UnsynchedOrdersView$$State` : MvpViewState<UnsynchedOrdersView>(), Unsync
         this.mViewCommands.afterApply(command)
     }
 
-    inner class ShowSuccessToastCommand internal constructor(mText: String)
+    inner class ShowSuccessToastCommand internal constructor(mText: String?)
         : ViewCommand<UnsynchedOrdersView>("showSuccessToast", SkipStrategy::class.java) {
 
         @JvmField
-        val text: String = mText
+        val text: String? = mText
 
         override fun apply(view: UnsynchedOrdersView) {
             view.showSuccessToast(text)
         }
     }
 
-    override fun showSuccessToast(text: String) {
+    override fun showSuccessToast(text: String?) {
         val command = ShowSuccessToastCommand(text)
         this.mViewCommands.beforeApply(command)
 
@@ -261,18 +261,18 @@ class `UnsynchedOrdersView$$State` : MvpViewState<UnsynchedOrdersView>(), Unsync
         this.mViewCommands.afterApply(command)
     }
 
-    inner class ShowInfoToastCommand internal constructor(mText: String)
+    inner class ShowInfoToastCommand internal constructor(mText: String?)
         : ViewCommand<UnsynchedOrdersView>("showInfoToast", SkipStrategy::class.java) {
 
         @JvmField
-        val text: String = mText
+        val text: String? = mText
 
         override fun apply(view: UnsynchedOrdersView) {
             view.showInfoToast(text)
         }
     }
 
-    override fun showInfoToast(text: String) {
+    override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         this.mViewCommands.beforeApply(command)
 
