@@ -67,7 +67,7 @@ internal class SyneVikFacade(private val appContext: Context) : KoinComponent {
     }
 
     fun isDebugMode(): Boolean {
-        return HcChatsListFragment.isFilterByGroup()
+        return HcChatsListFragment.isVisible()
     }
 
     fun disconnect() = service.restoreSession()
@@ -125,8 +125,8 @@ internal class SyneVikFacade(private val appContext: Context) : KoinComponent {
         appContext.startActivity(intent, animationOptions.toBundle())
     }
 
-    private class UserCallbackDelegate(private val callback: Callback<HCUser>?) : Callback<HCUser>() {
-        override fun onSuccess(result: HCUser) {
+    private class UserCallbackDelegate(private val callback: Callback<HCUser>?) : Callback<HCUser> {
+        override fun onSuccess(result: HCUser?) {
             callback?.onSuccess(result)
         }
 

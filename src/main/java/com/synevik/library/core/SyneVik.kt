@@ -120,22 +120,22 @@ object SyneVik {
     }
 
     @JvmStatic
-    val chatUrl: String? get() = sdk?.sessionId
+    val chatUrl: String? get() = sdk?.getSession()
 
     /**
      * IDLE until the sdk is created.
      */
     @JvmStatic
-    val state: State get() = sdk?.state ?: State.IDLE
+    val state: State get() = sdk?.getCurrent() ?: State.IDLE
 
     /**
      * Without an sdk, a new default theme is built on every read.
      */
     @JvmStatic
-    val theme: HCTheme get() = sdk?.theme ?: HCTheme.Builder().build()
+    val theme: HCTheme get() = sdk?.getTheme() ?: HCTheme.Builder().build()
 
     @JvmStatic
-    val user: HCUser? get() = sdk?.user
+    val user: HCUser? get() = sdk?.getUser()
 
     @JvmStatic
     val version: String get() = "3.2.2"
@@ -208,19 +208,19 @@ object SyneVik {
 
     @JvmStatic
     fun isChatVisible(): Boolean {
-        return sdk?.isPushEnabled ?: false
+        return sdk?.isPushEnabled() ?: false
     }
 
     @JvmStatic
     fun isChatsListVisible(): Boolean {
-        return sdk?.isDebugMode ?: false
+        return sdk?.isDebugMode() ?: false
     }
 
     @JvmStatic
     fun isInitialized(): Boolean {
         // All three are required: the facade exists, the Koin graph is built, and the facade
         // reports ready. A facade that is still loading counts as not initialized.
-        return sdk != null && ::koinApp.isInitialized && (sdk?.isReady == true)
+        return sdk != null && ::koinApp.isInitialized && (sdk?.isReady() == true)
     }
 
     /**
@@ -332,7 +332,7 @@ object SyneVik {
             return
         }
 
-        val isChatVisible = sdk?.isPushEnabled ?: false
+        val isChatVisible = sdk?.isPushEnabled() ?: false
         val isChatsListVisible = isChatsListVisible()
 
         // Reset runs only when one of the two screens is reported visible.
@@ -505,8 +505,7 @@ object SyneVik {
      * the old one do not carry over.
      */
     private fun createNotificationChannel(context: Context) {
-        createNotificationChannel(
-            context,
+        context.createNotificationChannel(
             "com.synevik.sdk.ANDROID.customer",
             R.string.hc_notification_channel_text
         )
