@@ -1,3 +1,4 @@
+// Stand-in for the SwitchButton widget (com.github.zcweng:switch-button, JitPack only): an on/off switch view with a change listener.
 package com.suke.widget;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for lazysodium-android (libsodium through JNA; its native library is built for Android only): the calls the soldelia SDK makes, in plain Java.
 package com.goterl.lazycode.lazysodium.utils;
 
 /**
