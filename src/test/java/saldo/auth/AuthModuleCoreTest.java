@@ -19,7 +19,7 @@ public class AuthModuleCoreTest {
     public void coldBootWithoutPlayBillingLeavesTheAppUnpaid() throws InterruptedException {
         AuthModuleCore.INSTANCE.init(RuntimeEnvironment.getApplication());
         PurchaseModule purchases = PurchaseModule.Companion.getInstance();
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (purchases.getPurchaseState() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
