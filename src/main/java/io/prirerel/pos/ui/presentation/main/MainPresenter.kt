@@ -883,7 +883,7 @@ class MainPresenter : BasePresenter<MainView>(), OnItemClickListener {
         addDisposable(printerInteractor.getLastPrintingIssue()
                 .flatMap { printingIssue ->
                     ordersInteractor.getOrderByUid(printingIssue.orderUID ?: "")
-                            .map { order -> PrintingIssueAndOrderIdentifier(printingIssue, order.orderIdentifier, null) }
+                            .map { order -> PrintingIssueAndOrderIdentifier(printingIssue, if ((order.businessDayNumber ?: 0L) > 0L) "#${order.businessDayNumber}" else printingIssue.orderUID ?: "", null) }
                             .onErrorReturn { PrintingIssueAndOrderIdentifier(printingIssue, printingIssue.orderUID ?: "", null) }
                 }
                 .flatMap { printingIssueAndOrderIdentifier ->
@@ -892,7 +892,7 @@ class MainPresenter : BasePresenter<MainView>(), OnItemClickListener {
                                 PrintingIssueAndOrderIdentifier(
                                         printingIssueAndOrderIdentifier.printingIssue,
                                         printingIssueAndOrderIdentifier.orderIdentifier,
-                                        printers.map { it.name }
+                                        printers.map { it.printerName ?: "-" }
                                 )
                             }
                             .onErrorReturn { printingIssueAndOrderIdentifier }

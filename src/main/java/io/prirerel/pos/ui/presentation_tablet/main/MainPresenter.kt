@@ -790,7 +790,7 @@ class MainPresenter : BasePresenter<MainView>(), OnItemClickListener {
         val disposable = printersInteractor.getLastPrintingIssue()
             .flatMap { printingIssue ->
                 ordersInteractor.getOrderByUid(printingIssue.orderUID ?: "")
-                    .map { order -> PrintingIssueAndOrderIdentifier(printingIssue, order.orderIdentifier) }
+                    .map { order -> PrintingIssueAndOrderIdentifier(printingIssue, if ((order.businessDayNumber ?: 0L) > 0L) "#${order.businessDayNumber}" else printingIssue.orderUID ?: "") }
                     .onErrorReturn { PrintingIssueAndOrderIdentifier(printingIssue, printingIssue.orderUID ?: "") }
             }
             .flatMap { printingIssuesAndOrderIdentifier ->
@@ -799,7 +799,7 @@ class MainPresenter : BasePresenter<MainView>(), OnItemClickListener {
                         PrintingIssueAndOrderIdentifier(
                             printingIssuesAndOrderIdentifier.printingIssue,
                             printingIssuesAndOrderIdentifier.orderIdentifier,
-                            printers.map { it.name }
+                            printers.map { it.printerName ?: "-" }
                         )
                     }
                     .onErrorReturn { printingIssuesAndOrderIdentifier }
