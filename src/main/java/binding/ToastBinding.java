@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.emoji.widget.EmojiTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -39,7 +40,7 @@ public final class ToastBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ToastBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
+  public static ToastBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflated unattached so the toast root is returned; it joins parent only when attachToParent
     // is true.
