@@ -26,7 +26,7 @@ TEST_CLASSES = os.path.join(os.path.dirname(CLASSES), "test-classes")
 # kotlinc does not resolve nested classes of classes that lie in its own output folder, so the pom
 # gives it the AAR classes from a folder of their own too
 AAR_CLASSES = os.path.join(GEN, "aar-classes")
-TEST_AARS = ("monitor-",)
+TEST_AARS = ("androidx.test.monitor-",)
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 # R packages the project's own code imports besides io.prirerel.pos
 LIBRARY_R = ["saldo.ui_utils", "com.synevik.library", "com.briraren.somaprinterssdk", "com.soldelia.nfc.sdk"]
