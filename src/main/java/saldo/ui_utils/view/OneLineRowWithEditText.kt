@@ -29,7 +29,7 @@ open class OneLineRowWithEditText @JvmOverloads constructor(
 
     }
 
-    fun getEditText() = findViewById<EditText>(R.id.tvEditText).text.toString()
+    val editText: String get() = findViewById<EditText>(R.id.tvEditText).text.toString()
 
     override fun setupView(context: Context, attributes: TypedArray) {
         // The base setup runs first so the layout from getViewId is inflated before the fields
