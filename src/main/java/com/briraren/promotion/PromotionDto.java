@@ -1,5 +1,6 @@
 package com.briraren.promotion;
 
+import com.briraren.utils.rest.ResponseData;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Getter;
@@ -17,7 +18,7 @@ import lombok.ToString;
 @AllArgsConstructor
 @NoArgsConstructor
 @Builder
-public class PromotionDto {
+public class PromotionDto implements ResponseData {
 
     private Long id;
     private String name;

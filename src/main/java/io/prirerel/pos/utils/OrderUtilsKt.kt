@@ -26,4 +26,5 @@ fun getMergedOrderItems(items: List<OrderItemDB>): List<OrderItemDB> = LinkedLis
     }
 }
 
+@JvmName("mergedOrderItemsOf")
 fun List<OrderItemDB>.getMergedOrderItems(): List<OrderItemDB> = getMergedOrderItems(this)

@@ -119,3 +119,12 @@ fun isNetworkOn(context: Context): Boolean {
 
 @JvmName("isContextNetworkOn")
 fun Context.isNetworkOn(): Boolean = isNetworkOn(this)
+
+@JvmName("getResponseErrors")
+fun <T> Response<BaseResponse<T>>.getErrors(): List<ErrorMessage> = getErrors(this)
+
+@JvmName("isThrowableNetworkAbsenceError")
+fun Throwable.isNetworkAbsenceError(): Boolean = isNetworkAbsenceError(this)
+
+@JvmName("isResponseUnavailableProductsError")
+fun Response<BaseResponse<ListResponse<OrderResponse>>>.isUnavailableProductsError(): Boolean = isUnavailableProductsError(this)

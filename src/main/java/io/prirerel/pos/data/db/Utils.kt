@@ -27,6 +27,16 @@ fun <T> getList(realmList: List<T>?): MutableList<T> = realmList?.toMutableList(
 @JvmName("listOf")
 fun <T> List<T>?.getList(): MutableList<T> = getList(this)
 
+/**
+ * Mutable copy of the items; null gives an empty list.
+ */
+fun <T> getMutableList(items: List<T>?): MutableList<T> = items?.toMutableList() ?: mutableListOf()
+
+/**
+ * Whether the two lists have at least one value in common.
+ */
+fun <T> hasSameValue(first: List<T>, second: List<T>): Boolean = first.any { second.contains(it) }
+
 private val currencySymbols = ConcurrentHashMap<String, String>()
 
 /**

@@ -18,6 +18,7 @@ fun lkUser(merchantRegistrationTimestamp: Long): Boolean {
     return merchantRegistrationTimestamp >= LK_USER_MIN_REGISTRATION_TIMESTAMP
 }
 
+@JvmName("isLkUser")
 fun Long.lkUser(): Boolean = lkUser(this)
 
 fun paidLkUser(merchantRegistrationTimestamp: Long): Boolean {
