@@ -1,0 +1,5 @@
+package io.prirerel.pos.ui.presentation.orders
+
+import io.prirerel.pos.ui.presentation.base.BaseMvpView
+
+interface OrdersView : BaseMvpView
