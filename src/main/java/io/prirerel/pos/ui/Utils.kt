@@ -83,6 +83,7 @@ val appBuildVersion get() = "2.19.2".split(".")[2].toInt()
 fun getDateLine(timestamp: Long): String {
     return DateFormat.format("HH:mm dd-MM-yyyy", timestamp).toString()
 }
+@JvmName("getDateLineExt") fun Long.getDateLine() = getDateLine(this)
 
 fun isTablet(context: Context?): Boolean {
     // When the context is null, the device counts as a phone.

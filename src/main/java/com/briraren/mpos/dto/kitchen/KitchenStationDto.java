@@ -1,5 +1,6 @@
 package com.briraren.mpos.dto.kitchen;
 
+import com.briraren.mpos.dto.printer.PrinterSetupDto;
 import com.briraren.utils.rest.ResponseData;
 
 import java.util.List;
@@ -26,4 +27,6 @@ public class KitchenStationDto implements ResponseData {
     private String name;
     private List<KdsDto> kdsList;
     private Long collectionPointId;
+    private List<PrinterSetupDto> printers;
+    private boolean perItemPrinting;
 }

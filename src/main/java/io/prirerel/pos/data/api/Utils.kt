@@ -128,3 +128,6 @@ fun Throwable.isNetworkAbsenceError(): Boolean = isNetworkAbsenceError(this)
 
 @JvmName("isResponseUnavailableProductsError")
 fun Response<BaseResponse<ListResponse<OrderResponse>>>.isUnavailableProductsError(): Boolean = isUnavailableProductsError(this)
+
+@JvmName("getResponseOrderProcessingError")
+fun Response<BaseResponse<ListResponse<OrderResponse>>>.getOrderProcessingError(): String? = getOrderProcessingError(this)

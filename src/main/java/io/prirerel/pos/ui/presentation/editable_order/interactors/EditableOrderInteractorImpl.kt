@@ -6,7 +6,7 @@ import io.prirerel.pos.data.db.LocalStorage
 import io.prirerel.pos.ui.entities.Order
 import io.reactivex.Completable
 import io.reactivex.Single
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class EditableOrderInteractorImpl : EditableOrderInteractor {
 

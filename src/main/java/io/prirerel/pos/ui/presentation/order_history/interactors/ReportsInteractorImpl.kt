@@ -968,16 +968,10 @@ class ReportsInteractorImpl : ReportsInteractor {
         return if (!selfServiceUserPhone.isNullOrEmpty()) {
             apiManager
                 .getCustomersByPhoneNumber(listOf(selfServiceUserPhone))
-                .map { response ->
-                    order.customer = response.body()?.firstOrNull()
-                    order
-                }
+                .map(ReportsInteractorImplFulfillByCustomerMapperOne(order))
         } else if (customerId > 0L) {
             apiManager.getCustomersById(listOf(customerId))
-                .map { response ->
-                    order.customer = response.body()?.firstOrNull()
-                    order
-                }
+                .map(ReportsInteractorImplFulfillByCustomerMapperTwo(order))
         } else {
             Single.just(order)
         }

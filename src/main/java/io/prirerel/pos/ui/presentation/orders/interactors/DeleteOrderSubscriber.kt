@@ -15,7 +15,7 @@ internal class DeleteOrderSubscriber(private val order: Order) : SingleOnSubscri
     override fun subscribe(it: SingleEmitter<Order>) {
         // Statuses are changed on the clone so the given order stays untouched.
         val clone = order.clone()
-        clone.status = OrderStatus.DELETED.name
+        clone.orderStatus = OrderStatus.DELETED.name
         // Every item is voided, so the emitted order has no active items.
         for (db in clone.orderItems) {
             db.status = OrderItemStatus.VOID.name

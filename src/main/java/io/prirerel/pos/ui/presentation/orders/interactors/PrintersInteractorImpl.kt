@@ -151,7 +151,7 @@ class PrintersInteractorImpl : PrintersInteractor {
         return dbManager.clearPrintingIssues().onErrorComplete().observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun getLastPrintingIssue(): Single<PrintingIssueDB?> {
+    override fun getLastPrintingIssue(): Single<PrintingIssueDB> {
         return dbManager.getLastPrintingIssue().observeOn(AndroidSchedulers.mainThread())
     }
 

@@ -332,7 +332,7 @@ class PendingOrderInteractorImpl : PendingOrderInteractor {
     override fun getRiders(): Single<List<OfflineUserDB>> {
         return dbManager.getOfflineUsers()
             .observeOn(Schedulers.io())
-            .map {
+            .map<List<OfflineUserDB>> {
                 // Only offline users whose role equals the POS_RIDER name are kept. The comparison
                 // is case-sensitive.
                 return@map ArrayList<OfflineUserDB>().apply {
