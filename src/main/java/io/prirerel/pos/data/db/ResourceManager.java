@@ -13,7 +13,7 @@ public interface ResourceManager {
     String getDeviceId();
 
     /** IPv4 address of this device on the local network, "" when it has none. */
-    String getIPAddress();
+    String getIpAddress();
 
     String getLanguage();
 

@@ -21,7 +21,7 @@ class ResourceManagerImpl(private val context: Context) : ResourceManager {
     override fun getDeviceId(): String =
         Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
 
-    override fun getIPAddress(): String = try {
+    override fun getIpAddress(): String = try {
         NetworkInterface.getNetworkInterfaces()?.toList().orEmpty()
             .filter { it.isUp && !it.isLoopback }
             .flatMap { it.inetAddresses.toList() }

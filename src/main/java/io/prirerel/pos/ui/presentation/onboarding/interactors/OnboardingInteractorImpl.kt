@@ -3,7 +3,7 @@ package io.prirerel.pos.ui.presentation.onboarding.interactors
 import io.prirerel.pos.data.db.SharedPrefs
 import io.prirerel.pos.ui.presentation.onboarding.OnboardingType
 
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 /**
  * Maps PRODUCTS to its own preference key and every other type to the admin panel key.

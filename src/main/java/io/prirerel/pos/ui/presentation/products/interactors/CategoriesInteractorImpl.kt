@@ -34,7 +34,7 @@ class CategoriesInteractorImpl : CategoriesInteractor, KoinComponent {
             onlyActiveStatus = onlyActiveStatus
         ).observeOn(Schedulers.computation())
             .map { list ->
-                val notSorted = if (filterByWorkingHours) list.filter { it.workingHours.suitsDaySchedule() } else list
+                val notSorted = if (filterByWorkingHours) list.filter { suitsDaySchedule(it.workingHours) } else list
                 // The comparator never returns 0, so equal orderNumbers compare as -1 both ways;
                 // this breaks the Comparator contract and the relative order of ties is not
                 // stable, and some sort implementations can throw on inconsistent comparisons.

@@ -1,0 +1,41 @@
+// Stands in for MPAndroidChart's bar data set (com.github.PhilJay:MPAndroidChart, JitPack only): the entries with their label and colours.
+package com.github.mikephil.charting.data;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BarDataSet {
+    private final List<BarEntry> entries;
+    private final String label;
+    private int color;
+    private int valueTextColor;
+
+    public BarDataSet(List<BarEntry> entries, String label) {
+        this.entries = new ArrayList<>(entries);
+        this.label = label;
+    }
+
+    public List<BarEntry> getValues() {
+        return entries;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public int getValueTextColor() {
+        return valueTextColor;
+    }
+
+    public void setValueTextColor(int valueTextColor) {
+        this.valueTextColor = valueTextColor;
+    }
+}
