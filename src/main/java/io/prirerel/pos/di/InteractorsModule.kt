@@ -26,6 +26,8 @@ import io.prirerel.pos.ui.presentation.dialog_pickup_ready.interactors.PickupRea
 import io.prirerel.pos.ui.presentation.dialog_pickup_ready.interactors.PickupReadyInteractorImpl
 import io.prirerel.pos.ui.presentation.dialog_quantity.interactors.QuantityInteractor
 import io.prirerel.pos.ui.presentation.dialog_quantity.interactors.QuantityInteractorImpl
+import io.prirerel.pos.ui.presentation.editable_order.interactors.EditableOrderInteractor
+import io.prirerel.pos.ui.presentation.editable_order.interactors.EditableOrderInteractorImpl
 import io.prirerel.pos.ui.presentation.fiscalprinter_zreport.interactors.FiscalPrintersInteractor
 import io.prirerel.pos.ui.presentation.fiscalprinter_zreport.interactors.FiscalPrintersInteractorImpl
 import io.prirerel.pos.ui.presentation.lock.interactors.LockInteractor
@@ -38,6 +40,8 @@ import io.prirerel.pos.ui.presentation.merge_order.interactors.MergeOrderInterac
 import io.prirerel.pos.ui.presentation.merge_order.interactors.MergeOrderInteractorImpl
 import io.prirerel.pos.ui.presentation.onboarding.quiz.interactors.OnboardingInteractor
 import io.prirerel.pos.ui.presentation.onboarding.quiz.interactors.OnboardingInteractorImpl
+import io.prirerel.pos.ui.presentation.onboarding.interactors.OnboardingInteractor as OnboardingTypesInteractor
+import io.prirerel.pos.ui.presentation.onboarding.interactors.OnboardingInteractorImpl as OnboardingTypesInteractorImpl
 import io.prirerel.pos.ui.presentation.orders.interactors.KitchenDisplaySystemInteractor
 import io.prirerel.pos.ui.presentation.orders.interactors.KitchenDisplaySystemInteractorImpl
 import io.prirerel.pos.ui.presentation.orders.interactors.OrdersInteractor
@@ -131,6 +135,8 @@ val interactorsModule = module {
 
     factory<OnboardingInteractor> { OnboardingInteractorImpl() }
 
+    factory<OnboardingTypesInteractor> { OnboardingTypesInteractorImpl() }
+
     // A single, so every caller that injects it receives one shared object rather than one each.
     single<PresentationCurrentOrderInteractor> { PresentationCurrentOrderInteractorImpl() }
 
@@ -140,7 +146,8 @@ val interactorsModule = module {
 
     factory<CustomOrderItemInteractor> { CustomOrderItemInteractorImpl() }
 
-    factory<OrdersByLegalInfoInteractor> { OrdersByLegalInfoInteractorImpl() }
+    // A single: one screen sets the order to split and the next one reads it.
+    single<OrdersByLegalInfoInteractor> { OrdersByLegalInfoInteractorImpl() }
 
     factory<FiscalPrintersInteractor> { FiscalPrintersInteractorImpl() }
 
@@ -164,7 +171,8 @@ val interactorsModule = module {
 
     factory<RestaurantInteractor> { RestaurantInteractorImpl() }
 
-    factory<UsersInteractor> { UsersInteractorImpl() }
+    // A single: the users list keeps the picked user here for the user page.
+    single<UsersInteractor> { UsersInteractorImpl() }
 
     factory<DashboardInteractor> { DashboardInteractorImpl() }
 
@@ -173,4 +181,6 @@ val interactorsModule = module {
     factory<SaleStatusInteractor> { SaleStatusInteractorImpl() }
 
     factory<PaywallInteractor> { PaywallInteractorImpl() }
+
+    factory<EditableOrderInteractor> { EditableOrderInteractorImpl() }
 }
