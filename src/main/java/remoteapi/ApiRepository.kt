@@ -2,7 +2,7 @@ package remoteapi
 
 import app.synevik.util.currentTime
 import app.synevik.util.formatTime
-import app.synevik.util.retry
+import app.synevik.util.retryWithBackoff as retry
 import com.synevik.library.repository.models.remote.application.GetApplicationResponse
 import com.synevik.library.repository.models.remote.chats.chat_list_item.NChatData
 import com.synevik.library.repository.models.remote.chats.chat_list_item.NChatResponse
@@ -37,7 +37,7 @@ class ApiRepository(private val apiDevice: Api, private val apiProduct: Api, pri
         apiDevice.pingOnlineAsync()
     }
 
-    suspend fun getKbCategory(id: Int): NKbCategory = retry { apiKb.getKbCategory(id) }.data
+    suspend fun getKbCategory(id: Int): NKbCategory = retry { apiKb.getCategory(id) }.data
 
     suspend fun getApplication(id: Int): GetApplicationResponse = retry { apiProduct.getApplicationAsync(id) }
 
@@ -93,18 +93,18 @@ class ApiRepository(private val apiDevice: Api, private val apiProduct: Api, pri
 
     suspend fun getChatMessages(id: Int, map: HashMap<String, Any>): NMessagesResponse = retry { apiDevice.getChatMessagesAsync(id, map) }
 
-    suspend fun refreshKnowledgeBase() = retry { apiKb.refresh() }
+    suspend fun refreshKnowledgeBase() = retry { apiKb.getKnowledgeBaseConfig() }
 
     suspend fun getChat(id: Int): NChatResponse = retry { apiDevice.getChatAsync(id) }
 
-    suspend fun getUnreadChatsCount2(): Int = retry { apiDevice.getUnreadChatsCountAsync() }.data.unreadChatsCount
+    suspend fun getUnreadChatsCount(): Int = retry { apiDevice.getUnreadChatsCountAsync() }.data.unreadChatsCount
 
-    suspend fun getKbArticle(id: Int): NKbArticle = retry { apiKb.getKbArticle(id) }.data
+    suspend fun getKbArticle(id: Int): NKbArticle = retry { apiKb.getArticle(id) }.data
 
     /**
      * Uses five attempts instead of the default passed by the other calls.
      */
-    suspend fun getKbArticlePreview(id: Int): NArticlePreview = retry(5) { apiKb.getArticlePreview(id) }
+    suspend fun getKbArticlePreview(id: Int): NArticlePreview = retry(5) { apiKb.getArticleLink(id) }
 
     suspend fun getBroadcastChatMessages(id: Int, map: HashMap<String, Any>): NMessagesResponse = retry {
         apiDevice.getBroadcastChatMessagesAsync(id, map)
@@ -124,9 +124,9 @@ class ApiRepository(private val apiDevice: Api, private val apiProduct: Api, pri
         // negative id creates a new one and sends no id field.
         val request = retry(3) {
             if (id > 0) {
-                apiKb.updateArticleRating(id, hashMapOf("article" to article, "type" to type, "id" to id))
+                apiKb.updateRating(id, hashMapOf("article" to article, "type" to type, "id" to id))
             } else {
-                apiKb.rateArticle(hashMapOf("article" to article, "type" to type))
+                apiKb.createRating(hashMapOf("article" to article, "type" to type))
             }
         }
 
@@ -149,9 +149,9 @@ class ApiRepository(private val apiDevice: Api, private val apiProduct: Api, pri
 
     suspend fun searchChats(map: HashMap<String, Any>): List<NChatData> = retry { apiDevice.searchChatsAsync(map) }.data
 
-    suspend fun getKbCategories(): List<NKbCategory> = retry { apiKb.getKbCategories() }.data
+    suspend fun getKbCategories(): List<NKbCategory> = retry { apiKb.getCategories() }.data
 
-    suspend fun searchKb(query: String): NKbSearchResponse = retry { apiKb.searchKb(hashMapOf("searchQuery" to query)) }
+    suspend fun searchKb(query: String): NKbSearchResponse = retry { apiKb.searchKnowledgeBase(hashMapOf("searchQuery" to query)) }
 
     /**
      * Not wrapped in retry, so a failed upload surfaces on the first error and the multipart part

@@ -12,7 +12,7 @@ import retrofit2.http.Path
  * With Retrofit, a suspend function returning the body type throws HttpException on a non-2xx
  * status instead of returning it.
  */
-internal interface ChatApi {
+interface ChatApi {
     /**
      * Send message to conversation
      * Sends message to exist chat.

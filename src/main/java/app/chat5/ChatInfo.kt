@@ -24,7 +24,8 @@ open class ChatInfo(
     var pinned: Boolean = false,                    // закэпленно или нет
     var muted: Boolean = false,
     var resolved: Boolean = false,
-    var rating: Int? = null
+    var rating: Int? = null,
+    var status: Int? = null
 ) {
 
     /**

@@ -25,18 +25,18 @@ class FormValidator {
         }
 
         val departmentPicker = fields
-            .firstOrNull { field -> field.type == DorveNoData.FieldType.DEPARTMENT_PICKER }
+            .firstOrNull { field -> field.getType() == DorveNoData.FieldType.DEPARTMENT_PICKER }
 
         val inputFields = fields
-            .filter { it.type != DorveNoData.FieldType.DEPARTMENT_PICKER && it.type != DorveNoData.FieldType.GDPR_CHECKBOX }
+            .filter { it.getType() != DorveNoData.FieldType.DEPARTMENT_PICKER && it.getType() != DorveNoData.FieldType.GDPR_CHECKBOX }
 
         // The order of the fields list decides which input error is reported first.
         for (field in inputFields) {
-            when (field.type) {
+            when (field.getType()) {
                 DorveNoData.FieldType.INPUT -> {
                     // A key that was never put reads as null, so a required field reports
                     // REQUIRED.
-                    val inputValue = inputValues[field.key]
+                    val inputValue = inputValues[field.getKey()]
                     val result = validateField(field, inputValue)
                     if (result != ValidationResult.NONE) {
                         listener?.onFieldError(field, result)
@@ -52,7 +52,7 @@ class FormValidator {
             return
         }
 
-        if (departmentPicker != null && departmentId == null && departmentPicker.required) {
+        if (departmentPicker != null && departmentId == null && departmentPicker.isRequired()) {
             listener?.onFieldTypeError(DorveNoData.FieldType.DEPARTMENT_PICKER, ValidationResult.REQUIRED)
             return
         }
@@ -104,20 +104,20 @@ class FormValidator {
 
     private fun hasGdprRequired(fields: List<DorveNoData>): Boolean {
         // Only the first GDPR checkbox counts. If none is present, GDPR is not required.
-        return fields.firstOrNull { it.type == DorveNoData.FieldType.GDPR_CHECKBOX }?.required ?: false
+        return fields.firstOrNull { it.getType() == DorveNoData.FieldType.GDPR_CHECKBOX }?.isRequired() ?: false
     }
 
     private fun validateField(field: DorveNoData, value: String?): ValidationResult {
         // Blank values return here, so the pattern is never applied to them.
         if (value.isNullOrBlank()) {
-            return if (field.required) {
+            return if (field.isRequired()) {
                 ValidationResult.REQUIRED
             } else {
                 ValidationResult.NONE
             }
         }
         // helpText is treated as a regex. If it is null, any non-blank value passes.
-        val pattern = field.helpText ?: return ValidationResult.NONE
+        val pattern = field.getHelpText() ?: return ValidationResult.NONE
         // An invalid pattern throws PatternSyntaxException here.
         val regex = Regex(pattern)
         // matches needs the whole value to fit: "[0-9]+" rejects "12a".

@@ -26,7 +26,7 @@ class LocalStore {
 
     // Keeps editable fields; for a known user, only the required ones the user has no value for
     fun filterFields(fields: List<DorveNoData>, user: HCUser?): List<DorveNoData> {
-        val editableFields = fields.filter { it.type.isEditable }
+        val editableFields = fields.filter { it.getType().isEditable() }
         // With no user, every editable field stays visible.
         val attributes = user?.attributesMap ?: return editableFields
         val customData = user.customData
@@ -37,10 +37,10 @@ class LocalStore {
             attributes
         }
         return editableFields.filter {
-            val userValue = userData[it.key]?.toString()
+            val userValue = userData[it.getKey()]?.toString()
             // For a known user, optional fields are always dropped. Required ones stay only if the
             // user's value is null or blank.
-            userValue.isNullOrBlank() && it.required
+            userValue.isNullOrBlank() && it.isRequired()
         }
     }
 
@@ -51,9 +51,9 @@ class LocalStore {
         visibleFields.clear()
         visibleFields.addAll(filterFields(allFields, user))
 
-        val departmentPicker = allFields.firstOrNull { it.type == DorveNoData.FieldType.DEPARTMENT_PICKER }
+        val departmentPicker = allFields.firstOrNull { it.getType() == DorveNoData.FieldType.DEPARTMENT_PICKER }
         isDepartmentPickerPresent = departmentPicker != null
-        isDepartmentRequired = departmentPicker?.required ?: false
+        isDepartmentRequired = departmentPicker?.isRequired() ?: false
         // Replacing the fields always clears any department chosen earlier.
         departmentId = null
     }
@@ -68,6 +68,6 @@ class LocalStore {
      * isComplete.
      */
     fun hasPendingRequiredFields() = visibleFields
-            .filter { it.type != DorveNoData.FieldType.DEPARTMENT_PICKER && it.type != DorveNoData.FieldType.GDPR_CHECKBOX }
+            .filter { it.getType() != DorveNoData.FieldType.DEPARTMENT_PICKER && it.getType() != DorveNoData.FieldType.GDPR_CHECKBOX }
             .any() || isComplete
 }

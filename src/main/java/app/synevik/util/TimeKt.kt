@@ -42,3 +42,20 @@ fun Long.isYesterday(): Boolean = dayOffsetFromToday() == 1
 
 /** True when both timestamps fall on the same calendar day; false when the second is null. */
 fun isSameDay(first: Long, second: Long?): Boolean = second != null && startOfDay(first) == startOfDay(second)
+
+/**
+ * Milliseconds of the first of the patterns that parses this text as a whole (in UTC, as the
+ * server sends it); 0 when none does.
+ */
+fun String.parseDateTime(vararg patterns: String): Long {
+    for (pattern in patterns) {
+        val format = SimpleDateFormat(pattern, Locale.US).apply {
+            timeZone = java.util.TimeZone.getTimeZone("UTC")
+            isLenient = false
+        }
+        val position = java.text.ParsePosition(0)
+        val date = format.parse(this, position)
+        if (date != null && position.index == length) return date.time
+    }
+    return 0
+}

@@ -99,10 +99,10 @@ class Repository(
     fun subscribeSocket() {
         val token: TokenModel? = secureRepository.getAccessToken()
         // -1 is passed when no user id is stored, and a null secret when there is no token.
-        val customerId: Int = customerRepository.getUserId() ?: -1
+        val customerId: Int = customerRepository.userId ?: -1
 
         socketRepository.setSecret(token?.token)
-        socketRepository.setUserId(customerId)
+        socketRepository.userId = customerId
         socketRepository.initialize()
     }
 
@@ -133,14 +133,14 @@ class Repository(
         // Agents are keyed by id. On duplicate ids, toMap keeps the last one.
         val agents = application.agents?.agentsData?.values?.map { it.id to AgentItem(it) }?.toMap()
 
-        settingsRepository.setBrandingEnabled(application.isBrandingEnabled)
-        settingsRepository.setAttachmentsEnabled(application.isAttachmentsEnabled)
+        settingsRepository.setBrandingEnabled(application.isBrandingEnabled())
+        settingsRepository.setAttachmentsEnabled(application.isAttachmentsEnabled())
         settingsRepository.setRatingRequestEnabled(application.isRatingRequestEnabled)
 
         // The waiting-message flag is stored through setCompleted and read back by
         // isWaitingMessageVisible. The end-chat flag goes through setPaused and isEndChatEnabled.
-        memoryRepository.setCompleted(application.isWaitingMessageEnabled)
-        memoryRepository.setPaused(application.isEndChatEnabled)
+        memoryRepository.isCompleted = application.isWaitingMessageEnabled()
+        memoryRepository.isPaused = application.isEndChatEnabled()
 
         val dorveNoDataListMapper = DorveNoDataListMapper()
         val keyboardSettings = application.getCurrentDorveNoSettings(true)
@@ -163,11 +163,11 @@ class Repository(
         // GDPR is stored only when at least one section is enabled. Otherwise the previously
         // stored model is left as is.
         if (keyboardSettings.isEnabled || messagesSettings.isEnabled) {
-            memoryRepository.setGdprModel(application.gdprModel)
+            memoryRepository.gdprModel = application.gdprModel
         }
 
-        memoryRepository.setKeyboardVisible(keyboardSettings.isEnabled)
-        memoryRepository.setAttachmentsEnabled(messagesSettings.isEnabled)
+        memoryRepository.isKeyboardVisible = keyboardSettings.isEnabled
+        memoryRepository.isAttachmentsEnabled = messagesSettings.isEnabled
 
         // A chatViewType of -1 means no local setting, so the server's chat type and default tab
         // are used.
@@ -183,7 +183,7 @@ class Repository(
             )
         }
 
-        memoryRepository.setChatMode(appChatType)
+        memoryRepository.chatMode = appChatType
 
         // A missing value from the server is treated as online and visible.
         setOrganizationOnline(application.isTeamOnline ?: true)
@@ -194,12 +194,12 @@ class Repository(
         }
 
         settingsRepository.setAppAttributes(application.applicationData?.attributes)
-        memoryRepository.setChatTitle(application.applicationData?.attributes?.displayName ?: "")
+        memoryRepository.chatTitle = application.applicationData?.attributes?.displayName ?: ""
     }
 
     suspend fun startOnlinePing() {
         // Pinging is skipped while no device is registered, that is while the id is negative.
-        if (customerRepository.getDeviceId() < 0) return
+        if (customerRepository.deviceId < 0) return
 
         remoteRepository.ping()
     }
@@ -226,7 +226,7 @@ class Repository(
 
     suspend fun sendCustomerEvent(eventName: String, data: Map<String, Any>? = null): String {
         // The device id, not the user id, is sent as the customer id.
-        val customerId = customerRepository.getDeviceId()
+        val customerId = customerRepository.deviceId
         return remoteRepository.sendCustomerEvent(
             customerId = customerId,
             eventName = eventName,
@@ -250,16 +250,16 @@ class Repository(
     // customer {
 
     val user: HCUser?
-        get() = customerRepository.getUser()
+        get() = customerRepository.user
 
     val currentCustomerId: Int?
-        get() = customerRepository.getUserId()
+        get() = customerRepository.userId
 
     val lastScreenTag: String?
-        get() = customerRepository.getChatScreen()
+        get() = customerRepository.chatScreen
 
     fun saveLastScreenTag(tag: String) {
-        customerRepository.setChatScreen(tag)
+        customerRepository.chatScreen = tag
     }
 
     val initData: InitModel?
@@ -269,7 +269,7 @@ class Repository(
      * Initialized needs both a stored user id and a device id other than -1.
      */
     val isCustomerInitialized: Boolean
-        get() = customerRepository.getUserId() != null && customerRepository.getDeviceId() != -1
+        get() = customerRepository.userId != null && customerRepository.deviceId != -1
 
     // customer }
     // configs {
@@ -287,7 +287,7 @@ class Repository(
     }
 
     fun getLastChatId(): Int? {
-        return customerRepository.getLastChatId()
+        return customerRepository.lastChatId
     }
 
     /**
@@ -295,8 +295,8 @@ class Repository(
      * endpoint.
      */
     fun saveLastChatId(chatId: Int, isBroadcastChat: Boolean) {
-        customerRepository.setLastChatId(chatId)
-        customerRepository.setLastChatBroadcast(isBroadcastChat)
+        customerRepository.lastChatId = chatId
+        customerRepository.isLastChatBroadcast = isBroadcastChat
     }
 
     fun clearLastChatId() {
@@ -310,14 +310,14 @@ class Repository(
         force: Boolean
     ): HCUser? {
         val newUserId: String = data.userId
-        val currentUserId: String? = customerRepository.getUserModelId()
+        val currentUserId: String? = customerRepository.userModelId
 
         // The stored user id is locked once set. An empty slot clears the current session and
         // adopts the new id. A different id throws. The same id falls through to an update.
         when {
             currentUserId.isNullOrBlank() -> {
                 secureRepository.clearCurrentSession()
-                customerRepository.setUserModelId(newUserId)
+                customerRepository.userModelId = newUserId
             }
             currentUserId != newUserId -> {
                 throw IllegalStateException("Forbidden to update the user_id field. Call logout first")
@@ -331,7 +331,7 @@ class Repository(
                 remoteRepository.registerDevice(data)
             } else {
                 remoteRepository.updateUser(
-                    customerRepository.getDeviceId(),
+                    customerRepository.deviceId,
                     data
                 )
             }
@@ -347,23 +347,23 @@ class Repository(
 
     fun setUserBlocked(isBlocked: Boolean) {
         // With no stored user nothing changes, including the in-memory blocked flag.
-        val user = customerRepository.getUser() ?: return
+        val user = customerRepository.user ?: return
         user.blocked = isBlocked
 
-        customerRepository.setUser(user)
-        memoryRepository.setUploading(isBlocked)
+        customerRepository.user = user
+        memoryRepository.isUploading = isBlocked
     }
 
     fun setOrganizationOnline(isOnline: Boolean) {
-        memoryRepository.setChatVisible(isOnline)
+        memoryRepository.isChatVisible = isOnline
     }
 
     fun setChatVisibility(isVisible: Boolean) {
-        memoryRepository.setCollapsed(isVisible)
+        memoryRepository.isCollapsed = isVisible
     }
 
     fun setCustomerHaveChats(haveChats: Boolean) {
-        memoryRepository.setTyping(haveChats)
+        memoryRepository.isTyping = haveChats
     }
 
     /**
@@ -387,36 +387,36 @@ class Repository(
         return ConfigLoader.allowBranding ?: settingsRepository.isBrandingEnabled()
     }
 
-    fun isEndChatEnabled(): Boolean = memoryRepository.isPaused()
+    fun isEndChatEnabled(): Boolean = memoryRepository.isPaused
 
-    fun isWaitingMessageVisible(): Boolean = memoryRepository.isCompleted()
+    fun isWaitingMessageVisible(): Boolean = memoryRepository.isCompleted
 
     fun isRequestRatingEnabled(): Boolean = settingsRepository.isRequestRatingEnabled()
 
-    fun isCustomerBlocked(): Boolean = memoryRepository.isUploading()
+    fun isCustomerBlocked(): Boolean = memoryRepository.isUploading
 
-    fun isOrganizationOnline(): Boolean = memoryRepository.isChatVisible()
+    fun isOrganizationOnline(): Boolean = memoryRepository.isChatVisible
 
-    fun isChatVisible(): Boolean = memoryRepository.isCollapsed()
+    fun isChatVisible(): Boolean = memoryRepository.isCollapsed
 
-    fun isCustomerHasChats(): Boolean = memoryRepository.isTyping()
+    fun isCustomerHasChats(): Boolean = memoryRepository.isTyping
 
-    fun isLastChatIsBroadcast(): Boolean = customerRepository.isLastChatBroadcast()
+    fun isLastChatIsBroadcast(): Boolean = customerRepository.isLastChatBroadcast
 
     fun getAgent(id: Int) = memoryRepository.getAgent(id)
 
-    fun getAgentsList() = memoryRepository.getAgents()
+    fun getAgentsList() = memoryRepository.agents
 
-    fun getSupportTeamName(): String? = memoryRepository.getChatTitle()
+    fun getSupportTeamName(): String? = memoryRepository.chatTitle
 
     fun getMyself(): AgentItem? {
-        return customerRepository.getUser()?.let {
+        return customerRepository.user?.let {
             AgentItem(it)
         }
     }
 
     val gdprModel: GdprModel?
-        get() = memoryRepository.getGdprModel()
+        get() = memoryRepository.gdprModel
 
     /**
      * distinctBy keeps the first field for each key, so server pre-chat fields win over options
@@ -424,9 +424,9 @@ class Repository(
      * enabled for the current online state. Its subtitle carries the model's url.
      */
     fun getDorveNoData(): List<DorveNoData> {
-        val agentDorveNoData: List<DorveNoData> = memoryRepository.getActiveMessages()
+        val agentDorveNoData: List<DorveNoData> = memoryRepository.activeMessages
         val optionsDorveNoData = getOptions().dorveNoFormSettings?.data?.toList()
-        return (agentDorveNoData + optionsDorveNoData.orEmpty()).distinctBy { it.key }.toMutableList().also {
+        return (agentDorveNoData + optionsDorveNoData.orEmpty()).distinctBy { it.getKey() }.toMutableList().also {
             gdprModel?.takeIf {
                 it.getEnabledState(isOrganizationOnline())
             }?.let { model ->
@@ -434,7 +434,7 @@ class Repository(
                     type = DorveNoData.FieldType.GDPR_CHECKBOX,
                     value = true
                 ).apply {
-                    subtitle = model.url
+                    setSubtitle(model.url)
                 }
 
                 it.add(gdprCheckbox)
@@ -442,8 +442,8 @@ class Repository(
         }
     }
 
-    fun getDorveNoDataForDepartments() = memoryRepository.getActiveMessages().filter {
-        it.type.isHeader
+    fun getDorveNoDataForDepartments() = memoryRepository.activeMessages.filter {
+        it.getType().isHeader()
     }
 
     /**
@@ -533,7 +533,7 @@ class Repository(
     }
 
     fun getChatViewType(): SyneVikMainViewModel.ScreenMode {
-        return memoryRepository.getChatMode()
+        return memoryRepository.chatMode
     }
 
     // message }
@@ -599,7 +599,7 @@ class Repository(
         val mapper = KbArticleMapper()
         return mapper.map(response).apply {
             // votes stays null when no rating is stored for the article.
-            votes = rating?.right
+            votes = rating?.getRight()
         }
     }
 
@@ -683,23 +683,23 @@ class Repository(
         }
 
         customerRepository.apply {
-            setUser(userData)
-            setUserModelId(userData?.userId)
+            user = userData
+            userModelId = userData?.userId
             // The id is taken from the response data first. The customers entry's id is used only
             // when that leaves no user id stored.
-            setUserId(data.id)
+            userId = data.id
 
-            if (getUserId() == null) {
-                setUserId(customerItem?.idInt)
+            if (userId == null) {
+                userId = customerItem?.idInt
             }
         }
 
         // The offset is keyed by whatever user id ended up stored. Nothing is set when there is
         // none.
-        customerRepository.getUserId()?.let { storageRepository.setOffset(it) }
+        customerRepository.userId?.let { storageRepository.setOffset(it) }
 
         // A missing user counts as not blocked.
-        memoryRepository.setUploading(userData?.blocked == true)
+        memoryRepository.isUploading = userData?.blocked == true
 
         return userData
     }

@@ -5,4 +5,7 @@ package com.synevik.library.repository.models.time
  */
 class TimeData {
     var time: Long = 0
+
+    /** Milliseconds since the epoch; 0 when unset. */
+    fun toTimestamp(): Long = time
 }

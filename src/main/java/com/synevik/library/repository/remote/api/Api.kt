@@ -1,6 +1,6 @@
 package com.synevik.library.repository.remote.api
 
-import api.ContextUtilsKt
+import app.api.ChatApi
 import app.chat2.ConversationDraft
 import app.chat2.MessageModel
 import app.chat2.ReplyBody
@@ -32,7 +32,7 @@ import retrofit2.http.QueryMap
  * Retrofit interface; paths are relative to the base URL of the Retrofit instance that builds it,
  * so a leading slash would change resolution.
  */
-interface Api : ContextUtilsKt {
+interface Api : ChatApi {
 
     /**
      * CUSTOMER AUTH

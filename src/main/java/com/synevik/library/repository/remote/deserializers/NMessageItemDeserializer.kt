@@ -76,9 +76,9 @@ internal class NMessageItemDeserializer : JsonDeserializer<NMessage> {
                     val broadcastChat = jsonObject.getIntOrNull("broadcastChat") ?: 0
 
                     message.broadcast = NBroadcast(
-                        broadcastId = broadcastId,
-                        broadcastType = broadcastType,
-                        broadcastSendingType = broadcastSendingType,
+                        id = broadcastId,
+                        type = broadcastType,
+                        sendingType = broadcastSendingType,
                         broadcastChat = broadcastChat
                     )
                 } catch (t: Exception) {

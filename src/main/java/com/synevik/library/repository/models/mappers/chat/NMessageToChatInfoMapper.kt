@@ -13,10 +13,10 @@ internal class NMessageToChatInfoMapper(
         // Fall back to the broadcast chat when no regular chat is set
         val chatId = if (message.chat == 0) message.broadcastChat else message.chat
         return ChatInfo(
-            id = chatId,
-            lastMessageAt = message.createdAt.toTimestamp(),
-            lastMessage = messageItemMapper.map(message),
-            agents = message.agent?.let { mutableSetOf(it) } ?: mutableSetOf()
+            chatId = chatId,
+            timestamp = message.createdAt.toTimestamp(),
+            typingStatus = messageItemMapper.map(message),
+            communicatedAgents = message.agent?.let { mutableSetOf(it) } ?: mutableSetOf()
         )
     }
 }

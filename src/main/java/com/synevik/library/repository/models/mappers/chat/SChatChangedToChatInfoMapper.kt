@@ -8,11 +8,11 @@ internal class SChatChangedToChatInfoMapper {
 
     suspend fun map(changed: SChatChanged): ChatInfo {
         return ChatInfo(
-            id = changed.id,
-            lastMessageAt = changed.lastMessageAt.toTimestamp(),
+            chatId = changed.id,
+            timestamp = changed.lastMessageAt.toTimestamp(),
             status = changed.status,
-            isArchived = changed.status == 5,
-            agents = changed.agent?.let { mutableSetOf(it) } ?: mutableSetOf()
+            archived = changed.status == 5,
+            communicatedAgents = changed.agent?.let { mutableSetOf(it) } ?: mutableSetOf()
         )
     }
 }

@@ -8,7 +8,7 @@ internal class DepartmentItemMapper {
 
     suspend fun map(department: NDepartment): DepartmentItem {
         return DepartmentItem(
-            id = department.id,
+            code = department.id,
             title = department.name
         )
     }

@@ -3,7 +3,7 @@ package com.synevik.library.repository.models.remote.application
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-internal class Agents {
+class Agents {
 
     /**
      * Gson reads the JSON object keys of "data" as Int, so a non-numeric key fails the parse.

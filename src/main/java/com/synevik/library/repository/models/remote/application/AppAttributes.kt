@@ -8,7 +8,7 @@ import com.synevik.library.repository.models.remote.application.dorveno.NDorveNo
  * from the JSON then keeps its default here. A key sent as explicit null still overwrites a
  * non-null String field with null. tabsOption and showDefault default to 1, not 0.
  */
-internal data class AppAttributes(
+data class AppAttributes(
     @SerializedName("allow_file_attachment")
     val allowFileAttachment: Boolean = false,
     @SerializedName("api_code")

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * All fields are nullable and start as null, so callers must check attributes and id before use.
  */
-internal class ApplicationData {
+class ApplicationData {
 
     @SerializedName("attributes")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Both type and sendingType hold codes from the constants below. A value of zero, the default,
  * matches none of them.
  */
-internal data class NBroadcast(
+data class NBroadcast(
     @SerializedName("id") val id: Int = 0,
     @SerializedName("type") val type: Int = 0, // TYPE_*
     @SerializedName("sendingType") val sendingType: Int = 0, // SENDING_*

@@ -9,7 +9,7 @@ import com.synevik.library.repository.models.remote.knowledge_base.article.NKbAr
  * still builds with zero, empty strings or empty lists. Only ratingsCount can be null, so callers
  * must check it before use.
  */
-internal data class NKbSection(
+data class NKbSection(
     @SerializedName("id") val id: Int = 0,
     @SerializedName("title") val title: String = "",
     @SerializedName("slug") val slug: String = "",

@@ -1,0 +1,33 @@
+package com.synevik.library.repository.models.local
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Device attributes sent when the device registers. The one-letter setters are the names the
+ * device-info builder calls them by.
+ */
+class Attributes {
+    @SerializedName("sessions") var sessions: Int? = null
+    @SerializedName("app_version") var appVersion: String? = null
+    @SerializedName("device_id") var deviceId: String? = null
+    @SerializedName("device_manufacturer") var deviceManufacturer: String? = null
+    @SerializedName("sdk_version") var sdkVersion: String? = null
+    @SerializedName("locale") var locale: String? = null
+    @SerializedName("device_model") var deviceModel: String? = null
+    @SerializedName("os_version") var osVersion: String? = null
+    @SerializedName("timezone") var timezone: String? = null
+    @SerializedName("network_type") var networkType: String? = null
+    @SerializedName("available_memory") var availableMemory: Long? = null
+
+    fun a(value: String?) { appVersion = value }
+    fun a(value: Long) { availableMemory = value }
+    fun b(value: String) { deviceManufacturer = value }
+    fun c(value: String) { deviceModel = value }
+    fun d(value: String) { deviceId = value }
+    fun e(value: String?) { locale = value }
+    fun f(value: String) { networkType = value }
+    fun g(value: String) { osVersion = value }
+    fun h(value: String) { sdkVersion = value }
+    fun h(): String? = sdkVersion
+    fun i(value: String) { timezone = value }
+}

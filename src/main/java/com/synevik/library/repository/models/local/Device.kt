@@ -1,0 +1,8 @@
+package com.synevik.library.repository.models.local
+
+class Device {
+    var data: DeviceData? = null
+
+    /** The device data; null until set. */
+    fun a(): DeviceData? = data
+}

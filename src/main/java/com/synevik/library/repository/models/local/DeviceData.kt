@@ -1,0 +1,5 @@
+package com.synevik.library.repository.models.local
+
+class DeviceData {
+    var attributes: Attributes? = null
+}
