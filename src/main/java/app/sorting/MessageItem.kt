@@ -99,7 +99,7 @@ class MessageItem {
     constructor(message: MessageSocketEdit) {
         messageId = message.id
         hidden = message.isRead
-        val body = message.markdownText ?: message.text ?: message.htmlText ?: message.rawText
+        val body = message.markdownText ?: message.text ?: message.htmlText ?: message.emailText
         read = message.isEdited
         edited = true
     }

@@ -10,6 +10,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import emoji.EmojiSource
 import emoji.EmojiUtils
+import io.noties.markwon.image.coil.CoilImagesPlugin as ImagePlugins
 import app.synevik.util.dpToPx
 import coil.Coil
 import io.noties.markwon.AbstractMarkwonPlugin

@@ -24,7 +24,7 @@ class ThemeController(private val context: Context) {
 
     fun getColor(key: String): Int = colorCache.getColor(key)
 
-    private fun setTheme(theme: HCTheme) {
+    fun setTheme(theme: HCTheme) {
         this.theme = theme
 
         applyTheme(theme)

@@ -15,7 +15,7 @@ import com.synevik.library.core.options.HCOptions
 import com.synevik.library.repository.Repository
 import com.synevik.library.repository.models.local.Device
 import com.synevik.library.repository.models.local.DeviceData
-import com.synevik.library.ui.screens.main.MainViewModel
+import com.synevik.library.ui.screens.main.SyneVikMainViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -93,7 +93,7 @@ abstract class BaseViewModel(
         return getRepository().isCustomerHasChats
     }
 
-    fun getChatViewType(): MainViewModel.ScreenMode {
+    fun getChatViewType(): SyneVikMainViewModel.ScreenMode {
         return getRepository().chatViewType;
     }
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.chat5.AgentItem
-import app.synevik.avatar.AvatarPlaceholder
+import app.avatar.AvatarPlaceholder
 import app.synevik.util.formatTime
 import app.synevik.util.isToday
 import app.synevik.util.isYesterday

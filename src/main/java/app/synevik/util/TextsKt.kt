@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.content.res.ResourcesCompat
-import i2.MarkdownConfig
+import app.style.MarkdownConfig
 import app.style.MarkdownParser
 import java.util.Locale
 import kotlin.math.ln
@@ -41,7 +41,7 @@ fun TextView.setStyledText(
         return
     }
 
-    setText(context.buildStyledText(theme, text).parse())
+    setText(context.buildStyledText(theme, text).render())
 
     // Falls back to the raw text when markdown parsing yields nothing.
     if (this.text.isNullOrEmpty()) {

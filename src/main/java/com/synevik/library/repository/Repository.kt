@@ -27,7 +27,7 @@ import draft.ChatRepository
 import app.chat.draft.DDraftMessage as DraftMessage
 import app.chat5.AgentItem
 import app.chat5.ChatInfo
-import kb.Article
+import kb.models.Article
 import kb.Category
 import kb.models.ContentItem
 import kotlinx.coroutines.Dispatchers

@@ -5,7 +5,7 @@ import app.chat.message.MessageTextBuilder
 import app.chat.message.MessageTextBuilder.MessageTextFormat
 import app.sorting.MessageContent
 import app.sorting.MessageItem
-import urls.AvatarPlaceholder
+import app.avatar.AvatarPlaceholder
 
 internal abstract class AbstractMessageMapper {
 

@@ -7,7 +7,7 @@ import com.synevik.library.repository.models.local.Device
  * Every field is nullable with a null default, so a partial server response still deserializes,
  * and unset fields are left out when Gson serializes with its default settings.
  */
-internal data class NDeviceAttributes(
+data class NDeviceAttributes(
     @SerializedName("sessions")
     val sessions: Int? = null,
     @SerializedName("app_version")

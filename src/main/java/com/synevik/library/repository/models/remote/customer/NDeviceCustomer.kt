@@ -3,7 +3,7 @@ package com.synevik.library.repository.models.remote.customer
 import com.google.gson.annotations.SerializedName
 import com.synevik.library.core.models.user.HCUser
 
-internal data class NDeviceCustomer(
+data class NDeviceCustomer(
     @SerializedName("data")
     val data: NDeviceCustomerData? = null
 ) {

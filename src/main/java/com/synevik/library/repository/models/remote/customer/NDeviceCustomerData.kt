@@ -6,7 +6,7 @@ import com.synevik.library.core.models.user.HCUser
 /**
  * The type is always "customer" unless a caller passes another value.
  */
-internal data class NDeviceCustomerData(
+data class NDeviceCustomerData(
     @SerializedName("attributes")
     var attributes: NDeviceCustomerAttributes? = null,
     @SerializedName("type")

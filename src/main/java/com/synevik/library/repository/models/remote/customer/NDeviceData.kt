@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The type defaults to "devices", the label this payload carries under "type".
  */
-internal data class NDeviceData(
+data class NDeviceData(
     @SerializedName("attributes")
     val attributes: NDeviceAttributes? = null,
     @SerializedName("relationships")

@@ -2,7 +2,7 @@ package com.synevik.library.repository.models.remote.customer
 
 import com.google.gson.annotations.SerializedName
 
-internal data class NDeviceOut(
+data class NDeviceOut(
     @SerializedName("data") val data: NDeviceData? = null
 ) {
 

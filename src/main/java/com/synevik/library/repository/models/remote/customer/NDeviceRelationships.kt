@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both links are optional; a device may arrive without a customer or an application attached.
  */
-internal data class NDeviceRelationships(
+data class NDeviceRelationships(
     @SerializedName("customer") val customer: NDeviceCustomer? = null,
     @SerializedName("application") val application: NDeviceApplication? = null
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * A missing id deserializes as 0, so 0 means the server sent none.
  */
-internal data class NTag(
+data class NTag(
     @SerializedName("id") val id: Int = 0,
     @SerializedName("name") val name: String? = null,
     @SerializedName("color") val color: String? = null

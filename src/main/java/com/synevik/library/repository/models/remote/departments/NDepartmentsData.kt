@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Missing lists default to empty, so callers can iterate without null checks.
  */
-internal data class NDepartmentsData(
+data class NDepartmentsData(
     @SerializedName("online") val online: List<NDepartment> = emptyList(),
     @SerializedName("offline") val offline: List<NDepartment> = emptyList(),
 )

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * A response without "data" still yields empty online and offline lists.
  */
-internal data class NDepartmentsResponse(
+data class NDepartmentsResponse(
     @SerializedName("data") val data: NDepartmentsData = NDepartmentsData()
 )
