@@ -11,7 +11,8 @@ import org.junit.Test;
 
 /**
  * SplitEquallyPresenter through its checked-in SplitEquallyView$$State: what a view is sent before it
- * attaches, and what a view attached in its place (after a rotation) is sent.
+ * attaches, what it is sent again when it comes back (nothing), and what a view attached in its place
+ * (after a rotation) is sent.
  */
 public class SplitEquallyPresenterTest {
     private final List<String> calls = new ArrayList<>();
@@ -38,6 +39,11 @@ public class SplitEquallyPresenterTest {
         presenter.attachView(first);
         presenter.getViewState().showErrorToast("live");
         assertEquals(Arrays.asList("setGuestsAmount[6]", "setGuestsAmount[2]", "showErrorToast[live]"), calls);
+
+        presenter.detachView(first);
+        calls.clear();
+        presenter.attachView(first);
+        assertEquals(Arrays.asList(), calls);
 
         presenter.detachView(first);
         presenter.destroyView(first);
