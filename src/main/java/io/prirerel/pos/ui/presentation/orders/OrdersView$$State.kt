@@ -10,6 +10,21 @@ import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
  * sent to every attached view; what the strategy keeps is replayed to a view that attaches later.
  */
 class `OrdersView$$State` : MvpViewState<OrdersView>(), OrdersView {
+    override fun showOrders(ids: List<String>) {
+        val command = ShowOrdersCommand(ids)
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.showOrders(ids)
+        mViewCommands.afterApply(command)
+    }
+
+    inner class ShowOrdersCommand(val ids: List<String>) : ViewCommand<OrdersView>("showOrders",
+            AddToEndStrategy::class.java) {
+        override fun apply(mvpView: OrdersView) {
+            mvpView.showOrders(ids)
+        }
+    }
+
     override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)

@@ -10,6 +10,51 @@ import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
  * sent to every attached view; what the strategy keeps is replayed to a view that attaches later.
  */
 class `TablesView$$State` : MvpViewState<TablesView>(), TablesView {
+    override fun showZones(zones: List<String>, blockedTableId: Long?) {
+        val command = ShowZonesCommand(zones, blockedTableId)
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.showZones(zones, blockedTableId)
+        mViewCommands.afterApply(command)
+    }
+
+    inner class ShowZonesCommand(val zones: List<String>, val blockedTableId: Long?) : ViewCommand<TablesView>("showZones",
+            AddToEndStrategy::class.java) {
+        override fun apply(mvpView: TablesView) {
+            mvpView.showZones(zones, blockedTableId)
+        }
+    }
+
+    override fun setPickedZone(position: Int) {
+        val command = SetPickedZoneCommand(position)
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.setPickedZone(position)
+        mViewCommands.afterApply(command)
+    }
+
+    inner class SetPickedZoneCommand(val position: Int) : ViewCommand<TablesView>("setPickedZone",
+            AddToEndStrategy::class.java) {
+        override fun apply(mvpView: TablesView) {
+            mvpView.setPickedZone(position)
+        }
+    }
+
+    override fun setProgressbarVisibility(visible: Boolean) {
+        val command = SetProgressbarVisibilityCommand(visible)
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.setProgressbarVisibility(visible)
+        mViewCommands.afterApply(command)
+    }
+
+    inner class SetProgressbarVisibilityCommand(val visible: Boolean) : ViewCommand<TablesView>("setProgressbarVisibility",
+            AddToEndStrategy::class.java) {
+        override fun apply(mvpView: TablesView) {
+            mvpView.setProgressbarVisibility(visible)
+        }
+    }
+
     override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
