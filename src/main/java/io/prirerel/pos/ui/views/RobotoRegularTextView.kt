@@ -17,4 +17,12 @@ open class RobotoRegularTextView : AppCompatTextView {
     init {
         typeface = Typeface.createFromAsset(context.assets, "fonts/roboto_regular.ttf")
     }
+
+    /** Switches to another font from the app's assets, e.g. "fonts/roboto_bold.ttf". */
+    fun setCustomTypeface(fontPath: String) {
+        typeface = Typeface.createFromAsset(context.assets, fontPath)
+    }
+
+    /** A plain click listener, for keys that must take every press however fast they come. */
+    fun setOnClickListenerWithoutTimeLimitation(onClick: OnClickListener) = setOnClickListener(onClick)
 }

@@ -19,8 +19,7 @@ class DevicesFragment : BaseFragment<DevicesView, DevicesPresenter>(), DevicesVi
     // Held so a second setup request can dismiss the one still open.
     private var deviceSetupDialog: DeviceSetupDialog? = null
 
-    override val viewID: Int
-        get() = R.layout.fragment_devices
+    override fun getViewID() = R.layout.fragment_devices
 
     @InjectPresenter
     lateinit var presenter: DevicesPresenter

@@ -21,8 +21,7 @@ class ApplySetMealDialog : BaseDialog<ApplySetMealView, ApplySetMealPresenter>()
      */
     var parentView : ApplySetMealParentView? = null
 
-    override val viewID: Int
-        get() = R.layout.dialog_apply_setmeal
+    override fun getViewID() = R.layout.dialog_apply_setmeal
 
     override fun findPresenter(): ApplySetMealPresenter {
         return presenter

@@ -33,16 +33,16 @@ class LockDialog : BaseDialog<LockView, LockPresenter>(), LockView {
         // locked until the presenter closes it.
         isCancelable=false
 
-        view.unlockButton.setOnClickListener{
-            view.passwordEditText.apply {
+        requireView().unlockButton.setOnClickListener{
+            requireView().passwordEditText.apply {
                 presenter.onUnlockClicked(text.toString())
             }
         }
 
         usersAdapter= UsersAdapter(presenter)
         // Users are laid out in one horizontal row.
-        view.usersRecyclerView.layoutManager=LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false)
-        view.usersRecyclerView.adapter=usersAdapter
+        requireView().usersRecyclerView.layoutManager=LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false)
+        requireView().usersRecyclerView.adapter=usersAdapter
     }
 
     override fun setProgressbarVisibility(visible: Boolean) {

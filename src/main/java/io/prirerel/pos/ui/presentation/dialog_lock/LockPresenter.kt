@@ -8,14 +8,14 @@ import io.prirerel.pos.ui.presentation.dialog_lock.adapters.OnUsersClickListener
 import io.prirerel.pos.ui.presentation.login.interactors.LoginInteractor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import org.koin.core.inject
+import org.koin.core.component.inject
 import java.util.LinkedList
 
 @InjectViewState
 class LockPresenter : BasePresenter<LockView>(), OnUsersClickListener {
 
-    private val userInteractor: UserInteractor by inject(scope = currentScope())
-    private val loginInteractor: LoginInteractor by inject(scope = currentScope())
+    private val userInteractor: UserInteractor by inject()
+    private val loginInteractor: LoginInteractor by inject()
 
     private var currentSessionUserId: Long = 0
     private var offlineUser: OfflineUserDB? = null

@@ -84,7 +84,7 @@ class LockPresenter : BasePresenter<LockView>(), OnUsersClickListener {
     private fun unlock() {
         // Compared before the session changes, because setCurrentSession makes the selected user
         // current and the two names would then match.
-        val userWillBeSwitched = userInteractor.username != offlineUser?.username
+        val userWillBeSwitched = userInteractor.getUsername() != offlineUser?.username
         // With no selected user, id 0 is passed.
         val disposable = userInteractor.setCurrentSession(offlineUser?.id ?: 0)
             .subscribe(
@@ -119,7 +119,7 @@ class LockPresenter : BasePresenter<LockView>(), OnUsersClickListener {
     }
 
     private fun refreshOfflineUserInstanceAndTryUnlock(enteredPassword: String) {
-        val disposable = userInteractor.getOfflineUser(userInteractor.username)
+        val disposable = userInteractor.getOfflineUser(userInteractor.getUsername())
             .subscribe(
                 {
                     offlineUser = it

@@ -267,7 +267,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         }
     }
 
-    inner class ShowRemarksViewCommand(val remarks: String) : ViewCommand<MainView>("showRemarksView", AddToEndStrategy::class.java) {
+    inner class ShowRemarksViewCommand(val remarks: String?) : ViewCommand<MainView>("showRemarksView", AddToEndStrategy::class.java) {
         override fun apply(view: MainView) {
             view.showRemarksView(remarks)
         }
@@ -283,7 +283,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         }
     }
 
-    inner class ShowNotificationDialogCommand(val text: String) : ViewCommand<MainView>("showNotificationDialog", AddToEndStrategy::class.java) {
+    inner class ShowNotificationDialogCommand(val text: String?) : ViewCommand<MainView>("showNotificationDialog", AddToEndStrategy::class.java) {
         override fun apply(view: MainView) {
             view.showNotificationDialog(text)
         }
@@ -386,7 +386,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
     /**
      * Holds the Order reference, which is applied again on replay.
      */
-    inner class SetCurrentOrderToProductViewCommand(val order: Order) : ViewCommand<MainView>("setCurrentOrderToProductView", AddToEndStrategy::class.java) {
+    inner class SetCurrentOrderToProductViewCommand(val order: Order?) : ViewCommand<MainView>("setCurrentOrderToProductView", AddToEndStrategy::class.java) {
         override fun apply(view: MainView) {
             view.setCurrentOrderToProductView(order)
         }
@@ -1111,7 +1111,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
      * With no view attached, the order is only queued. It reaches the product view when a view
      * attaches.
      */
-    override fun setCurrentOrderToProductView(order: Order) {
+    override fun setCurrentOrderToProductView(order: Order?) {
         val command: ViewCommand<MainView> = SetCurrentOrderToProductViewCommand(order)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -1248,7 +1248,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
      * Records ShowNotificationDialogCommand. The NotificationEvent overload records the "1"
      * variant instead.
      */
-    override fun showNotificationDialog(text: String) {
+    override fun showNotificationDialog(text: String?) {
         val command: ViewCommand<MainView> = ShowNotificationDialogCommand(text)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -1268,7 +1268,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showRemarksView(remarks: String) {
+    override fun showRemarksView(remarks: String?) {
         val command: ViewCommand<MainView> = ShowRemarksViewCommand(remarks)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return

@@ -26,7 +26,7 @@ class MergeOrderFragment : BaseFragment<MergeOrderView, MergeOrderPresenter>(), 
     private var progressDialog: ProgressDialog? = null
     var parentView: MergeOrderParentView? = null
 
-    override val viewID: Int get() = R.layout.fragment_mergeorder
+    override fun getViewID() = R.layout.fragment_mergeorder
 
     override fun findPresenter(): MergeOrderPresenter? {
         return presenter

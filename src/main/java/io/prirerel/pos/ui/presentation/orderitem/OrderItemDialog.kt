@@ -57,8 +57,7 @@ class OrderItemDialog : BaseDialog<OrderItemView, OrderItemPresenter?>(), OrderI
         }
     }
 
-    override val viewID: Int
-        get() = R.layout.dialog_orderitem
+    override fun getViewID() = R.layout.dialog_orderitem
 
     override fun fullscreenDialog(): Boolean {
         return false

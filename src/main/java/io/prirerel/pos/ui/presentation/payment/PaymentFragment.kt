@@ -82,7 +82,7 @@ class PaymentFragment : BaseFragment<PaymentView, PaymentPresenter>(),
     private var paymentKeyboardView: PaymentKeyboard? = null
     private var currencyCode: String? = null
 
-    override val viewID = R.layout.fragment_payment
+    override fun getViewID() = R.layout.fragment_payment
 
     override fun startSoldeliaScanning(requiredAmount: String) {
     }

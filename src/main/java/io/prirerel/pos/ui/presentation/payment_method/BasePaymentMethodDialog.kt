@@ -17,8 +17,7 @@ abstract class BasePaymentMethodDialog : BaseDialog<PaymentMethodView, BasePayme
 
     var parentView: PaymentMethodPickParentView? = null
 
-    override val viewID: Int
-        get() = R.layout.dialog_payment_method
+    override fun getViewID() = R.layout.dialog_payment_method
 
     override fun showPaymentMethods(paymentMethods: List<PaymentMethodDB>, groups: List<Group>) {
         adapter?.setData(paymentMethods, groups)

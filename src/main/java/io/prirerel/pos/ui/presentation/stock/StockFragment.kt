@@ -25,7 +25,7 @@ class StockFragment : BaseFragment<StockView, StockPresenter>(), StockView {
 	private var categoriesAdapter: CategoriesAdapter? = null
 	private var productsAdapter: StockProductsAdapter? = null
 
-	override val viewID = R.layout.fragment_stock
+	override fun getViewID() = R.layout.fragment_stock
 
 	override fun findPresenter(): StockPresenter = presenter
 

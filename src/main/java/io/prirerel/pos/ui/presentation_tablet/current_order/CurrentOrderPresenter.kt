@@ -79,7 +79,7 @@ class CurrentOrderPresenter : BasePresenter<CurrentOrderView>(), OnOrderItemClic
             .getUserInfo()
             .subscribe(
                     { userInfoResponse ->
-                        val waiterCantPay = userInfoResponse.role == com.briraren.enumerated.UserRole.POS_WAITER.name()
+                        val waiterCantPay = userInfoResponse.role == com.briraren.enumerated.UserRole.POS_WAITER.name
                         val orderExistsOnServer = order.existsOnServer()
                         // Waiters may pay only for orders bound to a table or already on the
                         // server; other roles always see the button.
@@ -565,7 +565,7 @@ class CurrentOrderPresenter : BasePresenter<CurrentOrderView>(), OnOrderItemClic
         // the previous one from the local store by phone number.
         if (prevCustomer != null && (newCustomer?.id ?: 0) != prevCustomer.id) {
             customerInteractor
-                .deleteCustomerFromLocalDB(prevCustomer.fullPhoneNumber ?: "")
+                .deleteCustomerFromLocalDB(prevCustomer.getFullPhoneNumber())
                 .subscribe(
                     {  },
                     {  })
@@ -630,7 +630,7 @@ class CurrentOrderPresenter : BasePresenter<CurrentOrderView>(), OnOrderItemClic
                     } else if (com.briraren.enumerated.LoyaltyStatus.ACTIVE.name == db.status
                         && com.briraren.enumerated.LoyaltyType.CASHBACK.name == db.type
                     ) {
-                        order?.setLoyaltyProgramForCustomer(db)
+                        order?.loyaltyProgramForCustomer = db
                     }
 
                     // The refresh goes through the throttled subject so it merges with other

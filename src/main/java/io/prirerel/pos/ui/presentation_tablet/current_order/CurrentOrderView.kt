@@ -19,16 +19,16 @@ interface CurrentOrderView : BaseMvpView {
      */
     fun setTitleText(title: Int)
 
-    fun setTitleText(title: String?)
+    fun setTitleText(title: String)
 
-    fun setupSummaryButtons(order: Order?, businessType: String?)
+    fun setupSummaryButtons(order: Order, businessType: String)
 
-    fun showOrder(orderEdit: OrderEdit?)
+    fun showOrder(orderEdit: OrderEdit)
 
     /**
      * total arrives already formatted for display. itemsAmount is shown unchanged.
      */
-    fun showOrderSummary(total: String?, itemsAmount: Int)
+    fun showOrderSummary(total: String, itemsAmount: Int)
 
     fun notifyParentViewAboutOrderUpdate()
 
@@ -36,9 +36,9 @@ interface CurrentOrderView : BaseMvpView {
 
     fun showOrdersByLegalInfoPickingView()
 
-    fun showQuantityEnteringDialog(orderItem: OrderItemDB?)
+    fun showQuantityEnteringDialog(orderItem: OrderItemDB)
 
-    fun showExciseDialog(orderItem: OrderItemDB?)
+    fun showExciseDialog(orderItem: OrderItemDB)
 
     fun setSummaryViewVisibility(visible: Boolean)
 
@@ -48,7 +48,7 @@ interface CurrentOrderView : BaseMvpView {
 
     fun setEmptyOrderViewVisibility(visible: Boolean)
 
-    fun showDeleteHeldOrderDialog(order: Order?)
+    fun showDeleteHeldOrderDialog(order: Order)
 
     fun setProgressbarVisibility(visible: Boolean)
 
@@ -66,7 +66,7 @@ interface CurrentOrderView : BaseMvpView {
 
     fun showPromoPickingDialog()
 
-    fun showSetMealMergeConfirmationDialog(setMeal: ProductDB?)
+    fun showSetMealMergeConfirmationDialog(setMeal: ProductDB)
 
     fun hideSetMealMergeConfirmationDialog()
 

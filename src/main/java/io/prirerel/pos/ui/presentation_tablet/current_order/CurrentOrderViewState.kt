@@ -47,7 +47,7 @@ class `CurrentOrderView$$State` : MvpViewState<CurrentOrderView>(), CurrentOrder
      * Separate command class from the Int overload, because one class cannot hold both parameter
      * types.
      */
-    override fun setTitleText(title: String?) {
+    override fun setTitleText(title: String) {
         val command = SetTitleText1Command(title)
         mViewCommands.beforeApply(command)
 
@@ -66,7 +66,7 @@ class `CurrentOrderView$$State` : MvpViewState<CurrentOrderView>(), CurrentOrder
      * The order and business type are captured in the command. A replay after reattach passes
      * those same objects again, not fresh ones.
      */
-    override fun setupSummaryButtons(order: Order?, businessType: String?) {
+    override fun setupSummaryButtons(order: Order, businessType: String) {
         val command = SetupSummaryButtonsCommand(order, businessType)
         mViewCommands.beforeApply(command)
 
@@ -85,7 +85,7 @@ class `CurrentOrderView$$State` : MvpViewState<CurrentOrderView>(), CurrentOrder
      * Every call queues another ShowOrderCommand under AddToEndStrategy. A reattached view
      * therefore replays each showOrder made so far, in order, ending with the latest.
      */
-    override fun showOrder(orderEdit: OrderEdit?) {
+    override fun showOrder(orderEdit: OrderEdit) {
         val command = ShowOrderCommand(orderEdit)
         mViewCommands.beforeApply(command)
 
@@ -100,7 +100,7 @@ class `CurrentOrderView$$State` : MvpViewState<CurrentOrderView>(), CurrentOrder
         mViewCommands.afterApply(command)
     }
 
-    override fun showOrderSummary(total: String?, itemsAmount: Int) {
+    override fun showOrderSummary(total: String, itemsAmount: Int) {
         val command = ShowOrderSummaryCommand(total, itemsAmount)
         mViewCommands.beforeApply(command)
 
@@ -171,7 +171,7 @@ class `CurrentOrderView$$State` : MvpViewState<CurrentOrderView>(), CurrentOrder
      * The captured OrderItemDB is the one replayed. Changes made to that item after the call are
      * seen only if it is the same object.
      */
-    override fun showQuantityEnteringDialog(orderItem: OrderItemDB?) {
+    override fun showQuantityEnteringDialog(orderItem: OrderItemDB) {
         val command = ShowQuantityEnteringDialogCommand(orderItem)
         mViewCommands.beforeApply(command)
 
@@ -186,7 +186,7 @@ class `CurrentOrderView$$State` : MvpViewState<CurrentOrderView>(), CurrentOrder
         mViewCommands.afterApply(command)
     }
 
-    override fun showExciseDialog(orderItem: OrderItemDB?) {
+    override fun showExciseDialog(orderItem: OrderItemDB) {
         val command = ShowExciseDialogCommand(orderItem)
         mViewCommands.beforeApply(command)
 
@@ -265,7 +265,7 @@ class `CurrentOrderView$$State` : MvpViewState<CurrentOrderView>(), CurrentOrder
      * The dialog command stays queued, so it is shown again after reattach, even if it was already
      * dismissed.
      */
-    override fun showDeleteHeldOrderDialog(order: Order?) {
+    override fun showDeleteHeldOrderDialog(order: Order) {
         val command = ShowDeleteHeldOrderDialogCommand(order)
         mViewCommands.beforeApply(command)
 
@@ -407,7 +407,7 @@ class `CurrentOrderView$$State` : MvpViewState<CurrentOrderView>(), CurrentOrder
      * Show and hide are separate queued commands. On replay they run in call order, so a show
      * followed by a hide leaves the dialog closed.
      */
-    override fun showSetMealMergeConfirmationDialog(setMeal: ProductDB?) {
+    override fun showSetMealMergeConfirmationDialog(setMeal: ProductDB) {
         val command = ShowSetMealMergeConfirmationDialogCommand(setMeal)
         mViewCommands.beforeApply(command)
 
@@ -846,7 +846,7 @@ class `CurrentOrderView$$State` : MvpViewState<CurrentOrderView>(), CurrentOrder
         }
     }
 
-    inner class ShowSetMealMergeConfirmationDialogCommand(val setMeal: ProductDB?) : ViewCommand<CurrentOrderView>("showSetMealMergeConfirmationDialog", AddToEndStrategy::class.java) {
+    inner class ShowSetMealMergeConfirmationDialogCommand(val setMeal: ProductDB) : ViewCommand<CurrentOrderView>("showSetMealMergeConfirmationDialog", AddToEndStrategy::class.java) {
         override fun apply(view: CurrentOrderView) {
             view.showSetMealMergeConfirmationDialog(setMeal)
         }
@@ -900,7 +900,7 @@ class `CurrentOrderView$$State` : MvpViewState<CurrentOrderView>(), CurrentOrder
         }
     }
 
-    inner class ShowDeleteHeldOrderDialogCommand(val order: Order?) : ViewCommand<CurrentOrderView>("showDeleteHeldOrderDialog", AddToEndStrategy::class.java) {
+    inner class ShowDeleteHeldOrderDialogCommand(val order: Order) : ViewCommand<CurrentOrderView>("showDeleteHeldOrderDialog", AddToEndStrategy::class.java) {
         override fun apply(view: CurrentOrderView) {
             view.showDeleteHeldOrderDialog(order)
         }
@@ -930,13 +930,13 @@ class `CurrentOrderView$$State` : MvpViewState<CurrentOrderView>(), CurrentOrder
         }
     }
 
-    inner class ShowExciseDialogCommand(val orderItem: OrderItemDB?) : ViewCommand<CurrentOrderView>("showExciseDialog", AddToEndStrategy::class.java) {
+    inner class ShowExciseDialogCommand(val orderItem: OrderItemDB) : ViewCommand<CurrentOrderView>("showExciseDialog", AddToEndStrategy::class.java) {
         override fun apply(view: CurrentOrderView) {
             view.showExciseDialog(orderItem)
         }
     }
 
-    inner class ShowQuantityEnteringDialogCommand(val orderItem: OrderItemDB?) : ViewCommand<CurrentOrderView>("showQuantityEnteringDialog", AddToEndStrategy::class.java) {
+    inner class ShowQuantityEnteringDialogCommand(val orderItem: OrderItemDB) : ViewCommand<CurrentOrderView>("showQuantityEnteringDialog", AddToEndStrategy::class.java) {
         override fun apply(view: CurrentOrderView) {
             view.showQuantityEnteringDialog(orderItem)
         }
@@ -964,19 +964,19 @@ class `CurrentOrderView$$State` : MvpViewState<CurrentOrderView>(), CurrentOrder
      * total and itemsAmount are frozen at call time, so a replay shows the summary as it was when
      * queued.
      */
-    inner class ShowOrderSummaryCommand(val total: String?, val itemsAmount: Int) : ViewCommand<CurrentOrderView>("showOrderSummary", AddToEndStrategy::class.java) {
+    inner class ShowOrderSummaryCommand(val total: String, val itemsAmount: Int) : ViewCommand<CurrentOrderView>("showOrderSummary", AddToEndStrategy::class.java) {
         override fun apply(view: CurrentOrderView) {
             view.showOrderSummary(total, itemsAmount)
         }
     }
 
-    inner class ShowOrderCommand(val orderEdit: OrderEdit?) : ViewCommand<CurrentOrderView>("showOrder", AddToEndStrategy::class.java) {
+    inner class ShowOrderCommand(val orderEdit: OrderEdit) : ViewCommand<CurrentOrderView>("showOrder", AddToEndStrategy::class.java) {
         override fun apply(view: CurrentOrderView) {
             view.showOrder(orderEdit)
         }
     }
 
-    inner class SetupSummaryButtonsCommand(val order: Order?, val businessType: String?) : ViewCommand<CurrentOrderView>("setupSummaryButtons", AddToEndStrategy::class.java) {
+    inner class SetupSummaryButtonsCommand(val order: Order, val businessType: String) : ViewCommand<CurrentOrderView>("setupSummaryButtons", AddToEndStrategy::class.java) {
         override fun apply(view: CurrentOrderView) {
             view.setupSummaryButtons(order, businessType)
         }
@@ -986,7 +986,7 @@ class `CurrentOrderView$$State` : MvpViewState<CurrentOrderView>(), CurrentOrder
      * Shares the "setTitleText" tag with SetTitleTextCommand. Under AddToEndStrategy both are
      * kept, and the last one replayed sets the title.
      */
-    inner class SetTitleText1Command(val title: String?) : ViewCommand<CurrentOrderView>("setTitleText", AddToEndStrategy::class.java) {
+    inner class SetTitleText1Command(val title: String) : ViewCommand<CurrentOrderView>("setTitleText", AddToEndStrategy::class.java) {
         override fun apply(view: CurrentOrderView) {
             view.setTitleText(title)
         }

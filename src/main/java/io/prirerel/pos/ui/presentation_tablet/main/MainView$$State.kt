@@ -192,7 +192,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showProducts(order: Order) {
+    override fun showProducts(order: Order?) {
         val command = ShowProductsCommand(order)
         mViewCommands.beforeApply(command)
 
@@ -1710,7 +1710,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         }
     }
 
-    inner class ShowProductsCommand(val order: Order) : ViewCommand<MainView>("showProducts", AddToEndStrategy::class.java) {
+    inner class ShowProductsCommand(val order: Order?) : ViewCommand<MainView>("showProducts", AddToEndStrategy::class.java) {
         override fun apply(view: MainView) {
             view.showProducts(order)
         }

@@ -44,5 +44,5 @@ class RequiredSettingsDialog : BaseDialog<RequiredSettingsView, RequiredSettings
         closeView()
     }
 
-    override val viewID = R.layout.dialog_requiredsettings
+    override fun getViewID() = R.layout.dialog_requiredsettings
 }

@@ -1,0 +1,126 @@
+package io.prirerel.pos.ui;
+
+// Not compiled yet (src/test/pending): it moves to src/test/java once the start path compiles.
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import io.prirerel.pos.R;
+import io.prirerel.pos.ui.presentation.login.LoginActivity;
+import io.prirerel.pos.ui.presentation.welcome.WelcomeActivity;
+import posserver.PosServer;
+import saldo.ui_utils.view_v3.OneLineRowWithEditText;
+
+/** The start path: launcher, sign in against the backend stand-in, main screen (phone and tablet). */
+@RunWith(RobolectricTestRunner.class)
+public class StartPathTest {
+    private PosServer server;
+
+    @Before
+    public void backend() {
+        server = PosServer.start(0);
+        System.setProperty("pos.api.url", server.baseUrl());
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void theSeededUserReachesTheFirstTabWithItsCategoriesAndTheLauncherThenGoesStraightThere() {
+        Intent main = logIn("manager", "manager123");
+        assertEquals(io.prirerel.pos.ui.presentation.main.MainActivity.class.getName(), main.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(io.prirerel.pos.ui.presentation.main.MainActivity.class, main).setup().get();
+        View root = screen.getWindow().getDecorView();
+        waitFor(() -> find(root, "Coffee") && find(root, "Food") && find(root, "Drinks"));
+        assertEquals(main.getComponent(), launch().getComponent());
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-land")
+    public void onATabletTheLoginOpensTheTabletMainScreen() {
+        assertEquals(io.prirerel.pos.ui.presentation_tablet.main.MainActivity.class.getName(),
+                logIn("manager", "manager123").getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheBackendsErrorAndAnEmptyLoginIsRefused() {
+        Activity login = openLogin();
+        submit(login, "manager", "wrong");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Wrong username or password", toastText());
+        submit(login, " ", "manager123");
+        assertEquals(login.getString(R.string.provide_email), toastText());
+    }
+
+    private Intent launch() {
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(welcome).getNextStartedActivity();
+    }
+
+    private Activity openLogin() {
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.findViewById(R.id.signInButton).performClick();
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+    }
+
+    private Intent logIn(String user, String password) {
+        Activity login = openLogin();
+        submit(login, user, password);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static void submit(Activity login, String user, String password) {
+        ((OneLineRowWithEditText) login.findViewById(R.id.emailView)).setEditText(user);
+        ((OneLineRowWithEditText) login.findViewById(R.id.passwordView)).setEditText(password);
+        login.findViewById(R.id.loginView).performClick();
+    }
+
+    private static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastTextView)).getText().toString();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try { Thread.sleep(50); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+    }
+
+    private static boolean find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (find(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+}
