@@ -84,6 +84,8 @@ fun getDateLine(timestamp: Long): String {
     return DateFormat.format("HH:mm dd-MM-yyyy", timestamp).toString()
 }
 
+@JvmName("getDateLineExt") fun Long.getDateLine() = getDateLine(this)
+
 fun isTablet(context: Context?): Boolean {
     // When the context is null, the device counts as a phone.
     return context?.resources?.getBoolean(R.bool.tablet) ?: false

@@ -15,7 +15,7 @@ interface CustomerView : BaseMvpView {
 
     fun clearCustomer()
 
-    fun updateCustomerInParent(customer: Customer)
+    fun updateCustomerInParent(customer: Customer?)
 
     fun showCustomerCreateView()
 

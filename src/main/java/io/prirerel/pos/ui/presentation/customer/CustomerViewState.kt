@@ -89,7 +89,7 @@ class `CustomerView$$State` : MvpViewState<CustomerView>(), CustomerView {
      * Recorded with AddToEnd, so the parent update is sent again whenever a view attaches and the
      * queue is replayed.
      */
-    override fun updateCustomerInParent(customer: Customer) {
+    override fun updateCustomerInParent(customer: Customer?) {
         UpdateCustomerInParentCommand(customer).apply {
             mViewCommands.beforeApply(this)
             if (hasNotView()) return
@@ -100,7 +100,7 @@ class `CustomerView$$State` : MvpViewState<CustomerView>(), CustomerView {
         }
     }
 
-    inner class UpdateCustomerInParentCommand(val customer: Customer) : ViewCommand<CustomerView>(
+    inner class UpdateCustomerInParentCommand(val customer: Customer?) : ViewCommand<CustomerView>(
             "updateCustomerInParent",
             AddToEndStrategy::class.java
     ) {

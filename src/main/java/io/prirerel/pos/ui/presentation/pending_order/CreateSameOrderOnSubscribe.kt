@@ -47,7 +47,7 @@ internal class CreateSameOrderOnSubscribe(private val sourceOrder: Order?) : Sin
       item.voucherCode = null
       item.promoBunchUid = null
       item.promoGift = false
-      item.isMerge = false
+      item.merge = false
       item.usedByPromotion = false
       item.status = null
       order.orderItems.add(item)

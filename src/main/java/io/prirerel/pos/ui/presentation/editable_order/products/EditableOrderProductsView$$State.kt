@@ -155,7 +155,7 @@ class `EditableOrderProductsView$$State` : MvpViewState<EditableOrderProductsVie
      * The same Order reference is held in the queue and replayed, so any change made to it later
      * is what a reattaching view receives.
      */
-    inner class SetOrderForProductsViewCommand(val order: Order) : ViewCommand<EditableOrderProductsView>(
+    inner class SetOrderForProductsViewCommand(val order: Order?) : ViewCommand<EditableOrderProductsView>(
             "setOrderForProductsView", AddToEndStrategy::class.java
     ) {
 
@@ -164,7 +164,7 @@ class `EditableOrderProductsView$$State` : MvpViewState<EditableOrderProductsVie
         }
     }
 
-    override fun setOrderForProductsView(order: Order) {
+    override fun setOrderForProductsView(order: Order?) {
         val command = SetOrderForProductsViewCommand(order)
         mViewCommands.beforeApply(command)
 
@@ -231,7 +231,7 @@ class `EditableOrderProductsView$$State` : MvpViewState<EditableOrderProductsVie
      * The remarks string is captured when the command is built, so a replay shows this value and
      * not a newer one.
      */
-    inner class ShowRemarksViewCommand(val remarks: String) : ViewCommand<EditableOrderProductsView>(
+    inner class ShowRemarksViewCommand(val remarks: String?) : ViewCommand<EditableOrderProductsView>(
             "showRemarksView", AddToEndStrategy::class.java
     ) {
 
@@ -240,7 +240,7 @@ class `EditableOrderProductsView$$State` : MvpViewState<EditableOrderProductsVie
         }
     }
 
-    override fun showRemarksView(remarks: String) {
+    override fun showRemarksView(remarks: String?) {
         val command = ShowRemarksViewCommand(remarks)
         mViewCommands.beforeApply(command)
 

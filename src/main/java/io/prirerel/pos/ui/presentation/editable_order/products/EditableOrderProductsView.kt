@@ -22,12 +22,12 @@ interface EditableOrderProductsView : BaseMvpView {
 
     fun closeWithDeleteOrderResult()
 
-    fun setOrderForProductsView(order: Order)
+    fun setOrderForProductsView(order: Order?)
 
     fun showVoidOrderItemConfirmationDialog()
 
     fun showSearchView()
 
-    fun showRemarksView(remarks: String)
+    fun showRemarksView(remarks: String?)
 
 }

@@ -188,7 +188,7 @@ class OrderInfoVH(parentView: ViewGroup) : RecyclerView.ViewHolder(
             // string is shown as-is here, yet gets the delivery icon.
             orderEdit.orderType == OrderType.DELIVERY.name -> itemView.context.getString(R.string.delivery)
 
-            else -> orderEdit.orderType
+            else -> orderEdit.orderType.orEmpty()
         }
     }
 

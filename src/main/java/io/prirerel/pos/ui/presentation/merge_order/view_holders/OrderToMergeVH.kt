@@ -26,7 +26,7 @@ class OrderToMergeVH(parentView: ViewGroup) : RecyclerView.ViewHolder(LayoutInfl
     }
 
     private fun setTitle(order: Order) {
-        val title = itemView.context.getString(R.string.order) + " #" + order.UIIdentifier
+        val title = itemView.context.getString(R.string.order) + " #" + order.getUIIdentifier()
         itemView.orderIdentifierView.text = title
     }
 

@@ -9,7 +9,7 @@ class OrderEdit(order: Order) {
     val orderItems: ArrayList<OrderItemDB> = ArrayList<OrderItemDB>(order.orderItems)
     val orderType: String? = order.orderType ?: null
     val curbsideOrder: Boolean = order.curbsideOrder()
-    val customerName: String? = order.pickedCustomer?.shortName ?: null
+    val customerName: String? = order.pickedCustomer?.getShortName() ?: null
     var titleForDiscounts: String? = null
     var hasDiscounts: Boolean = false
     var tableName: String? = order.correspondingTable?.tableNo ?: null

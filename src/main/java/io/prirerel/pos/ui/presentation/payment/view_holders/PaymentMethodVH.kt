@@ -57,7 +57,7 @@ class PaymentMethodVH(parent: ViewGroup) : RecyclerView.ViewHolder(
         // and that label always agree.
         handleBackgrounds(payment.hasChange())
         itemView.findViewById<RobotoMediumTextView>(R.id.name).text =
-            itemView.context.getTraslatedTitleForPaymentMethod(payment.paymentMethod.orEmpty())
+            getTraslatedTitleForPaymentMethod(itemView.context, payment.paymentMethod.orEmpty())
         itemView.findViewById<RobotoMediumTextView>(R.id.amount).visibility = View.VISIBLE
         itemView.findViewById<RobotoRegularEditText>(R.id.amountEditText).visibility = View.GONE
         itemView.findViewById<RobotoRegularEditText>(R.id.amountEditText)
@@ -198,7 +198,7 @@ class PaymentMethodVH(parent: ViewGroup) : RecyclerView.ViewHolder(
         if (payment.hasChange()) {
             itemView.findViewById<RobotoBoldTextView>(R.id.changeView).visibility = View.VISIBLE
             itemView.findViewById<RobotoBoldTextView>(R.id.changeView).text =
-                itemView.context.getString(R.string.change) + ": " + payment.change
+                itemView.context.getString(R.string.change) + ": " + payment.getChange()
         } else {
             itemView.findViewById<RobotoBoldTextView>(R.id.changeView).visibility = View.GONE
         }

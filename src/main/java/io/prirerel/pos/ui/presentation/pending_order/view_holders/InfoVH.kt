@@ -47,7 +47,7 @@ class InfoVH(
             order.deliveryService,
             order.deliveryInfo,
             order.deliverySecondaryInfo,
-            order.curbsideDetailsInfo,
+            order.getCurbsideDetailsInfo(),
             order.deliveryOrderId,
             order.deliveryDistanceKm,
             order.deliveryTimeMs)

@@ -25,7 +25,7 @@ class OrderItemVH(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.fr
         // Rows whose data entry is not an OrderItemDB are left unbound.
         val orderItemDB = data[baseOrderPosition] as? OrderItemDB ?: return
         itemView.findViewById<RobotoRegularTextView>(R.id.orderName).text = orderItemDB.orderItemName
-        itemView.findViewById<RobotoRegularTextView>(R.id.orderAmount).text = orderItemDB.getDecimalQuantity()
+        itemView.findViewById<RobotoRegularTextView>(R.id.orderAmount).text = orderItemDB.decimalQuantity
         itemView.findViewById<RobotoBoldTextView>(R.id.orderPrice).text = orderItemDB.getFormattedPriceTotal()
         // Selection is keyed by uid, so the checked state survives rebinding of recycled holders.
         setChecked(pickedOrderItemsIDs.contains(orderItemDB.uid))

@@ -47,8 +47,8 @@ class TablePickActivity : BaseActivity<TablePickView, TablePickPresenter>(), Tab
      */
     override fun setupView(blockedTableId: Long?) {
         val tablesFragment = TablesFragment()
-        tablesFragment.setBlockedTableId(blockedTableId)
-        tablesFragment.setTableListViewParent(this)
+        tablesFragment.blockedTableId = blockedTableId
+        tablesFragment.tableListViewParent = this
         supportFragmentManager.beginTransaction().replace(R.id.tablesFragmentContainer, tablesFragment).commit()
     }
 

@@ -35,7 +35,7 @@ class OrderDetailedAdapter(private val onDetailedOrderClickListener: OnDetailedO
         this.table = table
         // Cached so row positions stay consistent with the order given here until the next setData
         // call.
-        paymentsAmount = order?.getPaymentsAmount() ?: 0
+        paymentsAmount = order?.paymentsAmount ?: 0
         notifyDataSetChanged()
     }
 

@@ -39,7 +39,7 @@ class PaymentVH(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from
 
     private fun getValue(currencyCode: String, payment: Payment): String {
         // A null method is passed as an empty string.
-        val paymentToShow = itemView.context.getTraslatedTitleForPaymentMethod(payment.paymentMethod ?: "")
+        val paymentToShow = getTraslatedTitleForPaymentMethod(itemView.context, payment.paymentMethod ?: "")
 
         // Cash rows show the amount rounded half up to two places, e.g. 12.345 becomes 12.35, then
         // the method, the amount shown and the change in brackets. Other methods show the amount
@@ -47,7 +47,7 @@ class PaymentVH(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from
         return if(PaymentMethod.Cash.name == payment.paymentMethod) {
              getCurrencySymbol(currencyCode) + " " + BigDecimal(payment.paymentAmount).setScale(2, RoundingMode.HALF_UP).toString() + "\n" +
              " ($paymentToShow: ${payment.getFormattedAmountToShow(currencyCode)}. " +
-                     itemView.context.getString(R.string.change) + ": " + payment.change + ")"
+                     itemView.context.getString(R.string.change) + ": " + payment.getChange() + ")"
 
         } else {
             payment.getFormattedAmountToShow(currencyCode) + "\n($paymentToShow)"

@@ -18,7 +18,7 @@ class SummaryVH(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from
 
 
     fun showSummary(order: Order) {
-        val tax = "${itemView.context.getString(R.string.tax)} ${order.getTaxPercentFormatted()}"
+        val tax = "${itemView.context.getString(R.string.tax)} ${order.taxPercentFormatted}"
         itemView.findViewById<RobotoRegularTextView>(R.id.taxTitle).text = tax
 
         itemView.findViewById<RobotoRegularTextView>(R.id.taxValue).text = order.getFormattedTotalTax()

@@ -13,8 +13,8 @@ import io.prirerel.pos.ui.views.RobotoRegularTextView
 
 class OrderItemVH(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.fragment_order_item, parent, false)) {
     fun setOrderItem(orderItem: OrderItemDB) {
-        itemView.findViewById<RobotoRegularTextView>(R.id.orderName).text = orderItem.getOrderItemName()
-        itemView.findViewById<RobotoRegularTextView>(R.id.orderAmount).text = orderItem.getDecimalQuantity()
+        itemView.findViewById<RobotoRegularTextView>(R.id.orderName).text = orderItem.orderItemName
+        itemView.findViewById<RobotoRegularTextView>(R.id.orderAmount).text = orderItem.decimalQuantity
         itemView.findViewById<RobotoBoldTextView>(R.id.orderPrice).text = orderItem.getFormattedPriceTotal()
 
         val extrasInfo = getExtrasInfo(orderItem)
@@ -35,16 +35,16 @@ class OrderItemVH(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.fr
     private fun getExtrasInfo(orderItemDB: OrderItemDB): String {
         val optionsList = ArrayList<String>()
 
-        orderItemDB.getOrderItemProperties()?.forEach { orderItemProperty ->
-            val isRadio = orderItemProperty.getRadio() ?: false
-            orderItemProperty.getOrderItemPropertyOptions()?.forEach {
+        orderItemDB.orderItemProperties?.forEach { orderItemProperty ->
+            val isRadio = orderItemProperty.radio ?: false
+            orderItemProperty.orderItemPropertyOptions?.forEach {
                 // Options with zero quantity are left out, so a property with nothing picked adds
                 // no text.
-                if (it.getQuantity() != 0) {
+                if (it.quantity != 0) {
                     if (isRadio) {
-                        optionsList.add("${it.getOrderItemPropertyOptionName()}")
+                        optionsList.add("${it.orderItemPropertyOptionName}")
                     } else {
-                        optionsList.add("${it.getQuantity()}x${it.getOrderItemPropertyOptionName()}")
+                        optionsList.add("${it.quantity}x${it.orderItemPropertyOptionName}")
                     }
                 }
             }

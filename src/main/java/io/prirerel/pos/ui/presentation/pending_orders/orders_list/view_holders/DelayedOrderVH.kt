@@ -78,14 +78,14 @@ class DelayedOrderVH(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater
     }
 
     private fun handleCustomerIdentifier(order: OrderPreview) {
-        val identifier = order.customer?.uiIdentifier
+        val identifier = order.customer?.getUIIdentifier()
         val customerIdentifierView = itemView.findViewById<RobotoRegularTextView>(R.id.customerIdentifier)
         // Null and whitespace-only identifiers both hide the view, so a blank identifier never
         // leaves an empty visible line.
         if (identifier.isNullOrBlank()) {
             customerIdentifierView.visibility = View.GONE
         } else {
-            customerIdentifierView.text = order.customer?.uiIdentifier
+            customerIdentifierView.text = order.customer?.getUIIdentifier()
             customerIdentifierView.visibility = View.VISIBLE
         }
     }

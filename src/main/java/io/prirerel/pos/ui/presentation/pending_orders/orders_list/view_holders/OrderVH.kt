@@ -161,7 +161,7 @@ class OrderVH(parent: ViewGroup, orderItemTimerObservable: Observable<Any>) : Re
         // Same fallback as in the delayed row: a null or zero business-day number shows the uid
         // instead.
         itemView.findViewById<RobotoBoldTextView>(R.id.name).text = if (order.businessDayNumber != null && 0L != order.businessDayNumber) "#" + order.businessDayNumber else order.uid
-        val customerIdentifier = order.customer?.uiIdentifier ?: ""
+        val customerIdentifier = order.customer?.getUIIdentifier() ?: ""
         val tableNumber = order.tableDB?.tableNo ?: ""
         val detailsSb = StringBuilder()
         // The table part is skipped for blank table numbers, while the customer part is skipped
