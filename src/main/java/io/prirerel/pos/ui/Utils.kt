@@ -85,8 +85,6 @@ fun getDateLine(timestamp: Long): String {
 }
 @JvmName("getDateLineExt") fun Long.getDateLine() = getDateLine(this)
 
-@JvmName("getDateLineExt") fun Long.getDateLine() = getDateLine(this)
-
 fun isTablet(context: Context?): Boolean {
     // When the context is null, the device counts as a phone.
     return context?.resources?.getBoolean(R.bool.tablet) ?: false
