@@ -21,8 +21,7 @@ class ApplySetMealDialog : BaseDialog<ApplySetMealView, ApplySetMealPresenter>()
      */
     var parentView : ApplySetMealParentView? = null
 
-    override val viewID: Int
-        get() = R.layout.dialog_apply_setmeal
+    override fun getViewID() = R.layout.dialog_apply_setmeal
 
     override fun findPresenter(): ApplySetMealPresenter {
         return presenter
@@ -31,12 +30,12 @@ class ApplySetMealDialog : BaseDialog<ApplySetMealView, ApplySetMealPresenter>()
     override fun initView() {
         // The callback runs before dismiss so the parent hears the choice while the dialog is
         // still attached.
-        getView().findViewById<RobotoBoldTextView>(R.id.noView).setOnClickListener {
+        requireView().findViewById<RobotoBoldTextView>(R.id.noView).setOnClickListener {
             parentView?.onDeclineClicked()
             dismiss()
         }
 
-        getView().findViewById<RobotoBoldTextView>(R.id.yesView).setOnClickListener {
+        requireView().findViewById<RobotoBoldTextView>(R.id.yesView).setOnClickListener {
             parentView?.onConfirmClicked()
             dismiss()
         }

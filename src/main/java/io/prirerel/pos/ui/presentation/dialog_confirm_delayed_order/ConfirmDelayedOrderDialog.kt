@@ -138,13 +138,13 @@ class ConfirmDelayedOrderDialog : BaseDialog<ConfirmDelayedOrderView, ConfirmDel
         }
 
         requireView().findViewById<SinglePickContainerViewGroup>(R.id.timingViewGroup)
-                .setOnItemPickListener(object : SinglePickContainerViewGroup.Companion.OnItemPickListener {
+                .onItemPickListener = object : SinglePickContainerViewGroup.Companion.OnItemPickListener {
                     override fun onItemPicked(pickedId: String?) {
                         // Item ids are millisecond values written by getPickableItem, so toLong
                         // parses them back; a null id counts as 0.
                         pickedDelayMillis = pickedId?.toLong() ?: 0L
                     }
-                })
+                }
 
         // The listener is attached before the items are set.
         requireView().findViewById<SinglePickContainerViewGroup>(R.id.timingViewGroup)

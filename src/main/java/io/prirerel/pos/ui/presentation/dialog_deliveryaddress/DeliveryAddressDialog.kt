@@ -63,26 +63,26 @@ class DeliveryAddressDialog :
     override fun findPresenter(): DeliveryAddressPresenter = presenter
 
     override fun initView() {
-        view.findViewById<RobotoBoldTextView>(R.id.pickCustomersPreviousAddress).setOnClickListener {
+        requireView().findViewById<RobotoBoldTextView>(R.id.pickCustomersPreviousAddress).setOnClickListener {
             // orEmpty() keeps a null address list from reaching the presenter.
             presenter.onPickCustomersPreviousAddressClicked(savedAddresses.orEmpty())
         }
-        view.findViewById<RobotoBoldTextView>(R.id.cancelView).setOnClickListener {
+        requireView().findViewById<RobotoBoldTextView>(R.id.cancelView).setOnClickListener {
             dismiss()
         }
-        view.findViewById<RobotoBoldTextView>(R.id.saveView).setOnClickListener {
+        requireView().findViewById<RobotoBoldTextView>(R.id.saveView).setOnClickListener {
             // Text is read straight from the fields at save time, so manual edits win over values
             // set earlier by the presenter.
             parentView?.onDeliveryAddressUpdate(
-                deliveryInfo = view.findViewById<RobotoRegularEditText>(R.id.deliveryInfoEditText).text.toString(),
-                deliveryFee = view.findViewById<RobotoRegularTextInputEditText>(R.id.deliveryFeeEditText).text.toString(),
+                deliveryInfo = requireView().findViewById<RobotoRegularEditText>(R.id.deliveryInfoEditText).text.toString(),
+                deliveryFee = requireView().findViewById<RobotoRegularTextInputEditText>(R.id.deliveryFeeEditText).text.toString(),
                 orderAheadTimestamp = pickedDateTimestamp
             )
             // Dismissed only after the parent has been notified; cancel dismisses without
             // notifying.
             dismiss()
         }
-        view.findViewById<LinearLayout>(R.id.delayedValueViewClickableArea).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.delayedValueViewClickableArea).setOnClickListener {
             showDatePicker()
         }
         // Runs once here to show the "no" label before any date is picked.
@@ -110,9 +110,9 @@ class DeliveryAddressDialog :
     private fun updateDelayButtonTitle() {
         // Any positive value counts as picked; zero or negative shows "<delayed>: <no>".
         if (pickedDateTimestamp > 0L) {
-            view.findViewById<RobotoBoldTextView>(R.id.delayedValueView).text = pickedDateTimestamp.getDateLine()
+            requireView().findViewById<RobotoBoldTextView>(R.id.delayedValueView).text = pickedDateTimestamp.getDateLine()
         } else {
-            view.findViewById<RobotoBoldTextView>(R.id.delayedValueView).text =
+            requireView().findViewById<RobotoBoldTextView>(R.id.delayedValueView).text =
                 getString(R.string.delayed) + ": " + getString(R.string.no)
         }
     }
@@ -135,15 +135,15 @@ class DeliveryAddressDialog :
     }
 
     override fun showDeliveryInfo(deliveryInfoValue: String?) {
-        view.findViewById<RobotoRegularEditText>(R.id.deliveryInfoEditText).setText(deliveryInfoValue.orEmpty())
+        requireView().findViewById<RobotoRegularEditText>(R.id.deliveryInfoEditText).setText(deliveryInfoValue.orEmpty())
     }
 
     override fun showDeliveryFee(deliveryFeeValue: String?) {
-        view.findViewById<RobotoRegularTextInputEditText>(R.id.deliveryFeeEditText).setText(deliveryFeeValue.orEmpty())
+        requireView().findViewById<RobotoRegularTextInputEditText>(R.id.deliveryFeeEditText).setText(deliveryFeeValue.orEmpty())
     }
 
     private fun setPickCustomersPreviousAddressVisibility(visible: Boolean) {
-        view.findViewById<RobotoBoldTextView>(R.id.pickCustomersPreviousAddress)
+        requireView().findViewById<RobotoBoldTextView>(R.id.pickCustomersPreviousAddress)
             .visibility = if (visible) View.VISIBLE else View.GONE
     }
 }

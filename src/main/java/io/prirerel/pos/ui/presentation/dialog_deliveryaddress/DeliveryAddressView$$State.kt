@@ -26,7 +26,7 @@ class `DeliveryAddressView$$State` : MvpViewState<DeliveryAddressView>(), Delive
         }
     }
 
-    override fun showDeliveryInfo(deliveryInfoValue: String) {
+    override fun showDeliveryInfo(deliveryInfoValue: String?) {
         val command = ShowDeliveryInfoCommand(deliveryInfoValue)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -34,14 +34,14 @@ class `DeliveryAddressView$$State` : MvpViewState<DeliveryAddressView>(), Delive
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowDeliveryInfoCommand(val deliveryInfoValue: String) : ViewCommand<DeliveryAddressView>("showDeliveryInfo",
+    inner class ShowDeliveryInfoCommand(val deliveryInfoValue: String?) : ViewCommand<DeliveryAddressView>("showDeliveryInfo",
             AddToEndStrategy::class.java) {
         override fun apply(mvpView: DeliveryAddressView) {
             mvpView.showDeliveryInfo(deliveryInfoValue)
         }
     }
 
-    override fun showDeliveryFee(deliveryFeeValue: String) {
+    override fun showDeliveryFee(deliveryFeeValue: String?) {
         val command = ShowDeliveryFeeCommand(deliveryFeeValue)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -49,7 +49,7 @@ class `DeliveryAddressView$$State` : MvpViewState<DeliveryAddressView>(), Delive
         mViewCommands.afterApply(command)
     }
 
-    inner class ShowDeliveryFeeCommand(val deliveryFeeValue: String) : ViewCommand<DeliveryAddressView>("showDeliveryFee",
+    inner class ShowDeliveryFeeCommand(val deliveryFeeValue: String?) : ViewCommand<DeliveryAddressView>("showDeliveryFee",
             AddToEndStrategy::class.java) {
         override fun apply(mvpView: DeliveryAddressView) {
             mvpView.showDeliveryFee(deliveryFeeValue)

@@ -16,10 +16,10 @@ interface DeliveryAddressView : BaseMvpView {
     /**
      * Show delivery address info in text field
      */
-    fun showDeliveryInfo(deliveryInfoValue: String)
+    fun showDeliveryInfo(deliveryInfoValue: String?)
 
     /**
      * Show delivery fee info in text field
      */
-    fun showDeliveryFee(deliveryFeeValue: String)
+    fun showDeliveryFee(deliveryFeeValue: String?)
 }

@@ -38,45 +38,45 @@ class DiscountDialog : BaseDialog<DiscountView, DiscountPresenter>(), DiscountVi
         // attached.
         presenter.onDataReceived(maxValue, currentValue, currentPercent)
 
-        view.modifyView.setOnClickListener {
-            presenter.onModifyClicked(view.discountPercentEditText.text.toString(), view.discountValueEditText.text.toString())
+        requireView().modifyView.setOnClickListener {
+            presenter.onModifyClicked(requireView().discountPercentEditText.text.toString(), requireView().discountValueEditText.text.toString())
         }
 
-        view.cancelView.setOnClickListener {
+        requireView().cancelView.setOnClickListener {
             dismiss()
         }
 
-        view.discountPercentClear.setOnClickListener {
+        requireView().discountPercentClear.setOnClickListener {
             presenter.onClearPercent()
         }
 
-        view.discountValueClear.setOnClickListener {
+        requireView().discountValueClear.setOnClickListener {
             presenter.onClearValue()
         }
 
-        view.discountPercentRadio.setOnClickListener {
-            view.discountPercentEditText.requestFocus()
+        requireView().discountPercentRadio.setOnClickListener {
+            requireView().discountPercentEditText.requestFocus()
         }
 
-        view.discountValueRadio.setOnClickListener {
-            view.discountValueEditText.requestFocus()
+        requireView().discountValueRadio.setOnClickListener {
+            requireView().discountValueEditText.requestFocus()
         }
 
         // Focusing a field makes it the picked type, which clears the other field.
-        view.discountPercentEditText.setOnFocusChangeListener { _, hasFocus ->
+        requireView().discountPercentEditText.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus)
-                presenter.onPercentClicked(view.discountPercentEditText.text.toString())
+                presenter.onPercentClicked(requireView().discountPercentEditText.text.toString())
         }
 
-        view.discountValueEditText.setOnFocusChangeListener { _, hasFocus ->
+        requireView().discountValueEditText.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus)
-                presenter.onValueClicked(view.discountValueEditText.text.toString())
+                presenter.onValueClicked(requireView().discountValueEditText.text.toString())
         }
 
         // Validate the entered data once the keyboard is hidden
         keyboardListener = KeyboardVisibilityEvent.registerEventListener(activity) { isOpen ->
             if (!isOpen)
-                presenter.onDataEntered(view.discountPercentEditText.text.toString(), view.discountValueEditText.text.toString())
+                presenter.onDataEntered(requireView().discountPercentEditText.text.toString(), requireView().discountValueEditText.text.toString())
         }
     }
 
@@ -89,24 +89,24 @@ class DiscountDialog : BaseDialog<DiscountView, DiscountPresenter>(), DiscountVi
     override fun showValue(value: String) {
         // Called before setText because switching type clears the other field, not this one.
         setPickedDiscountType(percentageTypePicked = false)
-        view.discountValueEditText.setText(value)
+        requireView().discountValueEditText.setText(value)
     }
 
     override fun showPercent(percent: String) {
         setPickedDiscountType(percentageTypePicked = true)
-        view.discountPercentEditText.setText(percent)
+        requireView().discountPercentEditText.setText(percent)
     }
 
     /**
      * Only one discount type is kept at a time: selecting one empties the other field.
      */
     private fun setPickedDiscountType(percentageTypePicked: Boolean) {
-        view.discountValueRadio.isSelected = !percentageTypePicked
-        view.discountPercentRadio.isSelected = percentageTypePicked
+        requireView().discountValueRadio.isSelected = !percentageTypePicked
+        requireView().discountPercentRadio.isSelected = percentageTypePicked
         if (percentageTypePicked) {
-            view.discountValueEditText.setText("")
+            requireView().discountValueEditText.setText("")
         } else {
-            view.discountPercentEditText.setText("")
+            requireView().discountPercentEditText.setText("")
         }
     }
 

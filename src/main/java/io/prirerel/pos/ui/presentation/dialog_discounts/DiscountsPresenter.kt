@@ -106,9 +106,9 @@ class DiscountsPresenter : BasePresenter<DiscountsView>(), DiscountsOnClickListe
             }?.applied ?: false
 
             if (!applied) {
-                it.setPromoDiscount(null)
-                it.setUsedByPromotion(false)
-                it.setPromoGift(false)
+                it.promoDiscount = null
+                it.usedByPromotion = false
+                it.promoGift = false
             }
         }
     }
@@ -139,9 +139,9 @@ class DiscountsPresenter : BasePresenter<DiscountsView>(), DiscountsOnClickListe
         }
 
         orderItems.forEach {
-            it.setVoucherName(null)
-            it.setVoucherCode(null)
-            it.setVoucherDiscount(null)
+            it.voucherName = null
+            it.voucherCode = null
+            it.voucherDiscount = null
         }
 
         // Voucher payments are dropped from every payment info, and then any payment info left
@@ -159,7 +159,7 @@ class DiscountsPresenter : BasePresenter<DiscountsView>(), DiscountsOnClickListe
 
     private fun applyNewDiscounts(order: Order?) {
 
-        order?.setPosDiscountName(foundDiscountShortcutName)
+        order?.posDiscountName = foundDiscountShortcutName
 
         // Percent input is capped at 100 and stored as a ratio with two decimals, e.g. "15" ->
         // 0.15 and "250" -> 1.00; input that fails isFloat resets the percent to zero.
@@ -168,28 +168,28 @@ class DiscountsPresenter : BasePresenter<DiscountsView>(), DiscountsOnClickListe
                     .min(BigDecimal("100"))
                     .divide(BigDecimal("100"), 2, RoundingMode.HALF_UP)
                     .toString()
-            order?.setDiscountPercent(discountRatio)
+            order?.discountPercent = discountRatio
         } else {
-            order?.setDiscountPercent(BigDecimal.ZERO.toString())
+            order?.discountPercent = BigDecimal.ZERO.toString()
         }
 
         if (data!!.discounts.discountValue.isFloat()) {
             val discountValue = data!!.discounts.discountValue
             validateAndApplyEnteredDiscountAmount(discountValue, order!!)
         } else {
-            order?.setDiscountAmount(BigDecimal.ZERO.toString())
+            order?.discountAmount = BigDecimal.ZERO.toString()
         }
     }
 
     private fun validateAndApplyEnteredDiscountAmount(discountValue: String, order: Order) {
-        order.setDiscountAmount(discountValue)
+        order.discountAmount = discountValue
 
         // An amount above the order total is replaced by a full (100%) percentage discount
         if (order.total < BigDecimal.ZERO) {
-            order.setDiscountAmount(BigDecimal.ZERO.toString())
+            order.discountAmount = BigDecimal.ZERO.toString()
             // BigDecimal.ONE at scale 2 gives "1.00", the same ratio form used for a 100% percent
             // discount.
-            order.setDiscountPercent(BigDecimal.ONE.setScale(2, RoundingMode.HALF_UP).toString())
+            order.discountPercent = BigDecimal.ONE.setScale(2, RoundingMode.HALF_UP).toString()
         }
     }
 

@@ -72,6 +72,5 @@ class EnterValueDialog(
         view!!.dataView.inputType = inputType
     }
 
-    override val contentViewId: Int
-        get() = R.layout.dialog_entervalue
+    override fun getContentViewId(): Int = R.layout.dialog_entervalue
 }

@@ -16,17 +16,17 @@ class IpAddressDialog : BaseDialog<IpAddressView, IpAddressPresenter>(), IpAddre
 
     override fun initView() {
         // A null injected address shows as an empty field.
-        view.ipAddressView.setText(injectedIpAddress ?: "")
-        view.saveView.setOnClickListener {
+        requireView().ipAddressView.setText(injectedIpAddress ?: "")
+        requireView().saveView.setOnClickListener {
             // The text is passed on as typed, without any format check; an empty field gives an
             // empty string.
-            parentView?.onIpAddressPicked(view.ipAddressView.text.toString())
+            parentView?.onIpAddressPicked(requireView().ipAddressView.text.toString())
             // The keyboard is closed before the dialog, so it is not left open over the previous
             // screen.
             closeKeyboard()
             closeView()
         }
-        view.cancelView.setOnClickListener {
+        requireView().cancelView.setOnClickListener {
             closeKeyboard()
             closeView()
         }

@@ -65,18 +65,18 @@ class NotificationDialog : BaseDialog<NotificationView, NotificationPresenter>()
         // Back and outside taps close the dialog without notifying parentView; only the button
         // path calls onOkClicked.
         setCancelable(true)
-        view.findViewById<RobotoBoldTextView>(R.id.okView).setOnClickListener { presenter.onOkClicked() }
+        requireView().findViewById<RobotoBoldTextView>(R.id.okView).setOnClickListener { presenter.onOkClicked() }
         if (imageResource != null) {
-            view.findViewById<ImageView>(R.id.imageView).visibility = View.VISIBLE
-            view.findViewById<ImageView>(R.id.imageView).setImageResource(imageResource!!)
+            requireView().findViewById<ImageView>(R.id.imageView).visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.imageView).setImageResource(imageResource!!)
         } else {
-            view.findViewById<ImageView>(R.id.imageView).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.imageView).visibility = View.GONE
         }
-        view.findViewById<RobotoMediumTextView>(R.id.titleView).text = titleText
+        requireView().findViewById<RobotoMediumTextView>(R.id.titleView).text = titleText
         if (confirmationText.isNotBlank()) {
-            view.findViewById<RobotoBoldTextView>(R.id.okView).text = confirmationText
+            requireView().findViewById<RobotoBoldTextView>(R.id.okView).text = confirmationText
         } else {
-            view.findViewById<RobotoBoldTextView>(R.id.okView).text = getConfirmationTitle() ?: ""
+            requireView().findViewById<RobotoBoldTextView>(R.id.okView).text = getConfirmationTitle() ?: ""
         }
     }
 

@@ -106,13 +106,13 @@ class OrderTypeDialog : BaseDialog<OrderTypeView, OrderTypePresenter>(),
                 // non-delivery types, so their last shown text is still passed; a null editText
                 // becomes an empty string.
                 findPresenter().onOkClicked(
-                    pickedOrderType = getPickedOrderType(),
+                    orderType = getPickedOrderType(),
                     guestsAmount = guests,
-                    delayedTimeForUtcTimeStamp = delayTimeForUtcTimeStamp,
-                    cookingTimeAfterDelayedForMs = cookingTime,
+                    delayedTimestamp = delayTimeForUtcTimeStamp,
+                    cookingTime = cookingTime,
                     deliveryAddress = findViewById<OneLineRowWithEditText>(R.id.deliveryAddressValueView).editText
                         ?: "",
-                    deliveryAmount = findViewById<OneLineRowWithEditText>(R.id.deliveryAmountView)?.editText
+                    deliveryFee = findViewById<OneLineRowWithEditText>(R.id.deliveryAmountView)?.editText
                         ?: "",
                     table = table
                 )
@@ -202,7 +202,7 @@ class OrderTypeDialog : BaseDialog<OrderTypeView, OrderTypePresenter>(),
     override fun showOrder(order: Order, quickServiceRestaurant: Boolean, customerIsConnected: Boolean) {
         requireView().run {
             findViewById<OneLineRowWithText>(R.id.guestsAmountView).setValue(
-                value = order.guestsNumber.toString()
+                order.guestsNumber.toString()
             )
             // A timestamp of zero or less means "not delayed": the switch is unchecked and the
             // date and time rows are hidden.
@@ -325,12 +325,12 @@ class OrderTypeDialog : BaseDialog<OrderTypeView, OrderTypePresenter>(),
             parentView = object : ConfirmDelayedOrderParentView {
                 override fun onDelayPicked(delayMillis: Long) {
                     findPresenter().onCookingTimePicked(
-                        delayedTimeForUtcTimeStamp = delayTimeForUtcTimeStamp,
-                        cookingTimeForDelayedMs = delayMillis
+                        delayedForUtcTimestamp = delayTimeForUtcTimeStamp,
+                        cookingTime = delayMillis
                     )
                 }
             },
-            initValue = delayTimeForUtcTimeStamp
+            orderHasToBeCookedTiming = delayTimeForUtcTimeStamp
         )
         cookingTimePickedDialog?.show(
             childFragmentManager,
@@ -351,12 +351,12 @@ class OrderTypeDialog : BaseDialog<OrderTypeView, OrderTypePresenter>(),
     override fun showGuestsAmountPickerView() {
         guestsAmountDialog?.dismiss()
         guestsAmountDialog = GuestsDialog()
-        guestsAmountDialog?.setParentView(object : GuestsDialogParentView {
+        guestsAmountDialog?.parentView = object : GuestsDialogParentView {
             override fun onGuestsAmountPicked(guestsAmount: Int) {
                 presenter.onGuestsAmountPicked(guestsAmount)
                 guestsAmountDialog?.dismiss()
             }
-        })
+        }
         guestsAmountDialog?.show(childFragmentManager, GuestsDialog::class.java.name)
     }
 

@@ -39,33 +39,33 @@ internal class PermissionDialog(private val data: PermissionData, private val pa
    * whenever this mode is shown.
    */
   override fun showAllowView() {
-    getView().findViewById<RobotoBoldTextView>(R.id.titleView).setText(R.string.allow_orty_to_access_library)
-    getView().findViewById<ImageView>(R.id.imageView).setImageResource(R.drawable.defaultimage)
-    getView().findViewById<RobotoMediumTextView>(R.id.accentView).text = getString(R.string.allow)
+    requireView().findViewById<RobotoBoldTextView>(R.id.titleView).setText(R.string.allow_orty_to_access_library)
+    requireView().findViewById<ImageView>(R.id.imageView).setImageResource(R.drawable.defaultimage)
+    requireView().findViewById<RobotoMediumTextView>(R.id.accentView).text = getString(R.string.allow)
     // The parent is told first and the dialog closes after, so the parent's handler runs while the
     // dialog is still open.
-    getView().findViewById<RobotoMediumTextView>(R.id.accentView).setOnSafeClickListener {
+    requireView().findViewById<RobotoMediumTextView>(R.id.accentView).setOnSafeClickListener {
       parentView.onAllowClicked()
       closeView()
     }
-    getView().findViewById<RobotoMediumTextView>(R.id.greyView).text = getString(R.string.do_not_allow)
+    requireView().findViewById<RobotoMediumTextView>(R.id.greyView).text = getString(R.string.do_not_allow)
     // Cancel goes through the presenter, which closes the view; the parent is not told.
-    getView().findViewById<RobotoMediumTextView>(R.id.greyView).setOnSafeClickListener {
+    requireView().findViewById<RobotoMediumTextView>(R.id.greyView).setOnSafeClickListener {
       findPresenter().onCancelClicked()
     }
   }
 
   override fun showSettingsView() {
-    getView().findViewById<RobotoBoldTextView>(R.id.titleView).setText(R.string.please_enable_access_to_files_from_settings)
-    getView().findViewById<ImageView>(R.id.imageView).setImageResource(R.drawable.settingsimage)
-    getView().findViewById<RobotoMediumTextView>(R.id.accentView).setText(R.string.go_to_settings)
+    requireView().findViewById<RobotoBoldTextView>(R.id.titleView).setText(R.string.please_enable_access_to_files_from_settings)
+    requireView().findViewById<ImageView>(R.id.imageView).setImageResource(R.drawable.settingsimage)
+    requireView().findViewById<RobotoMediumTextView>(R.id.accentView).setText(R.string.go_to_settings)
     // Same order as the allow button: notify the parent, then close.
-    getView().findViewById<RobotoMediumTextView>(R.id.accentView).setOnSafeClickListener {
+    requireView().findViewById<RobotoMediumTextView>(R.id.accentView).setOnSafeClickListener {
       parentView.onSettingsClicked()
       closeView()
     }
-    getView().findViewById<RobotoMediumTextView>(R.id.greyView).setText(R.string.cancel)
-    getView().findViewById<RobotoMediumTextView>(R.id.greyView).setOnSafeClickListener {
+    requireView().findViewById<RobotoMediumTextView>(R.id.greyView).setText(R.string.cancel)
+    requireView().findViewById<RobotoMediumTextView>(R.id.greyView).setOnSafeClickListener {
       findPresenter().onCancelClicked()
     }
   }

@@ -29,12 +29,12 @@ class PickupReadyDialog: BaseDialog<PickupReadyView, PickupReadyPresenter>(),
     override fun findPresenter(): PickupReadyPresenter = presenter
 
     override fun initView() {
-        view.okView.setOnClickListener { presenter.onOkClicked() }
-        view.openOrder.setOnClickListener { presenter.onOpenOrderClicked() }
+        requireView().okView.setOnClickListener { presenter.onOkClicked() }
+        requireView().openOrder.setOnClickListener { presenter.onOpenOrderClicked() }
     }
 
     override fun showOrderIdentifier(identifier: String) {
-        view.orderIdentifierView.text = identifier
+        requireView().orderIdentifierView.text = identifier
     }
 
     // Tablet path: hands the uid to the parent; with no parent set the click has no effect.
@@ -50,12 +50,12 @@ class PickupReadyDialog: BaseDialog<PickupReadyView, PickupReadyPresenter>(),
 
     // GONE rather than INVISIBLE so the layout collapses when there is no curbside slot.
     override fun hideSlot() {
-        view.slotView.visibility = View.GONE
+        requireView().slotView.visibility = View.GONE
     }
 
     override fun showSlot(slot: String) {
-        view.slotView.visibility = View.VISIBLE
-        view.slotView.text = slot
+        requireView().slotView.visibility = View.VISIBLE
+        requireView().slotView.text = slot
     }
 
     override fun getViewID(): Int = R.layout.dialog_pickupready

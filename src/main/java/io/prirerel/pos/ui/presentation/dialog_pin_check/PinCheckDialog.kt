@@ -40,10 +40,10 @@ class PinCheckDialog : BaseDialog<PinCheckView, PinCheckPresenter>(), PinCheckVi
         handleTitle(title)
         // The PIN is read at click time and passed as typed; an empty field is still sent for
         // checking.
-        view.okView.setOnClickListener {
-            presenter.onOkClicked(view.pinView.text.toString())
+        requireView().okView.setOnClickListener {
+            presenter.onOkClicked(requireView().pinView.text.toString())
         }
-        view.cancelView.setOnClickListener {
+        requireView().cancelView.setOnClickListener {
             closeView()
         }
     }
@@ -51,8 +51,8 @@ class PinCheckDialog : BaseDialog<PinCheckView, PinCheckPresenter>(), PinCheckVi
     private fun handleTitle(title: String?) {
         // A null, empty or whitespace-only title hides the title view, so no blank header line is
         // shown.
-        view.titleView.visibility = if (title.isNullOrBlank()) View.GONE else View.VISIBLE
-        title?.let { if (it.isNotBlank()) view.titleView.text = it }
+        requireView().titleView.visibility = if (title.isNullOrBlank()) View.GONE else View.VISIBLE
+        title?.let { if (it.isNotBlank()) requireView().titleView.text = it }
     }
 
     // The parent is told before the dialog closes; with no parent set the dialog just closes.

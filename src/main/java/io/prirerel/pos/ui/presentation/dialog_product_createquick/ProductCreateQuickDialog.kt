@@ -142,7 +142,7 @@ class ProductCreateQuickDialog(
         requireView()
             .findViewById<RobotoRegularEditText>(R.id.productNameView).setText("")
         requireView()
-            .findViewById<OneLineRowWithEditText>(R.id.priceViewGroup).editText = ""
+            .findViewById<OneLineRowWithEditText>(R.id.priceViewGroup).setEditText("")
         requireView()
             .findViewById<RobotoRegularEditText>(R.id.productNameView).showKeyboard()
     }
@@ -222,7 +222,7 @@ class ProductCreateQuickDialog(
             .findViewById<RobotoRegularEditText>(R.id.productNameView)
             .setText(product.name)
         requireView()
-            .findViewById<OneLineRowWithEditText>(R.id.priceViewGroup).editText = product.price ?: ""
+            .findViewById<OneLineRowWithEditText>(R.id.priceViewGroup).setEditText(product.price ?: "")
 
         setupPickedCategory(product.category)
     }

@@ -32,7 +32,7 @@ interface ProductCreateQuickView : BaseMvpView {
     fun showProduct(product: ProductQuickCreate)
 
     @StateStrategyType(AddToEndStrategy::class)
-    fun setCategory(pickedCategory: CategoryQuickCreate)
+    fun setCategory(pickedCategory: CategoryQuickCreate?)
 
     @StateStrategyType(AddToEndStrategy::class)
     fun setActionButtonState(actionButtonState: ActionButtonState)

@@ -59,7 +59,7 @@ class `ProductCreateQuickView$$State` : MvpViewState<ProductCreateQuickView>(), 
         mViewCommands.afterApply(command)
     }
 
-    override fun setCategory(pickedCategory: CategoryQuickCreate) {
+    override fun setCategory(pickedCategory: CategoryQuickCreate?) {
         // Each category pick adds one more command, so a view that re-attaches replays every
         // earlier pick in order before the latest.
         val command = SetCategoryCommand(pickedCategory)
@@ -301,7 +301,7 @@ class `ProductCreateQuickView$$State` : MvpViewState<ProductCreateQuickView>(), 
         }
     }
 
-    inner class SetCategoryCommand(val pickedCategory: CategoryQuickCreate) : ViewCommand<ProductCreateQuickView> ("setCategory", AddToEndStrategy::class.java) {
+    inner class SetCategoryCommand(val pickedCategory: CategoryQuickCreate?) : ViewCommand<ProductCreateQuickView> ("setCategory", AddToEndStrategy::class.java) {
         override fun apply(view: ProductCreateQuickView) {
             view.setCategory(pickedCategory)
         }

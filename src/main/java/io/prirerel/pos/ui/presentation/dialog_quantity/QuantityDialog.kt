@@ -19,36 +19,36 @@ class QuantityDialog : BaseDialog<QuantityView, QuantityPresenter>(), QuantityVi
 
     private fun handleManualEnteringBlock() {
         // Only the text field is disabled; the weighing button still fills it through setQuantity.
-        view.quantityEditText.isEnabled = !blockManualEntering
+        requireView().quantityEditText.isEnabled = !blockManualEntering
     }
 
     override fun initView() {
         // A null or blank quantity starts the field empty instead of showing a stray value.
-        view.quantityEditText.setText(if (currentQuantity.isNullOrBlank()) "" else currentQuantity)
+        requireView().quantityEditText.setText(if (currentQuantity.isNullOrBlank()) "" else currentQuantity)
         handleManualEnteringBlock()
 
-        view.cancelView.setOnClickListener { closeView() }
-        view.saveView.setOnClickListener {
+        requireView().cancelView.setOnClickListener { closeView() }
+        requireView().saveView.setOnClickListener {
             // The raw field text is handed back unparsed; it may be empty or not a number.
-            parentView?.onQuantityEntered(view.quantityEditText.text.toString())
+            parentView?.onQuantityEntered(requireView().quantityEditText.text.toString())
             closeView()
         }
 
-        view.weighingView.setOnClickListener { presenter.onWeighingButtonClicked() }
+        requireView().weighingView.setOnClickListener { presenter.onWeighingButtonClicked() }
     }
 
     // Hidden with GONE rather than INVISIBLE so the dialog collapses the space when no weighing
     // machine is set up.
     override fun setWeighButtonVisibility(visible: Boolean) {
-        view.weighingView.visibility = if (visible) View.VISIBLE else View.GONE
+        requireView().weighingView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun setQuantity(quantity: String) {
-        view.quantityEditText.setText(quantity)
+        requireView().quantityEditText.setText(quantity)
     }
 
     override fun setProgressbarVisiblity(visible: Boolean) {
-        view.progressbarView.visibility = if (visible) View.VISIBLE else View.GONE
+        requireView().progressbarView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun getViewID() = R.layout.dialog_quantity

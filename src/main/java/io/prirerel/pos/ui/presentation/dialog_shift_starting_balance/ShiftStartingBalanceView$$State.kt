@@ -37,7 +37,7 @@ class `ShiftStartingBalanceView$$State` : MvpViewState<ShiftStartingBalanceView>
         mViewCommands.afterApply(command)
     }
 
-    override fun setPickedLegalEntity(legalEntityDB: LegalEntityDB) {
+    override fun setPickedLegalEntity(legalEntityDB: LegalEntityDB?) {
         val command = SetPickedLegalEntityCommand(legalEntityDB)
         mViewCommands.beforeApply(command)
 
@@ -47,7 +47,7 @@ class `ShiftStartingBalanceView$$State` : MvpViewState<ShiftStartingBalanceView>
         mViewCommands.afterApply(command)
     }
 
-    override fun showLegalEntityPickingDialog(legalEntities: List<LegalEntityDB>) {
+    override fun showLegalEntityPickingDialog(legalEntities: List<LegalEntityDB?>) {
         val command = ShowLegalEntityPickingDialogCommand(legalEntities)
         mViewCommands.beforeApply(command)
 
@@ -293,7 +293,7 @@ class `ShiftStartingBalanceView$$State` : MvpViewState<ShiftStartingBalanceView>
      * Each call adds another stored command, so a recreated view reopens the picking dialog once
      * for every call made.
      */
-    inner class ShowLegalEntityPickingDialogCommand(val legalEntities: List<LegalEntityDB>) :
+    inner class ShowLegalEntityPickingDialogCommand(val legalEntities: List<LegalEntityDB?>) :
         ViewCommand<ShiftStartingBalanceView>("showLegalEntityPickingDialog", AddToEndStrategy::class.java) {
 
         override fun apply(view: ShiftStartingBalanceView) {
@@ -306,7 +306,7 @@ class `ShiftStartingBalanceView$$State` : MvpViewState<ShiftStartingBalanceView>
      * Every pick is stored and replayed in order, so the last entity picked is the one the view
      * ends up showing.
      */
-    inner class SetPickedLegalEntityCommand(val legalEntityDB: LegalEntityDB) :
+    inner class SetPickedLegalEntityCommand(val legalEntityDB: LegalEntityDB?) :
         ViewCommand<ShiftStartingBalanceView>("setPickedLegalEntity", AddToEndStrategy::class.java) {
 
         override fun apply(view: ShiftStartingBalanceView) {

@@ -11,9 +11,9 @@ interface ShiftStartingBalanceView : BaseMvpView {
     fun setProgressVisibility(visible: Boolean)
 
     fun setLegalEntityPickerVisibility(visible: Boolean)
-    fun setPickedLegalEntity(legalEntityDB: LegalEntityDB)
+    fun setPickedLegalEntity(legalEntityDB: LegalEntityDB?)
     /**
      * On reattach the stored command calls this with the same list.
      */
-    fun showLegalEntityPickingDialog(legalEntities: List<LegalEntityDB>)
+    fun showLegalEntityPickingDialog(legalEntities: List<LegalEntityDB?>)
 }

@@ -35,6 +35,7 @@ class OnboardingDialog : BaseDialog<OnboardingView, OnboardingPresenter>(), Onbo
                 title.text = getString(R.string.try_to_sell_sample_products)
             OnboardingType.ADMIN_PANEL ->
                 title.text = getString(R.string.now_setup_your_shop)
+            else -> {}
         }
     }
 

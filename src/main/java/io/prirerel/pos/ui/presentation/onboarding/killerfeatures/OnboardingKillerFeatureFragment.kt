@@ -103,8 +103,8 @@ class OnboardingKillerFeatureFragment : BaseFragment<OnboardingKillerFeatureView
     }
 
     override fun showData(killerFeature: KillerFeature) {
-        imageView.setImageResource(killerFeature.getKillerFeatureImageRes())
-        titleView.setText(killerFeature.name.getKillerFeatureTitle())
+        imageView.setImageResource(getKillerFeatureImageRes(killerFeature))
+        titleView.setText(getKillerFeatureTitle(killerFeature.name))
         subtitleView.setText(getSubtitle(killerFeature))
         option2View.setTitle(getYesTitleRes(killerFeature))
         option1View.setTitle(getNoTitleRes(killerFeature))

@@ -5,8 +5,7 @@ import androidx.fragment.app.Fragment
 import io.prirerel.pos.ui.presentation.base.BaseActivityWithoutPresenterFragmentBottom
 
 class PickedFeaturesActivity : BaseActivityWithoutPresenterFragmentBottom() {
-    override val fragmentBottom: Fragment
-        get() = PickedFeaturesFragment()
+    override fun getFragmentBottom(): Fragment = PickedFeaturesFragment()
 
     override fun getToolbarTitle(): String? = null
 

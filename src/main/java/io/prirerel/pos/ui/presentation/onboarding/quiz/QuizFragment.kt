@@ -189,4 +189,6 @@ open class QuizFragment : BaseFragment<QuizView, QuizPresenter>(), QuizView {
 
         }
     }
+
+    private enum class ViewType { Question, BusinessName }
 }

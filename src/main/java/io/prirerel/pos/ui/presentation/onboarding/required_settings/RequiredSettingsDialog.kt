@@ -30,19 +30,18 @@ class RequiredSettingsDialog : BaseDialog<RequiredSettingsView, RequiredSettings
     }
 
     /**
-     * The next dialog is shown before this one closes; if the activity is gone, the fragment
-     * manager passed is null.
+     * The next dialog is shown before this one closes, in the activity's fragment manager.
      */
     override fun showFollowingOnboardingStep() {
         OnboardingDialog()
             .apply { this.onboardingType = OnboardingType.PRODUCTS }
             .show(
-                activity?.supportFragmentManager,
+                requireActivity().supportFragmentManager,
                 OnboardingDialog::class.java.name
             )
 
         closeView()
     }
 
-    override val viewID = R.layout.dialog_requiredsettings
+    override fun getViewID() = R.layout.dialog_requiredsettings
 }

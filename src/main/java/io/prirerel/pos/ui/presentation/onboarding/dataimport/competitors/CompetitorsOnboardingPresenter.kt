@@ -38,7 +38,7 @@ class CompetitorsOnboardingPresenter : BasePresenter<CompetitorsOnboardingView>(
 					viewState.showInfoToast(it.message)
 					viewState.showQuizView()
 				},
-			).addDisposable()
+			).let(::addDisposable)
 	}
 
 	// Shows the progress dialog for three seconds, then the oops screen in either outcome.
@@ -57,7 +57,7 @@ class CompetitorsOnboardingPresenter : BasePresenter<CompetitorsOnboardingView>(
 					viewState.setFullscreenBaseProgressDialogVisibility(false)
 					viewState.showOopsView()
 				},
-			).addDisposable()
+			).let(::addDisposable)
 	}
 
 	/**

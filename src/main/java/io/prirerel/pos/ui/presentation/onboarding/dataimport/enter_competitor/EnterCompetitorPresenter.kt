@@ -11,14 +11,14 @@ class EnterCompetitorPresenter : BasePresenter<EnterCompetitorView>() {
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        getEventTrackingInteractor().trackEvent(Event.Onboarding_Import_EnterName_View)
+        eventTrackingInteractor.trackEvent(Event.Onboarding_Import_EnterName_View)
     }
 
     fun onContinueClicked(name: String?) {
         // Blank input, such as spaces only, counts as empty: it shows an error and neither tracks
         // the event nor moves on.
         if (name.isNullOrBlank()) viewState.showErrorToast(R.string.enter_the_name_above) else {
-            getEventTrackingInteractor().trackEvent(Event.Onboarding_Import_EnterName_Next_Button)
+            eventTrackingInteractor.trackEvent(Event.Onboarding_Import_EnterName_Next_Button)
             viewState.showThanksView()
         }
     }
