@@ -9,6 +9,7 @@ import io.prirerel.pos.data.db.SharedPrefsImpl;
 
 import java.lang.reflect.Proxy;
 import java.util.Collections;
+import java.util.function.BiConsumer;
 
 import kotlin.jvm.JvmClassMappingKt;
 
@@ -28,10 +29,16 @@ final class DomainKoin {
     }
 
     static void start() {
+        start((module, prefs) -> { });
+    }
+
+    /** Also registers what {@code more} adds to the module (given the settings). */
+    static void start(BiConsumer<Module, SharedPrefs> more) {
         Module module = new Module(false);
-        single(module, SharedPrefs.class,
-                new SharedPrefsImpl(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())));
+        SharedPrefs prefs = new SharedPrefsImpl(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()));
+        single(module, SharedPrefs.class, prefs);
         single(module, OrderPriceCalculationProcessor.class, new OrderPriceCalculationProcessor());
+        more.accept(module, prefs);
         KoinApplication koin = KoinApplication.Companion.init();
         koin.modules(Collections.singletonList(module));
         GlobalContext.INSTANCE.startKoin(koin);
@@ -41,7 +48,7 @@ final class DomainKoin {
         GlobalContext.INSTANCE.stopKoin();
     }
 
-    private static <T> void single(Module module, Class<T> type, T instance) {
+    static <T> void single(Module module, Class<T> type, T instance) {
         module.indexPrimaryType(new SingleInstanceFactory<>(new BeanDefinition<T>(
                 ScopeRegistry.Companion.getRootScopeQualifier(), JvmClassMappingKt.getKotlinClass(type), null,
                 (scope, parameters) -> instance, Kind.Singleton, Collections.emptyList())));
