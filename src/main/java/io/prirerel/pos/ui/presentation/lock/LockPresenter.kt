@@ -233,7 +233,7 @@ class LockPresenter : BasePresenter<LockView>(), OnUsersClickListener {
             // The entered digits are cleared so the next try starts empty; there is no try limit
             // here.
             viewState.clearEnteredPin()
-            viewState.showErrorToast(lockInteractor.getWrongPinError())
+            viewState.showErrorToast(lockInteractor.wrongPinError)
         }
     }
 
@@ -256,7 +256,7 @@ class LockPresenter : BasePresenter<LockView>(), OnUsersClickListener {
         lockInteractor.setUserPin(username, pin)
         viewState.showPinView(LockView.PasswordViewState.UNLOCK)
         viewState.setUsePasswordVisibility(visible = true)
-        viewState.showSuccessToast(lockInteractor.getPinSetupSuccessfully())
+        viewState.showSuccessToast(lockInteractor.pinSetupSuccessfully)
     }
 
     fun onResetPinClicked() {
