@@ -69,7 +69,7 @@ class CurrentOrderPresenter : BasePresenter<CurrentOrderView>(), OnOrderItemClic
     fun onOrderInjected(order: Order) {
         this.order = order
 
-        viewState.setupSummaryButtons(order, orderEditInteractor.businessType)
+        viewState.setupSummaryButtons(order, orderEditInteractor.getBusinessType())
         handleTitle()
         showOrder()
         applyPromosIfNeeded()
@@ -116,7 +116,7 @@ class CurrentOrderPresenter : BasePresenter<CurrentOrderView>(), OnOrderItemClic
 
     private fun handleTitle() {
         if (order!!.existsOnServer()) {
-            viewState.setTitleText("#" + order!!.UIIdentifier)
+            viewState.setTitleText("#" + order!!.getUIIdentifier())
         } else viewState.setTitleText(R.string.new_order)
     }
 
@@ -167,7 +167,7 @@ class CurrentOrderPresenter : BasePresenter<CurrentOrderView>(), OnOrderItemClic
                         }
                     },
                     {
-                        viewState.showInfoToast(promosInteractor.tooManyItemsForAutoPromo)
+                        viewState.showInfoToast(promosInteractor.getTooManyItemsForAutoPromo())
                         viewState.setPromosAvailabilityVisibility(false)
                     })
             .apply(::addDisposable)
@@ -505,7 +505,7 @@ class CurrentOrderPresenter : BasePresenter<CurrentOrderView>(), OnOrderItemClic
     }
 
     fun onBlockEditingViewClicked() {
-        viewState.showErrorToast(ordersInteractor.messageForOrderInfoCantBeEdited)
+        viewState.showErrorToast(ordersInteractor.getMessageForOrderInfoCantBeEdited())
     }
 
     fun onSetMealMergingConfirmed(setMeal: ProductDB) {
