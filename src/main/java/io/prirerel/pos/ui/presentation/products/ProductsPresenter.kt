@@ -180,7 +180,7 @@ class ProductsPresenter : BasePresenter<ProductsView>(),
 
     private fun loadCategories() {
         // only the second argument is passed, the first one keeps its default
-        val categoriesDisposable = categoriesInteractor.getCategories(onlyVisible = true)
+        val categoriesDisposable = categoriesInteractor.getCategories(filterByWorkingHours = true)
                 .observeOn(Schedulers.computation())
                 .map {
                     val alternativeCategories = arrayListOf<Category>()

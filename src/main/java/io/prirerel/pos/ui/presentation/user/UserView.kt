@@ -12,7 +12,7 @@ interface UserView : BaseMvpView {
     fun setPin(pin: String)
     fun showPickedRole(role: String)
     fun showPinEnteringDialog(pin: String)
-    fun showUser(user: UserResponse)
+    fun showUser(user: UserResponse?)
     fun showUserRolesPickedDialog(roles: List<String>)
 
 }

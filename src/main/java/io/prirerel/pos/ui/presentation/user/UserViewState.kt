@@ -11,7 +11,7 @@ import com.briraren.mpos.dto.admin.user.UserResponse
  * to every attached view, so a view attached later can have the recorded commands replayed.
  */
 class `UserView$$State` : MvpViewState<UserView>(), UserView {
-    override fun showUser(user: UserResponse) {
+    override fun showUser(user: UserResponse?) {
         val command = ShowUserCommand(user)
 
         // Recording happens before the no-view check, so a call made while no view is attached is
@@ -392,7 +392,7 @@ class `UserView$$State` : MvpViewState<UserView>(), UserView {
      * Add-to-end strategy: every call is appended and replayed in order on reattach, so repeated
      * calls replay repeatedly.
      */
-    inner class ShowUserCommand internal constructor(val user: UserResponse) :
+    inner class ShowUserCommand internal constructor(val user: UserResponse?) :
         ViewCommand<UserView>("showUser", AddToEndStrategy::class.java) {
         override fun apply(view: UserView) {
             view.showUser(user)

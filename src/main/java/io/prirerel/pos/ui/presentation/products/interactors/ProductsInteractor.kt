@@ -24,11 +24,11 @@ interface ProductsInteractor : BaseInteractor {
     fun getProductForCategoriesEditing(): CategoryQuickCreate?
     fun setProductForCategoriesEditing(product: CategoryQuickCreate)
     fun getPickedBySearchProduct(): OrderItemDB?
-    fun setPickedBySearchProduct(orderItemDB: OrderItemDB)
+    fun setPickedBySearchProduct(orderItemDB: OrderItemDB?)
     fun getEditableProduct(): Product?
-    fun setEditableProduct(product: Product)
+    fun setEditableProduct(product: Product?)
     fun getEditableModifier(): Modifier?
-    fun setEditableModifier(modifier: Modifier)
+    fun setEditableModifier(modifier: Modifier?)
     fun downloadProductsDictionary(): Completable
     /**
      * Returns nothing, so callers get no completion or error signal from the availability change.

@@ -104,16 +104,16 @@ class ProductsInteractorImpl : ProductsInteractor {
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
 
-    override fun setPickedBySearchProduct(orderItemDB: OrderItemDB) =
+    override fun setPickedBySearchProduct(orderItemDB: OrderItemDB?) =
         localStorage.setPickedBySearchProduct(orderItemDB)
 
     override fun getPickedBySearchProduct() = localStorage.pickedBySearchProduct
 
-    override fun setEditableProduct(product: Product) = localStorage.setProductUnderEditing(product)
+    override fun setEditableProduct(product: Product?) = localStorage.setProductUnderEditing(product)
 
     override fun getEditableProduct(): Product? = localStorage.productUnderEditing
 
-    override fun setEditableModifier(modifier: Modifier) = localStorage.setModifierUnderEditing(modifier)
+    override fun setEditableModifier(modifier: Modifier?) = localStorage.setModifierUnderEditing(modifier)
 
     override fun getEditableModifier(): Modifier? = localStorage.modifierUnderEditing
 

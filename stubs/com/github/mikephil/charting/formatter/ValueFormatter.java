@@ -1,0 +1,8 @@
+// Stands in for MPAndroidChart's value formatter (com.github.PhilJay:MPAndroidChart, JitPack only): turns an axis value into its label.
+package com.github.mikephil.charting.formatter;
+
+public abstract class ValueFormatter {
+    public String getFormattedValue(float value) {
+        return String.valueOf(value);
+    }
+}

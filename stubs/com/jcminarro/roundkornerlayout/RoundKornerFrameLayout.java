@@ -1,0 +1,16 @@
+// Stands in for RoundKornerLayouts (JitPack only): a plain frame layout.
+package com.jcminarro.roundkornerlayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class RoundKornerFrameLayout extends FrameLayout {
+    public RoundKornerFrameLayout(Context context) {
+        super(context);
+    }
+
+    public RoundKornerFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
