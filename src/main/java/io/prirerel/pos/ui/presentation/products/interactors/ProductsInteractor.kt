@@ -26,9 +26,9 @@ interface ProductsInteractor : BaseInteractor {
     fun getPickedBySearchProduct(): OrderItemDB?
     fun setPickedBySearchProduct(orderItemDB: OrderItemDB?)
     fun getEditableProduct(): Product?
-    fun setEditableProduct(product: Product)
+    fun setEditableProduct(product: Product?)
     fun getEditableModifier(): Modifier?
-    fun setEditableModifier(modifier: Modifier)
+    fun setEditableModifier(modifier: Modifier?)
     fun downloadProductsDictionary(): Completable
     /**
      * Returns nothing, so callers get no completion or error signal from the availability change.
