@@ -27,12 +27,12 @@ class Repository2(private val roomRepository: ApiService) {
 
     suspend fun persistPayload(item: RatingHistory) {
         // Mutates the caller's item before inserting it.
-        item.bottom = offset
+        item.setBottom(offset)
         roomRepository.insertItem(item)
     }
 
-    suspend fun loadPayload(type: Int): RatingHistory =
-            roomRepository.getHistory(type, offset)
+    suspend fun loadPayload(type: Int): RatingHistory? =
+            roomRepository.getRating(type, offset)
 
     suspend fun setDepartment(id: Int, name: String) {
         roomRepository.savePage(id, name)

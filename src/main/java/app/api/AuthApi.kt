@@ -12,7 +12,7 @@ import retrofit2.http.PUT
  * These return Call rather than suspending, so the caller chooses execute or enqueue. Both send
  * form fields to one path, and a null customerId is left out of the form.
  */
-internal interface AuthApi {
+interface AuthApi {
     /**
      * Authenticate
      */
@@ -20,7 +20,7 @@ internal interface AuthApi {
     @POST("new-api/customer/auth")
     fun authenticate(
         @Field("organization") organization: String,
-        @Field("user_id") userId: String,
+        @Field("user_id") userId: String?,
         @Field("customer_id") customerId: Int?,
         @Field("device") device: Int,
         @HeaderMap params: MutableMap<String, String>,

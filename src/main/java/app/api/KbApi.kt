@@ -14,7 +14,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
 
-internal interface KbApi {
+interface KbApi {
     /**
      * Get knowledge base preview acquaintance
      * link: /api/knowledgebase

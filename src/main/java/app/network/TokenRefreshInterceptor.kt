@@ -52,14 +52,14 @@ class TokenRefreshInterceptor(
         val domain = domainRepository.getDomain()
             ?: throw RuntimeException("Domain not found")
 
-        val uuid = customerRepository.getUserModelId()
-        val originalDeviceId = customerRepository.getDeviceIdWithLiveInfo()
+        val uuid = customerRepository.userModelId
+        val originalDeviceId = customerRepository.deviceIdWithLiveInfo
         val deviceId = originalDeviceId.first
         val live = originalDeviceId.second
 
         val userId = when {
             uuid != null && !live -> null
-            else -> customerRepository.getUserId()
+            else -> customerRepository.userId
         }
 
         val productId = secureRepository.getInitModel()?.productId ?: 0
@@ -73,7 +73,7 @@ class TokenRefreshInterceptor(
                 uuid,
                 userId,
                 deviceId,
-                mapOf("Authorization" to auth)
+                mutableMapOf("Authorization" to auth)
             ).execute()
                 .body() as NAuthResponse?
             refreshing.set(false)
@@ -98,7 +98,7 @@ class TokenRefreshInterceptor(
         return try {
             val response = api.refreshAuth(
                 refreshToken.token,
-                mapOf("Authorization" to authToken.toString())
+                mutableMapOf("Authorization" to authToken.toString())
             ).execute()
                 .body() as NAuthResponse?
                 ?: throw IllegalStateException()
@@ -140,7 +140,7 @@ class TokenRefreshInterceptor(
         }
 
         if (customerId != null) {
-            customerRepository.setUserId(customerId.toInt())
+            customerRepository.userId = customerId.toInt()
         }
 
         return token

@@ -5,15 +5,15 @@ import com.synevik.library.repository.storage.database.HcSdkDatabase
 
 class ApiService(private val database: HcSdkDatabase) {
 
-    suspend fun countItems(firstKey: Int, secondKey: Int): Int = database.chatDao().count(firstKey, secondKey)
+    suspend fun countItems(firstKey: Int, secondKey: Int): Int = database.chatDao().countSessions(firstKey, secondKey)
 
-    suspend fun getPage(id: Int): app.chat.draft.Chat2? = database.messageDao().get(id)
+    suspend fun getPage(id: Int): app.chat.draft.DDraftMessage? = database.messageDao().fetchChat(id)
 
     suspend fun insertItem(item: app.layout.RatingHistory?) {
-        database.chatDao().save(item)
+        item?.let { database.chatDao().saveSession(it) }
     }
 
-    suspend fun getRating(firstKey: Int, secondKey: Int): app.layout.RatingHistory? = database.chatDao().get(firstKey, secondKey)
+    suspend fun getRating(firstKey: Int, secondKey: Int): app.layout.RatingHistory? = database.chatDao().fetchSession(firstKey, secondKey)
 
     /**
      * Does nothing when no entry exists for id.
@@ -26,11 +26,11 @@ class ApiService(private val database: HcSdkDatabase) {
     }
 
     suspend fun savePage(id: Int, text: String?) {
-        database.messageDao().save(app.chat.draft.Chat2(id, text))
+        database.messageDao().save(app.chat.draft.DDraftMessage(id, text))
     }
 
     /**
      * The returned LiveData emits again whenever the stored entry changes.
      */
-    fun observeCurrentPage(): LiveData<app.chat.draft.Chat2> = database.messageDao().observe()
+    fun observeCurrentPage(): LiveData<app.chat.draft.DDraftMessage> = database.messageDao().observeChats()
 }

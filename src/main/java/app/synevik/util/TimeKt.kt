@@ -59,3 +59,6 @@ fun String.parseDateTime(vararg patterns: String): Long {
     }
     return 0
 }
+
+/** Now, in milliseconds since the epoch. */
+fun currentTime(): Long = System.currentTimeMillis()

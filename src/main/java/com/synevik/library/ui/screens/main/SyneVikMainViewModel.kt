@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * State of the SDK's main screen: which sections it shows, the unread badge of the chat tab and
  * where a (re)opened screen navigates to.
  */
-internal class SyneVikMainViewModel(context: Context, repository: Repository) :
+class SyneVikMainViewModel(context: Context, repository: Repository) :
     BaseViewModel(context, repository) {
 
     /**

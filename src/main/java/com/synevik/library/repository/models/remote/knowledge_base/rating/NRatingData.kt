@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson model of a rating record; defaults give zero ids and an empty timestamp when fields are
  * absent.
  */
-internal data class NRatingData(
+data class NRatingData(
 
     @SerializedName("id")
     val id: Int = 0,

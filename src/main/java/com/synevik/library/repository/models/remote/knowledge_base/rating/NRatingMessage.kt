@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Holds the server's info text; empty string when the field is missing.
  */
-internal data class NRatingMessage(
+data class NRatingMessage(
 
     @SerializedName("info")
     val info: String = ""

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Message stays null unless the server sends one, unlike data, which defaults.
  */
-internal data class NRatingResponse(
+data class NRatingResponse(
 
     @SerializedName("data")
     val data: NRatingData = NRatingData(),

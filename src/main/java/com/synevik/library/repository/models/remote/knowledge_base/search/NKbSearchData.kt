@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Search result wrapper; resultsCount is taken as sent, not computed from entities.
  */
-internal data class NKbSearchData(
+data class NKbSearchData(
 
     @SerializedName("entities")
     val entities: NKbSearchEntities = NKbSearchEntities(),

@@ -9,7 +9,7 @@ import com.synevik.library.repository.models.remote.knowledge_base.sections.NKbS
  * Search hits grouped by kind. Each list defaults to empty, so callers can iterate without null
  * checks when a kind is missing.
  */
-internal data class NKbSearchEntities(
+data class NKbSearchEntities(
 
     @SerializedName("categories")
     val categories: List<NKbCategory> = emptyList(),

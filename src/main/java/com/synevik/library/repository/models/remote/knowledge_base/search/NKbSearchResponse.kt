@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Top-level search envelope; data defaults to an empty result.
  */
-internal data class NKbSearchResponse(
+data class NKbSearchResponse(
 
     @SerializedName("data")
     val data: NKbSearchData = NKbSearchData()
