@@ -38,7 +38,7 @@ class Repository2(private val roomRepository: ApiService) {
         roomRepository.savePage(id, name)
     }
 
-    fun getStatusLiveData(): LiveData<Chat2?> =
+    fun getStatusLiveData(): LiveData<Chat2> =
             roomRepository.observeCurrentPage()
 
 }

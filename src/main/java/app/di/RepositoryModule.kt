@@ -9,6 +9,6 @@ import org.koin.core.module.Module
 object RepositoryModule : (Module) -> Unit {
     override fun invoke(module: Module) {
         // Requires an apiService binding elsewhere in the graph, resolved on first use.
-        module.single { Repository2(apiService = get()) }
+        module.single { Repository2(roomRepository = get()) }
     }
 }
