@@ -557,7 +557,7 @@ class MainActivity: BaseActivity<MainView, MainPresenter>(), MainView,
 		val fragment = supportFragmentManager.findFragmentById(R.id.contentFrameLayout)
 		// The order is passed on only when the products fragment is the one currently shown.
 		if(fragment != null && fragment is ProductsFragment) {
-			fragment.currentOrder = order
+			fragment.setCurrentOrder(order)
 		}
 	}
 

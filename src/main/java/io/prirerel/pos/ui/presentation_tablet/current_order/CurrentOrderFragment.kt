@@ -192,15 +192,15 @@ class CurrentOrderFragment : BaseFragment<CurrentOrderView, CurrentOrderPresente
         // The previous delete dialog is dismissed before being replaced. Only success reaches the
         // presenter; cancel is deliberately ignored.
         deleteOrderDialog = OrderRefundDialog(order, OrderRefundView.ActionType.DELETE_HOLD_ORDER).apply {
-            setListener(object : OrderRefundDialog.OnDialogResultListener {
+            listener = object : OrderRefundDialog.OnDialogResultListener {
                 override fun onSuccess() {
-                    presenter.onHeldOrderDeleted()
+                    this@CurrentOrderFragment.presenter.onHeldOrderDeleted()
                 }
 
                 override fun onCancel() {
 
                 }
-            })
+            }
         }
         deleteOrderDialog?.show(childFragmentManager, OrderRefundView.ActionType.DELETE_HOLD_ORDER.name)
     }
@@ -212,33 +212,33 @@ class CurrentOrderFragment : BaseFragment<CurrentOrderView, CurrentOrderPresente
     override fun showOrderItemDialog() {
         // The old dialog's dismiss listener is cleared before dismissing it, so replacing the
         // dialog does not fire presenter.onOrderItemUpdated() for the one being thrown away.
-        orderItemDialog?.setOnDismissListener(null)
+        orderItemDialog?.onDismissListener = null
         orderItemDialog?.dismiss()
         orderItemDialog = OrderItemDialog()
-        orderItemDialog?.setOnDismissListener { presenter.onOrderItemUpdated() }
+        orderItemDialog?.onDismissListener = Runnable { presenter.onOrderItemUpdated() }
         orderItemDialog?.show(childFragmentManager, OrderItemDialog::class.java.name)
     }
 
     override fun showVoidOrderItemConfirmationDialog() {
         voidOrderItemsConfirmationDialog?.dismiss()
         voidOrderItemsConfirmationDialog = VoidOrderItemsConfirmationDialog()
-        voidOrderItemsConfirmationDialog?.setParentView(object : VoidOrderItemsConfirmationParentView {
-            override fun onPinAndRemarksEntered(pin: String?, remarks: String?) {
+        voidOrderItemsConfirmationDialog?.parentView = object : VoidOrderItemsConfirmationParentView {
+            override fun onPinAndRemarksEntered(pin: String, remarks: String) {
                 presenter.onPinAndRemarksAfterOrderItemsCancelingEntered(pin, remarks)
             }
-        })
+        }
         voidOrderItemsConfirmationDialog?.show(childFragmentManager, VoidOrderItemsConfirmationDialog::class.java.name)
     }
 
     override fun showRemarksView(remarks: String?) {
         remarksDialog?.dismiss()
         remarksDialog = RemarksDialog()
-        remarksDialog?.setInjectedRemarks(remarks)
-        remarksDialog?.setParentView(object : RemarksParentView {
+        remarksDialog?.injectedRemarks = remarks
+        remarksDialog?.parentView = object : RemarksParentView {
             override fun onRemarksEntered(remarks: String) {
                 presenter.onRemarksEntered(remarks)
             }
-        })
+        }
         remarksDialog?.show(childFragmentManager, RemarksDialog::class.java.name)
     }
 
@@ -249,13 +249,13 @@ class CurrentOrderFragment : BaseFragment<CurrentOrderView, CurrentOrderPresente
     override fun showPromoPickingDialog() {
         promoDialog?.dismiss()
         promoDialog = PromosDialog()
-        promoDialog?.setParentView(object : PromoParentView {
+        promoDialog?.parentView = object : PromoParentView {
             // Only the picked gift products reach the presenter; the promo argument is dropped,
             // and the list may be null.
-            override fun onPromoPicked(promo: PromoDB?, pickedGiftProducts: List<OrderItemDB>?) {
+            override fun onPromoPicked(promo: PromoDB, pickedGiftProducts: List<OrderItemDB>) {
                 presenter.onPromotionPickCompleted(pickedGiftProducts)
             }
-        })
+        }
         promoDialog?.show(childFragmentManager, PromosDialog::class.java.name)
     }
 
@@ -266,7 +266,7 @@ class CurrentOrderFragment : BaseFragment<CurrentOrderView, CurrentOrderPresente
     override fun showSetMealMergeConfirmationDialog(setMeal: ProductDB) {
         applySetMealDialog?.dismiss()
         applySetMealDialog = ApplySetMealDialog()
-        applySetMealDialog?.setParentView(object : ApplySetMealParentView {
+        applySetMealDialog?.parentView = object : ApplySetMealParentView {
             override fun onConfirmClicked() {
                 presenter.onSetMealMergingConfirmed(setMeal)
             }
@@ -274,7 +274,7 @@ class CurrentOrderFragment : BaseFragment<CurrentOrderView, CurrentOrderPresente
             override fun onDeclineClicked() {
                 presenter.onSetMealMergingDeclined()
             }
-        })
+        }
         applySetMealDialog?.show(childFragmentManager, ApplySetMealDialog::class.java.name)
     }
 

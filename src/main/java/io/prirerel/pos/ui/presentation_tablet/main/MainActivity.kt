@@ -357,7 +357,7 @@ class MainActivity :
                 presenter.onTableClick(table, orderIdToSwapTable)
             }
         }
-        fragment.swipeToRefreshEnabled = enableSwipeToRefresh
+        fragment.isSwipeToRefreshEnabled = enableSwipeToRefresh
         replaceFragment(fragment, R.id.leftFrame)
         // The tables list takes the wide (60%) left pane.
         setupLeftContainerWidth(true)
@@ -565,7 +565,7 @@ class MainActivity :
     override fun showProducts(order: Order?) {
         val fragment = ProductsFragment()
         fragment.parent = this
-        fragment.currentOrder = order
+        fragment.setCurrentOrder(order)
         replaceFragment(fragment, R.id.leftFrame)
         setupLeftContainerWidth(true)
     }
