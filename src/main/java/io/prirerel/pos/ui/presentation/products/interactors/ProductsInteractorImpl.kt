@@ -109,11 +109,11 @@ class ProductsInteractorImpl : ProductsInteractor {
 
     override fun getPickedBySearchProduct() = localStorage.pickedBySearchProduct
 
-    override fun setEditableProduct(product: Product) = localStorage.setProductUnderEditing(product)
+    override fun setEditableProduct(product: Product?) = localStorage.setProductUnderEditing(product)
 
     override fun getEditableProduct(): Product? = localStorage.productUnderEditing
 
-    override fun setEditableModifier(modifier: Modifier) = localStorage.setModifierUnderEditing(modifier)
+    override fun setEditableModifier(modifier: Modifier?) = localStorage.setModifierUnderEditing(modifier)
 
     override fun getEditableModifier(): Modifier? = localStorage.modifierUnderEditing
 
