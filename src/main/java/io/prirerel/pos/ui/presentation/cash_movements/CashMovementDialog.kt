@@ -57,7 +57,7 @@ class CashMovementDialog : BaseDialog<CashMovementView, CashMovementPresenter>()
     override fun openCashAmountEnteringView(action: CashMovementView.Action) {
         cashAmountEnteringDialog?.dismiss()
         cashAmountEnteringDialog = CashAmountEnteringDialog().apply {
-            setAction(action)
+            this.action = action
             // Throws if the dialog is no longer attached to an activity.
             show(activity?.supportFragmentManager!!, CashAmountEnteringDialog::class.java.name)
         }

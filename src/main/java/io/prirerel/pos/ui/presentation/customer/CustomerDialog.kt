@@ -32,8 +32,8 @@ class CustomerDialog : BaseDialog<CustomerView, CustomerPresenter>(), CustomerVi
     @InjectPresenter
     lateinit var presenter: CustomerPresenter
 
-    private var parentView: CustomerDialogParentView? = null
-    private var injectedCustomer: Customer? = null
+    var parentView: CustomerDialogParentView? = null
+    var customerDto: Customer? = null
     private var action = Action.SEARCH
     private var editingMode = TextEditingMode.PHONE_NUMBER
     private var pickedGender = ""
@@ -66,7 +66,7 @@ class CustomerDialog : BaseDialog<CustomerView, CustomerPresenter>(), CustomerVi
         onUserEdit(R.id.lastNameEditText) { if (injectedCustomerShown()) presenter.onCurrentCustomerDataUpdated() }
         onUserEdit(R.id.externalIdEditText) { if (injectedCustomerShown()) presenter.onCurrentCustomerDataUpdated() }
 
-        presenter.onCustomerInjected(injectedCustomer)
+        presenter.onCustomerInjected(customerDto)
     }
 
     private fun injectedCustomerShown() = action == Action.BIND || action == Action.UPDATE_AND_BIND
@@ -231,7 +231,7 @@ class CustomerDialog : BaseDialog<CustomerView, CustomerPresenter>(), CustomerVi
         fun createInstance(parentView: CustomerDialogParentView?, customer: Customer?): CustomerDialog =
             CustomerDialog().apply {
                 this.parentView = parentView
-                this.injectedCustomer = customer
+                this.customerDto = customer
             }
     }
 }

@@ -51,7 +51,7 @@ class CustomerPresenter : BasePresenter<CustomerView>() {
             viewState.showCustomer(it)
             viewState.setFollowingAction(CustomerView.Action.BIND)
         } ?: run {
-            viewState.setDefaultCountryPrefix(customerInteractor.defaultCountryPrefix)
+            viewState.setDefaultCountryPrefix(customerInteractor.getDefaultCountryPrefix())
             viewState.setFollowingAction(CustomerView.Action.SEARCH)
         }
     }
@@ -70,7 +70,7 @@ class CustomerPresenter : BasePresenter<CustomerView>() {
         // Non-numeric or non-positive codes are ignored, so the stored default prefix only ever
         // holds a positive value.
         val int = if (code.isInt()) code.toInt() else 0
-        if (int > 0) customerInteractor.defaultCountryPrefix = int
+        if (int > 0) customerInteractor.setDefaultCountryPrefix(int)
     }
 
     fun onSearchClicked(countryCode: String, phone: String, freeInput: String, mode: CustomerView.TextEditingMode) {
@@ -160,12 +160,12 @@ class CustomerPresenter : BasePresenter<CustomerView>() {
 
     fun onCameraPermissionReceived(permissionGranted: Boolean) {
         if (permissionGranted) viewState.showScannerView()
-        else viewState.showErrorToast(customerInteractor.providePermissionError)
+        else viewState.showErrorToast(customerInteractor.getProvidePermissionError())
     }
 
     fun onPhoneScanned(scannedData: String?) {
         if (scannedData.isNullOrBlank()) {
-            viewState.showErrorToast(customerInteractor.notAValidPhoneNumberScannerError)
+            viewState.showErrorToast(customerInteractor.getNotAValidPhoneNumberScannerError())
         } else {
             searchCustomer(scannedData)
         }

@@ -152,13 +152,13 @@ class EditableOrderActivity : BaseActivity<EditableOrderView, EditableOrderPrese
         }
 
         val orderRefundDialog = OrderRefundDialog(order, actionType)
-        orderRefundDialog.setListener(object : OrderRefundDialog.OnDialogResultListener {
+        orderRefundDialog.listener = object : OrderRefundDialog.OnDialogResultListener {
             override fun onSuccess() {
                 presenter.onDeleteHoldOrder()
             }
 
             override fun onCancel() {}
-        })
+        }
 
         // The fragment tag is DELETE_HOLD_ORDER whatever actionType was chosen above.
         orderRefundDialog.show(supportFragmentManager, OrderRefundView.ActionType.DELETE_HOLD_ORDER.name)
@@ -311,11 +311,11 @@ class EditableOrderActivity : BaseActivity<EditableOrderView, EditableOrderPrese
     override fun showVoidOrderItemConfirmationDialog() {
         voidOrderItemsConfirmationDialog?.dismiss()
         voidOrderItemsConfirmationDialog = VoidOrderItemsConfirmationDialog()
-        voidOrderItemsConfirmationDialog?.setParentView(object : VoidOrderItemsConfirmationParentView {
-            override fun onPinAndRemarksEntered(pin: String?, remarks: String?) {
+        voidOrderItemsConfirmationDialog?.parentView = object : VoidOrderItemsConfirmationParentView {
+            override fun onPinAndRemarksEntered(pin: String, remarks: String) {
                 presenter.onPinAndRemarksAfterOrderItemsCancelingEntered(pin, remarks)
             }
-        })
+        }
         voidOrderItemsConfirmationDialog?.show(supportFragmentManager, VoidOrderItemsConfirmationDialog::class.java.name)
     }
 
@@ -326,12 +326,12 @@ class EditableOrderActivity : BaseActivity<EditableOrderView, EditableOrderPrese
     override fun showRemarksView(remarks: String?) {
         remarksDialog?.dismiss()
         remarksDialog = RemarksDialog()
-        remarksDialog?.setInjectedRemarks(remarks)
-        remarksDialog?.setParentView(object : RemarksParentView {
+        remarksDialog?.injectedRemarks = remarks
+        remarksDialog?.parentView = object : RemarksParentView {
             override fun onRemarksEntered(remarks: String) {
                 presenter.onRemarksEntered(remarks)
             }
-        })
+        }
 
 
         remarksDialog?.show(supportFragmentManager, RemarksDialog::class.java.name)
@@ -344,11 +344,11 @@ class EditableOrderActivity : BaseActivity<EditableOrderView, EditableOrderPrese
     override fun showPromoPickingDialog() {
         promoDialog?.dismiss()
         promoDialog = PromosDialog()
-        promoDialog?.setParentView(object : PromoParentView {
-            override fun onPromoPicked(promo: PromoDB?, pickedGiftProducts: List<OrderItemDB>?) {
+        promoDialog?.parentView = object : PromoParentView {
+            override fun onPromoPicked(promo: PromoDB, pickedGiftProducts: List<OrderItemDB>) {
                 presenter.onPromotionPickCompleted(promo, pickedGiftProducts)
             }
-        })
+        }
 
         promoDialog?.show(supportFragmentManager, PromosDialog::class.java.name)
     }

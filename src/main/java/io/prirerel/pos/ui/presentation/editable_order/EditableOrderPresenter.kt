@@ -59,7 +59,7 @@ class EditableOrderPresenter : BasePresenter<EditableOrderView>(), OnOrderItemCl
     }
 
     private fun loadOrder() {
-        val order = orderEditInteractor.orderUnderEditing
+        val order = orderEditInteractor.getOrderUnderEditing()
         if (order == null) {
             viewState.showErrorToast("no order found")
             viewState.closeView()
@@ -144,7 +144,7 @@ class EditableOrderPresenter : BasePresenter<EditableOrderView>(), OnOrderItemCl
             // before deletion, local ones are just dropped.
             viewState.showPinDialog(order ?: return)
         } else {
-            orderEditInteractor.orderUnderEditing = null
+            orderEditInteractor.setOrderUnderEditing(null)
             viewState.closeView()
         }
     }
@@ -325,7 +325,7 @@ class EditableOrderPresenter : BasePresenter<EditableOrderView>(), OnOrderItemCl
         } else {
             // The edited order is written back to the shared editing slot so the caller picks it
             // up with the updated result.
-            orderEditInteractor.orderUnderEditing = order
+            orderEditInteractor.setOrderUnderEditing(order)
             viewState.closeWithUpdatedResult()
         }
     }
@@ -446,13 +446,13 @@ class EditableOrderPresenter : BasePresenter<EditableOrderView>(), OnOrderItemCl
         eventTrackingInteractor.trackEvent(Event.CurrentOrderScreen_TakeAway_Button)
         // The current order is stored in the shared editing slot before the dialog opens, so the
         // dialog works on this instance.
-        orderEditInteractor.orderUnderEditing = order
+        orderEditInteractor.setOrderUnderEditing(order)
         viewState.showOrderTypeDialog()
     }
 
     override fun onDiscountsClicked() {
         eventTrackingInteractor.trackEvent(Event.CurrentOrderScreen_Discounts_Button)
-        orderEditInteractor.orderUnderEditing = order
+        orderEditInteractor.setOrderUnderEditing(order)
         viewState.showDiscountsDialog()
     }
 
@@ -494,7 +494,7 @@ class EditableOrderPresenter : BasePresenter<EditableOrderView>(), OnOrderItemCl
     }
 
     fun onDeleteHoldOrder() {
-        orderEditInteractor.orderUnderEditing = null
+        orderEditInteractor.setOrderUnderEditing(null)
         viewState.closeViewWithDeleteResult()
     }
 
@@ -619,7 +619,7 @@ class EditableOrderPresenter : BasePresenter<EditableOrderView>(), OnOrderItemCl
                     if (LoyaltyStatus.ACTIVE.name == it.status && LoyaltyType.DISCOUNT.name == it.type) {
                         order?.applyDiscountLoyalty(it)
                     } else if (LoyaltyStatus.ACTIVE.name == it.status && LoyaltyType.CASHBACK.name == it.type) {
-                        order?.setLoyaltyProgramForCustomer(it)
+                        order?.loyaltyProgramForCustomer = it
                     }
                     showOrderInView()
                 }, {
@@ -634,7 +634,7 @@ class EditableOrderPresenter : BasePresenter<EditableOrderView>(), OnOrderItemCl
         // customer compares as id 0.
         if (prevCustomer != null && (newCustomer?.id ?: 0L) != prevCustomer.id) {
             addDisposable(
-                customerInteractor.deleteCustomerFromLocalDB(prevCustomer.fullPhoneNumber ?: "")
+                customerInteractor.deleteCustomerFromLocalDB(prevCustomer.getFullPhoneNumber() ?: "")
                     .subscribe({
 
                     }, {

@@ -281,7 +281,7 @@ open class `EditableOrderView$$State` : MvpViewState<EditableOrderView>(), Edita
         mViewCommands.afterApply(command)
     }
 
-    override fun showRemarksView(remarks: String) {
+    override fun showRemarksView(remarks: String?) {
         val command: ViewCommand<EditableOrderView> = ShowRemarksViewCommand(remarks)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -341,7 +341,7 @@ open class `EditableOrderView$$State` : MvpViewState<EditableOrderView>(), Edita
         mViewCommands.afterApply(command)
     }
 
-    override fun showCustomerDialog(currentCustomerDto: Customer) {
+    override fun showCustomerDialog(currentCustomerDto: Customer?) {
         val command: ViewCommand<EditableOrderView> = ShowCustomerDialogCommand(currentCustomerDto)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -739,7 +739,7 @@ open class `EditableOrderView$$State` : MvpViewState<EditableOrderView>(), Edita
     /**
      * remarks are non-null; an empty string still adds a command and is replayed.
      */
-    inner class ShowRemarksViewCommand(val remarks: String) : ViewCommand<EditableOrderView>("showRemarksView", AddToEndStrategy::class.java) {
+    inner class ShowRemarksViewCommand(val remarks: String?) : ViewCommand<EditableOrderView>("showRemarksView", AddToEndStrategy::class.java) {
         override fun apply(view: EditableOrderView) {
             view.showRemarksView(remarks)
         }
@@ -775,7 +775,7 @@ open class `EditableOrderView$$State` : MvpViewState<EditableOrderView>(), Edita
         }
     }
 
-    inner class ShowCustomerDialogCommand(val currentCustomerDto: Customer) : ViewCommand<EditableOrderView>("showCustomerDialog", AddToEndStrategy::class.java) {
+    inner class ShowCustomerDialogCommand(val currentCustomerDto: Customer?) : ViewCommand<EditableOrderView>("showCustomerDialog", AddToEndStrategy::class.java) {
         override fun apply(view: EditableOrderView) {
             view.showCustomerDialog(currentCustomerDto)
         }

@@ -30,9 +30,9 @@ interface EditableOrderView : BaseMvpView {
      */
     fun setButtonsSetVisibility(set: SummaryButtonsSet, businessType: String? = null)
     fun showOrderTypeDialog()
-    fun showCustomerDialog(currentCustomerDto: Customer)
+    fun showCustomerDialog(currentCustomerDto: Customer?)
     fun showDiscountsDialog()
-    fun showRemarksView(remarks: String)
+    fun showRemarksView(remarks: String?)
     fun showPromoPickingDialog()
     fun showPinDialog(order: Order)
     fun showPaymentSuccessfulDialog()

@@ -112,7 +112,7 @@ class FiscalPrinterZReportFragment : BaseFragment<FiscalPrinterZReportView,
     override fun showLegalEntities(legalEntities: List<LegalEntityDB>) {
         // The adapter is created in initView; if this runs before that, the call does nothing and
         // the list stays empty.
-        fiscalPrintersAdapter?.legalEntities = legalEntities
+        fiscalPrintersAdapter?.setLegalEntities(legalEntities)
     }
 
     override fun setEmptyViewVisibility(visible: Boolean) {

@@ -81,7 +81,7 @@ class FiscalPrinterZReportPresenter : BasePresenter<FiscalPrinterZReportView>(),
 
         // Errors are swallowed here. The only feedback on both paths is hiding the progress bar,
         // so a failed open shows no message.
-        val disposable = printersInteractor.openFiscalZReport(legalEntityDB.softwareFiscalProvider)
+        val disposable = printersInteractor.openFiscalZReport(legalEntityDB.softwareFiscalProvider.orEmpty())
             .subscribe({
                 viewState.setProgressbarVisibility(false)
             }, {
@@ -95,7 +95,7 @@ class FiscalPrinterZReportPresenter : BasePresenter<FiscalPrinterZReportView>(),
         viewState.setProgressbarVisibility(true)
 
         // Like the open call, a failure only hides the progress bar and shows no error toast.
-        val disposable = printersInteractor.closeFiscalZReport(legalEntityDB.softwareFiscalProvider)
+        val disposable = printersInteractor.closeFiscalZReport(legalEntityDB.softwareFiscalProvider.orEmpty())
             .subscribe({
                 viewState.setProgressbarVisibility(false)
             }, {

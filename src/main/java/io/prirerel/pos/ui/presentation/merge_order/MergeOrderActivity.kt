@@ -5,11 +5,10 @@ import io.prirerel.pos.ui.presentation.base.BaseActivityWithoutPresenterFragment
 
 class MergeOrderActivity : BaseActivityWithoutPresenterFragmentBottom() {
     /**
-     * A new fragment is built on every read, and it has no parentView, so closing falls back to
+     * A new fragment is built on every call, and it has no parentView, so closing falls back to
      * the base closeView.
      */
-    override val fragmentBottom: Fragment
-        get() = MergeOrderFragment()
+    override fun getFragmentBottom(): Fragment = MergeOrderFragment()
 
     override fun getToolbarTitle(): String? {
         return null

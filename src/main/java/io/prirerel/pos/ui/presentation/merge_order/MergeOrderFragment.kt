@@ -44,7 +44,7 @@ class MergeOrderFragment : BaseFragment<MergeOrderView, MergeOrderPresenter>(), 
     }
 
     // Null is passed through to the adapter unchanged.
-    override fun showOrders(orders: List<PickedOrderPair>?) {
+    override fun showOrders(orders: List<PickedOrderPair>) {
         adapter.setOrders(orders)
     }
 

@@ -36,7 +36,7 @@ class MergeOrderPresenter : BasePresenter<MergeOrderView>() {
         val disposable = mergeOrderInteractor.getCorrespondingOrders()
                 .subscribe({
                     data = it
-                    viewState.showOrders(data)
+                    viewState.showOrders(it)
                 }, {
                     viewState.showErrorToast(it.message)
                     viewState.closeView()
@@ -57,7 +57,7 @@ class MergeOrderPresenter : BasePresenter<MergeOrderView>() {
         // At least two picked orders are needed; null data or a single pick shows an error
         // instead.
         if ((orders?.size ?: 0) <= 1) {
-            viewState.showErrorToast(mergeOrderInteractor.moreThanOneOrderErrorResId)
+            viewState.showErrorToast(mergeOrderInteractor.getMoreThanOneOrderErrorResId())
         } else {
             mergeOrders(orders!!)
         }
@@ -85,11 +85,11 @@ class MergeOrderPresenter : BasePresenter<MergeOrderView>() {
                 // For example, picks A, B, C keep A, mark B and C deleted, and move their items
                 // into A.
                 val newOrder = orders.first()
-                newOrder.setMerge(true)
+                newOrder.merge = true
                 val restOrders = orders.subList(1, orders.size)
                 restOrders.forEach { order ->
                     order.orderStatus = OrderStatus.DELETED.name
-                    order.setMerge(true)
+                    order.merge = true
                     val orderItems: List<OrderItemDB> = order.orderItems
                     orderItems.forEach { orderItem ->
                         val newOrderItem = orderItem.clone()
@@ -97,8 +97,8 @@ class MergeOrderPresenter : BasePresenter<MergeOrderView>() {
                         newOrderItem.cleanRemoteIdentifiers()
                         newOrder.addOrderItem(newOrderItem)
                         orderItem.status = OrderItemStatus.VOID.name
-                        orderItem.setMerge(true)
-                        orderItem.migratedToUid = newOrder.getUid()
+                        orderItem.merge = true
+                        orderItem.migratedToUid = newOrder.uid
                     }
                 }
                 // Status is recomputed after all items are added, since the added items may change

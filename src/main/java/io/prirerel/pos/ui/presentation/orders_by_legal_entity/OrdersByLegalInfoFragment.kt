@@ -42,11 +42,11 @@ class OrdersByLegalInfoFragment : BaseFragment<OrdersByLegalInfoView, OrdersByLe
         requireView().findViewById<ViewPager>(R.id.ordersViewPager).addOnPageChangeListener(this)
     }
 
-    override fun onPrevClicked(currentId: String?) {
+    override fun onPrevClicked(currentId: String) {
         presenter.onPrevOrderClicked(currentId)
     }
 
-    override fun onNextClicked(currentId: String?) {
+    override fun onNextClicked(currentId: String) {
         presenter.onNextClicked(currentId)
     }
 

@@ -256,7 +256,7 @@ class PaymentFragment : BaseFragment<PaymentView, PaymentPresenter>(),
     override fun showSplitEquallyDialog() {
         splitEquallyDialog?.dismiss()
         splitEquallyDialog = SplitEquallyDialog()
-        splitEquallyDialog?.setParentView(this)
+        splitEquallyDialog?.parentView = this
         splitEquallyDialog?.show(childFragmentManager, SplitEquallyDialog::class.java.name)
     }
 
@@ -270,18 +270,18 @@ class PaymentFragment : BaseFragment<PaymentView, PaymentPresenter>(),
         writeDownPaymentMethodDialog = WriteDownPaymentMethodDialog()
         // Write-down picks go to onWriteDownPicked, not to this fragment's onPaymentPicked, so
         // they never reach onPaymentMethodPicked.
-        writeDownPaymentMethodDialog?.setParentView(object : PaymentMethodPickParentView {
+        writeDownPaymentMethodDialog?.parentView = object : PaymentMethodPickParentView {
             override fun onPaymentPicked(paymentMethod: String) {
                 findPresenter().onWriteDownPicked(paymentMethod)
             }
-        })
+        }
         writeDownPaymentMethodDialog?.show(childFragmentManager, WriteDownPaymentMethodDialog::class.java.name)
     }
 
     override fun showPaymentMethodPick() {
         paymentMethodDialog?.dismiss()
         paymentMethodDialog = PaymentMethodDialog()
-        paymentMethodDialog?.setParentView(this)
+        paymentMethodDialog?.parentView = this
         // This is tagged with the SplitEquallyDialog name, so it shares that tag with the split
         // dialog in childFragmentManager.
         paymentMethodDialog?.show(childFragmentManager, SplitEquallyDialog::class.java.name)
@@ -294,8 +294,8 @@ class PaymentFragment : BaseFragment<PaymentView, PaymentPresenter>(),
     override fun showCustomerDialog(currentCustomerDto: Customer?) {
         customerDialog?.dismiss()
         customerDialog = CustomerDialog()
-        customerDialog?.setParentView(this)
-        customerDialog?.setCustomerDto(currentCustomerDto)
+        customerDialog?.parentView = this
+        customerDialog?.customerDto = currentCustomerDto
         customerDialog?.show(childFragmentManager, CustomerDialog::class.java.simpleName)
     }
 
@@ -303,7 +303,7 @@ class PaymentFragment : BaseFragment<PaymentView, PaymentPresenter>(),
         paymentSuccessfulDialog?.dismiss()
         paymentSuccessfulDialog = PaymentSuccessfulDialog()
         // Closing the success dialog in any way notifies the presenter.
-        paymentSuccessfulDialog?.setOnDismissListener {
+        paymentSuccessfulDialog?.onDismissListener = Runnable {
             presenter.onSuccessfulPaymentDialogClosed()
         }
         paymentSuccessfulDialog?.show(childFragmentManager, PaymentSuccessfulDialog::class.java.name)
@@ -312,7 +312,7 @@ class PaymentFragment : BaseFragment<PaymentView, PaymentPresenter>(),
     override fun showVoucherView() {
         voucherDialog?.dismiss()
         voucherDialog = VoucherDialog()
-        voucherDialog?.setParentView(object : VoucherParentView {
+        voucherDialog?.parentView = object : VoucherParentView {
             override fun onVoucherViewClosedWithResult() {
                 findPresenter().onVoucherViewClosedWithResult()
             }
@@ -320,7 +320,7 @@ class PaymentFragment : BaseFragment<PaymentView, PaymentPresenter>(),
             override fun onBindCustomerRequested() {
                 findPresenter().onCustomerBindingRequested()
             }
-        })
+        }
         voucherDialog?.show(childFragmentManager, VoucherDialog::class.java.name)
     }
 
@@ -399,7 +399,7 @@ class PaymentFragment : BaseFragment<PaymentView, PaymentPresenter>(),
                 "${getString(R.string.change)}: ${payment.getFormattedChange(currencyCode ?: "")}"
         }
         changeValueView.visibility = if (payment.hasChange()) View.VISIBLE else View.GONE
-        changeValueView.setOnClickListener { presenter.onChangeClicked(payment.change) }
+        changeValueView.setOnClickListener { presenter.onChangeClicked(payment.getChange()) }
 
         paymentContentFrameLayout.removeAllViews()
         paymentContentFrameLayout.addView(inflatedView)
@@ -552,11 +552,11 @@ class PaymentFragment : BaseFragment<PaymentView, PaymentPresenter>(),
         // The picked promo itself is not passed on; only the gift products and the captured
         // customer go to the presenter.
         promosDialog?.let { sd ->
-            sd.setParentView(object : PromoParentView {
-                override fun onPromoPicked(promo: PromoDB?, pickedGiftProducts: List<OrderItemDB>?) {
+            sd.parentView = object : PromoParentView {
+                override fun onPromoPicked(promo: PromoDB, pickedGiftProducts: List<OrderItemDB>) {
                     presenter.onNewItemsForPromoPicked(pickedGiftProducts, customer)
                 }
-            })
+            }
 
             sd.show(childFragmentManager, PromosDialog::class.java.name)
         }

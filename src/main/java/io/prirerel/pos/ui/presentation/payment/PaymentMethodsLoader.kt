@@ -13,7 +13,7 @@ internal class PaymentMethodsLoader(private val presenter: PaymentPresenter) : F
     override fun apply(data: PayOrderData): SingleSource<out PayOrderData> {
         // A failed lookup yields an empty list, so vouchers count as unavailable and the chain
         // still emits the unchanged data.
-        return presenter.paymentInteractor.paymentMethods.onErrorReturn { emptyList() }
+        return presenter.paymentInteractor.getPaymentMethods().onErrorReturn { emptyList() }
                 .map { paymentMethodDBS ->
                     val isVoucherAvailable = paymentMethodDBS.any { paymentMethodDB -> PaymentMethod.Voucher.displayName!! == paymentMethodDB.name }
                     presenter.vouchersAvailable = isVoucherAvailable

@@ -104,11 +104,11 @@ class PaymentPresenter():
      * thread.
      */
     private fun loadData(){
-        paymentInteractor.payOrderData
+        paymentInteractor.getPayOrderData()
             .delay(250, TimeUnit.MILLISECONDS)
             .observeOn(Schedulers.computation())
             .flatMap {
-                it.orderToPay.hostUserId = paymentInteractor.currentUserId
+                it.orderToPay.hostUserId = paymentInteractor.getCurrentUserId()
                 loadLegalEntityForOrder(it.orderToPay).toSingleDefault(it)
             }
             .flatMap { data ->
@@ -555,7 +555,7 @@ class PaymentPresenter():
     }
 
     private fun openVoucherView(){
-        this.order?.pickedCustomer?.fullPhoneNumber?.let {
+        this.order?.pickedCustomer?.getFullPhoneNumber()?.let {
             voucherInteractor.setCurrentCustomerPhoneNumber(it)
         }
         viewState.showVoucherView()
@@ -662,7 +662,7 @@ class PaymentPresenter():
             }
             .subscribe({
                 if(it.updatedOrder != null) {
-                    promotionInteractor.mergeUpdatedOrderAndOrder(it.updatedOrder, order!!)
+                    promotionInteractor.mergeUpdatedOrderAndOrder(it.updatedOrder!!, order!!)
                     // Merging changes the total, so the payment rows are regenerated to match.
                     order?.generateDefaultPaymentMethod()
 
@@ -685,7 +685,7 @@ class PaymentPresenter():
         promotionInteractor.applyAllPossiblePromos(order!!)
             .subscribe({
                 if (it.updatedOrder != null) {
-                    promotionInteractor.mergeUpdatedOrderAndOrder(it.updatedOrder, order!!)
+                    promotionInteractor.mergeUpdatedOrderAndOrder(it.updatedOrder!!, order!!)
                     order?.generateDefaultPaymentMethod()
                 }
 
@@ -695,7 +695,7 @@ class PaymentPresenter():
                 // Loyalty handling then continues from the confirm, decline or pick callbacks.
                 if(it.bonusPromoThatCanBeAppliedAfterOrderModification == null)
                     handleOrderWithUpdatedCustomerAfterPromosApplying(customer)
-                else viewState.showAddOrderItemsToApplyPromoConfirmationDialog(customer, it.bonusPromoThatCanBeAppliedAfterOrderModification)
+                else viewState.showAddOrderItemsToApplyPromoConfirmationDialog(customer, it.bonusPromoThatCanBeAppliedAfterOrderModification!!)
             }, {
                 // Loyalty handling still runs when applying promos fails.
                 handleOrderWithUpdatedCustomerAfterPromosApplying(customer)
@@ -709,7 +709,7 @@ class PaymentPresenter():
         // The previous customer is removed from the local DB only when the id actually changes,
         // counting null as 0. Only a new customer with a positive, different id is saved.
         if(prevCustomer != null && (newCustomer?.id ?: 0) != prevCustomer.id) {
-            customerInteractor.deleteCustomerFromLocalDB(prevCustomer.fullPhoneNumber ?: "")
+            customerInteractor.deleteCustomerFromLocalDB(prevCustomer.getFullPhoneNumber() ?: "")
                 .subscribe({}, {})
                 .let{ addDisposable(it) }
         }
@@ -730,7 +730,7 @@ class PaymentPresenter():
                     if (LoyaltyType.DISCOUNT.name == it.type) {
                         order?.applyDiscountLoyalty(it)
                     } else if (LoyaltyType.CASHBACK.name == it.type) {
-                        order?.setLoyaltyProgramForCustomer(it)
+                        order?.loyaltyProgramForCustomer = it
                     }
                 }
                 viewState.showPayments(getPaymentsList(order!!), order!!.getFormattedTotal(), legalEntityForOrder?.name, vouchersAvailable)
@@ -757,7 +757,7 @@ class PaymentPresenter():
     }
 
     override fun onAddVoucherClicked() {
-        order?.pickedCustomer?.fullPhoneNumber?.let {
+        order?.pickedCustomer?.getFullPhoneNumber()?.let {
             voucherInteractor.setCurrentCustomerPhoneNumber(it)
         }
         viewState.showVoucherView()
@@ -843,7 +843,7 @@ class PaymentPresenter():
     }
 
     override fun onAmountEntered(payment: Payment, enteredAmount: String) {
-        if (!isFloat(enteredAmount)) return
+        if (!enteredAmount.isFloat()) return
 
         // Entered text that isn't a number, or a missing order, leaves everything untouched.
         var amountLeft = order?.total ?: return

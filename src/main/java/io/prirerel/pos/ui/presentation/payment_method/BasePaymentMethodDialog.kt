@@ -28,17 +28,16 @@ abstract class BasePaymentMethodDialog : BaseDialog<PaymentMethodView, BasePayme
      * presenter.
      */
     override fun initView() {
-        view.findViewById<RecyclerView>(R.id.paymentMethodsRecyclerView).layoutManager = LinearLayoutManager(activity)
-        adapter = PaymentMethodsAdapter(findPresenter())
-        view.findViewById<RecyclerView>(R.id.paymentMethodsRecyclerView).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.paymentMethodsRecyclerView).layoutManager = LinearLayoutManager(activity)
+        adapter = PaymentMethodsAdapter(findPresenter()!!)
+        requireView().findViewById<RecyclerView>(R.id.paymentMethodsRecyclerView).adapter = adapter
     }
 
     /**
-     * A null name reaches the parent as an empty string; with no parentView set the pick is
-     * ignored.
+     * With no parentView set the pick is ignored.
      */
-    override fun sendPickedPaymentMethodToParent(paymentName: String?) {
-        parentView?.onPaymentPicked(paymentName ?: "")
+    override fun sendPickedPaymentMethodToParent(paymentName: String) {
+        parentView?.onPaymentPicked(paymentName)
     }
 
 }

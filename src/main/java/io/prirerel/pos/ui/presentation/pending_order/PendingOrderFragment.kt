@@ -198,7 +198,7 @@ class PendingOrderFragment : BaseFragment<PendingOrderView, PendingOrderPresente
         OrderRefundDialog(order, OrderRefundView.ActionType.REFUND).apply {
             listener = object : OrderRefundDialog.OnDialogResultListener {
                 override fun onSuccess() {
-                    presenter.onRefundSuccess()
+                    this@PendingOrderFragment.presenter.onRefundSuccess()
                 }
 
                 override fun onCancel() {

@@ -30,6 +30,7 @@ import io.prirerel.pos.ui.presentation_tablet.current_order.interactors.OrderEdi
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.inject
 import java.util.Calendar
@@ -75,9 +76,9 @@ class PendingOrderPresenter : BasePresenter<PendingOrderView>(),
     }
 
     private fun loadOrder() {
-        pendingOrderInteractor.getOrder(isFirstFetchingUnnecessary = pendingOrder != null)
+        pendingOrderInteractor.getOrder(loadFromLocalDB = pendingOrder != null)
             .observeOn(Schedulers.computation())
-            .map(LoadOrderMapper())
+            .map(LoadOrderMapper)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 pendingOrder = it.order
@@ -111,7 +112,7 @@ class PendingOrderPresenter : BasePresenter<PendingOrderView>(),
                 if (UserRole.POS_RIDER.name == userRole) {
                     viewState.showButtons(false, null, null)
                 } else {
-                    if (pendingOrder.getDelayedForUtcTimestamp() > 0L) {
+                    if (pendingOrder.delayedForUtcTimestamp > 0L) {
                         viewState.showButtons(false, BUTTONS.DECLINE, BUTTONS.CONFIRM_DELAYED_ORDER)
                     } else {
                         handleButtonsVisibilityForKitchenFiringOrder(pendingOrder)
@@ -120,7 +121,7 @@ class PendingOrderPresenter : BasePresenter<PendingOrderView>(),
             }
             OrderStatus.DELAYED.name -> {
                 viewState.setEditButtonVisibility(visible = !pendingOrder.paid())
-                val firingTime = pendingOrder.getDelayedForUtcTimestamp() - pendingOrder.cookingTimeMs
+                val firingTime = pendingOrder.delayedForUtcTimestamp - pendingOrder.cookingTimeMs
                 val now = Calendar.getInstance()
                 if (firingTime <= now.timeInMillis) {
                     handleButtonsVisibilityForKitchenFiringOrder(pendingOrder)
@@ -231,7 +232,7 @@ class PendingOrderPresenter : BasePresenter<PendingOrderView>(),
     }
 
     fun onConfirmDelayedOrderClicked() {
-        viewState.showCookingTimePickingView(pendingOrder?.getDelayedForUtcTimestamp() ?: 0L, CookingTimeTarget.DELAYED_ORDER)
+        viewState.showCookingTimePickingView(pendingOrder?.delayedForUtcTimestamp ?: 0L, CookingTimeTarget.DELAYED_ORDER)
     }
 
     fun onCookingTimePicked(firingDelayMillis: Long, target: CookingTimeTarget) {
@@ -342,7 +343,7 @@ class PendingOrderPresenter : BasePresenter<PendingOrderView>(),
 
                 }
                 .toSingleDefault(true)
-                .flatMapCompletable(SetOrderStatusMapper(this@PendingOrderPresenter))
+                .flatMapCompletable(SetOrderStatusFunction(this@PendingOrderPresenter))
                 .andThen(handlePOSCheckPrinting(orderStatus))
                 .toSingleDefault(true)
                 .flatMapCompletable { handleDeliveryCheckPrinting(prevOrderStatus) }
@@ -373,7 +374,7 @@ class PendingOrderPresenter : BasePresenter<PendingOrderView>(),
         if (OrderStatus.READY_FOR_DELIVER == newOrderStatus) {
             val order = pendingOrder!!
             if (order.paid() && order.selfServiceOrder()) {
-                return printerInteractor.printOrder(pendingOrder!!, paid = true)
+                return printerInteractor.printOrder(pendingOrder!!, closedOrder = true)
             }
         }
         return Completable.complete()
@@ -426,7 +427,7 @@ class PendingOrderPresenter : BasePresenter<PendingOrderView>(),
     }
 
     override fun onPhoneNumberClicked() {
-        viewState.openCallView(pendingOrder?.pickedCustomer?.fullPhoneNumber ?: "")
+        viewState.openCallView(pendingOrder?.pickedCustomer?.getFullPhoneNumber() ?: "")
     }
 
     fun onOptionsClicked() {
@@ -475,7 +476,7 @@ class PendingOrderPresenter : BasePresenter<PendingOrderView>(),
 
     private fun createSameOrder() {
         viewState.setProgressbarVisibility(visible = true)
-        Single.create(CreateSameOrder(initialOrder = pendingOrder))
+        Single.create(CreateSameOrderOnSubscribe(sourceOrder = pendingOrder))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 editableOrderInteractor.setOrderUnderEditing(order = it)
@@ -590,7 +591,7 @@ class PendingOrderPresenter : BasePresenter<PendingOrderView>(),
 
 
     fun onCookingTimePickerClicked() {
-        viewState.showCookingTimePickingView(cookingTime = 0L, cookingTimeTarget = CookingTimeTarget.TAKEAWAY_ORDER)
+        viewState.showCookingTimePickingView(delayedForUtcTimestamp = 0L, target = CookingTimeTarget.TAKEAWAY_ORDER)
     }
 
     fun onDeliveryTimePickerClicked() {
@@ -648,4 +649,6 @@ class PendingOrderPresenter : BasePresenter<PendingOrderView>(),
         viewState.setProgressDialogText(orderProcessTextRes)
     }
 
+    @JvmName("addToDisposables")
+    private fun Disposable.addDisposable() = addDisposable(this)
 }

@@ -14,6 +14,5 @@ class ReceiptsActivity : BaseActivityWithoutPresenterFragmentBottom() {
     /**
      * A getter, so each read builds a fresh ReceiptsFragment instead of reusing one instance.
      */
-    override val fragmentBottom: Fragment
-        get() = ReceiptsFragment()
+    override fun getFragmentBottom(): Fragment = ReceiptsFragment()
 }

@@ -12,7 +12,7 @@ import saldo.ui_utils.extensions.setOnSafeClickListener
 class ReceiptsFragment : BaseFragment<ReceiptsView, ReceiptsPresenter>(), ReceiptsView {
 
     @InjectPresenter
-    override lateinit var presenter: ReceiptsPresenter
+    lateinit var presenter: ReceiptsPresenter
     override fun getViewID() = R.layout.fragment_receipts
 
     /**
@@ -32,8 +32,8 @@ class ReceiptsFragment : BaseFragment<ReceiptsView, ReceiptsPresenter>(), Receip
                 // The flag is flipped in place on the shared object, and the same object is passed
                 // to the presenter.
                 it.printMerchantGroupName = !it.printMerchantGroupName
-                merchantOrGroupNameView.setSubtitleText(it.printMerchantGroupTitle)
-                showSuccessToast("${it.printMerchantGroupTitle} will be printed")
+                merchantOrGroupNameView.setSubtitleText(it.getPrintMerchantGroupTitle())
+                showSuccessToast("${it.getPrintMerchantGroupTitle()} will be printed")
                 findPresenter().onSettingsUpdated(it)
             }
         }
@@ -105,7 +105,7 @@ class ReceiptsFragment : BaseFragment<ReceiptsView, ReceiptsPresenter>(), Receip
                 // Remarks entered before any settings arrived are dropped.
                 receiptSettingsData?.let {
                     it.closingStatement = remarks
-                    receiptClosingStatement.setSubtitleHint(it.receiptClosingStatementTitle)
+                    receiptClosingStatement.setSubtitleHint(it.getReceiptClosingStatementTitle())
                     findPresenter().onSettingsUpdated(it)
                 }
             }
@@ -119,12 +119,12 @@ class ReceiptsFragment : BaseFragment<ReceiptsView, ReceiptsPresenter>(), Receip
     }
     private fun handleGuestReceiptSection(receiptSettingsData: ReceiptSettingsData) {
         // Here the title is set as a hint, while the click handler sets it as subtitle text.
-        merchantOrGroupNameView.setSubtitleHint(receiptSettingsData.printMerchantGroupTitle)
+        merchantOrGroupNameView.setSubtitleHint(receiptSettingsData.getPrintMerchantGroupTitle())
         printVenuePhoneView.setCheckedSwitch(receiptSettingsData.printPhoneNumber)
         printNameOfCashierView.setCheckedSwitch(receiptSettingsData.printCashier)
         printTransactionIdView.setCheckedSwitch(receiptSettingsData.printTransactionId)
         printDiscountForEachProductView.setCheckedSwitch(receiptSettingsData.printDiscountForEachProduct)
-        receiptClosingStatement.setSubtitleHint(receiptSettingsData.receiptClosingStatementTitle)
+        receiptClosingStatement.setSubtitleHint(receiptSettingsData.getReceiptClosingStatementTitle())
     }
 
     private fun handleKitchenReceiptSection(receiptSettingsData: ReceiptSettingsData) {

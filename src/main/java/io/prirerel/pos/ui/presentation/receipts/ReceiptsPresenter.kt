@@ -78,7 +78,7 @@ class ReceiptsPresenter : BasePresenter<ReceiptsView>() {
         // If merchantConfiguration is null, the configuration flags are silently not applied, but
         // printPhoneNumber on the merchant itself still is.
         merchantDtoToUpdate?.merchantConfiguration?.printMerchantGroupNameOnSlip = receiptSettingsData.printMerchantGroupName
-        merchantDtoToUpdate?.printPhoneNumber = receiptSettingsData.printPhoneNumber
+        merchantDtoToUpdate?.isPrintPhoneNumber = receiptSettingsData.printPhoneNumber
         merchantDtoToUpdate?.merchantConfiguration?.printCashierNameOnSlip = receiptSettingsData.printCashier
         merchantDtoToUpdate?.merchantConfiguration?.printTxIdOnSlip = receiptSettingsData.printTransactionId
         merchantDtoToUpdate?.merchantConfiguration?.printDiscountsEachProduct = receiptSettingsData.printDiscountForEachProduct

@@ -38,11 +38,11 @@ class VoucherDialog : BaseDialog<VoucherView, VoucherPresenter>(), VoucherView {
     private var cameraPermissionDisposable: Disposable? = null
 
     override fun initView() {
-        view.cancelView.setOnClickListener { presenter.onCancelClicked() }
-        view.applyView.setOnClickListener { presenter.onApplyClicked(view.codeEditText.text.toString()) }
-        view.scanView.setOnClickListener { presenter.onScanClicked() }
-        view.codeEditText.setOnEditorActionListener { v, _, _ ->
-            val textNotNull = view.codeEditText?.text?.toString()
+        requireView().cancelView.setOnClickListener { presenter.onCancelClicked() }
+        requireView().applyView.setOnClickListener { presenter.onApplyClicked(requireView().codeEditText.text.toString()) }
+        requireView().scanView.setOnClickListener { presenter.onScanClicked() }
+        requireView().codeEditText.setOnEditorActionListener { v, _, _ ->
+            val textNotNull = requireView().codeEditText?.text?.toString()
             // Only a code of exactly Voucher.DEFAULT_CODE_LENGTH characters is sent to the
             // presenter, and a null text never matches, so shorter or longer input is ignored
             // here.
@@ -56,16 +56,16 @@ class VoucherDialog : BaseDialog<VoucherView, VoucherPresenter>(), VoucherView {
     }
 
     override fun setEnteringAbility(ableToEnter: Boolean) {
-        view.codeEditText.isEnabled = ableToEnter
+        requireView().codeEditText.isEnabled = ableToEnter
     }
 
     override fun setProgressbarVisibility(visible: Boolean) {
-        view.voucherProgressView.visibility = if (visible) View.VISIBLE else View.GONE
+        requireView().voucherProgressView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun setCodeScanningViewVisibility(visible: Boolean) {
-        view.scanView.visibility = if (visible) View.VISIBLE else View.INVISIBLE
-        view.scanView.isEnabled = visible
+        requireView().scanView.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        requireView().scanView.isEnabled = visible
     }
 
     override fun showScanningView() {
@@ -97,7 +97,7 @@ class VoucherDialog : BaseDialog<VoucherView, VoucherPresenter>(), VoucherView {
     }
 
     override fun hideVoucherInfoView() {
-        view.voucherInfo.visibility = View.GONE
+        requireView().voucherInfo.visibility = View.GONE
     }
 
     override fun closeView() {
@@ -106,12 +106,12 @@ class VoucherDialog : BaseDialog<VoucherView, VoucherPresenter>(), VoucherView {
     }
 
     override fun showVoucher(voucher: Voucher) {
-        view.codeEditText.setText(voucher.code)
+        requireView().codeEditText.setText(voucher.code)
         fulfillLeftoverView(voucher)
         fulfillTagsView(voucher)
-        view.typeView.text = "${getVoucherTypeName(voucher.type)}: ${voucher.name}"
-        view.showAvailableVouchersForCurrentVoucherView.visibility = View.GONE
-        view.voucherInfo.visibility = View.VISIBLE
+        requireView().typeView.text = "${getVoucherTypeName(voucher.type)}: ${voucher.name}"
+        requireView().showAvailableVouchersForCurrentVoucherView.visibility = View.GONE
+        requireView().voucherInfo.visibility = View.VISIBLE
     }
 
     private fun fulfillLeftoverView(voucher: Voucher) {
@@ -135,7 +135,7 @@ class VoucherDialog : BaseDialog<VoucherView, VoucherPresenter>(), VoucherView {
             }
             else -> null
         }
-        view.leftOverView.run {
+        requireView().leftOverView.run {
             // Other voucher types only hide the view and keep its previous text
             if (otherInfo != null) text = otherInfo
             visibility = if (otherInfo == null) View.GONE else View.VISIBLE
@@ -143,7 +143,7 @@ class VoucherDialog : BaseDialog<VoucherView, VoucherPresenter>(), VoucherView {
     }
 
     private fun fulfillTagsView(voucher: Voucher) {
-        view.tagsView.visibility = View.GONE
+        requireView().tagsView.visibility = View.GONE
     }
 
     override fun showVouchersList(vouchers: List<Voucher>) {
@@ -163,7 +163,7 @@ class VoucherDialog : BaseDialog<VoucherView, VoucherPresenter>(), VoucherView {
         }
     }
 
-    private fun getVoucherTypeName(voucherType: String) =
+    private fun getVoucherTypeName(voucherType: String?) =
         when (voucherType) {
             VoucherType.DEPOSIT.name -> R.string.voucher_deposit
             VoucherType.DISCOUNT.name -> R.string.voucher_discount
@@ -172,16 +172,16 @@ class VoucherDialog : BaseDialog<VoucherView, VoucherPresenter>(), VoucherView {
         }?.let { getString(it) } ?: ""
 
     override fun setCustomerVoucher(state: VoucherView.CustomerVoucherButtonState) {
-        view.showAvailableVouchersForCurrentVoucherView.visibility = View.VISIBLE
+        requireView().showAvailableVouchersForCurrentVoucherView.visibility = View.VISIBLE
         when (state) {
             VoucherView.CustomerVoucherButtonState.BindCustomer -> {
-                view.showAvailableVouchersForCurrentVoucherView.run {
+                requireView().showAvailableVouchersForCurrentVoucherView.run {
                     setOnClickListener { presenter.onBindCustomerClicked() }
                     setText(R.string.bind_customer_to_see_ites_gifts)
                 }
             }
             VoucherView.CustomerVoucherButtonState.CustomerVouchers -> {
-                view.showAvailableVouchersForCurrentVoucherView.run {
+                requireView().showAvailableVouchersForCurrentVoucherView.run {
                     setOnClickListener { presenter.onShowVouchersForCurrentCustomerClicked() }
                     setText(R.string.show_available_for_current_customer)
                 }

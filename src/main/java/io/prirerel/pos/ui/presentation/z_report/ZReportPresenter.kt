@@ -25,7 +25,7 @@ class ZReportPresenter : BasePresenter<ZReportView>(), OnReportClickListener {
     private fun loadData() {
         viewState.setProgressbarVisibility(true)
 
-        val disposable = reportsInteractor.zReportOptions
+        val disposable = reportsInteractor.getZReportOptions()
             .flatMap(this::getReports)
             .subscribe({
                 viewState.setProgressbarVisibility(false)

@@ -44,14 +44,13 @@ class CurrentOrderPresentation(context: Context, display: Display) :
         orderSummaryContainer.visibility = View.VISIBLE
         emptyOrderView.visibility = View.GONE
 
-        adapter?.setData(order.getOrderItems())
+        adapter?.setData(order.orderItems)
 
         // The item amount is shown as a string; it is not a resource id.
-        orderSummaryItemsAmount.text = "${order.getOrderItemsAmount()}"
+        orderSummaryItemsAmount.text = "${order.orderItemsAmount}"
         orderSummaryTotalAmount.text = order.getFormattedTotal()
     }
 
-    override fun getContentViewId(): Int {
-        return R.layout.presentation_currentorder
-    }
+    override val contentViewId: Int
+        get() = R.layout.presentation_currentorder
 }

@@ -32,7 +32,7 @@ class CurrentOrderPresenter : BasePresenter<CurrentOrderView>() {
         // The error handler is empty, so a failing stream ends updates without a message.
         val orderDisposable = currentOrderInteractor.getOrder()
                 .subscribe({ order ->
-                    if (order.getOrderItems().isEmpty()) viewState.showEmptyOrder()
+                    if (order.orderItems.isEmpty()) viewState.showEmptyOrder()
                     else viewState.showOrder(order)
                 }, {})
 

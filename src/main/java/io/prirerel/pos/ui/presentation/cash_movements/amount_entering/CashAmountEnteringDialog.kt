@@ -60,11 +60,11 @@ class CashAmountEnteringDialog : BaseDialog<CashAmountEnteringView, CashAmountEn
             presenter.onLegalEntityClicked()
         }
 
-        requireView().findViewById<SinglePickContainerViewGroup>(R.id.reasonsContainer).setOnItemPickListener(object : SinglePickContainerViewGroup.Companion.OnItemPickListener {
-            override fun onItemPicked(reason: String) {
+        requireView().findViewById<SinglePickContainerViewGroup>(R.id.reasonsContainer).onItemPickListener = object : SinglePickContainerViewGroup.Companion.OnItemPickListener {
+            override fun onItemPicked(reason: String?) {
                 presenter.onReasonPicked(reason)
             }
-        })
+        }
 
         requireView().findViewById<RobotoBoldTextView>(R.id.cancelView).setOnClickListener {
             presenter.onCancelClicked()
@@ -117,7 +117,7 @@ class CashAmountEnteringDialog : BaseDialog<CashAmountEnteringView, CashAmountEn
      * gets a String.
      */
     private fun getReason() =
-        requireView().findViewById<SinglePickContainerViewGroup>(R.id.reasonsContainer).selectedPickableItem?.id
+        requireView().findViewById<SinglePickContainerViewGroup>(R.id.reasonsContainer).getSelectedPickableItem()?.id
             ?: ""
 
     override fun setProgressbarVisibility(show: Boolean) {

@@ -32,7 +32,7 @@ class CashAmountEnteringPresenter : BasePresenter<CashAmountEnteringView>() {
     }
 
     private fun loadLegalEntities() {
-        val disposable: Disposable = cashMovementInteractor.legalEntities.subscribe({
+        val disposable: Disposable = cashMovementInteractor.getLegalEntities().subscribe({
             legalEntities.clear()
             legalEntities.addAll(it)
             // The null is appended after the loaded entities, so it is always last and the list is
@@ -70,7 +70,7 @@ class CashAmountEnteringPresenter : BasePresenter<CashAmountEnteringView>() {
                     CashmovementEventDB(
                         if (action == CashMovementView.Action.CASH_IN) CashMovementType.CASH_IN.name else CashMovementType.CASH_OUT.name,
                         amount, reason, reasonText, Calendar.getInstance().timeInMillis,
-                        cashMovementInteractor.userId, legalEntity?.id
+                        cashMovementInteractor.getUserId(), legalEntity?.id
                     )
                 )
                 .subscribe({

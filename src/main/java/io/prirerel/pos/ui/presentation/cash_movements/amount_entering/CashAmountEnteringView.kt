@@ -12,7 +12,7 @@ interface CashAmountEnteringView : BaseMvpView {
     fun showReasonTitle(reasonTitle: String)
     fun showReasons(reasons: List<Pair<String, String>>)
     fun setAnotherReasonRemarksVisibility(visible: Boolean)
-    fun showLegalEntityPicker(legalEntities: List<LegalEntityDB>)
-    fun setPickedLegalEntity(legalEntityDB: LegalEntityDB)
+    fun showLegalEntityPicker(legalEntities: List<LegalEntityDB?>)
+    fun setPickedLegalEntity(legalEntityDB: LegalEntityDB?)
     fun setLegalEntityVisibility(visible: Boolean)
 }

@@ -73,7 +73,7 @@ class `CashAmountEnteringView$$State` : MvpViewState<CashAmountEnteringView>(),
         mViewCommands.afterApply(command)
     }
 
-    override fun showLegalEntityPicker(legalEntities: List<LegalEntityDB>) {
+    override fun showLegalEntityPicker(legalEntities: List<LegalEntityDB?>) {
         val command = ShowLegalEntityPickerCommand(legalEntities)
 
         mViewCommands.beforeApply(command)
@@ -87,7 +87,7 @@ class `CashAmountEnteringView$$State` : MvpViewState<CashAmountEnteringView>(),
         mViewCommands.afterApply(command)
     }
 
-    override fun setPickedLegalEntity(legalEntityDB: LegalEntityDB) {
+    override fun setPickedLegalEntity(legalEntityDB: LegalEntityDB?) {
         val command = SetPickedLegalEntityCommand(legalEntityDB)
 
         mViewCommands.beforeApply(command)
@@ -371,7 +371,7 @@ class `CashAmountEnteringView$$State` : MvpViewState<CashAmountEnteringView>(),
      * Each pick is kept; on reattach the picks replay in order and the latest one is what the
      * screen shows.
      */
-    inner class SetPickedLegalEntityCommand(val legalEntityDB: LegalEntityDB) : ViewCommand<CashAmountEnteringView>("setPickedLegalEntity", AddToEndStrategy::class.java) {
+    inner class SetPickedLegalEntityCommand(val legalEntityDB: LegalEntityDB?) : ViewCommand<CashAmountEnteringView>("setPickedLegalEntity", AddToEndStrategy::class.java) {
         override fun apply(view: CashAmountEnteringView) {
             view.setPickedLegalEntity(legalEntityDB)
         }
@@ -380,7 +380,7 @@ class `CashAmountEnteringView$$State` : MvpViewState<CashAmountEnteringView>(),
      * AddToEnd: the picker opens again on each reattach with the list held in this command, not a
      * freshly loaded one.
      */
-    inner class ShowLegalEntityPickerCommand(val legalEntities: List<LegalEntityDB>) : ViewCommand<CashAmountEnteringView>("showLegalEntityPicker", AddToEndStrategy::class.java) {
+    inner class ShowLegalEntityPickerCommand(val legalEntities: List<LegalEntityDB?>) : ViewCommand<CashAmountEnteringView>("showLegalEntityPicker", AddToEndStrategy::class.java) {
         override fun apply(view: CashAmountEnteringView) {
             view.showLegalEntityPicker(legalEntities)
         }

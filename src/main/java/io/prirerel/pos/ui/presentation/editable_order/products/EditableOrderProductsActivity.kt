@@ -98,7 +98,7 @@ class EditableOrderProductsActivity : BaseActivity<EditableOrderProductsView, Ed
         VoidOrderItemsConfirmationDialog().apply {
             parentView = object : VoidOrderItemsConfirmationParentView {
                 override fun onPinAndRemarksEntered(pin: String, remarks: String) =
-                    presenter.onPinAndRemarksAfterOrderItemsCancelingEntered(pin, remarks)
+                    this@EditableOrderProductsActivity.presenter.onPinAndRemarksAfterOrderItemsCancelingEntered(pin, remarks)
             }
         }.show(supportFragmentManager, VoidOrderItemsConfirmationDialog::class.java.name)
     }
@@ -106,7 +106,7 @@ class EditableOrderProductsActivity : BaseActivity<EditableOrderProductsView, Ed
     override fun showSearchView() {
         SearchDialog().apply {
             parentView = object : SearchDialogParentView {
-                override fun onSuccessfulyPicked() = presenter.onOrderItemReceivedFromSearch()
+                override fun onSuccessfulyPicked() = this@EditableOrderProductsActivity.presenter.onOrderItemReceivedFromSearch()
             }
         }.show(supportFragmentManager, SearchDialog::class.java.name)
     }
@@ -115,7 +115,7 @@ class EditableOrderProductsActivity : BaseActivity<EditableOrderProductsView, Ed
         RemarksDialog().apply {
             injectedRemarks = remarks
             parentView = object : RemarksParentView {
-                override fun onRemarksEntered(remarks: String) = presenter.onRemarksEntered(remarks)
+                override fun onRemarksEntered(remarks: String) = this@EditableOrderProductsActivity.presenter.onRemarksEntered(remarks)
             }
         }.show(supportFragmentManager, RemarksDialog::class.java.name)
     }

@@ -77,7 +77,7 @@ class EditableOrderProductsPresenter : BasePresenter<EditableOrderProductsView>(
 
     fun onPinAndRemarksAfterOrderItemsCancelingEntered(pin: String?, remarks: String?) {
         order?.let { order ->
-            order.getVoidedOrderItems().forEach {
+            order.voidedOrderItems.forEach {
                 it.pin = pin
                 it.remarks = remarks
             }
@@ -122,7 +122,7 @@ class EditableOrderProductsPresenter : BasePresenter<EditableOrderProductsView>(
                 voidEntry.freshVoid = true
                 voidEntry.decimalQuantity = "1.00"
                 voidEntry.status = OrderItemStatus.VOID.name
-                order?.getVoidedOrderItems()?.add(voidEntry)
+                order?.voidedOrderItems?.add(voidEntry)
             }
         }
         val formattedTotal = order?.getFormattedTotal() ?: ""

@@ -94,7 +94,7 @@ class OrderDetailedFragment : BaseFragment<OrderDetailedView, OrderDetailedPrese
 
     override fun showOrder(order: Order, mergedItems: List<OrderItemDB>, table: TableDB?) {
         adapter?.setData(order, mergedItems, table)
-        setOrderUid(order.uIIdentifier)
+        setOrderUid(order.getUIIdentifier())
     }
 
     private fun setOrderUid(uid: String) {
@@ -106,7 +106,7 @@ class OrderDetailedFragment : BaseFragment<OrderDetailedView, OrderDetailedPrese
         OrderRefundDialog(order, OrderRefundView.ActionType.REFUND).apply {
             listener = object : OrderRefundDialog.OnDialogResultListener {
                 override fun onSuccess() {
-                    presenter.onRefundSuccess()
+                    this@OrderDetailedFragment.presenter.onRefundSuccess()
                 }
 
                 override fun onCancel() {
@@ -120,7 +120,7 @@ class OrderDetailedFragment : BaseFragment<OrderDetailedView, OrderDetailedPrese
         OrderRefundDialog(order, OrderRefundView.ActionType.VOID).apply {
             listener = object : OrderRefundDialog.OnDialogResultListener {
                 override fun onSuccess() {
-                    presenter.onVoidSuccess()
+                    this@OrderDetailedFragment.presenter.onVoidSuccess()
                 }
 
                 override fun onCancel() {
@@ -233,7 +233,7 @@ class OrderDetailedFragment : BaseFragment<OrderDetailedView, OrderDetailedPrese
         paymentPickerDialog = PaymentMethodDialog().apply {
             parentView = object : PaymentMethodPickParentView {
                 override fun onPaymentPicked(paymentMethod: String) {
-                    presenter.onPaymentMethodForTipsPicked(paymentMethod)
+                    this@OrderDetailedFragment.presenter.onPaymentMethodForTipsPicked(paymentMethod)
                     // The picker dismisses itself once a method is chosen, since the callback
                     // alone would leave it open.
                     paymentPickerDialog?.dismiss()

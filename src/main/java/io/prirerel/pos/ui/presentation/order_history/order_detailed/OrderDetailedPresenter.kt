@@ -52,7 +52,7 @@ class OrderDetailedPresenter : BasePresenter<OrderDetailedView>(), OnDetailedOrd
 
         viewState.setProgressbarVisibility(true)
         addDisposable(
-            reportsInteractor.detailedOrder
+            reportsInteractor.getDetailedOrder()
                 .observeOn(Schedulers.computation())
                 .flatMap { order: Order ->
                     // Resolve the display name of the user who last acted on the order
@@ -199,7 +199,7 @@ class OrderDetailedPresenter : BasePresenter<OrderDetailedView>(), OnDetailedOrd
         if (paymentInteractor.prechecksAreEnabled() || (order != null && order?.paid() == true)) {
             printOrder()
         } else {
-            viewState.showErrorToast(paymentInteractor.precheckPrintingDisabledTextRes)
+            viewState.showErrorToast(paymentInteractor.getPrecheckPrintingDisabledTextRes())
         }
     }
 
@@ -285,7 +285,7 @@ class OrderDetailedPresenter : BasePresenter<OrderDetailedView>(), OnDetailedOrd
                         orderItem.voucherCode = null
                         orderItem.promoBunchUid = null
                         orderItem.promoGift = false
-                        orderItem.setMerge(false)
+                        orderItem.merge = false
                         orderItem.usedByPromotion = false
                         orderItem.status = null
                         order.orderItems.add(orderItem)

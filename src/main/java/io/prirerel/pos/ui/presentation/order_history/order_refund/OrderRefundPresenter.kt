@@ -43,7 +43,7 @@ class OrderRefundPresenter : BasePresenter<OrderRefundView>() {
         // The PIN hint is shown only when lkUser() is true and the role is POS_ADMIN.
         viewState.setWayToReachPinTitleVisiblity(
             userInteractor.lkUser()
-                    && UserRole.POS_ADMIN.name == userInteractor.userRole
+                    && UserRole.POS_ADMIN.name == userInteractor.getUserRole()
         )
     }
 
@@ -71,12 +71,12 @@ class OrderRefundPresenter : BasePresenter<OrderRefundView>() {
      */
     fun onDeleteClicked(securityKey: String) {
         addDisposable(
-            userInteractor.userInfo
+            userInteractor.getUserInfo()
                 .subscribe(Consumer { userDB: UserInfoResponse ->
                     if (securityKey == userDB.pin) {
                         handleDeletingClick(securityKey)
                     } else {
-                        viewState.showErrorToast(userInteractor.wrongPinErrorRes)
+                        viewState.showErrorToast(userInteractor.getWrongPinErrorRes())
                     }
                 }, Consumer { throwable: Throwable? ->
                     verifyOfflinePin(securityKey)
@@ -86,7 +86,7 @@ class OrderRefundPresenter : BasePresenter<OrderRefundView>() {
 
     private fun verifyOfflinePin(securityKey: String) {
         addDisposable(
-            userInteractor.getUserByUsername(userInteractor.username)
+            userInteractor.getUserByUsername(userInteractor.getUsername())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { db: OfflineUserDB ->
                     if (db.correntPin(securityKey)) {
@@ -125,7 +125,7 @@ class OrderRefundPresenter : BasePresenter<OrderRefundView>() {
     private fun handleDelete(securityKey: String) {
         viewState.setProgressViewVisibility(true)
         addDisposable(
-            userInteractor.getUserByUsername(userInteractor.username)
+            userInteractor.getUserByUsername(userInteractor.getUsername())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { db: OfflineUserDB ->
                     if (db.correntPin(securityKey)) {

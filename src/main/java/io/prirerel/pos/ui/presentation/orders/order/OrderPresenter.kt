@@ -84,7 +84,7 @@ class OrderPresenter : BasePresenter<OrderView>() {
             .subscribe({ order ->
                 this.order = order
                 handleHostUser(order.lastActionUsername)
-                viewState.showOrderIdentifier(order.uiIdentifier)
+                viewState.showOrderIdentifier(order.getUIIdentifier())
                 viewState.showOrderItems(order.orderItems.getMergedOrderItems())
                 viewState.showOrderSummary(order.getFormattedTotal(), order.orderItemsAmount)
                 viewState.setProgressbarVisibility(false)
@@ -153,11 +153,11 @@ class OrderPresenter : BasePresenter<OrderView>() {
         // payment.
         when {
             order.paid() -> viewState.showErrorToast(
-                ordersInteractor.messageOrderHasAlreadyBeenPaid
+                ordersInteractor.getMessageOrderHasAlreadyBeenPaid()
             )
             OrderStatus.NEW.name == order.orderStatus ->
                 viewState.showErrorToast(
-                    ordersInteractor.messageForOrderHasToBeConfirmedFirst
+                    ordersInteractor.getMessageForOrderHasToBeConfirmedFirst()
                 )
             else -> {
                 if (paymentInteractor.orderHasToBeSplittedByLegalInfoBeforePaymentProcess(order)) {
@@ -190,7 +190,7 @@ class OrderPresenter : BasePresenter<OrderView>() {
         val order = order ?: return
         // Orders with a confirmed payment cannot be edited.
         if (order.containsConfirmedPayment()) {
-            viewState.showErrorToast(ordersInteractor.messageForOrderInfoCantBeEdited)
+            viewState.showErrorToast(ordersInteractor.getMessageForOrderInfoCantBeEdited())
         } else {
             // The editor receives order.clone() rather than the instance shown here; this screen
             // picks up changes only through onOrderUpdated.

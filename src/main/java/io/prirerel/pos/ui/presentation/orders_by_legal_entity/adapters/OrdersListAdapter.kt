@@ -29,7 +29,7 @@ class OrdersListAdapter(
     override fun getItem(position: Int): Fragment = OrderFragment().apply {
         parentView = orderViewParent
         order = orders[position]
-        title = "${position + 1} ${context.getString(R.string.out_of)} ${orders.size}"
+        title = "${position + 1} ${this@OrdersListAdapter.context.getString(R.string.out_of)} ${orders.size}"
     }
 
     override fun getCount(): Int = orders.size

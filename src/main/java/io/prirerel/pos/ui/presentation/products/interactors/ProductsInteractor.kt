@@ -24,7 +24,7 @@ interface ProductsInteractor : BaseInteractor {
     fun getProductForCategoriesEditing(): CategoryQuickCreate?
     fun setProductForCategoriesEditing(product: CategoryQuickCreate)
     fun getPickedBySearchProduct(): OrderItemDB?
-    fun setPickedBySearchProduct(orderItemDB: OrderItemDB)
+    fun setPickedBySearchProduct(orderItemDB: OrderItemDB?)
     fun getEditableProduct(): Product?
     fun setEditableProduct(product: Product)
     fun getEditableModifier(): Modifier?

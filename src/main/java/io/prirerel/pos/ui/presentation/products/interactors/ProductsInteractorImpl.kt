@@ -104,7 +104,7 @@ class ProductsInteractorImpl : ProductsInteractor {
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
 
-    override fun setPickedBySearchProduct(orderItemDB: OrderItemDB) =
+    override fun setPickedBySearchProduct(orderItemDB: OrderItemDB?) =
         localStorage.setPickedBySearchProduct(orderItemDB)
 
     override fun getPickedBySearchProduct() = localStorage.pickedBySearchProduct

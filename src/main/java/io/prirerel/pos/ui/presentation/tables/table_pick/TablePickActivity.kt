@@ -87,12 +87,12 @@ class TablePickActivity : BaseActivity<TablePickView, TablePickPresenter>(), Tab
         // Dismisses any earlier dialog so only one guests prompt is open at a time.
         guestsDialog?.dismiss()
         guestsDialog = GuestsDialog()
-        guestsDialog?.setParentView(object : GuestsDialogParentView {
+        guestsDialog?.parentView = object : GuestsDialogParentView {
             // The picked table is captured here and passed back with the count.
             override fun onGuestsAmountPicked(guestsAmount: Int) {
                 presenter.onGuestsAmountForTablePicked(guestsAmount, table)
             }
-        })
+        }
         guestsDialog?.show(supportFragmentManager, GuestsDialogParentView::class.java.name)
     }
 

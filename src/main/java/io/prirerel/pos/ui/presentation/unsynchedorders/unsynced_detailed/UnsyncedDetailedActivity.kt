@@ -7,10 +7,9 @@ import io.prirerel.pos.ui.presentation.base.BaseActivityWithoutPresenterFragment
 class UnsyncedDetailedActivity : BaseActivityWithoutPresenterFragmentBottom() {
 
     /**
-     * A new fragment is built on every read of this property.
+     * A new fragment is built on every call.
      */
-    override val fragmentBottom: Fragment
-        get() = UnsyncedDetailedFragment()
+    override fun getFragmentBottom(): Fragment = UnsyncedDetailedFragment()
 
     /**
      * The title is the list screen's title, not one for a single order.

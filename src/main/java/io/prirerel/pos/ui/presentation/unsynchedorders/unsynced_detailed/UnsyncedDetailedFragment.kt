@@ -103,7 +103,7 @@ class UnsyncedDetailedFragment : BaseFragment<UnsyncedDetailedView, UnsyncedDeta
         adapter?.setData(order, mergedOrderItems, null)
     }
 
-    private fun showUid(uid: String) {
+    private fun showUid(uid: String?) {
         // Title reads as the order label, " #", then the uid.
         this.view!!.findViewById<RobotoMediumTextView>(R.id.titleView).text = getString(R.string.order) +
                 " #" + uid

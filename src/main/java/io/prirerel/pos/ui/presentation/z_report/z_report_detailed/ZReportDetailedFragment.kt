@@ -85,11 +85,11 @@ class ZReportDetailedFragment : BaseFragment<ZReportDetailedView, ZReportDetaile
             if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun showData(data: List<Pair<String, List<SimpleItem>>>?, currency: String?) {
+    override fun showData(data: List<Pair<String, List<SimpleItem>>>, currency: String) {
         detailsAdapter?.showData(data, currency)
     }
 
-    override fun showTitle(uid: String?) {
+    override fun showTitle(uid: String) {
         requireView().findViewById<RobotoMediumTextView>(R.id.titleView).text =
                 getString(R.string.z_report) + " #" + uid
     }

@@ -51,7 +51,7 @@ class ZReportDetailedPresenter : BasePresenter<ZReportDetailedView>() {
                 }
                 return@BiFunction report
             }).flatMap {
-                reportsInteractor.getXZReportDetails(reportsInteractor.currency, it.detailsJson, postAction = it)
+                reportsInteractor.getXZReportDetails(reportsInteractor.currency, it.detailsJson, zReportResponse = it)
             }
             .subscribe(
                 {
