@@ -78,11 +78,11 @@ class CashCalculatorPresenter : BasePresenter<CashCalculatorView>(), CashCalcula
             paymentItems.addAll(it)
             // New items start with a zero total, matching their fresh counts.
             total = BigDecimal.ZERO.setScale(2, RoundingMode.HALF_UP)
-            viewState.showData(paymentItems, total, cashCalculatorInteractor.currency)
+            viewState.showData(paymentItems, total, cashCalculatorInteractor.getCurrency() ?: "")
         }, {
             // On load failure, whatever items and total are already held are shown. On first load
             // these are an empty list and 0.00.
-            viewState.showData(paymentItems, total, cashCalculatorInteractor.currency)
+            viewState.showData(paymentItems, total, cashCalculatorInteractor.getCurrency() ?: "")
         }))
     }
 
@@ -156,7 +156,7 @@ class CashCalculatorPresenter : BasePresenter<CashCalculatorView>(), CashCalcula
         paymentItems.forEach { paymentItem ->
             paymentItem.count = 0
         }
-        viewState.showData(paymentItems, total, cashCalculatorInteractor.currency)
+        viewState.showData(paymentItems, total, cashCalculatorInteractor.getCurrency() ?: "")
     }
 
 }

@@ -25,7 +25,7 @@ class CategoriesAssignPresenter : BasePresenter<CategoriesAssignView>() {
      * This is read once when the presenter is built. It marks which row starts picked and is not
      * refreshed afterwards.
      */
-    private val category = productsInteractor.productForCategoriesEditing
+    private val category = productsInteractor.getProductForCategoriesEditing()
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -45,6 +45,7 @@ class CategoriesAssignPresenter : BasePresenter<CategoriesAssignView>() {
                         DataState.FINISH_UPDATING -> {
                             loadData()
                         }
+                        else -> {}
                     }
                 }, { error: Throwable ->
                 })
@@ -61,7 +62,7 @@ class CategoriesAssignPresenter : BasePresenter<CategoriesAssignView>() {
                 items.map { i: CategoryDB ->
                     Category(
                         id = i.id ?: 0,
-                        title = i.name ?: "-",
+                        name = i.name ?: "-",
                         picked = i.id == (category?.id ?: 0L)
                     )
                 }
@@ -99,7 +100,7 @@ class CategoriesAssignPresenter : BasePresenter<CategoriesAssignView>() {
 
         // This is written before closing, so the screen that opened this one can read the choice
         // afterwards.
-        productsInteractor.productForCategoriesEditing = category?.let { CategoryQuickCreate(categoryEntity = it) }
+        productsInteractor.setProductForCategoriesEditing(category?.let { CategoryQuickCreate(it) })
         viewState.closeView()
     }
 

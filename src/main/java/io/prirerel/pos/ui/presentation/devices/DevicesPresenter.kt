@@ -35,7 +35,7 @@ class DevicesPresenter: BasePresenter<DevicesView>(), OnDeviceClickListener {
 
     private fun loadData() {
         // Error messages may be null; the view receives them as given.
-        val disposable = settingsDataInteractor.devicesDataItems.subscribe(
+        val disposable = settingsDataInteractor.getDevicesDataItems().subscribe(
             { items -> viewState.showData(items) },
             { error -> viewState.showErrorToast(error.message) }
         )

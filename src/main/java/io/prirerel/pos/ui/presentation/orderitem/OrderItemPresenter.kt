@@ -33,7 +33,7 @@ class OrderItemPresenter : BasePresenter<OrderItemView>(), OnItemClickListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ orderItemDB: OrderItemDB? ->
                     this.orderItem = orderItemDB
-                    viewState.showOrderItemProperties(clonedOrderItem?.orderItemProperties, clonedOrderItem?.remarks ?: "")
+                    viewState.showOrderItemProperties(clonedOrderItem?.orderItemProperties ?: listOf(), clonedOrderItem?.remarks ?: "")
                     viewState.showTitle(clonedOrderItem?.orderItemName ?: "-")
                     viewState.setPrice(clonedOrderItem?.getFormattedPriceTotal() ?: "-")
                 }, { throwable: Throwable? ->

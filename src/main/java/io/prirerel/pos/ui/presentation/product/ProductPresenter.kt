@@ -29,12 +29,12 @@ class ProductPresenter : BasePresenter<ProductView>(), OnProductListener {
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
-        getEventTrackingInteractor().trackEvent(Event.CreateDetailedItemScreen_View)
+        eventTrackingInteractor.trackEvent(Event.CreateDetailedItemScreen_View)
 
-        val businessType = productInteractor.getMerchantBusinessType()
+        val businessType = productInteractor.merchantBusinessType
         // Modifiers are shown when the merchant has no business type yet or is a food business;
         // every other type hides the section.
-        showModifiersSection = (businessType.isBlank() || BusinessType.FoodAndBusiness.name == businessType)
+        showModifiersSection = (businessType.isNullOrBlank() || BusinessType.FoodAndBusiness.name == businessType)
 
         loadProduct()
     }
@@ -58,7 +58,7 @@ class ProductPresenter : BasePresenter<ProductView>(), OnProductListener {
     }
 
     fun onSaveClicked(product: Product) {
-        getEventTrackingInteractor().trackEvent(Event.CreateDetailedItemScreen_Save_Button)
+        eventTrackingInteractor.trackEvent(Event.CreateDetailedItemScreen_Save_Button)
 
         // Marks the product step of onboarding before the request, so it is attempted on every
         // click whatever the request's outcome.
@@ -73,12 +73,12 @@ class ProductPresenter : BasePresenter<ProductView>(), OnProductListener {
                 .toSingleDefault(true)
                 .flatMapCompletable { updateProductSettingsIfRequired(product) }
                 .subscribe({
-                    getEventTrackingInteractor().trackEvent(Event.CreateDetailedItemScreen_Success)
+                    eventTrackingInteractor.trackEvent(Event.CreateDetailedItemScreen_Success)
                     dataInteractor.triggerProductChangeListeners()
                     viewState.setFullscreenBaseProgressDialogVisibility(false)
                     viewState.closeView()
                 }, {
-                    getEventTrackingInteractor().trackEvent(Event.CreateDetailedItemScreen_Fail)
+                    eventTrackingInteractor.trackEvent(Event.CreateDetailedItemScreen_Fail)
                     viewState.setFullscreenBaseProgressDialogVisibility(false)
                     viewState.showErrorToast(it.message)
                 })
@@ -93,7 +93,7 @@ class ProductPresenter : BasePresenter<ProductView>(), OnProductListener {
     }
 
     fun onCreateClicked(product: Product) {
-        getEventTrackingInteractor().trackEvent(Event.CreateDetailedItemScreen_Save_Button)
+        eventTrackingInteractor.trackEvent(Event.CreateDetailedItemScreen_Save_Button)
 
         onboardingInteractor.onboardingStatusCanBeUpdatedToFollowingIfRequired(OnboardingStatus.CREATE_PRODUCT)
 
@@ -102,20 +102,20 @@ class ProductPresenter : BasePresenter<ProductView>(), OnProductListener {
         val subscription: Disposable =
             productInteractor.createProduct(product)
                 .toSingleDefault(true)
-                .flatMap { productInteractor.getProductSettings(product.getId() ?: 0L) }
+                .flatMap { productInteractor.getProductSettings(product.id ?: 0L) }
                 .flatMapCompletable {
                     // The settings id from the lookup is written into the product so the settings
                     // update that follows targets that record.
-                    product.setProductSettingId(it.getId())
+                    product.productSettingId = it.getId()
                     return@flatMapCompletable updateProductSettingsIfRequired(product)
                 }
                 .subscribe({
-                    getEventTrackingInteractor().trackEvent(Event.CreateDetailedItemScreen_Success)
+                    eventTrackingInteractor.trackEvent(Event.CreateDetailedItemScreen_Success)
                     dataInteractor.triggerProductChangeListeners()
                     viewState.setFullscreenBaseProgressDialogVisibility(false)
                     viewState.closeView()
                 }, {
-                    getEventTrackingInteractor().trackEvent(Event.CreateDetailedItemScreen_Fail)
+                    eventTrackingInteractor.trackEvent(Event.CreateDetailedItemScreen_Fail)
                     viewState.setFullscreenBaseProgressDialogVisibility(false)
                     viewState.showErrorToast(it.message)
                 }
@@ -125,25 +125,25 @@ class ProductPresenter : BasePresenter<ProductView>(), OnProductListener {
     }
 
     fun onDeleteClicked() {
-        getEventTrackingInteractor().trackEvent(Event.CreateDetailedItemScreen_Delete_Button)
+        eventTrackingInteractor.trackEvent(Event.CreateDetailedItemScreen_Delete_Button)
         viewState.showDeleteConfirmationDialog()
     }
 
     fun onDeletingConfirmationClicked(product: Product) {
-        getEventTrackingInteractor().trackEvent(Event.CreateDetailedItemScreen_Delete_Confirmed)
+        eventTrackingInteractor.trackEvent(Event.CreateDetailedItemScreen_Delete_Confirmed)
         viewState.setFullscreenBaseProgressDialogVisibility(true)
 
         val subscription: Disposable =
-            productInteractor.deleteProducts(listOf(product.getId() ?: 0L))
+            productInteractor.deleteProducts(listOf(product.id ?: 0L))
                 .subscribe({
                     dataInteractor.triggerProductChangeListeners()
-                    getEventTrackingInteractor().trackEvent(Event.CreateDetailedItemScreen_Delete_Success)
+                    eventTrackingInteractor.trackEvent(Event.CreateDetailedItemScreen_Delete_Success)
                     // Unlike save and create, the view is closed before the progress dialog is
                     // hidden.
                     viewState.closeView()
                     viewState.setFullscreenBaseProgressDialogVisibility(false)
                 }, {
-                    getEventTrackingInteractor().trackEvent(Event.CreateDetailedItemScreen_Delete_Fail)
+                    eventTrackingInteractor.trackEvent(Event.CreateDetailedItemScreen_Delete_Fail)
                     viewState.showErrorToast(it.message)
                     viewState.setFullscreenBaseProgressDialogVisibility(false)
                 })
@@ -157,7 +157,7 @@ class ProductPresenter : BasePresenter<ProductView>(), OnProductListener {
         val updatedCategory = productInteractor.getProductForCategoriesEditing()
         productInteractor.setProductForCategoriesEditing(null)
 
-        productUnderUpdate.setCategory(updatedCategory)
+        productUnderUpdate.category = updatedCategory
         viewState.showProduct(productUnderUpdate, showModifiersSection)
     }
 
@@ -171,8 +171,8 @@ class ProductPresenter : BasePresenter<ProductView>(), OnProductListener {
         productInteractor.setEditableModifier(null)
 
         // An edited modifier already in the list is not added again; only new ones are appended.
-        if (updatedModifier != null && !productUnderUpdate.getModifiers().contains(updatedModifier)) {
-            productUnderUpdate.getModifiers().add(updatedModifier)
+        if (updatedModifier != null && !productUnderUpdate.modifiers.contains(updatedModifier)) {
+            productUnderUpdate.modifiers.add(updatedModifier)
         }
 
         viewState.showProduct(productUnderUpdate, showModifiersSection)
@@ -190,12 +190,12 @@ class ProductPresenter : BasePresenter<ProductView>(), OnProductListener {
     }
 
     override fun onModifierDeleteClicked(product: Product, modifier: Modifier) {
-        val index: Int = product.getModifiers().indexOf(modifier)
+        val index: Int = product.modifiers.indexOf(modifier)
 
         // The bounds check guards the removal; a modifier not in the list gives index -1 and the
         // list is left unchanged.
-        if (index >= 0 && product.getModifiers().size > index) {
-            product.getModifiers().remove(modifier)
+        if (index >= 0 && product.modifiers.size > index) {
+            product.modifiers.remove(modifier)
         }
 
         viewState.showProduct(product, showModifiersSection)
@@ -209,7 +209,7 @@ class ProductPresenter : BasePresenter<ProductView>(), OnProductListener {
     }
 
     override fun onCategoryClicked(product: Product) {
-        productInteractor.setProductForCategoriesEditing(product.getCategory())
+        productInteractor.setProductForCategoriesEditing(product.category)
         viewState.showCategoriesPicker()
     }
 
@@ -221,19 +221,19 @@ class ProductPresenter : BasePresenter<ProductView>(), OnProductListener {
         // These dialogs read values from the interactor's editable product; when none is set,
         // nothing is shown.
         productInteractor.getEditableProduct()?.let {
-            viewState.showLowStockEnterDialog(it.getLowStock())
+            viewState.showLowStockEnterDialog(it.lowStock)
         }
     }
 
     override fun onStockClicked() {
         productInteractor.getEditableProduct()?.let {
-            viewState.showStockEnterDialog(it.getStock())
+            viewState.showStockEnterDialog(it.stock)
         }
     }
 
     override fun onSkuClicked() {
         productInteractor.getEditableProduct()?.let {
-            viewState.showSkuEnterDialog(it.getSku())
+            viewState.showSkuEnterDialog(it.sku)
         }
     }
 
@@ -248,7 +248,7 @@ class ProductPresenter : BasePresenter<ProductView>(), OnProductListener {
                     viewState.setFullscreenBaseProgressDialogVisibility(false)
                     // The uploaded image result is stored on the product in memory; it reaches the
                     // server only when the product is saved or created.
-                    product.setImage(it)
+                    product.image = it
                     viewState.showProduct(product, showModifiersSection)
                 }, {
                     viewState.setFullscreenBaseProgressDialogVisibility(false)
@@ -288,21 +288,21 @@ class ProductPresenter : BasePresenter<ProductView>(), OnProductListener {
 
     fun onNewSkuEntered(data: String) {
         productInteractor.getEditableProduct()?.let {
-            it.setSku(data)
+            it.sku = data
             viewState.showProduct(it, showModifiersSection)
         }
     }
 
     fun onNewStockEntered(data: String) {
         productInteractor.getEditableProduct()?.let {
-            it.setStock(data)
+            it.stock = data
             viewState.showProduct(it, showModifiersSection)
         }
     }
 
     fun onNewLowStockEntered(data: String) {
         productInteractor.getEditableProduct()?.let {
-            it.setLowStock(data)
+            it.lowStock = data
             viewState.showProduct(it, showModifiersSection)
         }
     }

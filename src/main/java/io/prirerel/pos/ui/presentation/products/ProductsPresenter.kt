@@ -189,7 +189,7 @@ class ProductsPresenter : BasePresenter<ProductsView>(),
                         category.productsPickedInside = 0
                         currentOrder?.orderItems?.forEach {
                             if (category.id == it.categoryId ?: 0) {
-                                category.productsPickedInside += it.quantityIntPart
+                                category.productsPickedInside += it.getQuantityIntPart()
                             }
                         }
                         alternativeCategories.add(category)
@@ -254,7 +254,7 @@ class ProductsPresenter : BasePresenter<ProductsView>(),
                         currentOrder?.orderItems?.forEach { orderItem ->
                             if (orderItem.productId != null
                                     && orderItem.productId == product.id) {
-                                product.pickedItemsAmount = product.pickedItemsAmount + orderItem.quantityIntPart
+                                product.pickedItemsAmount = product.pickedItemsAmount + orderItem.getQuantityIntPart()
                             }
                         }
                         alternativeProductsList.add(product)
@@ -320,7 +320,7 @@ class ProductsPresenter : BasePresenter<ProductsView>(),
         if (product.availableInStock) {
             addOrderItem(product, position, false)
         } else {
-            viewState.showErrorToast(productsInteractor.getProductIsSoldOutErrorRes())
+            viewState.showErrorToast(productsInteractor.productIsSoldOutErrorRes)
         }
     }
 
@@ -328,7 +328,7 @@ class ProductsPresenter : BasePresenter<ProductsView>(),
         if (product.availableInStock) {
             addOrderItem(product, position, true)
         } else {
-            viewState.showErrorToast(productsInteractor.getProductIsSoldOutErrorRes())
+            viewState.showErrorToast(productsInteractor.productIsSoldOutErrorRes)
         }
     }
 

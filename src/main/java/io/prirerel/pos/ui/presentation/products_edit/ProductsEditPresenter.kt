@@ -18,8 +18,8 @@ class ProductsEditPresenter : BaseProductEditPresenter() {
 
         // A new product is prefilled with the picked category, or null fields when none is picked.
         val product = Product().also {
-            it.categoryId = getPickedCategory()?.id
-            it.categoryName = getPickedCategory()?.name
+            it.categoryId = pickedCategory?.id
+            it.categoryName = pickedCategory?.name
         }
 
         viewState.openProductQuickUpdateView(product)

@@ -27,7 +27,7 @@ class RestaurantEditPresenter : BasePresenter<RestaurantEditView>() {
 
     private fun loadData() {
         val disposable = restaurantInteractor
-            .merchant
+            .getMerchant()
             .subscribe({ viewState.showMerchant(it) }, { viewState.showErrorToast(it.message) })
         addDisposable(disposable)
     }
@@ -112,7 +112,7 @@ class RestaurantEditPresenter : BasePresenter<RestaurantEditView>() {
 
     fun onCurrencyClicked() {
         val disposable = restaurantInteractor
-            .availableCurrencies
+            .getAvailableCurrencies()
             .subscribe({
                 viewState.showCurrenciesListPicker(it)
             }, {

@@ -9,11 +9,11 @@ class ReviewPresenter() : BasePresenter<ReviewView>() {
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        getEventTrackingInteractor().trackEvent(Event.Rating_View)
+        eventTrackingInteractor.trackEvent(Event.Rating_View)
     }
 
     fun onAskLaterClicked() {
-        getEventTrackingInteractor().trackEvent(Event.Rating_AskLater_Button)
+        eventTrackingInteractor.trackEvent(Event.Rating_AskLater_Button)
         viewState.closeView()
     }
 
@@ -42,6 +42,6 @@ class ReviewPresenter() : BasePresenter<ReviewView>() {
         )
         // Index 0 is rating 1; any value outside 0..9 tracks no event.
         val event = if (rating >= 0 && rating < events.size) events[rating] else null
-        event?.let { getEventTrackingInteractor().trackEvent(it) }
+        event?.let { eventTrackingInteractor.trackEvent(it) }
     }
 }

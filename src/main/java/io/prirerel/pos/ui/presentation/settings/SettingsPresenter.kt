@@ -117,7 +117,7 @@ class SettingsPresenter : BasePresenter<SettingsView>(), SettingsContentClickLis
         fastBitmapPrinting: Boolean
     ) {
         printerDB.printerTarget?.let {
-            if (isInt(it)) {
+            if (it.isInt()) {
                 addDisposable(
                     settingsDataInteractor.pickUsbPrinterAsPosPrinter(
                         it.toLong(),

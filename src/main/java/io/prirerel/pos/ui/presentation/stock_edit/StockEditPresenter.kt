@@ -23,7 +23,7 @@ class StockEditPresenter : BasePresenter<StockEditView>() {
     }
 
     private fun handleMode() {
-        val lastStockMode = productsInteractor.getLastStockMode()
+        val lastStockMode = productsInteractor.lastStockMode
         // Only a saved value equal to the Set name selects Set; a missing or unknown value falls
         // back to Add.
         if (StockMode.Set.name == lastStockMode) {
@@ -45,7 +45,7 @@ class StockEditPresenter : BasePresenter<StockEditView>() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         // A null name is shown as an empty string.
-                        viewState.showProductData(it.name ?: "", it.validatedStockAmount())
+                        viewState.showProductData(it.name ?: "", it.validatedStockAmount() ?: "")
                     }, {
                         viewState.showErrorToast(it.message)
                     })

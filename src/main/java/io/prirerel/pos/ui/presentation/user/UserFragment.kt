@@ -145,7 +145,7 @@ class UserFragment : BaseFragment<UserView, UserPresenter>(), UserView {
     private fun getCountryCode(mobile: String?): Int? {
         return try {
             val countryCode = PhoneNumberUtils.getCountryMobileCode(mobile)
-            if (isInt(countryCode)) {
+            if (countryCode.isInt()) {
                 countryCode.toInt()
             } else null
         } catch (e: Exception) {

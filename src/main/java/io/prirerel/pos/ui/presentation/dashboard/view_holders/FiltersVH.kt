@@ -19,7 +19,7 @@ class FiltersVH(
         // The time range chip is always shown as selected; only the device and user toggles
         // reflect filter state.
         itemView.timeRangeView.isSelected = true
-        itemView.timeRangeView.title = getTitleForTimeRangeLabel(filters.timeRangeFilter.label)
+        itemView.timeRangeView.setTitle(getTitleForTimeRangeLabel(filters.timeRangeFilter.label))
 
         itemView.currentDeviceView.isSelected = filters.currentDevice
         itemView.currentUserView.isSelected = filters.currentUser

@@ -21,8 +21,8 @@ class RowVH(parentView: ViewGroup) : RecyclerView.ViewHolder(
         } else {
             // GONE drops the logo's space entirely for primary rows.
             itemView.view.setLogoVisibility(View.GONE)
-            itemView.view.text = data.title
-            itemView.view.value = data.value
+            itemView.view.setText(data.title)
+            itemView.view.setValue(data.value)
         }
     }
 

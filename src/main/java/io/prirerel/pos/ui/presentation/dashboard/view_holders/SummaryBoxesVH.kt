@@ -77,8 +77,8 @@ class SummaryBoxesVH(parentView: ViewGroup): RecyclerView.ViewHolder(LayoutInfla
         // Inflated with the grid as parent but not attached, so the grid's layout params apply
         // while addView stays the single attach point.
         val view = inflater.inflate(R.layout.fragment_dashboard_summaryboxes_item, itemView.gridLayoutView, false)
-        view.summaryboxView.title = title
-        view.summaryboxView.subtitle = itemView.context.getString(subtitleRes)
+        view.summaryboxView.setTitle(title)
+        view.summaryboxView.setSubtitle(itemView.context.getString(subtitleRes))
 
         return view
     }

@@ -7,6 +7,6 @@ import io.prirerel.pos.data.db.entities.OrderItemPropertyDB
  */
 interface OnItemClickListener {
 
-    fun onPropertyUpdated(orderItemPropertyDB: OrderItemPropertyDB)
+    fun onPropertyUpdated(orderItemPropertyDB: OrderItemPropertyDB?)
 
 }

@@ -42,7 +42,7 @@ class CountablePickVH(private val parent: ViewGroup) : PropertyVH(
         itemView.run {
 
             // Matches the row width to the list width instead of the inflated layout width.
-            layoutParams.width = parent.width
+            layoutParams.width = this@CountablePickVH.parent.width
 
             val root = this as ViewGroup
 
@@ -73,7 +73,7 @@ class CountablePickVH(private val parent: ViewGroup) : PropertyVH(
         view.findViewById<RobotoRegularTextView>(R.id.title).text =
             Html.fromHtml(
                 propertyOptionDB.orderItemPropertyOptionName + " - <b>" +
-                        propertyOptionDB.formattedSellPrice + "</b>"
+                        propertyOptionDB.getFormattedSellPrice() + "</b>"
             )
         view.findViewById<RobotoRegularTextView>(R.id.itemCount).run {
             // A null quantity shows empty text rather than "0".

@@ -64,10 +64,10 @@ class SinglePickVH(parent: ViewGroup) : PropertyVH(
             val text = orderItemPropertyOptionDB.orderItemPropertyOptionName
 
             // Free options show just the name; paid ones append the price, e.g. "Large (1.50)".
-            this.text = if (orderItemPropertyOptionDB.isFree)
+            this.text = if (orderItemPropertyOptionDB.isFree())
                 text
             else
-                text + " (" + orderItemPropertyOptionDB.formattedSellPrice + ")"
+                text + " (" + orderItemPropertyOptionDB.getFormattedSellPrice() + ")"
 
             setOnClickListener(getOnFlowItemClickListener(orderItemPropertyOptionDB))
 

@@ -27,7 +27,7 @@ class ModifierPresenter : BasePresenter<ModifierView>(), OnModifierChangeListene
 
         // Starts from the interactor's editable modifier when one is set, otherwise from a blank
         // Modifier.
-        modifier = productInteractor.editableModifier ?: Modifier()
+        modifier = productInteractor.getEditableModifier() ?: Modifier()
         modifier?.let {
             updateModifierByEmptyLastOption(it)
             viewState.showModifier(modifier = it)
@@ -79,7 +79,7 @@ class ModifierPresenter : BasePresenter<ModifierView>(), OnModifierChangeListene
 
                 // Stores the saved result back on the interactor before closing, so whoever reads
                 // editableModifier next gets the created modifier.
-                productInteractor.editableModifier = createdModifier
+                productInteractor.setEditableModifier(createdModifier)
                 viewState.setFullscreenBaseProgressDialogVisibility(visible = false)
                 viewState.closeView()
             }, {

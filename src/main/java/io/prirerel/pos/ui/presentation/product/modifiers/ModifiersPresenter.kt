@@ -45,7 +45,7 @@ class ModifiersPresenter : BasePresenter<ModifiersView>(), OnModifiersListener {
         data.clear()
         data.add(Pair(ModifiersView.ViewType.AddNew, 0))
         if (addedModifiers.isNotEmpty()) {
-            data.add(Pair(ModifiersView.ViewType.Title, productInteractor.getAppliedModifiersRes()))
+            data.add(Pair(ModifiersView.ViewType.Title, productInteractor.appliedModifiersRes))
             addedModifiers.forEach {
                 data.add(
                     Pair(
@@ -58,7 +58,7 @@ class ModifiersPresenter : BasePresenter<ModifiersView>(), OnModifiersListener {
         // The header depends on allModifiers, not notAddedModifiers, so when every modifier is
         // applied an empty "all" section header still shows.
         if (allModifiers.isNotEmpty()) {
-            data.add(Pair(ModifiersView.ViewType.Title, productInteractor.getAllModifiersRes()))
+            data.add(Pair(ModifiersView.ViewType.Title, productInteractor.allModifiersRes))
             notAddedModifiers.forEach {
                 data.add(
                     Pair(

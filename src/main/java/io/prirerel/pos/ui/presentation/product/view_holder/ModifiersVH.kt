@@ -20,7 +20,7 @@ class ModifiersVH(private val onProductListener: OnProductListener, parent: View
             onProductListener.onModifiersClicked()
         }
         // With no modifiers the hint shows the "pick" prompt rather than an empty names line.
-        itemView.findViewById<TwoLineRowWithText>(R.id.oneLineRowView).setHintValue(if (product.modifiers.isNotEmpty()) product.modifiersNamesLine else getDefaultModifiersLine())
+        itemView.findViewById<TwoLineRowWithText>(R.id.oneLineRowView).setHintValue(if (product.modifiers.isNotEmpty()) product.getModifiersNamesLine() else getDefaultModifiersLine())
     }
 
     private fun getDefaultModifiersLine(): String {

@@ -22,7 +22,7 @@ import okhttp3.MultipartBody
  */
 interface ProductsInteractor : BaseInteractor {
     fun getProductForCategoriesEditing(): CategoryQuickCreate?
-    fun setProductForCategoriesEditing(product: CategoryQuickCreate)
+    fun setProductForCategoriesEditing(product: CategoryQuickCreate?)
     fun getPickedBySearchProduct(): OrderItemDB?
     fun setPickedBySearchProduct(orderItemDB: OrderItemDB?)
     fun getEditableProduct(): Product?

@@ -137,10 +137,10 @@ class ProductsInteractorImpl : ProductsInteractor {
             )
         } }.observeOn(AndroidSchedulers.mainThread())
 
-    override fun getProductForCategoriesEditing(): CategoryQuickCreate =
+    override fun getProductForCategoriesEditing(): CategoryQuickCreate? =
         localStorage.productForQuickEditing
 
-    override fun setProductForCategoriesEditing(product: CategoryQuickCreate) =
+    override fun setProductForCategoriesEditing(product: CategoryQuickCreate?) =
         localStorage.setProductForQuickEditing(product)
 
     override fun updateProductSettings(productSettings: ProductSettingUpdateDto): Completable =

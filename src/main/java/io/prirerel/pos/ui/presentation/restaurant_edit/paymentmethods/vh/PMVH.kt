@@ -19,9 +19,9 @@ class PMVH(private val listener: OnPMClickListener, parentView: ViewGroup) : Rec
      * current pm.
      */
     fun show(pm: PM) {
-        itemView.logoView.setImageResource(pm.name.getPaymentLogoResource())
+        itemView.logoView.setImageResource(getPaymentLogoResource(pm.name))
         itemView.checkboxView.apply {
-            text = itemView.context.getTraslatedTitleForPaymentMethod(pm.name)
+            text = getTraslatedTitleForPaymentMethod(itemView.context, pm.name)
             isChecked = pm.selected
         }
         itemView.clickableView.setOnSafeClickListener {
