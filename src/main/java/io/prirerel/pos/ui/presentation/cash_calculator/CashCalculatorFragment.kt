@@ -104,9 +104,9 @@ class CashCalculatorFragment : BaseFragment<CashCalculatorView, CashCalculatorPr
         requireView().findViewById<PaymentKeyboard>(R.id.keyboardView).visibility != View.VISIBLE
 
     override fun showData(
-        paymentItems: List<PaymentItem>?,
+        paymentItems: List<PaymentItem>,
         total: BigDecimal,
-        currency: String?
+        currency: String
     ) {
         adapter?.setData(paymentItems)
         // Concatenating with an empty string writes BigDecimal.toString(), which can produce
@@ -156,12 +156,12 @@ class CashCalculatorFragment : BaseFragment<CashCalculatorView, CashCalculatorPr
         // presenter.
         pinDialog?.dismiss()
         pinDialog = PinDialog()
-        pinDialog?.setParentView(object : PinParentView {
+        pinDialog?.parentView = object : PinParentView {
             override fun onPinEntered(pin: String, remarks: String) {
                 presenter.onSubmitWithEnteredPin(pin, remarks)
             }
 
-        })
+        }
         pinDialog?.show(childFragmentManager, PinDialog::class.java.name)
     }
 
@@ -188,7 +188,7 @@ class CashCalculatorFragment : BaseFragment<CashCalculatorView, CashCalculatorPr
         // Cancel only dismisses; submission happens through presenter.onConfirmedSubmit.
         xReportConfirmDialog?.dismiss()
         xReportConfirmDialog = XReportConfirmDialog()
-        xReportConfirmDialog?.setParentView(object : XReportConfirmParentView {
+        xReportConfirmDialog?.parentView = object : XReportConfirmParentView {
             override fun onCancelXReportConfirm() {
                 xReportConfirmDialog?.dismiss()
             }
@@ -197,7 +197,7 @@ class CashCalculatorFragment : BaseFragment<CashCalculatorView, CashCalculatorPr
                 presenter.onConfirmedSubmit()
             }
 
-        })
+        }
         // Unlike the other dialogs this one uses fragmentManager, and the !! throws if the
         // fragment is not attached.
         xReportConfirmDialog?.show(

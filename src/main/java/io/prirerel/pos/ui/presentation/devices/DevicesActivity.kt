@@ -10,9 +10,7 @@ import io.prirerel.pos.ui.presentation.base.BaseActivityWithoutPresenterFragment
  */
 class DevicesActivity : BaseActivityWithoutPresenterFragmentBottom() {
 
-    override val fragmentBottom: Fragment
-        get() = DevicesFragment()
+    override fun getFragmentBottom(): Fragment = DevicesFragment()
 
-    override val toolbarTitle: String
-        get() = getString(R.string.devices)
+    override fun getToolbarTitle(): String = getString(R.string.devices)
 }

@@ -59,12 +59,12 @@ class DeviceSetupDialog(
         printerSettingsDialog = PrinterSettingsDialog.createInstance(object : PrinterSettingsParentView {
             override fun onOkClicked(
                 fastDataTransfer: Boolean,
-                paperWidth: String,
-                encoding: String,
+                paperWidth: String?,
+                encoding: String?,
                 fastBitmapPrinting: Boolean
             ) {
                 presenter.onPrinterSettingsPicked(
-                    fastDataTransfer, paperWidth, encoding, fastBitmapPrinting
+                    fastDataTransfer, paperWidth.orEmpty(), encoding.orEmpty(), fastBitmapPrinting
                 )
             }
         })?.apply { show(childFragmentManager, PrinterSettingsDialog::class.java.name) }

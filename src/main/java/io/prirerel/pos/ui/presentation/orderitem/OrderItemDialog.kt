@@ -16,7 +16,7 @@ import io.prirerel.pos.ui.views.RobotoMediumTextView
  * Edits one order item in a non-fullscreen dialog; the caller learns the outcome only through the
  * three Runnable listeners.
  */
-class OrderItemDialog : BaseDialog<OrderItemView, OrderItemPresenter?>(), OrderItemView {
+class OrderItemDialog : BaseDialog<OrderItemView, OrderItemPresenter>(), OrderItemView {
     var onModifyListener: Runnable? = null
     var onCancelListener: Runnable? = null
     var onDismissListener: Runnable? = null
@@ -63,7 +63,7 @@ class OrderItemDialog : BaseDialog<OrderItemView, OrderItemPresenter?>(), OrderI
         return false
     }
 
-    override fun showOrderItemProperties(orderItemProperties: List<OrderItemPropertyDB?>?, remarks: String) {
+    override fun showOrderItemProperties(orderItemProperties: List<OrderItemPropertyDB>, remarks: String) {
         adapter?.setData(orderItemProperties, remarks)
     }
 

@@ -199,10 +199,10 @@ class ProductsFragment : BaseFragment<ProductsView, ProductsPresenter>(), Produc
     override fun showOrderItemDialog(startpointProduct: Product) {
         // The old listener is removed before dismissing, so closing the previous dialog does not
         // trigger its callback.
-        orderItemDialog?.setOnDismissListener(null)
+        orderItemDialog?.onDismissListener = null
         orderItemDialog?.dismiss()
         orderItemDialog = OrderItemDialog()
-        orderItemDialog?.setOnModifyListener {
+        orderItemDialog?.onModifyListener = Runnable {
             // The product that opened the dialog is passed back when it reports a change.
             presenter.onDismissOrderItemDialog(startpointProduct)
         }
@@ -250,11 +250,11 @@ class ProductsFragment : BaseFragment<ProductsView, ProductsPresenter>(), Produc
         // Any dialog of this kind already open is closed first, so only one is shown at a time.
         customOrderItemDialog?.dismiss()
         customOrderItemDialog = CustomOrderItemDialog()
-        customOrderItemDialog?.setParentView(object : CustomOrderItemDialogParentView {
+        customOrderItemDialog?.parentView = object : CustomOrderItemDialogParentView {
             override fun onCustomOrderItemFormed(orderItem: OrderItemDB) {
                 presenter.onCustomOrderItemCreated(orderItem)
             }
-        })
+        }
         customOrderItemDialog?.show(
             childFragmentManager,
             CustomOrderItemDialog::class.java.name
@@ -296,12 +296,12 @@ class ProductsFragment : BaseFragment<ProductsView, ProductsPresenter>(), Produc
     ) {
         quantityDialog?.dismiss()
         quantityDialog = QuantityDialog.createInstance(
-            initText = "1.00", object : QuantityParentView {
+            currentQuantity = "1.00", parentView = object : QuantityParentView {
                 override fun onQuantityEntered(quantity: String) {
                     presenter.onOrderItemQuantityEntered(orderItemDB, baseProduct, quantity)
                 }
             },
-            hideChips = orderItemDB.enterWeightManuallyDisabled
+            blockManualEntering = orderItemDB.enterWeightManuallyDisabled
         )
         quantityDialog?.show(childFragmentManager, QuantityDialog::class.java.name)
     }

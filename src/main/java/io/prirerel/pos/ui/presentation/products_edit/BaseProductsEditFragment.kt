@@ -42,6 +42,8 @@ abstract class BaseProductsEditFragment<PresenterType : BaseProductEditPresenter
 
     override fun getViewID(): Int = R.layout.fragment_productsedit
 
+    abstract override fun findPresenter(): PresenterType
+
     override fun initView() {
         if (isTablet(requireContext())) {
             view?.optionsTabletShadowView?.visibility = View.VISIBLE
@@ -91,7 +93,7 @@ abstract class BaseProductsEditFragment<PresenterType : BaseProductEditPresenter
         productsAdapter?.setProducts(products)
     }
 
-    override fun showCategories(categories: List<Category>?, pickedPosition: Int?) {
+    override fun showCategories(categories: List<Category>, pickedPosition: Int?) {
         categoriesAdapter?.setData(categories, pickedPosition)
     }
 
@@ -99,7 +101,7 @@ abstract class BaseProductsEditFragment<PresenterType : BaseProductEditPresenter
         productsAdapter?.updateProduct(product)
     }
 
-    override fun openProductQuickUpdateView(product: Product?) {
+    override fun openProductQuickUpdateView(product: Product) {
         // Any earlier dialog is dismissed first so only one quick-edit dialog is shown at a time.
         productCreateQuickDialog?.dismiss()
         // A null product opens the dialog with no prefilled data.

@@ -53,7 +53,7 @@ class PromosDialog : BaseDialog<PromosView, PromosPresenter>(), PromosView {
         // Replaces any open item dialog instead of stacking another one.
         orderItemDialog?.dismiss()
         orderItemDialog = OrderItemDialog()
-        orderItemDialog?.setOnModifyListener {
+        orderItemDialog?.onModifyListener = Runnable {
             presenter.onOrderItemPropertyOptionsPicked()
         }
         orderItemDialog?.show(childFragmentManager, OrderItemDialog::class.java.name)

@@ -193,7 +193,7 @@ class RestaurantEditFragment : BaseFragment<RestaurantEditView, RestaurantEditPr
         if (taxLocalValue != null) {
             val tax = taxLocalValue.toString()
             Log.d("percentTestlogs", "tax: $tax")
-            if (isFloat(tax))
+            if (tax.isFloat())
                 merchantDto?.turnoverTax = validatePercentValues(tax)
         }
 
@@ -202,7 +202,7 @@ class RestaurantEditFragment : BaseFragment<RestaurantEditView, RestaurantEditPr
         if (feeLocalValue != null) {
             val fee = feeLocalValue.toString()
             Log.d("percentTestlogs", "tips: $fee")
-            if (isFloat(fee))
+            if (fee.isFloat())
                 merchantDto?.serviceFee = validatePercentValues(fee)
         }
 
@@ -227,7 +227,7 @@ class RestaurantEditFragment : BaseFragment<RestaurantEditView, RestaurantEditPr
      */
     private fun validatePercentValueForUI(value: String?): Double {
 
-        return if (value == null || !isFloat(value)) {
+        return if (value == null || !value.isFloat()) {
             0.00
         } else
             BigDecimal(value).multiply(BigDecimal("100")).setScale(2, RoundingMode.HALF_UP).toDouble()

@@ -138,9 +138,9 @@ class SearchDialog: BaseDialog<SearchView, SearchPresenter>(), SearchView, TextW
         // A new dialog is created on each call; the field holds only the latest one.
         orderItemDialog = OrderItemDialog()
         // After an edit, the presenter receives the same item that opened the dialog.
-        orderItemDialog?.setOnModifyListener(Runnable {
+        orderItemDialog?.onModifyListener = Runnable {
             presenter.onOrderItemUpdated(orderItemDB)
-        })
+        }
         orderItemDialog?.show(childFragmentManager, OrderItemDialog::class.java.name)
     }
 }

@@ -94,9 +94,9 @@ class SearchFragment: BaseFragment<SearchView, SearchPresenter>(), SearchView, T
         // A new dialog is created on each call; after an edit, the presenter receives the item
         // that opened it.
         orderItemDialog = OrderItemDialog()
-        orderItemDialog?.setOnModifyListener(Runnable {
+        orderItemDialog?.onModifyListener = Runnable {
             presenter.onOrderItemUpdated(orderItemDB)
-        })
+        }
         orderItemDialog?.show(childFragmentManager, OrderItemDialog::class.java.name)
     }
 }

@@ -70,11 +70,11 @@ class SettingsFragment : BaseFragment<SettingsView, SettingsPresenter>(), Settin
     override fun showUpdateDialogView() {
         updateDialog?.dismiss()
         updateDialog = UpdateDialog()
-        updateDialog?.setParentView(object : UpdateParentView {
+        updateDialog?.parentView = object : UpdateParentView {
             override fun onCancelClicked() {
                 updateDialog?.dismiss()
             }
-        })
+        }
         updateDialog?.show(childFragmentManager, UpdateDialog::class.java.name)
     }
 
@@ -174,8 +174,8 @@ class SettingsFragment : BaseFragment<SettingsView, SettingsPresenter>(), Settin
                     }
                 }
 
-                presenter.onPrinterPicked(picked = printerDB,
-                        type = type)
+                presenter.onPrinterPicked(printerDB = printerDB,
+                        pickedPrinterType = type)
             }
             positiveButton(R.string.pick)
 
@@ -201,25 +201,25 @@ class SettingsFragment : BaseFragment<SettingsView, SettingsPresenter>(), Settin
     override fun showLabelPrinterIpAddressPicker(ipAddress: String) {
         ipAddressDialog?.dismiss()
         ipAddressDialog = IpAddressDialog()
-        ipAddressDialog?.setParentView(object : IpAddressParentView {
+        ipAddressDialog?.parentView = object : IpAddressParentView {
             override fun onIpAddressPicked(ip: String) {
                 presenter.onLabelPrinterIpPicked(ip)
             }
-        })
+        }
         // The current address is passed in so the dialog opens prefilled with it.
-        ipAddressDialog?.setInjectedIpAddress(ipAddress)
+        ipAddressDialog?.injectedIpAddress = ipAddress
         ipAddressDialog?.show(childFragmentManager, IpAddressDialog::class.java.name)
     }
 
     override fun showPaymentTerminalIpAddressPicker(ipAddress: String) {
         ipAddressDialog?.dismiss()
         ipAddressDialog = IpAddressDialog()
-        ipAddressDialog?.setParentView(object : IpAddressParentView {
+        ipAddressDialog?.parentView = object : IpAddressParentView {
             override fun onIpAddressPicked(ip: String) {
                 presenter.onPaymentTerminalIpPicked(ip)
             }
-        })
-        ipAddressDialog?.setInjectedIpAddress(ipAddress)
+        }
+        ipAddressDialog?.injectedIpAddress = ipAddress
         ipAddressDialog?.show(childFragmentManager, IpAddressDialog::class.java.name)
     }
 
@@ -242,10 +242,10 @@ class SettingsFragment : BaseFragment<SettingsView, SettingsPresenter>(), Settin
     override fun showPrinterSettingsForUsbPrinterDialog(printerDB: PrinterDB?) {
         printerSettingsDialog?.dismiss()
         printerSettingsDialog = PrinterSettingsDialog.createInstance(object : PrinterSettingsParentView {
-            override fun onOkClicked(fastDataTransfer: Boolean, paperWidth: String, encoding: String, fastBitmapPrinting: Boolean) {
+            override fun onOkClicked(fastDataTransfer: Boolean, paperWidth: String?, encoding: String?, fastBitmapPrinting: Boolean) {
                 // printerDB is captured when the dialog is shown and is dereferenced with !! only
                 // when OK is clicked, so a null printer fails at that point.
-                presenter.onUSBPrinterSettingPicked(printerDB!!, fastDataTransfer, paperWidth, encoding, fastBitmapPrinting)
+                presenter.onUSBPrinterSettingPicked(printerDB!!, fastDataTransfer, paperWidth.orEmpty(), encoding.orEmpty(), fastBitmapPrinting)
             }
         })
         printerSettingsDialog?.show(childFragmentManager,

@@ -9,7 +9,7 @@ import io.prirerel.pos.ui.presentation.base.BaseActivityWithoutPresenterFragment
  */
 class StockActivity : BaseActivityWithoutPresenterFragmentBottom() {
 
-    override val toolbarTitle: String get() = getString(R.string.stock)
+    override fun getToolbarTitle(): String = getString(R.string.stock)
 
-    override val fragmentBottom: Fragment get() = StockFragment()
+    override fun getFragmentBottom(): Fragment = StockFragment()
 }

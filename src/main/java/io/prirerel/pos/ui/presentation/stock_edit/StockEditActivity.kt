@@ -45,12 +45,12 @@ class StockEditActivity : BaseActivity<StockEditView, StockEditPresenter>(), Sto
         setupKeyboard()
 
         findViewById<ImageView>(R.id.backArrowView).setOnSafeClickListener { onBackPressed() }
-        findViewById<SelectorView>(R.id.selectorView).setOnItemSelectedListener(object : OnItemSelectedListener {
+        findViewById<SelectorView>(R.id.selectorView).onItemSelectedListener = object : OnItemSelectedListener {
             override fun onItemSelected(item: SelectableItem) {
                 // Items with no mapped mode are ignored.
                 itemModes[item]?.let { findPresenter().onModeSelected(it) }
             }
-        })
+        }
     }
 
     private fun setupKeyboard() {

@@ -179,12 +179,12 @@ class UserFragment : BaseFragment<UserView, UserPresenter>(), UserView {
         }
         // A visible but empty phone row clears the stored mobile and country code; a hidden row
         // leaves both unchanged.
-        if (phoneView.visibility == View.VISIBLE && phoneView.phoneNumberWithoutCountryCodePart.isEmpty()) {
+        if (phoneView.visibility == View.VISIBLE && phoneView.getPhoneNumberWithoutCountryCodePart().isEmpty()) {
             user.mobile = null
             user.countryCode = null
         } else if (phoneView.visibility == View.VISIBLE) {
-            user.mobile = phoneView.fullPhoneNumber
-            user.countryCode = phoneView.countryCodePart
+            user.mobile = phoneView.getFullPhoneNumber()
+            user.countryCode = phoneView.getCountryCodePart()
         }
         user.role = role
         user.pin = pin
@@ -197,10 +197,10 @@ class UserFragment : BaseFragment<UserView, UserPresenter>(), UserView {
      * identifier, so both are always non-null.
      */
     private fun createUserResponseByCurrentData(): UserResponse {
-        val hasPhoneNumber = !phoneView.phoneNumberWithoutCountryCodePart.isNullOrBlank()
-        val countryCode: String = if (hasPhoneNumber) phoneView.countryCodePart else "EN"
+        val hasPhoneNumber = !phoneView.getPhoneNumberWithoutCountryCodePart().isNullOrBlank()
+        val countryCode: String = if (hasPhoneNumber) phoneView.getCountryCodePart() else "EN"
         val mobile: String =
-            if (hasPhoneNumber) phoneView.fullPhoneNumber else generateDefaultUserUIDForMobile()
+            if (hasPhoneNumber) phoneView.getFullPhoneNumber() else generateDefaultUserUIDForMobile()
         return UserResponse.builder()
             .firstName(firstNameView.editText)
             .lastName(lastNameView.editText)

@@ -46,7 +46,7 @@ class ModifierFragment : BaseFragment<ModifierView, ModifierPresenter>(), Modifi
      * redrawn after each change.
      */
     override fun showModifier(modifier: Modifier) {
-        adapter?.setModifier(modifier)
+        adapter?.modifier = modifier
         adapter?.notifyDataSetChanged()
     }
 

@@ -57,7 +57,7 @@ class ModifiersActivity : BaseActivity<ModifiersView, ModifiersPresenter>() , Mo
      * Each pair's second value depends on the view type: an Int for AddNew, a string resource for
      * Title, a ModifierState for Modifier.
      */
-    override fun showData(list: List<Pair<ModifiersView.ViewType, Any>>) {
+    override fun showData(list: List<Pair<ModifiersView.ViewType, Any?>>) {
         adapter?.setModifiers(list)
     }
 
