@@ -35,7 +35,7 @@ class DiscountsPresenter : BasePresenter<DiscountsView>(), DiscountsOnClickListe
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        orderEditInteractor.orderUnderEditing?.let { loadData(it) }
+        orderEditInteractor.getOrderUnderEditing()?.let { loadData(it) }
                 ?: run {
                     viewState.showErrorToast("no order found in local storage")
                     viewState.closeView()
@@ -45,7 +45,7 @@ class DiscountsPresenter : BasePresenter<DiscountsView>(), DiscountsOnClickListe
     private fun loadData(order: Order) {
         // The promo list is reused across reloads and refilled on each emission; if loading
         // promotions fails, the data is shown without promos.
-        addDisposable(promosInteractor.promotions.subscribe({
+        addDisposable(promosInteractor.getPromotions().subscribe({
             availablePromos.clear()
             availablePromos.addAll(it)
 
@@ -61,14 +61,14 @@ class DiscountsPresenter : BasePresenter<DiscountsView>(), DiscountsOnClickListe
      * Manual entry is allowed only when discount updates are enabled and no preset discounts are
      * configured.
      */
-    private fun discountManualEditingEnabled() = paymentInteractor.discountUpdateIsEnabled() && paymentInteractor.presetDiscounts.isEmpty()
+    private fun discountManualEditingEnabled() = paymentInteractor.discountUpdateIsEnabled() && paymentInteractor.getPresetDiscounts().isEmpty()
 
     override fun onAddVoucherClicked() {
         // A blank phone number is not passed on, so the voucher lookup keeps any number it already
         // had.
-        orderEditInteractor.orderUnderEditing?.pickedCustomer?.fullPhoneNumber?.let {
+        orderEditInteractor.getOrderUnderEditing()?.pickedCustomer?.getFullPhoneNumber()?.let {
             if (it.isNotBlank()) {
-                voucherInteractor.currentCustomerPhoneNumber = it
+                voucherInteractor.setCurrentCustomerPhoneNumber(it)
             }
         }
         viewState.showVoucherDialog()
@@ -89,7 +89,7 @@ class DiscountsPresenter : BasePresenter<DiscountsView>(), DiscountsOnClickListe
     fun onOkClicked() {
         // Discounts are applied before vouchers and promo state; with no order under editing
         // nothing changes, but the view is still told to close with an update.
-        orderEditInteractor.orderUnderEditing?.let {
+        orderEditInteractor.getOrderUnderEditing()?.let {
             applyNewDiscounts(it)
             applyNewVouchers(it)
             applyNewPromoState(it)
@@ -198,12 +198,12 @@ class DiscountsPresenter : BasePresenter<DiscountsView>(), DiscountsOnClickListe
     }
 
     fun onVoucherAdded() {
-        addDisposable(voucherInteractor.currentVoucher.subscribe({
+        addDisposable(voucherInteractor.getCurrentVoucher().subscribe({
             foundVouchers.add(it)
             // The found voucher is kept for applying on OK even when no dialog data has been
             // loaded yet.
             data?.vouchers?.let { vouchers ->
-                vouchers.add(io.prirerel.pos.ui.presentation.dialog_discounts.entities.Voucher(it, orderEditInteractor.orderUnderEditing?.currency))
+                vouchers.add(io.prirerel.pos.ui.presentation.dialog_discounts.entities.Voucher(it, orderEditInteractor.getOrderUnderEditing()?.currency))
             }
             viewState.showData(data!!)
         }, { viewState.showErrorToast((it as Throwable).message) }))
@@ -211,10 +211,10 @@ class DiscountsPresenter : BasePresenter<DiscountsView>(), DiscountsOnClickListe
 
     override fun onFixedDiscountClicked() {
         if (paymentInteractor.discountUpdateIsEnabled()) {
-            val presetDiscounts = paymentInteractor.presetDiscounts
+            val presetDiscounts = paymentInteractor.getPresetDiscounts()
             viewState.showPresetDiscountsPickerDialog(fulfillPresetDiscountsByZero(presetDiscounts))
         } else {
-            viewState.showErrorToast(paymentInteractor.errorDiscountCantBeUpdatedByCurrentShopSetting)
+            viewState.showErrorToast(paymentInteractor.getErrorDiscountCantBeUpdatedByCurrentShopSetting())
         }
     }
 
@@ -243,17 +243,17 @@ class DiscountsPresenter : BasePresenter<DiscountsView>(), DiscountsOnClickListe
     }
 
     override fun onPromoApplyingTry() {
-        viewState.showErrorToast(promosInteractor.promoCantBeReappliedError)
+        viewState.showErrorToast(promosInteractor.getPromoCantBeReappliedError())
     }
 
     fun onCustomerViewOpeningRequested() {
-        val customer = orderEditInteractor.orderUnderEditing?.pickedCustomer
+        val customer = orderEditInteractor.getOrderUnderEditing()?.pickedCustomer
         viewState.showCustomerDialog(customer)
     }
 
     fun onCustomerPicked(customer: Customer?) {
-        orderEditInteractor.orderUnderEditing?.let {
-            it.setPickedCustomer(customer)
+        orderEditInteractor.getOrderUnderEditing()?.let {
+            it.pickedCustomer = customer
             // Clearing the customer also calls removeCustomer on the order, and the dialog data is
             // then rebuilt from the updated order.
             if (customer == null) {

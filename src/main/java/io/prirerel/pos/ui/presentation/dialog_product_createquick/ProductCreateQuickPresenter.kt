@@ -80,7 +80,7 @@ class ProductCreateQuickPresenter(private var productToUpdate: ProductQuickCreat
         if (product.category == null) {
             showCategoriesPicker(product.category)
         } else if (!product.isValid()) {
-            viewState.showErrorToast(productsInteractor.getFulfillAllFieldsErrorRes())
+            viewState.showErrorToast(productsInteractor.fulfillAllFieldsErrorRes)
         } else {
             if (createMultiple) {
                 handleMultipleCreating(product)
@@ -97,7 +97,7 @@ class ProductCreateQuickPresenter(private var productToUpdate: ProductQuickCreat
         }
         eventTrackingInteractor.trackEvent(Event.CreateItemScreen_Create_Button)
         if (!product.isValid()) {
-            viewState.showErrorToast(productsInteractor.getFulfillAllFieldsErrorRes())
+            viewState.showErrorToast(productsInteractor.fulfillAllFieldsErrorRes)
         } else if (createMultiple) {
             handleMultipleCreating(product)
         } else {
@@ -167,7 +167,7 @@ class ProductCreateQuickPresenter(private var productToUpdate: ProductQuickCreat
                         // building the editable Product, so the detailed screen starts from them
                         // instead of the saved values.
                         fulfillProductDB(it, productToUpdate)
-                        productsInteractor.editableProduct = Product(it)
+                        productsInteractor.setEditableProduct(Product(it))
                         viewState.openDetailedProductCreateView()
                         viewState.closeView()
                     }) {
@@ -176,12 +176,12 @@ class ProductCreateQuickPresenter(private var productToUpdate: ProductQuickCreat
             )
         } else if (productToUpdate != null) {
             productToUpdate?.let {
-                productsInteractor.editableProduct = Product(it)
+                productsInteractor.setEditableProduct(Product(it))
                 viewState.openDetailedProductCreateView()
                 viewState.closeView()
             }
         } else {
-            productsInteractor.editableProduct = Product()
+            productsInteractor.setEditableProduct(Product())
             viewState.openDetailedProductCreateView()
             viewState.closeView()
         }

@@ -3,7 +3,7 @@ package io.prirerel.pos.ui.presentation.onboarding
 import com.arellomobile.mvp.InjectViewState
 import io.prirerel.pos.ui.presentation.base.BasePresenter
 import io.prirerel.pos.ui.presentation.onboarding.interactors.OnboardingInteractor
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 @InjectViewState
 class OnboardingPresenter : BasePresenter<OnboardingView>() {

@@ -33,7 +33,7 @@ class FeaturesOnboardingPresenter : BasePresenter<FeaturesOnboardingView>() {
      * all-completed list.
      */
     private fun loadData() {
-        val currentOnboardingCheckpoint = onboardingInteractor.featuresOnboardingStatus
+        val currentOnboardingCheckpoint = onboardingInteractor.getFeaturesOnboardingStatus()
         if (onboardingHasToBeClosed(currentOnboardingCheckpoint)) {
             onboardingInteractor.saveRequiresOnboardingOpening(false)
             viewState.closeView()

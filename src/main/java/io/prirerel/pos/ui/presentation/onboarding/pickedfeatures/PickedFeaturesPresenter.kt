@@ -50,7 +50,7 @@ class PickedFeaturesPresenter : BasePresenter<PickedFeaturesView>(), OnFeaturesC
         // Only clickable features that link to a killer feature can be toggled; other taps do
         // nothing.
         if (feature.clickable && feature.killerFeatureLink != null) {
-            val registrationData = registrationInteractor.registrationData
+            val registrationData = registrationInteractor.getRegistrationData()
             // With no registration data or no picked list the feature counts as not picked, and
             // the add below is then skipped silently.
             val isExist = registrationData?.pickedKillerFeatures?.contains(feature.killerFeatureLink) ?: false

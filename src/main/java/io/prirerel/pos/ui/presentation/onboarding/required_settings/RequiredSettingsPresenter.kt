@@ -6,7 +6,7 @@ import io.prirerel.pos.ui.presentation.base.BasePresenter
 import io.prirerel.pos.ui.presentation.onboarding.OnboardingType
 import io.prirerel.pos.ui.presentation.onboarding.interactors.OnboardingInteractor
 
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 /**
  * The view state is generated, so view calls go through the command queue below.
