@@ -61,6 +61,16 @@ class Message2(
     @Expose(deserialize = false, serialize = false)
     var seen: Boolean = false
 
+    @Expose(deserialize = false, serialize = false)
+    var isBroadcast: Boolean = false
+
+    /** Set with messageId on a message that replaces the text of an already sent one. */
+    @Expose(deserialize = false, serialize = false)
+    var isEdited: Boolean = false
+
+    @Expose(deserialize = false, serialize = false)
+    var messageId: Int? = null
+
     /**
      * text and markdownText both take the builder's markdown; emailText and htmlText are set only
      * when an email subject exists.

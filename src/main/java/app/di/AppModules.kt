@@ -2,18 +2,32 @@ package app.di
 
 import android.app.Application
 import android.content.Context
-import auth.SettingsInterceptor
 import data.userprefs.CacheStore
 import com.synevik.library.repository.remote.api.Api
 import com.synevik.library.repository.storage.database.HcSdkDatabase
-import customer.CustomerRepository
-import database.DatabaseRepository
+import data.repo.ApiService as DatabaseRepository
+import data.userprefs.CacheStoreImpl
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import app.settings2.SecureStore
+import app.settings2.SecureStoreImpl
 import app.session.SettingsStore
+import app.session.SettingsStoreImpl
+import app.chat.ChatService
+import app.chat3.ChatListViewModel
+import app.messages.ServiceClient
+import app.theme.ThemeController
+import chat.UserStore
+import chat.UserStoreImpl
+import com.google.gson.Gson
+import com.synevik.library.repository.Repository
+import com.synevik.library.ui.screens.main.SyneVikMainViewModel
+import form.fields.LocalStore
+import org.koin.androidx.viewmodel.dsl.viewModel
+import settings.DraftStore
+import settings.DraftStoreImpl
 
 /**
  * Domain suffixes used to build the service base URLs.
@@ -33,26 +47,9 @@ val databaseModule = module {
     single { createDatabaseRepository(get()) }
 }
 
-val networkModule = module {
-    single(named("auth")) { createAuthApi(get(), get(named("auth"))) }
-    single(named("kb")) { createOrganizationApi(get(), get(named("organization"))) }
-    single { createVideoService(androidContext(), get(named("video"))) }
-    single { createKbRepository(get(named("device")), get(named("organization")), get(named("kb"))) }
-    // A factory, so every resolution builds a new cache instance from the context.
-    factory { createCache(androidContext()) }
-    single { createGson() }
-    single { createAuthRepository(get(named("auth")), get(), get(), get()) }
-    // A factory, so each injection gets its own client. The qualifier must match the
-    // get(named("organization")) lookups above, or Koin fails to resolve them.
-    factory(named("organization")) { createHttpClient(get(), get(), authRepository = get()) }
-    factory(named("video")) { createHttpClient(get()) }
-    factory(named("auth")) { createHttpClient(get(), get(), SettingsInterceptor(get())) }
-}
-
 val authModule = module {
-    single { SecureStore(androidContext()) }
-    single { CacheStore(androidContext()) }
-    single { SettingsStore(androidContext()) }
+    single<SecureStore> { SecureStoreImpl(androidContext().getSharedPreferences("secure", Context.MODE_PRIVATE)) }
+    single<SettingsStore> { SettingsStoreImpl(androidContext().getSharedPreferences("settings", Context.MODE_PRIVATE), get()) }
 }
 
 val organizationModule = module {
@@ -62,11 +59,22 @@ val cacheModule = module {
 }
 
 val sdkModule = module {
+    NetworkModule(this)
+    RepositoryModule(this)
+    single<UserStore> { UserStoreImpl() }
+    single<DraftStore> { DraftStoreImpl(androidContext().getSharedPreferences("advanced", Context.MODE_PRIVATE), get()) }
+    single { LocalStore() }
+    single { Repository(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { ServiceClient(androidContext(), get<Api>(named("device"))) }
+    single { ChatService(androidContext(), get(), get()) }
+    single { ThemeController(androidContext()) }
+    viewModel { ChatListViewModel(androidContext(), get()) }
+    viewModel { SyneVikMainViewModel(androidContext(), get()) }
 }
 
 val customerModule = module {
-    // Needs a binding qualified "device", which is not declared in this module.
-    single { createCustomerRepository(androidContext(), get(named("device"))) }
+    // The customer's own data (device, user, last chat), which Repository reads as customerRepository.
+    single { createCustomerRepository(androidContext(), get()) }
 }
 
 val kbModule = module {
@@ -81,5 +89,5 @@ private fun createDatabase(application: Application, inMemory: Boolean): HcSdkDa
 private fun createDatabaseRepository(database: HcSdkDatabase): DatabaseRepository =
     DatabaseRepository(database)
 
-private fun createCustomerRepository(context: Context, api: Api): CustomerRepository =
-    CustomerRepository(context, api, userType = "customer")
+private fun createCustomerRepository(context: Context, gson: Gson): CacheStore =
+    CacheStoreImpl(context.getSharedPreferences("client", Context.MODE_PRIVATE), gson)

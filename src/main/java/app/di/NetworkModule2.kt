@@ -86,7 +86,7 @@ private fun createGson(): Gson = GsonBuilder()
 
 fun createAuthApi(gson: Gson, client: OkHttpClient): AuthApi =
     createRetrofitService(
-        baseUrl = SYNEVIK_URL,
+        baseUrl = chatUrl,
         gson = gson,
         client = client,
         serviceClass = AuthApi::class.java
@@ -94,7 +94,7 @@ fun createAuthApi(gson: Gson, client: OkHttpClient): AuthApi =
 
 fun createApi(gson: Gson, client: OkHttpClient): Api =
     createRetrofitService(
-        baseUrl = SYNEVIK_URL,
+        baseUrl = chatUrl,
         gson = gson,
         client = client,
         serviceClass = Api::class.java
@@ -102,7 +102,7 @@ fun createApi(gson: Gson, client: OkHttpClient): Api =
 
 fun createKbApi(gson: Gson, client: OkHttpClient): KbApi =
     createRetrofitService(
-        baseUrl = CRUNCH_URL,
+        baseUrl = supportUrl,
         gson = gson,
         client = client,
         serviceClass = KbApi::class.java

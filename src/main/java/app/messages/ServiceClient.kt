@@ -13,7 +13,8 @@ import app.api.ChatApi
 import app.attachment.FileInfo
 import app.chat2.ConversationDraft
 import app.chat2.Message2
-import models.MessageExtra
+import app.chat2.KbOutModel
+import app.chat2.Message2.Department as MessageExtra
 import app.chat2.MessageModel
 import app.chat2.ReplyBody
 import app.synevik.util.ContextUtils
@@ -258,7 +259,7 @@ class ServiceClient(
             message.file = cached
             cacheAndSend(message)
         } else if (uploadWorkIds[correlationId] == null && chatId != null) {
-            val uuid = UploadWorker.enqueueUpload(context, fileInfo, message.correlationId, chatId)
+            val uuid = UploadWorker.enqueue2(context, fileInfo, message.correlationId, chatId)
             uploadWorkIds[correlationId] = uuid
             WorkManager.getInstance(context)
                 .getWorkInfoByIdLiveData(uuid)
@@ -304,32 +305,35 @@ class ServiceClient(
         extra: MessageExtra? = null
     ): Message2 {
         val file = fileInfo?.let {
-            Message2.MessageFile.Builder()
+            Message2.MessageFile.MessageFileBuilder()
                 .setExtension(it.extension)
                 .setOriginalFilename(it.name)
                 .setSize(it.size)
-                .setFileInfo(it)
+                .setMetadata(it)
                 .setResourceType(it.resourceType)
                 .build()
         }
-        return Message2.Builder()
-            .setPosition(position)
-            .setChatId(chatId)
-            .setTicketId(integration?.toIntOrNull(), asInternal)
-            .setSubject(text)
+        // The chat id travels as the message's sequence; without one the message opens a new chat.
+        return Message2.MessageBuilder()
+            .setPosition(position ?: -1)
+            .setSONumber(chatId)
+            .setTicketId(integration?.toIntOrNull()).setUnread(asInternal)
+            .setMarkdownText(text)
             .setTimestamp(timestamp)
-            .setFrom(sender)
-            .setTopic(topic)
-            .setBroadcast(asBroadcast)
+            .setSender(sender)
+            .setEmail(topic)
             .setFile(file)
-            .setSeen(seen)
-            .setArticleId(articleId)
-            .setExtra(extra)
+            .setAttachments(articleId?.let { KbOutModel(id = it) })
             .also {
                 // agentId (default -1) is attached only when sender is "agent".
                 if (sender == "agent") it.setAgentId(agentId)
             }
             .build()
+            .also {
+                it.isBroadcast = asBroadcast
+                it.seen = it.seen || seen
+                it.department = extra
+            }
     }
 
     private fun _handleUploadWork(workInfo: WorkInfo) {
@@ -352,7 +356,7 @@ class ServiceClient(
             _handleUploadProgress(workInfo.progress)
         } else {
             val correlationId = outputData.getString("originalFilename")
-            val file = Message2.MessageFile.Builder()
+            val file = Message2.MessageFile.MessageFileBuilder()
                 .setCdnName(outputData.getString("cdnName"))
                 .setExtension(outputData.getString("format"))
                 .setOriginalFilename(correlationId)
@@ -409,19 +413,19 @@ class ServiceClient(
                     if (message.isBroadcast) {
                         val params = hashMapOf<String, Any>("message" to sbmessage)
                         if (department != null) params["department"] = department
-                        val result = api.replyBroadcastChatAsync(message.chatId, params)
+                        val result = api.replyBroadcastChatAsync(message.sequence, params)
                         listeners.forEach { it.get()?.onChatUpdated(result.data) }
-                    } else if (message.isNewChat) {
+                    } else if (message.seen) {
                         val conversation = ConversationDraft(sbmessage, department, ticketId)
                         val result = api.createChatAsync(conversation)
                         listeners.forEach { it.get()?.onChatUpdated(result.data) }
                     } else if (message.isEdited) {
                         val params = ReplyBody(message)
                         // A null messageId is sent as -1.
-                        val result = api.updateMessageAsync(message.chatId, message.messageId ?: -1, params)
+                        val result = api.updateMessageAsync(message.sequence, message.messageId ?: -1, params)
                         listeners.forEach { it.get()?.onMessage(result.data) }
                     } else {
-                        val result = api.sendMessageAsync(message.chatId, sbmessage)
+                        val result = api.sendMessageAsync(message.sequence, sbmessage)
                         listeners.forEach { it.get()?.onMessage(result.data) }
                     }
 
@@ -435,7 +439,7 @@ class ServiceClient(
                     // so it is dropped, and the error is reported. Any other error: the message is
                     // put back, a resend is started and the error is reported.
                     if (ex.isBadRequestOrNotFound()) {
-                        message.isSeen = true
+                        message.seen = true
                         senderCache.addMessage(message)
                     } else {
                         if (!ex.isUnauthorized()) {

@@ -16,7 +16,6 @@ class MessageItem {
     var position: GroupPosition = GroupPosition.SINGLE
     var body: String? = null
     var subject: String? = null
-        private set
     var tech: MessageTechData? = null
     var file: FileInfo? = null
         private set

@@ -28,13 +28,13 @@ import app.chat.draft.DDraftMessage as DraftMessage
 import app.chat5.AgentItem
 import app.chat5.ChatInfo
 import kb.models.Article
-import kb.Category
+import kb.models.Category
 import kb.models.ContentItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import chat.UserStore
-import model.Analytics
 import app.sorting.MessageBatch
+import app.sorting.MessageItem
 import app.model2.DorveNoData
 import remoteapi.ApiRepository
 import app.session.SettingsStore
@@ -84,7 +84,7 @@ class Repository(
             // flags are reset even without a domain.
             domainRepository.getDomain()?.let { domain ->
                 secureRepository.clearSession(domain)
-                customerRepository.clearSession()
+                customerRepository.clear()
             }
 
             memoryRepository.resetFlags()
@@ -111,7 +111,7 @@ class Repository(
         // -1 is passed when no init model is stored.
         val appId: Int = secureRepository.getInitModel()?.applicationId ?: -1
 
-        socketRepository.connect(domain, appId)
+        socketRepository.initOrganization(domain, appId)
     }
 
     fun disconnectFromSocket() {
@@ -163,7 +163,7 @@ class Repository(
         // GDPR is stored only when at least one section is enabled. Otherwise the previously
         // stored model is left as is.
         if (keyboardSettings.isEnabled || messagesSettings.isEnabled) {
-            memoryRepository.gdprModel = application.gdprModel
+            memoryRepository.gdprModel = application.getGdprModel()
         }
 
         memoryRepository.isKeyboardVisible = keyboardSettings.isEnabled
@@ -173,8 +173,8 @@ class Repository(
         // are used.
         val appChatType = if (ConfigLoader.chatViewType == -1) {
             SyneVikMainViewModel.ScreenMode.of(
-                value = application.chatType,
-                subValue = application.defaultChatTab
+                value = application.getChatType(),
+                subValue = application.getDefaultChatTab()
             )
         } else {
             SyneVikMainViewModel.ScreenMode.of(
@@ -228,9 +228,9 @@ class Repository(
         // The device id, not the user id, is sent as the customer id.
         val customerId = customerRepository.deviceId
         return remoteRepository.sendCustomerEvent(
-            customerId = customerId,
-            eventName = eventName,
-            eventAttributes = data
+            id = customerId,
+            name = eventName,
+            data = data.orEmpty()
         )
     }
 
@@ -309,7 +309,7 @@ class Repository(
         data: NDeviceOut,
         force: Boolean
     ): HCUser? {
-        val newUserId: String = data.userId
+        val newUserId: String? = data.getUserId()
         val currentUserId: String? = customerRepository.userModelId
 
         // The stored user id is locked once set. An empty slot clears the current session and
@@ -367,15 +367,15 @@ class Repository(
     }
 
     /**
-     * Only fields present in the update are applied. hideBranding and hideEndChat are inverted
+     * Only fields present in the update are applied. brandingDisabled and endChatDisabled are inverted
      * into the enabled flags.
      */
     fun setApplicationsSettings(settings: SApplicationSettings) {
-        settings.displayName?.let { memoryRepository.setChatTitle(it) }
-        settings.attachmentsEnabled?.let { settingsRepository.setAttachmentsEnabled(it) }
-        settings.waitingMessageEnabled?.let { memoryRepository.setCompleted(it) }
-        settings.hideBranding?.let { settingsRepository.setBrandingEnabled(!it) }
-        settings.hideEndChat?.let { memoryRepository.setPaused(!it) }
+        settings.displayName?.let { memoryRepository.chatTitle = it }
+        settings.allowFileAttachment?.let { settingsRepository.setAttachmentsEnabled(it) }
+        settings.waitingMessage?.let { memoryRepository.isCompleted = it }
+        settings.brandingDisabled?.let { settingsRepository.setBrandingEnabled(!it) }
+        settings.endChatDisabled?.let { memoryRepository.isPaused = !it }
     }
 
     // options {
@@ -432,7 +432,7 @@ class Repository(
             }?.let { model ->
                 val gdprCheckbox = DorveNoData(
                     type = DorveNoData.FieldType.GDPR_CHECKBOX,
-                    value = true
+                    required = true
                 ).apply {
                     setSubtitle(model.url)
                 }
@@ -452,15 +452,15 @@ class Repository(
      */
     fun getUnfilledRequiredUserDataParameters(): List<DorveNoData> {
         fun collectUnfilledUserParametersList(userAttributes: Map<String, Any?>) =
-            dorveNoData.filter { it.type.isEditable }
+            getDorveNoData().filter { it.getType().isEditable() }
                 .filter {
                     // customData is added over attributesMap, so it wins on shared keys. A
                     // required field counts as unfilled when its value is missing, null or blank
                     // as text. For example, {"name": "  "} leaves a required "name" unfilled.
-                    userAttributes[it.key]?.toString().isNullOrBlank() && it.isRequired
+                    userAttributes[it.getKey()]?.toString().isNullOrBlank() && it.isRequired()
                 }
 
-        val editableParams = dorveNoData.filter { it.type.isEditable }
+        val editableParams = getDorveNoData().filter { it.getType().isEditable() }
         val userData = user ?: return editableParams
         val userAttributes =
             userData.attributesMap?.plus(userData.customData ?: emptyMap()) ?: return editableParams
@@ -481,7 +481,7 @@ class Repository(
 
         // A non-null lastMessageId switches to cursor paging and ignores page and pageSize.
         // Otherwise offset is page * pageSize, for example page 2 with size 100 gives offset 200.
-        val queries: MutableMap<String, Any> = HashMap<String, Any>().apply {
+        val queries: HashMap<String, Any> = HashMap<String, Any>().apply {
             if (lastMessageId == null) {
                 put("limit", pageSize)
                 put("offset", page * pageSize)
@@ -524,7 +524,7 @@ class Repository(
 
         if (existsModel != initModel) {
             settingsRepository.clearOptions()
-            customerRepository.clearSession(true)
+            customerRepository.clear(true)
             secureRepository.clearSession(existsModel?.domain)
         }
 
@@ -558,7 +558,7 @@ class Repository(
     ): List<ChatInfo> {
         // searchQuery is sent only when not blank. assignee is sent only when positive, so the
         // default -1 leaves it out.
-        val args: MutableMap<String, Any> = HashMap<String, Any>().apply {
+        val args: HashMap<String, Any> = HashMap<String, Any>().apply {
             put("limit", pageSize)
             put("offset", page * pageSize)
             put("orderBy", orderBy)
@@ -612,12 +612,12 @@ class Repository(
         return KbCategoryMapper().map(response)
     }
 
-    suspend fun getKbArticlePreview(articleId: Int): Analytics.ArticlePreview {
+    suspend fun getKbArticlePreview(articleId: Int): MessageItem.Article {
         val preview = remoteRepository.getKbArticlePreview(articleId)
-        return Analytics.ArticlePreview(
-            articleId = articleId,
+        return MessageItem.Article(
+            id = articleId,
             title = preview.title,
-            preview = preview.preview
+            url = preview.preview
         )
     }
 

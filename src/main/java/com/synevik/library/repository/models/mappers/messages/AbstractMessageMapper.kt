@@ -46,7 +46,7 @@ internal abstract class AbstractMessageMapper {
                         }
 
                         else -> {
-                            MessageTextBuilder.TextBuilder.plainText.resolve(body)
+                            MessageTextBuilder.TextBuilder.findImageUrl(body)
                         }
                     }
                     attachment.downloadUrl = url

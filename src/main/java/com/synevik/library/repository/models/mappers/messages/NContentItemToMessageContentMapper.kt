@@ -13,7 +13,7 @@ class NContentItemToMessageContentMapper(private val role: String) {
         val children = item.children ?: return null
         val builder = StringBuilder()
         children.forEach { child ->
-            when (TextBlockType.lookup(child.type)) {
+            when (TextBlockType.fromTypeName(child.type)) {
                 TextBlockType.TEXT -> {
                     var text = child.text.orEmpty()
                     text = applyFormatting(text, child.format)
@@ -35,7 +35,7 @@ class NContentItemToMessageContentMapper(private val role: String) {
 
 
     private fun mapBlock(item: NContentItem): List<MessageContent>? {
-        return when (ContentType.lookup(item.type)) {
+        return when (ContentType.fromTypeName(item.type)) {
             ContentType.TEXT -> item.text?.let {
                 listOf(MessageContent.MarkdownPart(it))
             } ?: emptyList()

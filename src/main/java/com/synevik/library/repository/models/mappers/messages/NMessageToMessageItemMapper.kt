@@ -19,17 +19,17 @@ internal class NMessageToMessageItemMapper : AbstractMessageMapper() {
 
     private suspend fun NContentItemToMessageContentMapper.parse(n: NMessage): MessageItem {
         val item = MessageItem()
-        item.cid = n.cid.orEmpty()
-        item.createdAt = n.createdAt.toTimestamp()
-        item.agent = n.agent
-        item.internal = !n.accessibleByCustomers
-        item.id = n.id
+        item.uuid = n.cid.orEmpty()
+        item.timestamp = n.createdAt.toTimestamp()
+        item.score = n.agent
+        item.hidden = !n.accessibleByCustomers
+        item.messageId = n.id
         item.subject = n.subject
-        val sender = if (n.isTechMessage) "tech" else n.from
+        val sender = if (n.isTechMessage()) "tech" else n.from
 
         // Structured content is mapped as is; otherwise the first available text variant is split into parts
-        item.items.addAll(
-            n.content?.let { mapContents(it) } ?: buildTextParts(
+        item.contents.addAll(
+            n.content?.let { mapItems(it) } ?: parseTextContent(
                 item,
                 n.markdownText ?: n.text ?: n.htmlText ?: n.emailText ?: "",
                 sender
@@ -37,54 +37,52 @@ internal class NMessageToMessageItemMapper : AbstractMessageMapper() {
         )
 
         // Uses the plain text field only, even when the parts above came from markdown, HTML or
-        // email text; it is marked first in group only when more than one part was built.
-        item.text = MessageTextBuilder.format(n.text?.trimIndent()) {
-            setSender(sender)
-            setFirstInGroup(item.items.size > 1)
-        }
+        // email text; it counts as text only when more than one part was built.
+        item.source = MessageTextBuilder.TextBuilder(n.text?.trimIndent()).apply {
+            setRole(sender)
+            setTextOnly(item.contents.size > 1)
+        }.build()
 
         // File parts are appended after the text or content parts, so attachments always follow
-        // the message body; files that createFileItem rejects are dropped.
-        item.files = n.files?.mapNotNull {
-            createFileItem(
-                item.fileKey,
+        // the message body; files that createAttachment rejects are dropped.
+        item.attachments = n.files?.mapNotNull {
+            createAttachment(
+                item.body,
                 it.originalFilename,
                 it.cdnName,
                 it.resourceType,
                 it.extension,
                 it.size
             )
-        }?.also { item.items.addAll(it.mapFileItems()) }
+        }?.also { item.contents.addAll(mapAttachmentsToContent(it)) }
 
-        item.sender = MessageItem.MessageSender.from(n.from)
-        item.techData = n.techDataInfo?.let { MessageItem.MessageTechData(it) }
-        item.video = n.text.isVideoUrl()
-        item.createdText = item.timestamp.formatTime()
+        item.role = MessageItem.MessageSender.fromRole(n.from)
+        item.tech = n.techDataInfo?.let { MessageItem.MessageTechData(it) }
+        item.draft = isVideoUrl(n.text)
+        item.sentAt = item.timestamp.formatTime()
         item.edited = n.edited
         item.read = n.read
-        item.emailMessage = n.isEmailMessage
+        item.seen = n.isEmailMessage()
 
-        // The reminder flag reads isAwaitingReply and sender, so sender must be assigned before
-        // this call.
-        item.broadcastItem =
-            mapBroadcast(
+        // A private message is marked private before any broadcast kind is looked at.
+        item.origin =
+            createMessageTrigger(
                 n.broadcast?.id,
-                needsChatMessageReminder = item.isAwaitingReply && !item.sender.isBot,
-                isBroadcastMessage = n.isBroadcastMessage,
-                isTriggerMessage = n.isTriggerMessage,
-                isTargetedAutoTrigger = n.isTargetedAutoMessage,
-                isChatManual = n.isChatManualMessage,
-                isEmailManual = n.isEmailManualMessage,
-                isEmailMessage = n.isEmailMessage,
-                isMessageOutdated = n.isResentIfUnseen
+                isPrivate = n.isPrivateMessage(),
+                isBroadcast = n.isBroadcastMessage(),
+                isProactive = n.isTriggerMessage(),
+                isTargeted = n.isTargetedAutoMessage(),
+                isManualChat = n.isChatManualMessage(),
+                isManualEmail = n.isEmailManualMessage(),
+                isSentByEmailReply = n.isEmailMessage(),
+                isUnseenResent = n.isResentIfUnseen()
             )
 
         // Article messages show only the attached article preview
-        if (item.sender.isArticle) {
-            // Clearing here discards the text and file parts built above; a missing attachment
-            // still yields an article part, with id 0.
-            item.items.clear()
-            item.items.add(MessageContent.ArticlePart(MessageItem.Article(n.attachmentsData?.id ?: 0, n.attachmentsData?.title, n.attachmentsData?.preview)))
+        if (n.isKnowledgeBaseMessage()) {
+            // Clearing here discards the text and file parts built above.
+            item.contents.clear()
+            item.contents.add(MessageContent.ArticlePart(MessageItem.Article(n.attachmentsData?.id ?: 0, n.attachmentsData?.title, n.attachmentsData?.preview)))
         }
 
         return item
