@@ -259,7 +259,7 @@ class ServiceClient(
             message.file = cached
             cacheAndSend(message)
         } else if (uploadWorkIds[correlationId] == null && chatId != null) {
-            val uuid = UploadWorker.enqueue2(context, fileInfo, message.correlationId, chatId)
+            val uuid = UploadWorker.enqueueUpload(context, fileInfo, message.correlationId, chatId)
             uploadWorkIds[correlationId] = uuid
             WorkManager.getInstance(context)
                 .getWorkInfoByIdLiveData(uuid)

@@ -58,7 +58,7 @@ internal class NMessageToMessageItemMapper : AbstractMessageMapper() {
 
         item.role = MessageItem.MessageSender.fromRole(n.from)
         item.tech = n.techDataInfo?.let { MessageItem.MessageTechData(it) }
-        item.draft = isVideoUrl(n.text)
+        item.draft = n.text.isVideoUrl()
         item.sentAt = item.timestamp.formatTime()
         item.edited = n.edited
         item.read = n.read
