@@ -300,7 +300,7 @@ class Repository(
     }
 
     fun clearLastChatId() {
-        customerRepository.clear()
+        customerRepository.clearLastChat()
     }
 
     // configs }
