@@ -24,7 +24,7 @@ import app.chat5.ChatInfo
 import app.socket.SocketRepository.SocketListener
 import kotlinx.coroutines.launch
 
-internal class ChatListViewModel(context: Context, repository: Repository) :
+internal class ChatListViewModel(context: Context, private val repository: Repository) :
     BaseViewModel(context, repository), SocketListener {
 
     class ChatsPageRequest constructor(
@@ -40,7 +40,7 @@ internal class ChatListViewModel(context: Context, repository: Repository) :
         refreshSignal.postValue(true)
     }
 
-    private val chatListAdapter = ChatListAdapter(createAdapterListener())
+    private val chatListAdapter = ChatTimeoutScheduler(createAdapterListener())
 
     // Collects refresh requests and posts a delayed refresh once enough of them
     // have arrived or enough time has passed since the first one.
@@ -96,7 +96,7 @@ internal class ChatListViewModel(context: Context, repository: Repository) :
 
     private var loading = false
 
-    val myself: AgentItem = repository.myself
+    val myself: AgentItem? = repository.getMyself()
 
     private val onlineByAgentId = linkedMapOf<Int, Boolean>()
 
@@ -107,16 +107,16 @@ internal class ChatListViewModel(context: Context, repository: Repository) :
     val chatUpdates = MutableLiveData<Pair<Int, ChatInfo>>()
 
     val draftMessages: LiveData<DraftMessages>
-        get() = repository.draftMessagesLiveData
+        get() = repository.getDraftMessagesLiveData()
 
-    val supportTeamName: String
+    val supportTeamName: String?
         get() = repository.getSupportTeamName()
 
     private val chats = arrayListOf<ChatInfo>()
 
     init {
         repository.socketRepository.addListener(this)
-        onlineByAgentId.putAll(repository.agentsList.map { it.id to it.online })
+        onlineByAgentId.putAll(repository.getAgentsList().map { it.id to it.online })
     }
 
     fun isAgentOnline(agentId: Int): Boolean {
@@ -171,10 +171,10 @@ internal class ChatListViewModel(context: Context, repository: Repository) :
                     // chats count, which counts chats on this page with unreadCount above 0.
                     if (request.page == 0) {
                         this@ChatListViewModel.chats.clear()
-                        chatListAdapter.reset()
-                        _unreadsCount = chats.count { it.unreadCount > 0 }
+                        chatListAdapter.clearQueue()
+                        _unreadsCount = chats.count { it.messageCount > 0 }
                     }
-                    chatListAdapter.setChatIds(chats.map { it.id })
+                    chatListAdapter.queueChats(chats.map { it.chatId })
                     this@ChatListViewModel.chats.addAll(chats)
                     state.value = LoadingState.Loaded(chats, "chats")
                 } catch (e: Exception) {
@@ -196,10 +196,10 @@ internal class ChatListViewModel(context: Context, repository: Repository) :
         repository.socketRepository.removeListener(this)
     }
 
-    private fun createAdapterListener(): ChatListAdapter.Listener =
-        object : ChatListAdapter.Listener {
+    private fun createAdapterListener(): ChatTimeoutScheduler.ChatListener =
+        object : ChatTimeoutScheduler.ChatListener {
 
-            override fun onChatAdded(chat: ChatInfo) {
+            override fun onChatReceived(chat: ChatInfo) {
                 // The first value of the pair marks the kind of update: 0 for an added chat, 1 for
                 // an updated one.
                 chatUpdates.postValue(0 to chat)
@@ -207,18 +207,18 @@ internal class ChatListViewModel(context: Context, repository: Repository) :
                 chats.add(chat)
             }
 
-            override fun onChatUpdated(chat: ChatInfo) {
+            override fun onChatTimedOut(chat: ChatInfo) {
                 chatUpdates.postValue(1 to chat)
             }
 
-            override suspend fun findChat(id: Int): ChatInfo? =
-                chats.find { it.id == id }
+            override suspend fun loadChat(chatId: Int): ChatInfo? =
+                chats.find { it.chatId == chatId }
         }
 
     fun refreshIfOffline() {
         // Reloads over HTTP only when the socket is neither connected nor initialized, since
         // socket events otherwise keep the list current.
-        if (!repository.socketRepository.isConnected() && !repository.socketRepository.getIsInitialized()) {
+        if (!repository.socketRepository.isConnected() && !repository.socketRepository.isInitializedOnce()) {
             reloadChats()
         }
     }
@@ -226,28 +226,28 @@ internal class ChatListViewModel(context: Context, repository: Repository) :
     override fun onChatRemoved(deleted: NChatData) {
         launch {
             val chat = NChatDataToChatInfoMapper(repository).map(deleted)
-            chatListAdapter.updateChat(chat)
+            chatListAdapter.updateTimeout(chat)
         }
     }
 
     override fun onMessageAdded(message: NMessage) {
         launch {
             val chat = NMessageToChatInfoMapper().map(message)
-            chatListAdapter.updateChat(chat)
+            chatListAdapter.updateTimeout(chat)
         }
     }
 
     override fun onChatAdded(new: NChatData) {
         launch {
             val chatInfo = NChatDataToChatInfoMapper(repository).map(new)
-            chatListAdapter.updateChat(chatInfo)
+            chatListAdapter.updateTimeout(chatInfo)
         }
     }
 
     override fun onChatChanged(changed: SChatChanged) {
         launch {
             val chat = SChatChangedToChatInfoMapper().map(changed)
-                chatListAdapter.updateChat(chat)
+                chatListAdapter.updateTimeout(chat)
         }
     }
 
@@ -265,13 +265,12 @@ internal class ChatListViewModel(context: Context, repository: Repository) :
 
     override fun onUnreadMessagesCountChanged(data: SUnreadMessagesCount) {
         val updatedChat = ChatInfo()
-        updatedChat.id = data.chat
-        // A partial ChatInfo holding only id and unread fields; unreadCount 0 means read, any
+        updatedChat.chatId = data.chat
+        // A partial ChatInfo holding only id and unread fields; a count of 0 means read, any
         // other value means unread.
-        updatedChat.isRead = data.unreadMessagesCount == 0
         updatedChat.hasUnread = data.unreadMessagesCount != 0
-        updatedChat.unreadCount = data.unreadMessagesCount
-        chatListAdapter.updateChat(updatedChat)
+        updatedChat.messageCount = data.unreadMessagesCount
+        chatListAdapter.updateTimeout(updatedChat)
     }
 
     override fun onUnreadChatsCountChanged(data: SUnreadChatsCount) {

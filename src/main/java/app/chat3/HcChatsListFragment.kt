@@ -14,14 +14,13 @@ import app.chat.draft.DDraftMessage as Chat2
 import app.chat.list.ChatListAdapter
 import app.chat5.ChatInfo
 import app.chat5.AgentItem as ChatUser
-import app.decoration.AdapterItemDecoration
-import app.synevik.util.addDivider
+import decoration.SpacingDecoration
+import app.synevik.util.ColorUtils2
+import app.synevik.util.addDividerDecoration
 import app.synevik.util.animateGone
 import app.synevik.util.animateVisible
 import app.synevik.util.dpToPx
-import app.synevik.util.getContrastColor
-import app.synevik.util.getForegroundColor
-import app.synevik.util.isPositionVisible
+import app.synevik.util.isFirstCompletelyVisible
 import app.synevik.util.pxFromDp
 import app.synevik.util.resolveColor
 import app.synevik.util.sendEvent
@@ -101,8 +100,8 @@ class HcChatsListFragment : BaseFragment() {
     override fun onPreSetup() {
         setupToolbar()
         with(binding) {
-            placeholder.b()
-            btnNewChat.setOnClickListener { openNewChat() }
+            placeholder.applyLoading()
+            createChatButton.setOnClickListener { openNewChat() }
             newChatsIndicator.setOnClickListener {
                 scrollToTop()
                 newChatsIndicator.animateGone()
@@ -111,44 +110,43 @@ class HcChatsListFragment : BaseFragment() {
         setupChatsList()
     }
 
-    override fun onPostSetup() {
-        super.onPostSetup()
-        viewModel.getChatUpdates().observe(viewLifecycleOwner) { update ->
+    override fun setupViews() {
+        viewModel.chatUpdates.observe(viewLifecycleOwner) { update ->
             onChatUpdated(update)
         }
-        viewModel.getChatsState().observe(viewLifecycleOwner) { state ->
+        viewModel.chatsState.observe(viewLifecycleOwner) { state ->
             onGotChats(state)
         }
-        viewModel.getLoadMoreState().observe(viewLifecycleOwner, ::onGotChatsContinues)
-        viewModel.getRefreshSignal().observe(viewLifecycleOwner) { changed ->
+        viewModel.loadMoreState.observe(viewLifecycleOwner, ::onGotChatsContinues)
+        viewModel.refreshSignal.observe(viewLifecycleOwner) { changed ->
             onRefreshSignal(changed)
         }
-        viewModel.getDraftMessages().observe(viewLifecycleOwner) { draft ->
+        viewModel.draftMessages.observe(viewLifecycleOwner) { draft ->
             onDraftMessagesChanged(draft)
         }
     }
 
-    override fun onSetupListeners() {
+    override fun setupListeners() {
         // Returns early when the fragment is not attached, leaving the default colours in place.
         val context = getContext() ?: return
-        val theme = viewModel.getThemeHolder().theme
-        val textColor = getForegroundColor(context.resolveColor(theme.mainColor))
+        val theme = viewModel.getOptions().theme
+        val textColor = ColorUtils2.getTextColor(context.resolveColor(theme.mainColor))
         val fabColor = context.resolveColor(
             if (theme.usesCustomMainColor()) theme.mainColor else theme.chatArea.fabDownBackgroundColor
         )
         val messagesBackground = context.resolveColor(theme.chatArea.backgroundColor)
 
         with(binding) {
-            btnNewChat.radius = context.dpToPx(24).toFloat()
-            btnNewChat.setCardElevated(true, true, true, true)
-            btnNewChat.setCardBackgroundColor(fabColor)
-            ivActionButtonIcon.setColorFilter(textColor)
-            tvActionButtonTitle.setTextColor(textColor)
-            chatsContainer.setBackgroundColor(messagesBackground)
+            createChatButton.radius = context.dpToPx(24).toFloat()
+            createChatButton.setCardElevated(true, true, true, true)
+            createChatButton.setCardBackgroundColor(fabColor)
+            createChatIcon.setColorFilter(textColor)
+            createChatText.setTextColor(textColor)
+            root.setBackgroundColor(messagesBackground)
 
             placeholder.setProgressColor(context.resolveColor(theme.chatArea.progressViewsColor))
             placeholder.setPlaceholderColor(
-                getContrastColor(context.resolveColor(theme.messageArea.backgroundColor))
+                ColorUtils2.getContrastColor(context.resolveColor(theme.messageArea.backgroundColor))
             )
         }
     }
@@ -181,7 +179,7 @@ class HcChatsListFragment : BaseFragment() {
     }
 
     private fun showEmptyPlaceholder() {
-        binding.placeholder.a(
+        binding.placeholder.showPlaceholderDetails(
             R.string.hc_no_chats_found_title,
             R.string.hc_no_chats_found_subtitle,
             R.drawable.ic_hc_chats_placeholder
@@ -192,7 +190,7 @@ class HcChatsListFragment : BaseFragment() {
         val supportTeamName = viewModel.supportTeamName
         val title = getString(R.string.hc_support_team, supportTeamName)
         with(binding.toolbarView) {
-            a(viewModel.getThemeHolder().theme)
+            applyTheme(viewModel.getOptions().theme)
             setTitle(title)
             setCloseButtonListener { listener?.perform() }
             setHomeButtonVisible(false)
@@ -201,21 +199,21 @@ class HcChatsListFragment : BaseFragment() {
 
     private fun setupChatsList() {
         val context = getContext() ?: return
-        val theme = viewModel.getThemeHolder().theme
+        val theme = viewModel.getOptions().theme
         val mainColor = context.resolveColor(theme.mainColor)
         val backgroundColor = context.resolveColor(theme.messageArea.backgroundColor)
-        val contrastColor = getContrastColor(backgroundColor)
+        val contrastColor = ColorUtils2.getContrastColor(backgroundColor)
         // An alpha of 90 out of 255 is about 35% opacity for secondary text.
         val fadedContrastColor = ColorUtils.setAlphaComponent(contrastColor, 90)
         val avatarPlaceholderColor = theme.chatArea.avatarTheme?.avatarPlaceholderBackgroundColor?.let {
             context.resolveColor(it)
         }
         val avatarSize = context.dpToPx(60)
-        val mainContrastColor = getContrastColor(mainColor)
+        val mainContrastColor = ColorUtils2.getContrastColor(mainColor)
         // Falls back to the main colour when the theme has no avatar placeholder colour.
         val avatarColor = avatarPlaceholderColor ?: mainColor
         val progressColor = context.resolveColor(theme.chatArea.progressViewsColor)
-        val style = ChatListAdapter.Style(
+        val style = ChatListAdapter.ThemeModel(
             avatarSize,
             mainColor,
             mainContrastColor,
@@ -231,7 +229,7 @@ class HcChatsListFragment : BaseFragment() {
         val chatsList = binding.chatsList
         chatsList.layoutManager = LinearLayoutManager(chatsList.context, RecyclerView.VERTICAL, false)
         val listContext = chatsList.context
-        val adapterListener = object : ChatListAdapter.ChatsAdapterListener {
+        val adapterListener = object : ChatListAdapter.ChatListListener {
             override fun onChatClicked(chat: ChatInfo) {
                 handleChatSelected(chat)
             }
@@ -240,21 +238,21 @@ class HcChatsListFragment : BaseFragment() {
                 return viewModel.myself
             }
 
-            override fun getUser(id: Int?): ChatUser? {
-                return viewModel.getUser(id)
+            override fun findUser(id: Int?): ChatUser? {
+                return viewModel.getSupportAgent(id)
             }
 
             override fun isUserOnline(id: Int): Boolean {
                 return viewModel.isAgentOnline(id)
             }
 
-            override fun onItemsCountChanged(count: Int) {
+            override fun onChatsCountChanged(count: Int) {
                 // The placeholder follows the adapter's count, so removing the last chat brings
                 // the empty state back.
                 if (count == 0) {
                     showEmptyPlaceholder()
                 } else {
-                    binding.placeholder.a(false)
+                    binding.placeholder.hidePlaceholder()
                 }
             }
         }
@@ -264,9 +262,9 @@ class HcChatsListFragment : BaseFragment() {
         val dividerColor = ColorUtils.setAlphaComponent(contrastColor, 20)
         // The 74dp start inset keeps dividers clear of the 60dp avatar column.
         val dividerMargin = chatsList.context.dpToPx(74)
-        chatsList.addDivider(startMargin = dividerMargin, color = dividerColor)
+        chatsList.addDividerDecoration(paddingStart = dividerMargin, color = dividerColor)
         chatsList.addOnScrollListener(scrollListener)
-        chatsList.addItemDecoration(AdapterItemDecoration(chatsAdapter, false, true))
+        chatsList.addItemDecoration(SpacingDecoration(chatsAdapter, false, true))
     }
 
     private fun scrollToTop() {
@@ -276,7 +274,7 @@ class HcChatsListFragment : BaseFragment() {
     // Scrolls up when the list is near the top, otherwise hints at the new chat with the indicator
     private fun scrollToTopOrShowIndicator(): Any {
         with(binding) {
-            placeholder.a()
+            placeholder.hidePlaceholder()
             // The offset is in pixels, so the 300dp limit is converted first. At density 2.0 the
             // list scrolls back only when it is less than 600px from the top.
             return if (chatsList.computeVerticalScrollOffset() < requireContext().pxFromDp(300f)) {
@@ -286,7 +284,7 @@ class HcChatsListFragment : BaseFragment() {
                 // indicator is shown only when row 0 is off screen, and it hides itself after 3
                 // seconds.
                 chatsList.post {
-                    if (!chatsList.isPositionVisible(0)) {
+                    if (!chatsList.isFirstCompletelyVisible(0)) {
                         newChatsIndicator.animateVisible()
                         newChatsIndicator.postDelayed({ newChatsIndicator.animateGone() }, 3000L)
                     }
@@ -308,12 +306,12 @@ class HcChatsListFragment : BaseFragment() {
 
         // Passes the unread total less one, whether or not this chat is unread. With 3 unread
         // chats the chat screen gets 2, and with 0 it gets -1.
-        val unreadCount = viewModel.getUnreadChatsCount() - 1
+        val unreadCount = viewModel.unreadChatsCount - 1
         listener?.openChat(
             chatId = chat.chatId,
-            agentIds = chat.agentIds,
+            agentIds = chat.communicatedAgents,
             customer = chat.isCustomer,
-            unread = chat.isUnread,
+            unread = chat.hasUnread,
             file = true,
             unreadCount = unreadCount
         )
@@ -336,7 +334,7 @@ class HcChatsListFragment : BaseFragment() {
         val source: ChatInfo = chat.second
         when (type) {
             0 -> {
-                binding.placeholder.a()
+                binding.placeholder.hidePlaceholder()
                 if (binding.chatsList.visibility != View.VISIBLE) {
                     binding.chatsList.animateVisible(220L)
                 }
@@ -372,10 +370,10 @@ class HcChatsListFragment : BaseFragment() {
     private fun onGotChats(state: LoadingState<List<ChatInfo>>) {
         with(binding) {
             if (state is LoadingState.Loading) {
-                placeholder.b(true)
+                placeholder.applyLoading(true)
                 // A fresh load empties the adapter and resets pagination, so the next load-more
                 // starts counting pages again from scratch.
-                getAdapter().clear()
+                getAdapter().clearChats()
                 scrollListener.reset()
             } else if (state is LoadingState.Loaded) {
                 // An empty first page shows the empty placeholder and leaves the list's visibility
@@ -389,7 +387,7 @@ class HcChatsListFragment : BaseFragment() {
                     getAdapter().submitChats(state.a())
                 }
             } else if (state is LoadingState.Error) {
-                placeholder.a(R.string.hc_error_handler_unknown)
+                placeholder.showPlaceholderMessage(R.string.hc_error_handler_unknown)
             }
         }
     }
@@ -406,18 +404,18 @@ class HcChatsListFragment : BaseFragment() {
     private fun onGotChatsContinues(state: LoadingState<List<ChatInfo>>): Boolean {
         with(binding) {
             return when (state) {
-                is LoadingState.Loading -> chatsList.post { getAdapter().showProgress(true) }
+                is LoadingState.Loading -> chatsList.post { getAdapter().setShowProgress(true) }
                 is LoadingState.Loaded -> {
-                    // Later pages are passed to submitChats just like the first page.
-                    getAdapter().submitChats(state.a())
+                    // Later pages are merged into the rows already shown.
+                    getAdapter().mergeChats(state.a())
                     chatsList.visibility = View.VISIBLE
                     chatsList.post {
-                        getAdapter().showProgress(false)
+                        getAdapter().setShowProgress(false)
                         chatsList.invalidateItemDecorations()
                     }
                 }
                 is LoadingState.Error -> chatsList.post {
-                    getAdapter().showProgress(false)
+                    getAdapter().setShowProgress(false)
                     chatsList.invalidateItemDecorations()
                 }
             }
@@ -432,7 +430,7 @@ class HcChatsListFragment : BaseFragment() {
             return isChatsListVisible
         }
 
-        fun createFragment(): HcChatsListFragment {
+        fun newInstance(): HcChatsListFragment {
             return HcChatsListFragment()
         }
     }

@@ -62,6 +62,10 @@ open class ChatInfo(
         return this
     }
 
+    /** A chat with a customer set; the default AgentItem has id -1. */
+    val isCustomer: Boolean
+        get() = customer.id != -1
+
     override fun equals(other: Any?): Boolean {
         if (other is ChatInfo) {
             return this.customer == other.customer

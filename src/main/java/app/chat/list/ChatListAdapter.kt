@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.diff.ChatListDiffCallback
 import app.chat.draft.DDraftMessage as Chat2
-import app.chat.message.SystemMessageFormatter
+import app.chat.message.draftPreview
+import app.chat.message.formatMessage
 import app.chat5.AgentItem
 import app.chat5.ChatInfo
 import app.synevik.util.ContextUtils
@@ -111,7 +112,7 @@ internal open class ChatListAdapter(
         }
     }
 
-    private fun submitChats(list: List<ChatInfo>) {
+    fun submitChats(list: List<ChatInfo>) {
         var modifiedList = list
         // The count is reported before sorting and never includes the progress row.
         listener.onChatsCountChanged(list.size)
@@ -197,7 +198,7 @@ internal open class ChatListAdapter(
             val isOnline = chat.agentId?.let { listener.isUserOnline(it) } ?: false
             binding.hcOnlineStatus.isVisible = isOnline
             binding.fullName.text = agent?.name
-            binding.time.text = chat.timestamp.formatTime(itemView.context)
+            binding.time.text = chat.timestamp.formatTime()
 
             bindAvatar(agent, themeModel)
 
@@ -239,9 +240,9 @@ internal open class ChatListAdapter(
         ) {
             binding.avatarView.setAvatar(
                 url = agent?.avatarUrl,
-                userName = agent?.shortName ?: "?",
-                userColor = if (agent?.color != null && agent?.color != 0) agent.color!! else themeModel.defaultAvatarColor,
-                userIcon = agent?.icon
+                name = agent?.shortName ?: "?",
+                bgColor = if (agent?.color != null && agent?.color != 0) agent.color!! else themeModel.defaultAvatarColor,
+                placeholder = agent?.icon
             )
         }
 
@@ -277,7 +278,7 @@ internal open class ChatListAdapter(
         }
 
         private fun bindPlainText(text: String?) = binding.lastMessage.setText(
-            SystemMessageFormatter.draftPreview(context, text ?: "")
+            draftPreview(context, text ?: "")
         )
 
         fun bindLastMessage(
@@ -302,8 +303,8 @@ internal open class ChatListAdapter(
             else {
                 val agentItem = listener.findUser(message.score)
                 val currentUser = listener.getCurrentUser()
-                if (message.fromTech) {
-                    val text = SystemMessageFormatter.formatMessage(
+                if (message.isFromTech) {
+                    val text = formatMessage(
                         itemView.context,
                         message,
                         currentUser?.id,
@@ -319,7 +320,7 @@ internal open class ChatListAdapter(
                         MessageFormatter.formatContent(
                             context,
                             it,
-                            themeController.attachmentIconsColor
+                            themeController.getAttachmentIconsColor()
                         )
                     }
                     binding.lastMessage.setText(formatContent)
@@ -338,11 +339,11 @@ internal open class ChatListAdapter(
 
         fun bindProgress(themeModel: ThemeModel, themeController: ThemeController) {
             binding.progressIndicator.setIndicatorColor(themeModel.progressColor)
-            binding.progressIndicator.e()
+            binding.progressIndicator.showAnimating()
         }
     }
 
-    override fun getEndSpacingOverride(position: Int): Int = 0
+    override fun getStartSpacing(position: Int): Int = 0
 
 
     fun addChatToTop(item: ChatInfo) {
