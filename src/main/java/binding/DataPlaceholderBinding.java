@@ -31,7 +31,7 @@ public final class DataPlaceholderBinding implements ViewBinding {
   public final AppCompatImageView placeholderIcon;
 
   @NonNull
-  public final EmojiAppCompatTextView placeholdersSubtitle;
+  public final EmojiAppCompatTextView placeholderSubtitle;
 
   @NonNull
   public final EmojiAppCompatTextView placeholderTitle;
@@ -50,7 +50,7 @@ public final class DataPlaceholderBinding implements ViewBinding {
     this.rootView = rootView;
     this.placeholderContainer = placeholderContainer;
     this.placeholderIcon = placeholderIcon;
-    this.placeholdersSubtitle = placeholderSubtitle;
+    this.placeholderSubtitle = placeholderSubtitle;
     this.placeholderTitle = placeholderTitle;
     this.progressContainer = progressContainer;
     this.progressIndicator = progressIndicator;
@@ -92,8 +92,8 @@ public final class DataPlaceholderBinding implements ViewBinding {
         break missingId;
       }
 
-      // The subtitle and title IDs use the plural placeholders prefix; of the fields only the
-      // subtitle does.
+      // The subtitle and title IDs use the plural placeholders prefix while the fields use the
+      // singular.
       id = R.id.placeholders_subtitle;
       EmojiAppCompatTextView placeholderSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (placeholderSubtitle == null) {

@@ -256,7 +256,7 @@ class HcChatsListFragment : BaseFragment() {
                 }
             }
         }
-        val chatsAdapter = ChatListAdapter(listContext, style, imageLoader, adapterListener)
+        val chatsAdapter = ChatListAdapter(listContext, style, themeController, adapterListener)
         chatsList.adapter = chatsAdapter
         // An alpha of 20 out of 255 is about 8% opacity, for faint dividers.
         val dividerColor = ColorUtils.setAlphaComponent(contrastColor, 20)
@@ -430,7 +430,7 @@ class HcChatsListFragment : BaseFragment() {
             return isChatsListVisible
         }
 
-        fun newInstance(): HcChatsListFragment {
+        fun createFragment(): HcChatsListFragment {
             return HcChatsListFragment()
         }
     }
