@@ -31,7 +31,7 @@ public final class ChatActivityBinding implements ViewBinding {
   public final HCBrandingView brandingView;
 
   @NonNull
-  public final LinearLayout navigationChat;
+  public final LinearLayout navigationChatKb;
 
   @NonNull
   public final PlaceholderView placeholder;
@@ -48,7 +48,7 @@ public final class ChatActivityBinding implements ViewBinding {
     this.rootView = rootView;
     this.bottomOutline = bottomOutline;
     this.brandingView = brandingView;
-    this.navigationChat = navigationChat;
+    this.navigationChatKb = navigationChat;
     this.placeholder = placeholder;
   }
 
@@ -113,8 +113,6 @@ public final class ChatActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      // The ID name differs from the field name navigationChat; renaming either one does not
-      // change the other.
       id = R.id.navigationChatKb;
       LinearLayout navigationChat = ViewBindings.findChildViewById(rootView, id);
       if (navigationChat == null) {

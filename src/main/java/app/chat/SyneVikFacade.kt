@@ -3,7 +3,7 @@ package app.chat
 import android.app.ActivityOptions
 import android.content.Context
 import android.content.Intent
-import app.broadcast.ChatFragment
+import chat.ChatFragment
 import app.chat3.HcChatsListFragment
 import app.synevik.util.showPushNotification
 import com.google.firebase.messaging.RemoteMessage

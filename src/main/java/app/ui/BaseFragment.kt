@@ -58,7 +58,7 @@ abstract class BaseFragment : Fragment(), KoinComponent {
         }
     }
 
-    protected val viewModel get() = viewModelLazy.value
+    protected val themeController get() = viewModelLazy.value
 
     /**
      * The bottom entry is never popped here, so a single entry means there is nothing to go back

@@ -6,7 +6,8 @@ import android.util.Log
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.ViewModel
 import app.chat5.AgentItem
-import app.device.DeviceInfo
+import app.device.buildAttributes
+import app.device.buildDeviceOut
 import app.push.FirebaseTokenManager
 import app.registration.RegistrationResult
 import com.synevik.library.R
@@ -42,7 +43,7 @@ abstract class BaseViewModel(
      * Read once at construction. This is safe because the constructor assigns repository before
      * body initializers run.
      */
-    private val options = getRepository().options
+    private val options = getRepository().getOptions()
 
 
     private var cachedAgent: AgentItem? = null
@@ -54,20 +55,20 @@ abstract class BaseViewModel(
     fun getSupportAgent(idOrNull: Int?): AgentItem {
         if (idOrNull == null || idOrNull < 0) {
             if (cachedAgent == null) {
-                val supportTeamName = getRepository().supportTeamName
+                val supportTeamName = getRepository().getSupportTeamName()
                 AgentItem().apply {
                     name = context.getString(R.string.hc_support_team, supportTeamName)
                     color = Color.parseColor("#f3f3f3")
                     icon =
                         AppCompatResources.getDrawable(getContext(), R.drawable.ic_hc_group)
-                    setDeleted(true)
+                    deleted = true
                 }.let {
                     cachedAgent = it
                 }
             }
             return cachedAgent!!
         } else {
-            return getRepository().getAgent(idOrNull)
+            return getRepository().getAgent(idOrNull)!!
         }
     }
 
@@ -80,7 +81,7 @@ abstract class BaseViewModel(
     }
 
     fun isBrandingEnabled(): Boolean {
-        return getRepository().isBrandingEnabled
+        return getRepository().isBrandingEnabled()
     }
 
     fun setLastScreenTag(tag: String) {
@@ -90,11 +91,11 @@ abstract class BaseViewModel(
     }
 
     fun hasCustomerChats(): Boolean {
-        return getRepository().isCustomerHasChats
+        return getRepository().isCustomerHasChats()
     }
 
     fun getChatViewType(): SyneVikMainViewModel.ScreenMode {
-        return getRepository().chatViewType;
+        return getRepository().getChatViewType();
     }
 
     override fun onCleared() {
@@ -115,13 +116,13 @@ abstract class BaseViewModel(
         }
         val device = Device().apply {
             data = DeviceData().apply {
-                attributes = DeviceInfo.buildAttributes(context, fcmToken)
+                attributes = context.buildAttributes(fcmToken)
             }
         }
-        val customerId = getRepository().customerRepository.getCustomerId()
+        val customerId = getRepository().customerRepository.deviceId
         // Falls back to 0 when no init model is loaded.
-        val appId = getRepository().secureRepository.initModel?.appId ?: 0
-        val deviceOut = DeviceInfo.buildDeviceOut(device, user, customerId, appId)
+        val appId = getRepository().secureRepository.getInitModel()?.appId ?: 0
+        val deviceOut = buildDeviceOut(device, user, customerId, appId)
         return RegistrationResult(customerId, deviceOut)
     }
 }

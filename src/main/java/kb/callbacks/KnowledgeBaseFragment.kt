@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Shows categories, category details and articles as child fragments stacked in
  * fragment_container.
  */
-internal class KnowledgeBaseFragment : BaseFragment(),
+class KnowledgeBaseFragment : BaseFragment(),
     ArticleSource.ArticleCallbacks,
     CategoriesFragment.CategoriesListener,
     CategoryDetailsFragment.Listener {
@@ -92,6 +92,9 @@ internal class KnowledgeBaseFragment : BaseFragment(),
         super.onViewCreated(view, savedInstanceState)
         enableBackCallback(true)
     }
+
+    /** True while a back press stays inside the knowledge base (a child screen to pop). */
+    fun canGoBack() = canPopChild()
 
     // SUPER CLASS CALLBACKS
     override fun onChildStackEmpty() {

@@ -55,8 +55,8 @@ class MessageTextBuilder private constructor(
             // image or SVG URL goes by video URL first, then the remaining flags.
             !isSystem && !isBlocked && (!isImage || !isTech || isAgentMessage) -> when {
                 isMessageFirst -> MessageViewType.videoForRole(this.text)
-                isTextFirst -> MessageViewType.textFirstForRole(this.text)
-                isMarkdown -> MessageViewType.markdownForRole(this.text)
+                isTextFirst -> MessageViewType.textForRole(this.text)
+                isMarkdown -> MessageViewType.textForRole(this.text)
                 else -> MessageViewType.textForRole(this.text)
             }
             else -> MessageViewType.imageForRole(this.text)
@@ -127,7 +127,7 @@ class MessageTextBuilder private constructor(
             // neither flag.
             isSvgUrl = text != null && svgRegex.matches(text)
             isAgent = text != null && imageRegex.matches(text)
-            isBlocked = isVideoUrl(text)
+            isBlocked = text.isVideoUrl()
             // Matching is case-insensitive, so "Chat_Assigned" counts as CHAT_ASSIGNED.
             isVideoFlag = ChatEventType.fromString(text) != ChatEventType.NONE
 

@@ -14,3 +14,11 @@ fun getColor(context: Context, @ColorRes color: Int): Int = ContextCompat.getCol
 @ColorInt
 fun adjustColor(@ColorInt color: Int): Int =
     ColorUtils.blendARGB(color, ColorUtils2.getContrastColor(color), 0.2f)
+
+/** Black or white, whichever reads on this color. */
+@ColorInt
+fun Int.contrastColor(): Int = ColorUtils2.getContrastColor(this)
+
+/** The color of a color resource, resolved through this context. */
+@ColorInt
+fun Context.resolveColor(@ColorRes color: Int): Int = ContextCompat.getColor(this, color)

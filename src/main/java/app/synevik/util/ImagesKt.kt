@@ -119,7 +119,7 @@ fun AppCompatImageView.loadImage(file: FileInfo?) {
     // Same request setup as the URL overload, with the file's Uri as data.
     context.imageLoader.enqueue(
         ImageRequest.Builder(context)
-            .data(file.getUri())
+            .data(file.uri)
             .target(this)
             .apply(block)
             .build()

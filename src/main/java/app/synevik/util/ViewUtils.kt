@@ -81,11 +81,11 @@ fun ImageView.setTint(@ColorInt color: Int) {
 
 // Tints the drawable with a color resolved through the given context
 fun Drawable.setColorFilterFromTheme(context: Context, @ColorRes color: Int) {
-    colorFilter = PorterDuffColorFilter(context.color(color), PorterDuff.Mode.SRC_IN)
+    colorFilter = PorterDuffColorFilter(context.getColorCompat(color), PorterDuff.Mode.SRC_IN)
 }
 
 // Resolves a color through this view's context
-fun View.getThemeColor(@ColorRes color: Int) = context.color(color)
+fun View.getThemeColor(@ColorRes color: Int) = context.getColorCompat(color)
 
 // A quick tap, or a drag below the view's bottom edge, hides the keyboard and moves the focus
 fun View?.setDoubleTapListener(toFocus: View? = null, onFocusCallback: (() ->Unit)? = null) {
@@ -127,7 +127,7 @@ fun AvatarView.setAvatar(
     placeholder: Drawable? = null,
     @ColorInt textColor: Int? = null) {
 
-    val letters = name.getInitials()
+    val letters = Initials.initialsName(name)
     // Any pending image request is cleared before the placeholder is set, so an earlier load can't
     // land on this avatar.
     clear()
@@ -138,7 +138,7 @@ fun AvatarView.setAvatar(
     this.setVolumetricType(AvatarDrawable.Volumetric.PLACEHOLDER)
     this.setTextTypeface(ResourcesCompat.getFont(this.context, R.font.open_sans_medium))
     if (!url.isNullOrBlank()) {
-        loadImage(this, url)
+        (this as ImageView).loadImage(url)
     } else {
         placeholder?.let {
             this.setImageDrawable(it)
@@ -162,7 +162,7 @@ fun RecyclerView.addDividerDecoration(
     orientation: Int = 1,
     paddingStart: Int = 0,
     paddingEnd: Int = 0,
-    dividerHeight: Int = context.pxToDp(1),
+    dividerHeight: Int = context.dpToPx(1),
     color: Int? = null,
     reversePadding: Boolean = true,
     filter: DividerDecoration.DividerFilter? = null,

@@ -54,7 +54,7 @@ internal class UploadWorker(
     }
 
     companion object Launcher {
-        fun enqueue2(
+        fun enqueueUpload(
             context: Context,
             uri: FileInfo,
             cid: String,
@@ -90,12 +90,12 @@ internal class UploadWorker(
 
             // Each progress update is published to WorkManager from its own coroutine
             val filePart: MultipartBody.Part =
-                createFilePart(fileInfo.fileName.orEmpty(), fileInfo.mimeType, bytes) { progress ->
+                createFilePart(fileInfo.name.orEmpty(), fileInfo.mimeType, bytes) { progress ->
                     launch {
                         setProgress(
                             Data.Builder()
                                 .put("progress", progress)
-                                .put("fileName", fileInfo.fileName)
+                                .put("fileName", fileInfo.name)
                                 .put("chatId", chatId)
                                 .build()
                         )
@@ -130,7 +130,7 @@ internal class UploadWorker(
             e.printStackTrace()
             Result.failure(
                 Data.Builder()
-                    .put("fileName", fileInfo.fileName)
+                    .put("fileName", fileInfo.name)
                     .put("chatId", chatId)
                     .build()
             )

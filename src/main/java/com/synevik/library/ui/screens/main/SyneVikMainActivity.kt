@@ -25,13 +25,13 @@ import androidx.core.view.children
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import base.BaseActivity
 import chat.ChatFragment
-import chats.ChatsListFragment
+import app.chat3.HcChatsListFragment as ChatsListFragment
 import com.synevik.library.R
 import com.synevik.library.core.SyneVik
 import com.synevik.library.core.options.design.HCTheme
 import com.synevik.library.ui.screens.main.SyneVikMainViewModel.ScreenMode
 import binding.ChatActivityBinding
-import kb.KbBaseArticleFragment
+import kb.callbacks.KnowledgeBaseFragment as KbBaseArticleFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import top.defaults.drawabletoolbox.DrawableBuilder
 import app.synevik.util.addFragment
@@ -39,7 +39,7 @@ import app.synevik.util.contrastColor
 import app.synevik.util.dpToPx
 import app.synevik.util.findFragment
 import app.synevik.util.getTopTag
-import app.synevik.util.openBrandingLink
+import app.synevik.util.openPoweredByLink
 import app.synevik.util.removeFragment
 import app.synevik.util.replaceFragment
 import app.synevik.util.resolveColor
@@ -230,14 +230,14 @@ class SyneVikMainActivity : BaseActivity(), ChatsListFragment.Listener,
         if (type == 0) {
             supportFragmentManager.replaceFragment(
                 R.id.fragment_container,
-                ChatsListFragment.newInstance(),
+                ChatsListFragment.createFragment(),
                 "HcBaseChatsFragment",
                 R.anim.anim_hc_none, R.anim.anim_hc_none
             )
         } else {
             supportFragmentManager.replaceFragment(
                 R.id.fragment_container,
-                KbBaseArticleFragment.newInstance(),
+                KbBaseArticleFragment.create(),
                 "HcKbBaseArticleFragment",
                 R.anim.anim_hc_none, R.anim.anim_hc_none
             )
@@ -277,6 +277,8 @@ class SyneVikMainActivity : BaseActivity(), ChatsListFragment.Listener,
         )
     }
 
+    override fun perform() = closeActivity()
+
     override fun closeActivity() {
         // With an empty back stack the closed screen is reported as "HCChatsListFragment"; note
         // the casing differs from the "HcBaseChatsFragment" tag used in switchFragment.
@@ -313,7 +315,7 @@ class SyneVikMainActivity : BaseActivity(), ChatsListFragment.Listener,
             setTheme(viewModel.config().theme)
             visibility = if (viewModel.isBrandingVisible()) View.VISIBLE else View.GONE
             setOnClickListener { view ->
-                if (view.alpha == 1f) openBrandingLink(this@SyneVikMainActivity)
+                if (view.alpha == 1f) this@SyneVikMainActivity.openPoweredByLink()
             }
         }
 

@@ -54,7 +54,7 @@ class PlaceholderView @JvmOverloads constructor(
 
     fun setPlaceholderColor(@ColorInt color: Int) {
         binding.placeholderTitle.setTextColor(color)
-        binding.placeholdersSubtitle.setTextColor(color)
+        binding.placeholderSubtitle.setTextColor(color)
     }
 
     fun setProgressColor(@ColorInt color: Int) {
@@ -86,7 +86,7 @@ class PlaceholderView @JvmOverloads constructor(
         binding.placeholderContainer.isVisible = true
         // A single-text placeholder always hides the subtitle, so a subtitle left over from
         // showPlaceholderDetails does not stay visible.
-        binding.placeholdersSubtitle.isVisible = false
+        binding.placeholderSubtitle.isVisible = false
         binding.progressIndicator.hide()
         // A null icon hides the image view and keeps its previous resource rather than clearing
         // it.
@@ -108,14 +108,14 @@ class PlaceholderView @JvmOverloads constructor(
     ) {
         binding.placeholderContainer.isVisible = true
         // A blank subtitle, for example "  ", is hidden but its text is still set.
-        binding.placeholdersSubtitle.isVisible = subtitle.isNotBlank()
+        binding.placeholderSubtitle.isVisible = subtitle.isNotBlank()
         binding.progressIndicator.hide()
         binding.placeholderIcon.isVisible = icon != null
         if (icon != null) {
             binding.placeholderIcon.setImageResource(icon)
         }
         binding.placeholderTitle.text = title
-        binding.placeholdersSubtitle.text = subtitle
+        binding.placeholderSubtitle.text = subtitle
     }
 
     fun showPlaceholderDetails(
