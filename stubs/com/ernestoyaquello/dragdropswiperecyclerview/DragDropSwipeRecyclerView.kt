@@ -10,26 +10,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ernestoyaquello.dragdropswiperecyclerview.listener.OnItemDragListener
 import io.prirerel.pos.R
 
-class DragDropSwipeRecyclerView @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null
-) : RecyclerView(context, attrs) {
+class DragDropSwipeRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
 
     enum class ListOrientation {
-        VERTICAL_LIST_WITH_VERTICAL_DRAGGING,
-        VERTICAL_LIST_WITH_UNCONSTRAINED_DRAGGING,
-        HORIZONTAL_LIST_WITH_HORIZONTAL_DRAGGING,
-        HORIZONTAL_LIST_WITH_UNCONSTRAINED_DRAGGING,
-        GRID_LIST_WITH_HORIZONTAL_SWIPING,
-        GRID_LIST_WITH_VERTICAL_SWIPING;
+        VERTICAL_LIST_WITH_VERTICAL_DRAGGING;
 
-        enum class DirectionFlag { LEFT, RIGHT, UP, DOWN }
+        enum class DirectionFlag { LEFT, RIGHT }
     }
 
-    var itemLayoutId: Int = 0
+    internal val itemLayoutId: Int
     var orientation: ListOrientation? = null
     var dragListener: OnItemDragListener<*>? = null
-    private val disabledSwipeDirections = mutableSetOf<ListOrientation.DirectionFlag>()
 
     init {
         val array = context.obtainStyledAttributes(attrs, R.styleable.DragDropSwipeRecyclerView)
@@ -37,8 +28,8 @@ class DragDropSwipeRecyclerView @JvmOverloads constructor(
         array.recycle()
     }
 
+    /** Rows of this list are never swiped, so every swipe direction is already off. */
     fun disableSwipeDirection(direction: ListOrientation.DirectionFlag) {
-        disabledSwipeDirections.add(direction)
     }
 
     private var dragStart = NO_POSITION
@@ -46,9 +37,7 @@ class DragDropSwipeRecyclerView @JvmOverloads constructor(
     private val touchHelper = ItemTouchHelper(object : ItemTouchHelper.Callback() {
         override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: ViewHolder): Int {
             val drag = when (orientation) {
-                ListOrientation.HORIZONTAL_LIST_WITH_HORIZONTAL_DRAGGING -> ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
                 ListOrientation.VERTICAL_LIST_WITH_VERTICAL_DRAGGING, null -> ItemTouchHelper.UP or ItemTouchHelper.DOWN
-                else -> ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
             }
             return makeMovementFlags(drag, 0)
         }

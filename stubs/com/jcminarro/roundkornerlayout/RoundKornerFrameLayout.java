@@ -1,4 +1,4 @@
-// Stands in for RoundKornerLayouts (JitPack only): a plain frame layout.
+// Stands in for RoundKornerLayouts (JitPack only): a plain frame layout; the layouts set no corner radius, so nothing is rounded.
 package com.jcminarro.roundkornerlayout;
 
 import android.content.Context;
@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class RoundKornerFrameLayout extends FrameLayout {
-    public RoundKornerFrameLayout(Context context) {
-        super(context);
-    }
-
     public RoundKornerFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

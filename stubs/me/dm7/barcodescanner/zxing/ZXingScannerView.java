@@ -20,10 +20,6 @@ public class ZXingScannerView extends FrameLayout implements Camera.PreviewCallb
     private Camera camera;
     private final MultiFormatReader reader = new MultiFormatReader();
 
-    public ZXingScannerView(Context context) {
-        super(context);
-    }
-
     public ZXingScannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -20,13 +20,6 @@ public class BarChart extends View {
     private final Description description = new Description();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private BarData data;
-    private boolean fitBars;
-    private boolean scaleEnabled = true;
-    private boolean drawGridBackground;
-
-    public BarChart(Context context) {
-        super(context);
-    }
 
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,16 +41,16 @@ public class BarChart extends View {
         return description;
     }
 
+    /** Every bar always fits: the width is split into one slot per x value. */
     public void setFitBars(boolean enabled) {
-        this.fitBars = enabled;
     }
 
+    /** This chart has no touch zoom to turn off. */
     public void setScaleEnabled(boolean enabled) {
-        this.scaleEnabled = enabled;
     }
 
+    /** This chart draws no grid background to turn off. */
     public void setDrawGridBackground(boolean enabled) {
-        this.drawGridBackground = enabled;
     }
 
     public BarData getData() {

@@ -5,8 +5,6 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public abstract class AxisBase {
     private boolean enabled = true;
-    private boolean drawGridLines = true;
-    private boolean drawAxisLine = true;
     private float axisMinimum = Float.NaN;
     private int textColor = 0xFF000000;
     private ValueFormatter valueFormatter;
@@ -19,20 +17,12 @@ public abstract class AxisBase {
         this.enabled = enabled;
     }
 
-    public boolean isDrawGridLinesEnabled() {
-        return drawGridLines;
-    }
-
+    /** The bar chart draws no grid lines, so there are none to turn off. */
     public void setDrawGridLines(boolean enabled) {
-        this.drawGridLines = enabled;
     }
 
-    public boolean isDrawAxisLineEnabled() {
-        return drawAxisLine;
-    }
-
+    /** The bar chart draws no axis line, so there is none to turn off. */
     public void setDrawAxisLine(boolean enabled) {
-        this.drawAxisLine = enabled;
     }
 
     public float getAxisMinimum() {

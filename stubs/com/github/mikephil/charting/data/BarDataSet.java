@@ -1,4 +1,4 @@
-// Stands in for MPAndroidChart's bar data set (com.github.PhilJay:MPAndroidChart, JitPack only): the entries with their label and colours.
+// Stands in for MPAndroidChart's bar data set (com.github.PhilJay:MPAndroidChart, JitPack only): the entries and their colours (the label is not drawn).
 package com.github.mikephil.charting.data;
 
 import java.util.ArrayList;
@@ -6,21 +6,15 @@ import java.util.List;
 
 public class BarDataSet {
     private final List<BarEntry> entries;
-    private final String label;
     private int color;
     private int valueTextColor;
 
     public BarDataSet(List<BarEntry> entries, String label) {
         this.entries = new ArrayList<>(entries);
-        this.label = label;
     }
 
     public List<BarEntry> getValues() {
         return entries;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public int getColor() {
