@@ -17,6 +17,10 @@ import app.session.SettingsStore
 import app.session.SettingsStoreImpl
 import app.chat.ChatService
 import app.chat3.ChatListViewModel
+import app.article.ChatViewModel as ArticleViewModel
+import app.kb.categories.ChatViewModel as CategoryDetailsViewModel
+import chatalt.ChatViewModelAlt
+import kb.categories.SettingsViewModel
 import app.messages.ServiceClient
 import app.theme.ThemeController
 import chat.UserStore
@@ -70,6 +74,10 @@ val sdkModule = module {
     single { ThemeController(androidContext()) }
     viewModel { ChatListViewModel(androidContext(), get()) }
     viewModel { SyneVikMainViewModel(androidContext(), get()) }
+    viewModel { ChatViewModelAlt(androidContext(), get()) }
+    viewModel { ArticleViewModel(androidContext(), get()) }
+    viewModel { CategoryDetailsViewModel(androidContext(), get()) }
+    viewModel { SettingsViewModel(androidContext(), get()) }
 }
 
 val customerModule = module {

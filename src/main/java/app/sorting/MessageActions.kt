@@ -7,24 +7,24 @@ import app.menu.MenuItem
  * actions. A type that matches none gets only DEBUG, or an empty list. Add order is menu order.
  */
 fun MessageViewType.actionsFor(canEdit: Boolean, debug: Boolean): List<MenuItem> = mutableListOf<MenuItem>().apply {
-    if (isText) {
+    if (isText()) {
         add(MenuItem.create(MenuItem.MenuAction.COPY))
         // canEdit is only consulted for text.
         if (canEdit) {
             add(MenuItem.create(MenuItem.MenuAction.EDIT))
         }
-    } else if (isFile) {
+    } else if (isFile()) {
         add(MenuItem.create(MenuItem.MenuAction.COPY))
         add(MenuItem.create(MenuItem.MenuAction.OPEN_LINK))
         add(MenuItem.create(MenuItem.MenuAction.SHARE))
-    } else if (isImage) {
+    } else if (isImage()) {
         add(MenuItem.create(MenuItem.MenuAction.COPY))
         add(MenuItem.create(MenuItem.MenuAction.OPEN_LINK))
         add(MenuItem.create(MenuItem.MenuAction.SHARE))
-    } else if (isVideo) {
+    } else if (isVideo()) {
         add(MenuItem.create(MenuItem.MenuAction.COPY))
         add(MenuItem.create(MenuItem.MenuAction.OPEN_LINK))
-    } else if (isKnowledgeBase) {
+    } else if (isKnowledgeBase()) {
         add(MenuItem.create(MenuItem.MenuAction.COPY_LINK))
         add(MenuItem.create(MenuItem.MenuAction.OPEN_LINK))
     }
