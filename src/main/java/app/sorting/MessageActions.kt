@@ -8,35 +8,35 @@ import app.menu.MenuItem
  */
 fun MessageViewType.actionsFor(canEdit: Boolean, debug: Boolean): List<MenuItem> = mutableListOf<MenuItem>().apply {
     if (isText()) {
-        add(MenuItem.create(MenuItem.MenuAction.COPY))
+        add(MenuItem.createFor(MenuItem.MenuAction.COPY))
         // canEdit is only consulted for text.
         if (canEdit) {
-            add(MenuItem.create(MenuItem.MenuAction.EDIT))
+            add(MenuItem.createFor(MenuItem.MenuAction.EDIT))
         }
     } else if (isFile()) {
-        add(MenuItem.create(MenuItem.MenuAction.COPY))
-        add(MenuItem.create(MenuItem.MenuAction.OPEN_LINK))
-        add(MenuItem.create(MenuItem.MenuAction.SHARE))
+        add(MenuItem.createFor(MenuItem.MenuAction.COPY))
+        add(MenuItem.createFor(MenuItem.MenuAction.OPEN_LINK))
+        add(MenuItem.createFor(MenuItem.MenuAction.SHARE))
     } else if (isImage()) {
-        add(MenuItem.create(MenuItem.MenuAction.COPY))
-        add(MenuItem.create(MenuItem.MenuAction.OPEN_LINK))
-        add(MenuItem.create(MenuItem.MenuAction.SHARE))
+        add(MenuItem.createFor(MenuItem.MenuAction.COPY))
+        add(MenuItem.createFor(MenuItem.MenuAction.OPEN_LINK))
+        add(MenuItem.createFor(MenuItem.MenuAction.SHARE))
     } else if (isVideo()) {
-        add(MenuItem.create(MenuItem.MenuAction.COPY))
-        add(MenuItem.create(MenuItem.MenuAction.OPEN_LINK))
+        add(MenuItem.createFor(MenuItem.MenuAction.COPY))
+        add(MenuItem.createFor(MenuItem.MenuAction.OPEN_LINK))
     } else if (isKnowledgeBase()) {
-        add(MenuItem.create(MenuItem.MenuAction.COPY_LINK))
-        add(MenuItem.create(MenuItem.MenuAction.OPEN_LINK))
+        add(MenuItem.createFor(MenuItem.MenuAction.COPY_LINK))
+        add(MenuItem.createFor(MenuItem.MenuAction.OPEN_LINK))
     }
     // distinctBy keeps the first item per action, so no action ever appears twice.
     if (debug) {
-        add(MenuItem.create(MenuItem.MenuAction.DEBUG))
+        add(MenuItem.createFor(MenuItem.MenuAction.DEBUG))
     }
 }.distinctBy { it.action }
 
 fun getAttachmentActions(): List<MenuItem> = listOf(
-    MenuItem.create(MenuItem.MenuAction.OPEN_IMAGE_PICKER),
-    MenuItem.create(MenuItem.MenuAction.OPEN_FILE_PICKER)
+    MenuItem.createFor(MenuItem.MenuAction.OPEN_IMAGE_PICKER),
+    MenuItem.createFor(MenuItem.MenuAction.OPEN_FILE_PICKER)
 )
 
 /**
@@ -44,12 +44,12 @@ fun getAttachmentActions(): List<MenuItem> = listOf(
  */
 fun getEndChatAction(canEnd: Boolean): List<MenuItem> = mutableListOf<MenuItem>().apply {
     if (canEnd) {
-        add(MenuItem.create(MenuItem.MenuAction.END_CHAT))
+        add(MenuItem.createFor(MenuItem.MenuAction.END_CHAT))
     }
 }
 
 fun getShareLinkActions(): List<MenuItem> = mutableListOf<MenuItem>().apply {
-    add(MenuItem.create(MenuItem.MenuAction.COPY_LINK))
-    add(MenuItem.create(MenuItem.MenuAction.OPEN_LINK))
-    add(MenuItem.create(MenuItem.MenuAction.SHARE))
+    add(MenuItem.createFor(MenuItem.MenuAction.COPY_LINK))
+    add(MenuItem.createFor(MenuItem.MenuAction.OPEN_LINK))
+    add(MenuItem.createFor(MenuItem.MenuAction.SHARE))
 }
