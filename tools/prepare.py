@@ -91,6 +91,8 @@ def aars():
             continue
         if os.path.isdir(os.path.join(out, "res")) and os.listdir(os.path.join(out, "res")):
             res_dirs.append(os.path.join(out, "res"))
+        if os.path.isdir(os.path.join(out, "assets")):  # aapt packs the AARs' assets too (libphonenumber's metadata)
+            ASSET_DIRS.append(os.path.join(out, "assets"))
         with open(os.path.join(out, "AndroidManifest.xml"), encoding="utf-8") as f:
             m = re.search(r'package="([^"]+)"', f.read())
         if m and m.group(1) not in packages:
@@ -172,6 +174,9 @@ def sources():
             sys.exit("delombok wrote no output for " + ", ".join(missing[:5]))
 
 
+ASSET_DIRS = []
+
+
 def aapt(res_dirs, packages):
     r_dir = os.path.join(GEN, "r")
     shutil.rmtree(r_dir, ignore_errors=True)
@@ -180,7 +185,9 @@ def aapt(res_dirs, packages):
     cmd = ["aapt", "package", "-f", "-m", "-J", r_dir, "-M", MANIFEST, "-S", RES]
     for d in res_dirs:
         cmd += ["-S", d]
-    cmd += ["-A", os.path.join(ROOT, "src", "main", "assets"), "--auto-add-overlay", "--extra-packages", extra, "-I", FRAMEWORK,
+    for d in [os.path.join(ROOT, "src", "main", "assets")] + ASSET_DIRS:
+        cmd += ["-A", d]
+    cmd += ["--auto-add-overlay", "--extra-packages", extra, "-I", FRAMEWORK,
             "-F", os.path.join(GEN, "resources.ap_")]
     run(cmd)
     os.makedirs(os.path.join(TEST_CLASSES, "com", "android", "tools"), exist_ok=True)
