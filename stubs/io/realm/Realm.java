@@ -10,51 +10,30 @@ import java.util.List;
 
 public class Realm implements Closeable {
 
-    public static final String DEFAULT_REALM_NAME = "default.realm";
+    /** The one store every instance opens, made by init. */
+    private static RealmStore defaultStore;
 
-    private static RealmConfiguration defaultConfiguration;
-
-    private final RealmConfiguration configuration;
     final RealmStore store;
     private boolean closed;
 
-    private Realm(RealmConfiguration configuration) {
-        this.configuration = configuration;
-        this.store = RealmStore.forName(configuration.getRealmFileName());
+    private Realm(RealmStore store) {
+        this.store = store;
     }
 
     public static synchronized void init(Context context) {
         if (context == null) {
             throw new IllegalArgumentException("Non-null context required.");
         }
-        if (defaultConfiguration == null) {
-            defaultConfiguration = new RealmConfiguration.Builder().build();
+        if (defaultStore == null) {
+            defaultStore = new RealmStore();
         }
-    }
-
-    public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
-        if (configuration == null) {
-            throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
-        }
-        defaultConfiguration = configuration;
     }
 
     public static synchronized Realm getDefaultInstance() {
-        if (defaultConfiguration == null) {
+        if (defaultStore == null) {
             throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
         }
-        return new Realm(defaultConfiguration);
-    }
-
-    public static Realm getInstance(RealmConfiguration configuration) {
-        if (configuration == null) {
-            throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
-        }
-        return new Realm(configuration);
-    }
-
-    public RealmConfiguration getConfiguration() {
-        return configuration;
+        return new Realm(defaultStore);
     }
 
     // ---- transactions ----
@@ -63,36 +42,18 @@ public class Realm implements Closeable {
         void execute(Realm realm);
     }
 
-    public void beginTransaction() {
-        checkOpen();
-        store.begin();
-    }
-
-    public void commitTransaction() {
-        checkOpen();
-        store.commit();
-    }
-
-    public void cancelTransaction() {
-        checkOpen();
-        store.cancel();
-    }
-
-    public boolean isInTransaction() {
-        return store.inTransaction();
-    }
-
     public void executeTransaction(Transaction transaction) {
         if (transaction == null) {
             throw new IllegalArgumentException("Transaction should not be null");
         }
-        beginTransaction();
+        checkOpen();
+        store.begin();
         try {
             transaction.execute(this);
-            commitTransaction();
+            store.commit();
         } catch (Throwable e) {
-            if (isInTransaction()) {
-                cancelTransaction();
+            if (store.inTransaction()) {
+                store.cancel();
             }
             throw e;
         }
@@ -112,7 +73,7 @@ public class Realm implements Closeable {
         return result;
     }
 
-    public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
+    private <E extends RealmModel> E copyToRealmOrUpdate(E object) {
         checkOpen();
         checkNotNull(object);
         if (RealmStore.primaryKey(object.getClass()) == null) {
@@ -160,14 +121,10 @@ public class Realm implements Closeable {
 
     @Override
     public void close() {
-        if (isInTransaction()) {
-            cancelTransaction();
+        if (store.inTransaction()) {
+            store.cancel();
         }
         closed = true;
-    }
-
-    public boolean isClosed() {
-        return closed;
     }
 
     private void checkOpen() {

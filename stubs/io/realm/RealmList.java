@@ -3,7 +3,6 @@ package io.realm;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 
 public class RealmList<E> extends ArrayList<E> {
 
@@ -14,17 +13,5 @@ public class RealmList<E> extends ArrayList<E> {
     @SafeVarargs
     public RealmList(E... objects) {
         super(Arrays.asList(objects));
-    }
-
-    RealmList(Collection<? extends E> objects) {
-        super(objects);
-    }
-
-    public boolean isManaged() {
-        return false;
-    }
-
-    public boolean isValid() {
-        return true;
     }
 }

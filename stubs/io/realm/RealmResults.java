@@ -24,14 +24,6 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
         return rows.size();
     }
 
-    public boolean isLoaded() {
-        return true;
-    }
-
-    public boolean isValid() {
-        return !realm.isClosed();
-    }
-
     /** Removes every row of these results from the store; needs a write transaction. */
     public boolean deleteAllFromRealm() {
         realm.store.checkInTransaction();

@@ -1,4 +1,4 @@
-// Stands in for Realm Java's native object store: in-memory tables of entity copies per configuration.
+// Stands in for Realm Java's native object store: in-memory tables of entity copies.
 package io.realm;
 
 import io.realm.annotations.Ignore;
@@ -18,21 +18,11 @@ import java.util.concurrent.locks.ReentrantLock;
 
 final class RealmStore {
 
-    private static final Map<String, RealmStore> STORES = new HashMap<>();
     private static final Map<Class<?>, List<Field>> FIELDS = new HashMap<>();
 
     private final Map<Class<?>, List<RealmModel>> tables = new LinkedHashMap<>();
     private final ReentrantLock writeLock = new ReentrantLock();
     private Map<Class<?>, List<RealmModel>> snapshot;
-
-    static synchronized RealmStore forName(String name) {
-        RealmStore store = STORES.get(name);
-        if (store == null) {
-            store = new RealmStore();
-            STORES.put(name, store);
-        }
-        return store;
-    }
 
     // ---- transactions ----
 
@@ -81,15 +71,6 @@ final class RealmStore {
         return rows == null ? new ArrayList<>() : new ArrayList<>(rows);
     }
 
-    synchronized boolean contains(RealmModel object) {
-        List<RealmModel> rows = tables.get(object.getClass());
-        if (rows == null) return false;
-        for (RealmModel row : rows) {
-            if (row == object) return true;
-        }
-        return false;
-    }
-
     synchronized void remove(RealmModel object) {
         List<RealmModel> rows = tables.get(object.getClass());
         if (rows == null) return;
@@ -99,14 +80,10 @@ final class RealmStore {
                 break;
             }
         }
-        if (object instanceof RealmObject) ((RealmObject) object).realmStore = null;
     }
 
     synchronized void clear(Class<?> clazz) {
-        List<RealmModel> rows = tables.remove(clazz);
-        if (rows != null) {
-            for (RealmModel row : rows) if (row instanceof RealmObject) ((RealmObject) row).realmStore = null;
-        }
+        tables.remove(clazz);
     }
 
     synchronized void clearAll() {
@@ -131,15 +108,12 @@ final class RealmStore {
                     if (!update) {
                         throw new IllegalArgumentException("Primary key value already exists: " + keyValue);
                     }
-                    RealmModel old = rows.set(i, copy);
-                    if (old instanceof RealmObject) ((RealmObject) old).realmStore = null;
-                    if (copy instanceof RealmObject) ((RealmObject) copy).realmStore = this;
+                    rows.set(i, copy);
                     return copy;
                 }
             }
         }
         rows.add(copy);
-        if (copy instanceof RealmObject) ((RealmObject) copy).realmStore = this;
         return copy;
     }
 

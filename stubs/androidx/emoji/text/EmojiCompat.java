@@ -5,32 +5,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EmojiCompat {
-  private static volatile EmojiCompat instance;
-  private final Config config;
-
-  private EmojiCompat(Config config) {
-    this.config = config;
+  private EmojiCompat() {
   }
 
-  public static EmojiCompat init(Config config) {
-    EmojiCompat compat = new EmojiCompat(config);
-    instance = compat;
+  public static void init(Config config) {
     Throwable reason = new IllegalStateException("no emoji font provider on this host");
     for (InitCallback callback : config.initCallbacks) {
       callback.onFailed(reason);
     }
-    return compat;
-  }
-
-  public static EmojiCompat get() {
-    if (instance == null) {
-      throw new IllegalStateException("EmojiCompat is not initialized");
-    }
-    return instance;
-  }
-
-  public CharSequence process(CharSequence text) {
-    return text;
   }
 
   public abstract static class InitCallback {
@@ -43,15 +25,14 @@ public class EmojiCompat {
 
   public abstract static class Config {
     final List<InitCallback> initCallbacks = new ArrayList<>();
-    boolean replaceAll;
 
     public Config registerInitCallback(InitCallback callback) {
       initCallbacks.add(callback);
       return this;
     }
 
+    /** With no emoji font there is nothing to replace emojis with. */
     public Config setReplaceAll(boolean replaceAll) {
-      this.replaceAll = replaceAll;
       return this;
     }
   }

@@ -5,11 +5,7 @@ import android.content.Context;
 import androidx.core.provider.FontRequest;
 
 public class FontRequestEmojiCompatConfig extends EmojiCompat.Config {
-  private final Context context;
-  private final FontRequest request;
-
+  /** No font provider is asked: there is none on this host. */
   public FontRequestEmojiCompatConfig(Context context, FontRequest request) {
-    this.context = context;
-    this.request = request;
   }
 }

@@ -6,15 +6,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 public class EmojiAppCompatTextView extends AppCompatTextView {
-  public EmojiAppCompatTextView(Context context) {
-    super(context);
-  }
-
   public EmojiAppCompatTextView(Context context, AttributeSet attrs) {
     super(context, attrs);
-  }
-
-  public EmojiAppCompatTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-    super(context, attrs, defStyleAttr);
   }
 }

@@ -6,15 +6,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class EmojiTextView extends TextView {
-  public EmojiTextView(Context context) {
-    super(context);
-  }
-
   public EmojiTextView(Context context, AttributeSet attrs) {
     super(context, attrs);
-  }
-
-  public EmojiTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-    super(context, attrs, defStyleAttr);
   }
 }

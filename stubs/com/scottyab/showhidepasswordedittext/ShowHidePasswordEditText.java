@@ -8,15 +8,7 @@ import android.widget.EditText;
 
 /** A password field (the layout sets its password input type). */
 public class ShowHidePasswordEditText extends EditText {
-    public ShowHidePasswordEditText(Context context) {
-        super(context);
-    }
-
     public ShowHidePasswordEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ShowHidePasswordEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

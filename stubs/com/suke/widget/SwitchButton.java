@@ -1,4 +1,4 @@
-// Stand-in for the SwitchButton widget (com.github.zcweng:switch-button, JitPack only): an on/off switch view with a change listener.
+// Stand-in for the SwitchButton widget (com.github.zcweng:switch-button, JitPack only): an on/off switch view and the change listener type its row uses.
 package com.suke.widget;
 
 import android.content.Context;
@@ -8,13 +8,12 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.Checkable;
 
 /**
- * On/off switch drawn as a rounded track with a round thumb; a click toggles it and the listener
- * hears every change of state.
+ * On/off switch drawn as a rounded track with a round thumb; the row holding it sets its state and
+ * tells its own listener.
  */
-public class SwitchButton extends View implements Checkable {
+public class SwitchButton extends View {
 
     public interface OnCheckedChangeListener {
         void onCheckedChanged(SwitchButton view, boolean isChecked);
@@ -23,45 +22,20 @@ public class SwitchButton extends View implements Checkable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF track = new RectF();
     private boolean checked;
-    private OnCheckedChangeListener onCheckedChangeListener;
-
-    public SwitchButton(Context context) {
-        this(context, null);
-    }
 
     public SwitchButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
     }
 
-    public SwitchButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        setOnClickListener(v -> toggle());
-    }
-
-    @Override
     public boolean isChecked() {
         return checked;
     }
 
-    @Override
     public void setChecked(boolean checked) {
-        if (this.checked == checked) {
-            return;
+        if (this.checked != checked) {
+            this.checked = checked;
+            invalidate();
         }
-        this.checked = checked;
-        invalidate();
-        if (onCheckedChangeListener != null) {
-            onCheckedChangeListener.onCheckedChanged(this, checked);
-        }
-    }
-
-    @Override
-    public void toggle() {
-        setChecked(!checked);
-    }
-
-    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
-        onCheckedChangeListener = listener;
     }
 
     @Override

@@ -1,7 +1,6 @@
-// Stand-in for the Sunmi printer service AIDL (vendor, no registry): the service interface and its in-process binder.
+// Stand-in for the Sunmi printer service AIDL (vendor, no registry): the service interface and the lookup of an in-process service.
 package woyou.aidlservice.jiuiv5;
 
-import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
@@ -10,16 +9,16 @@ public interface IWoyouService extends IInterface {
 
     void sendRAWData(byte[] data, ICallback callback) throws RemoteException;
 
-    abstract class Stub extends Binder implements IWoyouService {
+    final class Stub {
 
         private static final String DESCRIPTOR = "woyou.aidlservice.jiuiv5.IWoyouService";
 
-        public Stub() {
-            attachInterface(this, DESCRIPTOR);
+        private Stub() {
         }
 
         /**
-         * Only a service in this process can be reached: its binder hands out the service itself.
+         * Only a service in this process can be reached (its binder hands out the service itself);
+         * a remote one gives null.
          */
         public static IWoyouService asInterface(IBinder obj) {
             if (obj == null) {
@@ -27,11 +26,6 @@ public interface IWoyouService extends IInterface {
             }
             IInterface local = obj.queryLocalInterface(DESCRIPTOR);
             return local instanceof IWoyouService ? (IWoyouService) local : null;
-        }
-
-        @Override
-        public IBinder asBinder() {
-            return this;
         }
     }
 }

@@ -6,12 +6,10 @@ import com.arellomobile.mvp.MvpPresenter;
 public abstract class PresenterField<PresentersContainer> {
 	protected final String tag;
 	protected final String presenterId;
-	protected final Class<? extends MvpPresenter<?>> presenterClass;
 
 	protected PresenterField(String tag, String presenterId, Class<? extends MvpPresenter<?>> presenterClass) {
 		this.tag = tag;
 		this.presenterId = presenterId;
-		this.presenterClass = presenterClass;
 	}
 
 	public abstract void bind(PresentersContainer container, MvpPresenter<?> presenter);

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging: a plain service; no push server is reached, so tokens and messages come only from deliver calls on this machine.
+// Stand-in for Firebase Cloud Messaging: a plain service; no push server is reached, so no token or message arrives.
 package com.google.firebase.messaging;
 
 import android.app.Service;

@@ -5,16 +5,11 @@ import com.rt.printerlibrary.bean.Position;
 import com.rt.printerlibrary.enumerate.BmpPrintMode;
 
 public class BitmapSetting {
-    private BmpPrintMode bmpPrintMode = BmpPrintMode.MODE_SINGLE_COLOR;
     private Position printPostion = new Position(0, 0);
     private int bimtapLimitWidth;
 
+    /** Single colour, the one mode there is, is what TscCmd prints. */
     public void setBmpPrintMode(BmpPrintMode bmpPrintMode) {
-        this.bmpPrintMode = bmpPrintMode;
-    }
-
-    public BmpPrintMode getBmpPrintMode() {
-        return bmpPrintMode;
     }
 
     public void setPrintPostion(Position printPostion) {

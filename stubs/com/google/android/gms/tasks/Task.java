@@ -29,10 +29,6 @@ public final class Task<T> {
     return result;
   }
 
-  public Exception getException() {
-    return exception;
-  }
-
   public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
     listener.onComplete(this);
     return this;

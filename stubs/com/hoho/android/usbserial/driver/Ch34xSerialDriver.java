@@ -21,11 +21,6 @@ public class Ch34xSerialDriver implements UsbSerialDriver {
     }
 
     @Override
-    public UsbDevice getDevice() {
-        return device;
-    }
-
-    @Override
     public List<UsbSerialPort> getPorts() {
         return Collections.singletonList(port);
     }
@@ -33,7 +28,6 @@ public class Ch34xSerialDriver implements UsbSerialDriver {
     private class Ch34xSerialPort implements UsbSerialPort {
 
         private UsbDeviceConnection connection;
-        private UsbInterface usbInterface;
         private UsbEndpoint readEndpoint;
         private UsbEndpoint writeEndpoint;
 
@@ -42,7 +36,7 @@ public class Ch34xSerialDriver implements UsbSerialDriver {
             if (device.getInterfaceCount() == 0) {
                 throw new IOException("device has no interface");
             }
-            usbInterface = device.getInterface(device.getInterfaceCount() - 1);
+            UsbInterface usbInterface = device.getInterface(device.getInterfaceCount() - 1);
             if (!connection.claimInterface(usbInterface, true)) {
                 throw new IOException("could not claim the serial interface");
             }
@@ -85,15 +79,6 @@ public class Ch34xSerialDriver implements UsbSerialDriver {
                 throw new IOException("port not open");
             }
             return Math.max(0, connection.bulkTransfer(readEndpoint, dest, dest.length, timeoutMillis));
-        }
-
-        @Override
-        public void close() throws IOException {
-            if (connection != null) {
-                connection.releaseInterface(usbInterface);
-                connection.close();
-                connection = null;
-            }
         }
     }
 }

@@ -16,6 +16,4 @@ public interface UsbSerialPort {
     int write(byte[] src, int timeoutMillis) throws IOException;
 
     int read(byte[] dest, int timeoutMillis) throws IOException;
-
-    void close() throws IOException;
 }
