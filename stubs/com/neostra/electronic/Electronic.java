@@ -48,7 +48,6 @@ public class Electronic {
 
     public static class Builder {
         private String devicePath;
-        private int baudrate;
         private ReceiveCallback receiveCallback;
 
         public Builder setDevicePath(String devicePath) {
@@ -56,8 +55,8 @@ public class Electronic {
             return this;
         }
 
+        /** The device file is read with the line settings the system gave it. */
         public Builder setBaudrate(int baudrate) {
-            this.baudrate = baudrate;
             return this;
         }
 
