@@ -5,10 +5,9 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 /**
- * Result of a details query: the response and the details found, null when the query failed.
+ * Result of a details query: the details found, null when the query failed.
  */
 data class SkuDetailsResult(
-    val billingResult: BillingResult,
     val skuDetailsList: List<SkuDetails>?
 )
 
@@ -17,8 +16,8 @@ data class SkuDetailsResult(
  */
 suspend fun BillingClient.querySkuDetails(params: SkuDetailsParams): SkuDetailsResult =
     suspendCoroutine { continuation ->
-        querySkuDetailsAsync(params) { billingResult, skuDetailsList ->
-            continuation.resume(SkuDetailsResult(billingResult, skuDetailsList))
+        querySkuDetailsAsync(params) { _, skuDetailsList ->
+            continuation.resume(SkuDetailsResult(skuDetailsList))
         }
     }
 
