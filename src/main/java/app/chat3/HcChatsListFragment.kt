@@ -138,7 +138,7 @@ class HcChatsListFragment : BaseFragment() {
 
         with(binding) {
             createChatButton.radius = context.dpToPx(24).toFloat()
-            createChatButton.setCardElevated(true, true, true, true)
+            createChatButton.showCorners(true, true, true, true)
             createChatButton.setCardBackgroundColor(fabColor)
             createChatIcon.setColorFilter(textColor)
             createChatText.setTextColor(textColor)
