@@ -3,7 +3,7 @@ package attachment
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import util.log.debug
+import util.log.DebugLog
 
 class Attachment private constructor(
         val name: String?,
@@ -76,7 +76,7 @@ class Attachment private constructor(
 
         // Only accepts local file paths or web addresses
         fun setUrl(url: String?): Builder {
-            debug("URLURL", "Supposed url: $url")
+            DebugLog.debug("URLURL", "Supposed url: $url")
             // The first pattern accepts absolute paths ending in an extension, e.g.
             // "/sdcard/a.jpg". The second accepts host names with an optional http(s) scheme, port
             // and path. A rejected or null value leaves the previous url unchanged.

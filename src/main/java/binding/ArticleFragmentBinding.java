@@ -63,7 +63,7 @@ public final class ArticleFragmentBinding implements ViewBinding {
   public final AppCompatTextView updatedAt;
 
   @NonNull
-  public final ArticleWebView webview;
+  public final ArticleWebView webView;
 
   @NonNull
   public final AppCompatTextView writtenBy;
@@ -97,7 +97,7 @@ public final class ArticleFragmentBinding implements ViewBinding {
     this.ratingView = ratingView;
     this.scrollContentContainer = scrollContentContainer;
     this.updatedAt = updatedAt;
-    this.webview = webview;
+    this.webView = webview;
     this.writtenBy = writtenBy;
   }
 

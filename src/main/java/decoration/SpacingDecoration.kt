@@ -22,7 +22,7 @@ class SpacingDecoration(
      */
     interface SpacingProvider {
 
-        fun getStartSpacing(position: Int): Int
+        fun getStartSpacing(position: Int): Int = 0
 
         fun getEndSpacing(position: Int): Int = 0
 

@@ -22,15 +22,13 @@ import app.avatar.AvatarPlaceholder
 import app.rating.RatingView
 import app.synevik.util.contrastColor
 import app.synevik.util.copyToClipboard
-import app.synevik.util.escapeHtml
-import app.synevik.util.fixUrl
-import app.synevik.util.formatHtml
+import app.synevik.util.HtmlUtils
 import app.synevik.util.getColorCompat
 import app.synevik.util.sendEvent
 import app.synevik.util.setAvatar
 import app.synevik.util.share
-import app.synevik.util.showToast
-import app.sorting.shareLinkActions
+import app.synevik.util.showToastWithColors
+import app.sorting.getShareLinkActions
 import attachment.Attachment
 import binding.ArticleFragmentBinding
 import com.synevik.library.R
@@ -79,7 +77,7 @@ class ArticleSource : BaseFragment(), ViewTreeObserver.OnScrollChangedListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        _binding = ArticleFragmentBinding.inflate(inflater, container, false)
+        _binding = ArticleFragmentBinding.inflate(inflater, container!!, false)
         return binding.root
     }
 
@@ -87,7 +85,7 @@ class ArticleSource : BaseFragment(), ViewTreeObserver.OnScrollChangedListener {
         super.onDestroyView()
         // The web view listener is cleared before stopLoading, so no late callback reaches the
         // binding after it is nulled.
-        binding.webView.listener = null
+        binding.webView.setListener(null)
         binding.webView.stopLoading()
         binding.scrollContentContainer.viewTreeObserver.removeOnScrollChangedListener(this)
         _binding = null
@@ -137,7 +135,7 @@ class ArticleSource : BaseFragment(), ViewTreeObserver.OnScrollChangedListener {
     }
 
     override fun setupViews() {
-        binding.webView.listener = object : ArticleWebView.Listener {
+        binding.webView.setListener(object : ArticleWebView.Listener {
             override fun onLinkClicked(url: String) {
                 openExternalUrl(url)
             }
@@ -152,14 +150,14 @@ class ArticleSource : BaseFragment(), ViewTreeObserver.OnScrollChangedListener {
                 binding.scrollContentContainer.visibility = View.VISIBLE
                 binding.placeholder.setLoading(false)
             }
-        }
-        ratingView = RatingView(requireContext(), vm.options.theme.chatArea) { vm.rateArticle(it) }
+        })
+        ratingView = RatingView(requireContext(), vm.getOptions().theme.chatArea) { vm.rateArticle(it) }
         binding.ratingView.addView(ratingView)
     }
 
     override fun setupListeners() {
         val context = requireContext()
-        val theme = vm.options.theme
+        val theme = vm.getOptions().theme
         val textColor = context.getColorCompat(theme.messageArea.backgroundColor).contrastColor()
         // An alpha of 130 out of 255 gives roughly 51% opacity for the secondary text.
         val secondaryTextColor = ColorUtils.setAlphaComponent(textColor, 130)
@@ -186,11 +184,11 @@ class ArticleSource : BaseFragment(), ViewTreeObserver.OnScrollChangedListener {
     fun showShareMenu() {
         BottomMenuDialog.show(
             context,
-            BottomMenu.MenuData.Builder()
+            BottomMenu.MenuData.MenuDataBuilder()
                 .setSummary(context?.getString(R.string.hc_picker_title))
-                .setItems(shareLinkActions())
+                .setItems(getShareLinkActions())
                 .build(),
-            vm.options.theme,
+            vm.getOptions().theme,
             object : BottomMenu.MenuListener() {
                 override fun onAction(messageId: Int, action: MenuItem.MenuAction) {
                     // The shared link is the article preview. No action runs until an article has
@@ -199,7 +197,7 @@ class ArticleSource : BaseFragment(), ViewTreeObserver.OnScrollChangedListener {
                     when (action) {
                         MenuItem.MenuAction.COPY_LINK ->
                             context?.copyToClipboard(link) {
-                                context?.showToast(textRes = R.string.hc_copied)
+                                context?.showToastWithColors(textId = R.string.hc_copied)
                             }
                         MenuItem.MenuAction.OPEN_LINK -> openExternalUrl(link)
                         MenuItem.MenuAction.SHARE -> context?.let { it.share(text = link) }
@@ -261,24 +259,24 @@ class ArticleSource : BaseFragment(), ViewTreeObserver.OnScrollChangedListener {
         vm.author
             ?.run {
                 binding.authorInfoContainer.visibility = View.VISIBLE
-                val textColor = context.getColorCompat(vm.options.theme.messageArea.backgroundColor)
+                val textColor = context.getColorCompat(vm.getOptions().theme.messageArea.backgroundColor)
                     .contrastColor()
                 binding.writtenBy.text =
-                    formatHtml(context, R.string.hckb_written_by, name.colored(textColor))
+                    HtmlUtils.formatString(context, R.string.hckb_written_by, name.colored(textColor))
                 binding.updatedAt.text = getString(R.string.hckb_updated_at, article.updatedAt)
                 // the agent's own color wins, then the theme's placeholder color, then a fixed blue
                 val avatarBackground = if (color != 0) {
                     color
                 } else {
-                    vm.options.theme.chatArea.avatarTheme
+                    vm.getOptions().theme.chatArea.avatarTheme
                         ?.avatarPlaceholderBackgroundColor
                         ?.let { context.getColorCompat(it) }
                         ?: 0xFF4184F3.toInt()
                 }
                 binding.authorAvatar.setAvatar(
-                    placeholder = AvatarPlaceholder.create(0, avatarUrl),
-                    firstName = name.escapeHtml(),
-                    background = avatarBackground
+                    url = AvatarPlaceholder.create(0, avatarUrl),
+                    name = name,
+                    bgColor = avatarBackground
                 )
             }
             ?: run {
@@ -318,6 +316,6 @@ class ArticleSource : BaseFragment(), ViewTreeObserver.OnScrollChangedListener {
     fun openExternalUrl(link: String) {
         // The event carries the raw link, while the intent uses the fixUrl result.
         context.sendEvent(SyneVik.Event.ON_ANY_OTHER_URL, data = hashMapOf("HC_URL" to link))
-        startActivity(Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(link.fixUrl()) })
+        startActivity(Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(HtmlUtils.prepareUrl(link)) })
     }
 }

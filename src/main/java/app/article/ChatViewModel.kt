@@ -3,7 +3,7 @@ package app.article
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.chat5.AgentItem
-import app.synevik.util.toMillis
+import app.synevik.util.parseDateTime
 import app.ui.BaseViewModel
 import com.synevik.library.repository.Repository
 import kb.models.Article
@@ -24,7 +24,7 @@ class ChatViewModel(context: Context, repository: Repository) :
         private set
 
     val updatedAtMillis: Long
-        get() = article?.updatedAt.toMillis("yyyy-MM-dd hh:mm")
+        get() = article?.updatedAt?.parseDateTime("yyyy-MM-dd hh:mm") ?: 0L
 
     /**
      * The author is looked up again on every read, from the id stored by the last successful load.
@@ -35,7 +35,7 @@ class ChatViewModel(context: Context, repository: Repository) :
     fun rateArticle(rating: Int) {
         launch {
             try {
-                repository.rateArticle(articleId, rating)
+                getRepository().rateArticle(articleId, rating)
             } catch (ignored: Exception) {
             }
         }
@@ -49,11 +49,11 @@ class ChatViewModel(context: Context, repository: Repository) :
             // last one, so Loading may never reach observers.
             stateLiveData.postValue(ArticleState.Loading)
             try {
-                val article = repository.getKbArticle(articleId)
+                val article = getRepository().getKbArticle(articleId)
                 authorId = article.views
                 // The article is stored before Loaded is posted, so observers reading vm.article
                 // see the new one.
-                this.article = article
+                this@ChatViewModel.article = article
                 stateLiveData.postValue(ArticleState.Loaded(article))
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -196,7 +196,7 @@ internal class BottomMenu private constructor(builder: BottomMenuBuilder) {
             summaryView.visibility = View.GONE
         } else {
             summaryView.typeface = subtitleTypeface
-            summaryView.setTextColor(getThemeColor(summaryView, subtitleColor))
+            summaryView.setTextColor(summaryView.getThemeColor(subtitleColor))
             summaryView.setTextSize(TypedValue.COMPLEX_UNIT_SP, subtitleSize.toFloat())
 
             // All four markdown colors take the icon color, so styled parts of the summary match
@@ -319,7 +319,7 @@ internal class BottomMenu private constructor(builder: BottomMenuBuilder) {
             // the builder's list, so a second build reuses them.
             fun build(): MenuData {
                 if (items.isEmpty()) {
-                    items.addAll(actionsFor(type, expandable, cancelable))
+                    items.addAll(type.actionsFor(expandable, cancelable))
                 }
                 return MenuData(this)
             }

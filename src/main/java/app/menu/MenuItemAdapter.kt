@@ -59,7 +59,7 @@ internal class MenuItemAdapter(
             // Items without an icon hide the view. A recycled row keeps its old image but it is
             // not visible.
             item.iconRes?.let { icon.setImageResource(it) }
-            icon.setColorFilter(getThemeColor(icon, iconColor))
+            icon.setColorFilter(icon.getThemeColor(iconColor))
             icon.setVisible(item.iconRes != null)
 
             // A string resource wins over the plain title when both are set.
@@ -67,7 +67,7 @@ internal class MenuItemAdapter(
 
             text.typeface = typeface
             text.text = title
-            text.setTextColor(getThemeColor(text, getTextColor()))
+            text.setTextColor(text.getThemeColor(getTextColor()))
 
             // The bound item is passed rather than the position, so the click reports the row as
             // it was bound.

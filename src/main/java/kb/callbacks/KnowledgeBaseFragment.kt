@@ -17,7 +17,8 @@ import app.ui.BaseFragment
 import binding.FragmentHcBaseArticleDataBinding
 import com.synevik.library.R
 import kb.categories.CategoriesFragment
-import kb.models.Category2
+import kb.models.Category
+import chatalt.ChatViewModelAlt
 import kb.models.Section
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -104,7 +105,7 @@ class KnowledgeBaseFragment : BaseFragment(),
 
     override fun setupViews() {
         showInitialScreen()
-        val brandingView = binding.brandingView
+        val brandingView = binding.hcBrandingView
         brandingView.visibility = if (viewModel.isBrandingEnabled()) View.VISIBLE else View.GONE
         brandingView.setOnClickListener {
             // The click works only while the view is fully opaque.
@@ -131,13 +132,13 @@ class KnowledgeBaseFragment : BaseFragment(),
             setHomeButtonVisible(false)
         }
 
-        binding.brandingView.setTheme(toolbarTheme)
+        binding.hcBrandingView.setTheme(toolbarTheme)
     }
 
     override fun onSlideOffset(slideOffset: Float) {
         if (viewModel.isBrandingEnabled()) {
             // Branding is shown only near full expansion, when slideOffset is above 0.95.
-            binding.brandingView.visibility = if (slideOffset > 0.95F) {
+            binding.hcBrandingView.visibility = if (slideOffset > 0.95F) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -156,7 +157,7 @@ class KnowledgeBaseFragment : BaseFragment(),
     }
 
     // CATEGORIES FRAGMENT
-    override fun onCategoryClicked(item: Category2) {
+    override fun onCategoryClicked(item: Category) {
         // -1 is passed as the initial index when no section is chosen.
         showCategoryFragmentDetails(item.id, -1, item.title)
     }
@@ -164,7 +165,7 @@ class KnowledgeBaseFragment : BaseFragment(),
     override fun onSearchResultClicked(item: Section) {
         // For a search result, the section order goes in as category id and the section id as the
         // initial index.
-        showCategoryFragmentDetails(item.order, item.id, null)
+        showCategoryFragmentDetails(item.categoryId, item.id, null)
     }
 
     // CATEGORY DETAILS CALLBACKS
@@ -179,10 +180,10 @@ class KnowledgeBaseFragment : BaseFragment(),
         toolbar.setHomeButtonVisible(canPopChild())
         // The title is stored under the current top tag so updateTitle can show it again after a
         // pop.
-        titlesByTag[getTopTagOrEmpty(childFragmentManager)] = newTitle
+        titlesByTag[childFragmentManager.getTopTagOrEmpty()] = newTitle
     }
 
-    override fun openArticle(articleUrl: String) = binding.toolbarView.run {
+    override fun onPreviewLoaded(preview: String?) = binding.toolbarView.run {
         setMoreButtonVisible(true)
         setMoreButtonEnabled(true)
         setMoreButtonListener {
@@ -209,7 +210,7 @@ class KnowledgeBaseFragment : BaseFragment(),
         // refreshArticle looks the article up by this tag.
         childFragmentManager.addFragment(
             R.id.fragment_container,
-            ArticleSource.factory.create(articleId),
+            ArticleSource.newInstance(articleId),
             "HcKbArticleFragment",
             R.anim.anim_hc_enter_from_right,
             R.anim.anim_hc_exit_to_right
@@ -233,7 +234,7 @@ class KnowledgeBaseFragment : BaseFragment(),
     ) {
         childFragmentManager.addFragment(
             R.id.fragment_container,
-            CategoryDetailsFragment.create(categoryId, initialCategoryIndex, title),
+            CategoryDetailsFragment.newInstance(categoryId, initialCategoryIndex, title),
             "HcKbCategoryDetailsFragment",
             R.anim.anim_hc_enter_from_right,
             R.anim.anim_hc_exit_to_right
@@ -242,7 +243,7 @@ class KnowledgeBaseFragment : BaseFragment(),
     }
 
     private fun updateTitle() {
-        val title = titlesByTag[getTopTagOrEmpty(childFragmentManager)]
+        val title = titlesByTag[childFragmentManager.getTopTagOrEmpty()]
         // A tag with no stored title clears the toolbar title.
         binding.toolbarView.setTitle(title ?: "")
     }

@@ -19,7 +19,7 @@ import binding.CategoriesBinding
 import kb.callbacks.ToolbarCallbacks
 import com.synevik.library.R
 import kb.categories.controllers.CategoryListSwitcher
-import models.Category
+import kb.models.Category
 import kb.models.ContentItem
 import kb.models.Section
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -68,7 +68,7 @@ class CategoriesFragment : BaseFragment() {
     private val contentAdapter: CategoryListSwitcher by lazy {
         CategoryListSwitcher(
             getBindingInstance().recyclerView,
-            viewModel.options.theme.createCardTitleDescriptionTheme(requireContext()),
+            viewModel.getOptions().theme.createCardTitleDescriptionTheme(requireContext()),
             categoriesAdapter,
             searchAdapter
         )
@@ -78,9 +78,9 @@ class CategoriesFragment : BaseFragment() {
     private fun createCategoriesAdapterInstance(): CategoryAdapter {
         return CategoryAdapter(
             context = requireContext(),
-            showBottomSpace = viewModel.isBrandingEnabled,
-            options = viewModel.options.theme.createCardTitleDescriptionTheme(requireContext()),
-            onCategoryClickListener = object : CategoryAdapter.OnCategoryClickListener {
+            showBottomSpace = viewModel.isBrandingEnabled(),
+            theme = viewModel.getOptions().theme.createCardTitleDescriptionTheme(requireContext()),
+            listener = object : CategoryAdapter.OnCategoryClickListener {
                 override fun onCategoryClick(category: Category) {
                     listener?.onCategoryClicked(category)
                 }
@@ -91,9 +91,9 @@ class CategoriesFragment : BaseFragment() {
     private fun createSearchAdapterInstance(): SearchAdapter {
         return SearchAdapter(
             context = requireContext(),
-            showHeader = viewModel.isBrandingEnabled,
-            theme = viewModel.options.theme.createCardTitleDescriptionTheme(requireContext()),
-            onSearchItemClickListener = object : SearchAdapter.OnSearchItemClickListener {
+            showHeader = viewModel.isBrandingEnabled(),
+            theme = viewModel.getOptions().theme.createCardTitleDescriptionTheme(requireContext()),
+            listener = object : SearchAdapter.OnSearchItemClickListener {
                 override fun onSearchItemClick(item: ContentItem) {
                     openItem(item)
                 }
@@ -106,7 +106,7 @@ class CategoriesFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = CategoriesBinding.inflate(inflater, container, false)
+        binding = CategoriesBinding.inflate(inflater, container!!, false)
         return getBindingInstance().root
     }
 
@@ -190,6 +190,7 @@ class CategoriesFragment : BaseFragment() {
             is ContentItem.ArticleItem -> {
                 listener?.onArticleClick(item.article.id)
             }
+            ContentItem.Empty -> Unit
         }
     }
     //endregion
@@ -246,7 +247,7 @@ class CategoriesFragment : BaseFragment() {
 
     override fun setupListeners() {
         val context = requireContext()
-        val theme = viewModel.options.theme
+        val theme = viewModel.getOptions().theme
 
         // Text and icon colours are both derived from the message-area background colour.
         val titleColor = context.getColorCompat(theme.messageArea.backgroundColor)

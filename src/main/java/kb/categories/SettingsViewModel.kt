@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.ui.BaseViewModel
 import com.synevik.library.repository.Repository
-import models.Category
+import kb.models.Category
 import kb.models.ContentItem
 import kotlinx.coroutines.launch
 
@@ -25,7 +25,7 @@ class SettingsViewModel(
      */
     fun searchCategories(text: String) {
         launch {
-            searchLiveData.value = repository.searchKb(text)
+            searchLiveData.value = getRepository().searchKb(text)
         }
     }
 
@@ -35,7 +35,7 @@ class SettingsViewModel(
                 // Loading is posted before the fetch, and exactly one of Empty, Success or Error
                 // follows it.
                 stateLiveData.postValue(CategoriesState.Loading)
-                val categories = repository.getKbCategories()
+                val categories = getRepository().getKbCategories()
                 // Categories are posted even when the list is empty, so the fragment still leaves
                 // its loading state.
                 categoriesLiveData.postValue(categories)

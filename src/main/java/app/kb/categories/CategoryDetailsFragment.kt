@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.synevik.categories.CategoryAdapter
 import app.synevik.util.ColorUtils2
 import app.synevik.util.ContextUtils
-import app.synevik.util.ViewUtils
+import app.synevik.util.addDividerDecoration
 import app.synevik.util.addSlideOffsetListener
 import app.ui.BaseFragment
 import binding.CategoryBinding
@@ -88,7 +88,7 @@ class CategoryDetailsFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = CategoryBinding.inflate(inflater, container, false)
+        binding = CategoryBinding.inflate(inflater, container!!, false)
         return b.root
     }
 
@@ -123,15 +123,15 @@ class CategoryDetailsFragment : BaseFragment() {
 
     override fun setupViews() {
         val context = requireContext()
-        val theme = viewModel.options.theme
+        val theme = viewModel.getOptions().theme
 
         with(b.categoryData) {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
             val adapter = CategoryAdapter(
                 context = context,
-                isBrandingEnabled = viewModel.isBrandingEnabled,
-                cardTheme = viewModel.options.theme.createCardTitleDescriptionTheme(requireContext()),
+                lastItemPadded = viewModel.isBrandingEnabled(),
+                theme = viewModel.getOptions().theme.createCardTitleDescriptionTheme(requireContext()),
                 listener = object : CategoryAdapter.OnCategoryClickListener {
                     override fun onArticleClick(item: ArticleQuery) {
                         listener?.onArticleClick(item.page)
@@ -147,26 +147,25 @@ class CategoryDetailsFragment : BaseFragment() {
                 listener?.onSlideOffset(it)
             }
 
-            ViewUtils.addDividerDecoration(
-                this,
-                paddingLeft = categoryMargin,
-                paddingRight = categoryMargin,
+            addDividerDecoration(
+                paddingStart = categoryMargin,
+                paddingEnd = categoryMargin,
                 color = Color.parseColor("#dcdcdc"),
-                adapter = adapter
+                filter = adapter
             )
         }
 
         val background = ContextUtils.getColor(context, theme.chatArea.backgroundColor)
         b.container.setBackgroundColor(background)
         // The arguments title is shown at once. showBlocks replaces it when the data arrives.
-        b.placeholder.b(true)
+        b.placeholder.setLoading(true)
 
         listener?.onTitleChanged(arguments?.getString(KEY_CATEGORY_TITLE).orEmpty())
     }
 
     override fun setupListeners() {
         val context = requireContext()
-        val theme = viewModel.options.theme
+        val theme = viewModel.getOptions().theme
         val color = ContextUtils.getColor(context, theme.messageArea.backgroundColor)
         val contrastColor = ColorUtils2.getContrastColor(color)
         b.placeholder.apply {
@@ -176,12 +175,12 @@ class CategoryDetailsFragment : BaseFragment() {
     }
 
     private fun showBlocks(blocks: List<ArticleQuery>) {
-        b.placeholder.b(false)
+        b.placeholder.setLoading(false)
         // An empty list clears the title, since there is no first block.
         listener?.onTitleChanged(blocks.firstOrNull()?.query.orEmpty())
         // The cast relies on setupViews having installed a CategoryAdapter.
         val adapter = b.categoryData.adapter as CategoryAdapter
-        adapter.data = blocks
+        adapter.setData(blocks)
         // Scrolls only after the new data is set, so the header index matches the current list.
         if (sectionId > 0) {
             val sectionPosition = adapter.indexOfSectionHeader(sectionId)

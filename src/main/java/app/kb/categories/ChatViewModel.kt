@@ -27,7 +27,7 @@ class ChatViewModel(
             try {
                 stateLiveData.postValue(DetailsState.Loading)
                 val mapper = CategoryDetailBlockMapper()
-                    .a(repository.getKbCategory(categoryId))
+                    .map(getRepository().getKbCategory(categoryId))
                 blocksLiveData.postValue(mapper)
                 // The blocks are posted even when empty, and Empty is posted after them.
                 if (mapper.isEmpty()) {

@@ -357,3 +357,9 @@ internal fun Context.createNotificationChannel(
 internal fun Context.hasPermissions(vararg permission: String): Boolean = permission.all {
     ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED
 }
+
+/** Offers the text to other apps through the system share sheet. */
+fun Context.share(text: String) {
+    val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+    startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+}

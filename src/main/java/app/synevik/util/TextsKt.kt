@@ -89,3 +89,9 @@ internal fun Context.createBulletText(
 
     return string
 }
+
+/** The knowledge-base article style sheet, base64-encoded for the page script to decode. */
+fun android.view.View.readStyle(): String =
+    resources.openRawResource(com.synevik.library.R.raw.hc_kb_article_style).use {
+        android.util.Base64.encodeToString(it.readBytes(), android.util.Base64.NO_WRAP)
+    }

@@ -197,3 +197,18 @@ fun ViewGroup?.getChildOrNull(childIndex: Int?): View? {
     if (!indices.contains(childIndex)) return null
     return getChildAt(childIndex)
 }
+
+/**
+ * Reports how far the list is scrolled towards its end after every scroll: 0 at the top, 1 at the
+ * end or when the list cannot scroll at all.
+ */
+fun RecyclerView.addSlideOffsetListener(listener: (Float) -> Unit) {
+    addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            val range = recyclerView.computeVerticalScrollRange() - recyclerView.computeVerticalScrollExtent()
+            val offset = if (range <= 0 || !recyclerView.canScrollVertically(1)) 1f
+            else recyclerView.computeVerticalScrollOffset().toFloat() / range
+            listener(offset.coerceIn(0f, 1f))
+        }
+    })
+}

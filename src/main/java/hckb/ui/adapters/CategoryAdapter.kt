@@ -14,7 +14,7 @@ import com.synevik.library.R
 import com.synevik.library.core.options.design.HCTheme
 import com.synevik.library.utils.views.optroundcardview.HcOptRoundCardView
 import decoration.SpacingDecoration.SpacingProvider
-import kb.models.Category2
+import kb.models.Category
 
 class CategoryAdapter(
     private val context: Context,
@@ -25,7 +25,7 @@ class CategoryAdapter(
 
     private val itemMargin = context.resources.getDimensionPixelSize(R.dimen.hckb_category_items_margin)
 
-    private val items: MutableList<Category2> = mutableListOf()
+    private val items: MutableList<Category> = mutableListOf()
 
     /**
      * The last row gets a fixed 28dp bottom gap when showBottomSpace is set, and every other row
@@ -46,20 +46,20 @@ class CategoryAdapter(
      * The old list is always replaced, never merged. Elements are copied into the adapter's own
      * list, so later changes to the caller's list do not show until this is called again.
      */
-    fun setCategories(categories: List<Category2>) {
+    fun setCategories(categories: List<Category>) {
         items.clear()
         items.addAll(categories)
         notifyDataSetChanged()
     }
 
     fun interface OnCategoryClickListener {
-        fun onCategoryClick(category: Category2)
+        fun onCategoryClick(category: Category)
     }
 
     class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val binding: CardItemBinding = CardItemBinding.bind(itemView)
 
-        fun bind(item: Category2, theme: HCTheme.CardTitleDescriptionTheme, listener: OnCategoryClickListener) {
+        fun bind(item: Category, theme: HCTheme.CardTitleDescriptionTheme, listener: OnCategoryClickListener) {
             binding.run {
                 // Margins are set on every bind because holders are recycled. The cast requires
                 // the card's parent to supply MarginLayoutParams, or it throws.
@@ -94,7 +94,7 @@ class CategoryAdapter(
         }
 
         companion object {
-            private fun notifyItemClicked(listener: OnCategoryClickListener, item: Category2, view: View) {
+            private fun notifyItemClicked(listener: OnCategoryClickListener, item: Category, view: View) {
                 listener.onCategoryClick(item)
             }
         }

@@ -85,7 +85,7 @@ class CategoryListSwitcher(
         val decoration: RecyclerView.ItemDecoration? = null
 
         init {
-            val color = ColorUtils2.resolveColor(theme.backgroundColor)
+            val color = theme.backgroundColor
             val sideMarginSizePx = recycler.context.resources.getDimensionPixelSize(R.dimen.hckb_category_margin)
             // The adapter passed in supplies the spacing through SpacingProvider, so each list
             // decides its own gaps.

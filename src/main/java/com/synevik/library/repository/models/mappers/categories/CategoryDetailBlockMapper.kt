@@ -1,0 +1,40 @@
+package com.synevik.library.repository.models.mappers.categories
+
+import kb.models.ArticleQuery
+import kb.models.Category
+
+/**
+ * Lays a category out as detail rows: its header, then per section a header, the first
+ * VISIBLE_ARTICLES articles, the rest hidden, and a footer counting the hidden ones when there
+ * are any.
+ */
+internal class CategoryDetailBlockMapper {
+
+    fun map(category: Category): List<ArticleQuery> {
+        val rows = mutableListOf(ArticleQuery(id = 0, query = category.title, tag = category.description))
+        for (section in category.sections) {
+            rows += ArticleQuery(id = 1, query = section.title, sort = section.id, limit = section.id)
+            val hiddenCount = (section.articles.size - VISIBLE_ARTICLES).coerceAtLeast(0)
+            section.articles.forEachIndexed { index, article ->
+                rows += ArticleQuery(
+                    id = 2,
+                    query = article.title,
+                    tag = article.description,
+                    sort = section.id,
+                    page = article.id,
+                    // Without a footer the last article closes the section's card.
+                    published = hiddenCount == 0 && index == section.articles.lastIndex,
+                    hidden = index >= VISIBLE_ARTICLES
+                )
+            }
+            if (hiddenCount > 0) {
+                rows += ArticleQuery(id = 3, sort = section.id, offset = hiddenCount)
+            }
+        }
+        return rows
+    }
+
+    private companion object {
+        const val VISIBLE_ARTICLES = 3
+    }
+}
