@@ -78,6 +78,7 @@ class ChatFragment : BaseFragment(), ServiceClient.MessageListener {
             setTitle(getString(R.string.hc_support_team, repository.getSupportTeamName()))
             setHomeButtonVisible(requireArguments().getBoolean(ARG_SHOW_BACK))
         }
+        binding.root.setBackgroundColor(requireContext().resolveColor(theme.chatArea.backgroundColor))
         binding.hcBrandingView.setTheme(theme)
         binding.hcBrandingView.isVisible = repository.isBrandingEnabled()
         binding.messagesList.layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
