@@ -17,13 +17,20 @@ open class HcOptRoundCardView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val radius = 8 * resources.displayMetrics.density
     private val shape = GradientDrawable().apply { setColor(Color.WHITE) }
+    private var corners = booleanArrayOf(true, true, true, true)
+
+    /** Radius of the rounded corners, in pixels. */
+    var radius: Float = 8 * resources.displayMetrics.density
+        set(value) {
+            field = value
+            applyCorners()
+        }
 
     init {
         background = shape
         clipToOutline = true
-        showCorners(true, true, true, true)
+        applyCorners()
     }
 
     fun setCardBackgroundColor(@ColorInt color: Int) {
@@ -31,11 +38,13 @@ open class HcOptRoundCardView @JvmOverloads constructor(
     }
 
     fun showCorners(topLeft: Boolean, topRight: Boolean, bottomLeft: Boolean, bottomRight: Boolean) {
-        fun r(on: Boolean) = if (on) radius else 0f
-        shape.cornerRadii = floatArrayOf(
-            r(topLeft), r(topLeft), r(topRight), r(topRight),
-            r(bottomRight), r(bottomRight), r(bottomLeft), r(bottomLeft)
-        )
+        corners = booleanArrayOf(topLeft, topRight, bottomLeft, bottomRight)
+        applyCorners()
+    }
+
+    private fun applyCorners() {
+        fun r(index: Int) = if (corners[index]) radius else 0f
+        shape.cornerRadii = floatArrayOf(r(0), r(0), r(1), r(1), r(3), r(3), r(2), r(2))
     }
 
     fun styleAsFirst() = showCorners(true, true, false, false)
