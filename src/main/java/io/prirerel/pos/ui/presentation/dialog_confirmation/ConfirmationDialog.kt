@@ -31,6 +31,7 @@ class ConfirmationDialog : BaseDialog<ConfirmationView, ConfirmationPresenter>()
             parentView: ConfirmationParentView?,
             subtitle: String? = null,
             designV2: Boolean = false,
+            cancelable: Boolean = true,
         ): ConfirmationDialog {
             val result = ConfirmationDialog()
             result.titleText = titleText
@@ -40,6 +41,7 @@ class ConfirmationDialog : BaseDialog<ConfirmationView, ConfirmationPresenter>()
             result.parentView = parentView
             result.subtitleText = subtitle ?: ""
             result.designV2 = designV2
+            result.isCancelable = cancelable
             return result
         }
     }

@@ -104,10 +104,10 @@ class DiscountsDialog : BaseDialog<DiscountsView, DiscountsPresenter>(), Discoun
     override fun showVoucherDialog() {
         voucherDialog?.dismiss()
         voucherDialog = VoucherDialog().apply {
-            setParentView(object : VoucherParentView {
+            parentView = object : VoucherParentView {
                 override fun onVoucherViewClosedWithResult() = this@DiscountsDialog.findPresenter().onVoucherAdded()
                 override fun onBindCustomerRequested() = this@DiscountsDialog.findPresenter().onCustomerViewOpeningRequested()
-            })
+            }
         }
         voucherDialog?.show(childFragmentManager, VoucherDialog::class.java.name)
     }

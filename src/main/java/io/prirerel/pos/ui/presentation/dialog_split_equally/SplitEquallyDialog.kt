@@ -19,29 +19,29 @@ class SplitEquallyDialog : BaseDialog<SplitEquallyView, SplitEquallyPresenter>()
     override fun getViewID() = R.layout.dialog_split_equally
 
     override fun initView() {
-        view.addView.setOnClickListener {
+        requireView().addView.setOnClickListener {
             // The label is the only copy of the count; the presenter gets it back on each click
             // and decides whether to change it.
-            val currentAmount = view.guestsAmount.text.toString().toInt()
+            val currentAmount = requireView().guestsAmount.text.toString().toInt()
             presenter.onAddClicked(currentAmount)
         }
-        view.removeView.setOnClickListener {
-            val currentAmount = view.guestsAmount.text.toString().toInt()
+        requireView().removeView.setOnClickListener {
+            val currentAmount = requireView().guestsAmount.text.toString().toInt()
             presenter.onRemoveClicked(currentAmount)
         }
-        view.splitView.setOnClickListener {
+        requireView().splitView.setOnClickListener {
             // Reads the count before dismiss() so the parent gets the value shown at the moment of
             // the click.
-            parentView?.onSplittingAmountPicked(view.guestsAmount.text.toString().toInt())
+            parentView?.onSplittingAmountPicked(requireView().guestsAmount.text.toString().toInt())
             dismiss()
         }
-        view.cancelView.setOnClickListener {
+        requireView().cancelView.setOnClickListener {
             dismiss()
         }
     }
 
     override fun setGuestsAmount(amount: Int) {
-        view.guestsAmount.text = amount.toString()
+        requireView().guestsAmount.text = amount.toString()
     }
 
 }

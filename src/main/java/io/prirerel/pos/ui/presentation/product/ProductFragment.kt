@@ -39,9 +39,9 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType
 import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody
 import saldo.ui_utils.extensions.setOnSafeClickListener
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -90,7 +90,7 @@ class ProductFragment : BaseFragment<ProductView, ProductPresenter>(), ProductVi
 
             val convertedFile = resized?.convertBitmapToFile()
             if (convertedFile != null) {
-                val requestFile = convertedFile.asRequestBody("image/*".toMediaTypeOrNull())
+                val requestFile = RequestBody.create(MediaType.parse("image/*"), convertedFile)
                 it.onSuccess(MultipartBody.Part.createFormData("file", convertedFile.name, requestFile))
             } else {
                 it.onError(Throwable("bitmap == null"))
@@ -325,10 +325,10 @@ class ProductFragment : BaseFragment<ProductView, ProductPresenter>(), ProductVi
             title = getString(R.string.sku),
             subtitle = null,
             hint = getString(R.string.enter_sku),
-            currentData = currentData,
+            data = currentData,
             input = Input.Text,
             actionTitle = getString(R.string.save),
-            listener = object : OnValueEntered {
+            onValueEntered = object : OnValueEntered {
                 override fun onEnteredValue(data: String) {
                     presenter.onNewSkuEntered(data)
                 }
@@ -343,10 +343,10 @@ class ProductFragment : BaseFragment<ProductView, ProductPresenter>(), ProductVi
             title = getString(R.string.low_stock),
             subtitle = getString(R.string.low_stock_subtitle),
             hint = getString(R.string.enter_low_stock),
-            currentData = currentData,
+            data = currentData,
             input = Input.Digits,
             actionTitle = getString(R.string.save),
-            listener = object : OnValueEntered {
+            onValueEntered = object : OnValueEntered {
                 override fun onEnteredValue(data: String) {
                     presenter.onNewLowStockEntered(data)
                 }
@@ -361,10 +361,10 @@ class ProductFragment : BaseFragment<ProductView, ProductPresenter>(), ProductVi
             title = getString(R.string.stock),
             subtitle = getString(R.string.stock_subtitle),
             hint = getString(R.string.enter_stock),
-            currentData = currentData,
+            data = currentData,
             input = Input.Digits,
             actionTitle = getString(R.string.save),
-            listener = object : OnValueEntered {
+            onValueEntered = object : OnValueEntered {
                 override fun onEnteredValue(data: String) {
                     presenter.onNewStockEntered(data)
                 }

@@ -227,15 +227,13 @@ class ProductsFragment : BaseFragment<ProductsView, ProductsPresenter>(), Produc
      * Can be called before the presenter is injected; in that case the order is held until
      * onStart.
      */
-    var currentOrder: Order? = null
-        set(order) {
-            field = order
-            if (::presenter.isInitialized) {
-                presenter.updateCurrentOrder(order)
-            } else {
-                orderForPresenter = order
-            }
+    fun setCurrentOrder(order: Order?) {
+        if (::presenter.isInitialized) {
+            presenter.updateCurrentOrder(order)
+        } else {
+            orderForPresenter = order
         }
+    }
 
     fun onOrderForPresenterUpdated() {
         // Assumes the presenter is already injected; calling it earlier throws.
