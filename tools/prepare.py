@@ -9,7 +9,8 @@
 3. copies src/main/java minus the globs of build-excludes.txt to GEN/src, Java files that use
    Lombok delomboked;
 4. runs aapt: R.java for io.prirerel.pos and every library package the code imports R from,
-   the resource apk and test_config.properties that Robolectric loads.
+   the resource apk (with src/main/assets and the AARs' assets) and test_config.properties that
+   Robolectric loads.
 """
 import fnmatch
 import glob
@@ -180,7 +181,12 @@ def aapt(res_dirs, packages):
     cmd = ["aapt", "package", "-f", "-m", "-J", r_dir, "-M", MANIFEST, "-S", RES]
     for d in res_dirs:
         cmd += ["-S", d]
-    cmd += ["-A", os.path.join(ROOT, "src", "main", "assets"), "--auto-add-overlay", "--extra-packages", extra, "-I", FRAMEWORK,
+    cmd += ["-A", os.path.join(ROOT, "src", "main", "assets")]
+    # the AARs' assets too (libphonenumber-android reads its metadata from the app's assets)
+    for assets in sorted(glob.glob(os.path.join(GEN, "aars", "*", "assets"))):
+        if not os.path.basename(os.path.dirname(assets)).startswith(TEST_AARS):
+            cmd += ["-A", assets]
+    cmd += ["--auto-add-overlay", "--extra-packages", extra, "-I", FRAMEWORK,
             "-F", os.path.join(GEN, "resources.ap_")]
     run(cmd)
     os.makedirs(os.path.join(TEST_CLASSES, "com", "android", "tools"), exist_ok=True)

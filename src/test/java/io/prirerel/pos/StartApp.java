@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -17,11 +18,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import posserver.PosServer;
+import saldo.ui_utils.view_v3.OneLineRowWithEditText;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start example (README: mvn -Pstart test): does the host's part. It starts the backend
  * stand-in on 127.0.0.1 and points the app's API setting at it, launches the launcher activity
- * that the manifest names, and saves a PNG of the screen as target/start.png.
+ * that the manifest names, and saves a PNG of the screen as target/start.png. Then it signs in as
+ * the seeded manager: the login screen downloads every dictionary before it opens the main screen,
+ * which is saved as target/main.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,14 +47,40 @@ public class StartApp {
             return;
         }
         Activity activity = Robolectric.buildActivity(type, launch).setup().get();
+        save(activity, "target/start.png");
+        System.out.println("START: " + launcher + " shown, screen saved to target/start.png");
+
+        activity.findViewById(R.id.signInButton).performClick();
+        Activity login = open(shadowOf(activity).getNextStartedActivity());
+        ((OneLineRowWithEditText) login.findViewById(R.id.emailView)).setEditText("manager");
+        ((OneLineRowWithEditText) login.findViewById(R.id.passwordView)).setEditText("manager123");
+        login.findViewById(R.id.loginView).performClick();
+        Intent main;
+        long end = System.currentTimeMillis() + 30_000;
+        while ((main = shadowOf(login).getNextStartedActivity()) == null) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) throw new AssertionError("START: the sign-in did not finish");
+            Thread.sleep(50);
+        }
+        System.out.println("START: signed in as manager, every dictionary downloaded");
+        Activity screen = open(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        save(screen, "target/main.png");
+        System.out.println("START: " + main.getComponent().getClassName() + " shown, screen saved to target/main.png");
+    }
+
+    private static Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void save(Activity activity, String path) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File png = new File("target/start.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
+        try (FileOutputStream out = new FileOutputStream(new File(path))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("START: " + launcher + " shown, screen saved to " + png);
     }
 
     private static void startBackend() throws Exception {

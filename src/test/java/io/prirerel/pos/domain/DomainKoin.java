@@ -39,6 +39,8 @@ final class DomainKoin {
         single(module, SharedPrefs.class, prefs);
         single(module, OrderPriceCalculationProcessor.class, new OrderPriceCalculationProcessor());
         more.accept(module, prefs);
+        // The application class may have started the app's own Koin already: these tests replace it.
+        GlobalContext.INSTANCE.stopKoin();
         KoinApplication koin = KoinApplication.Companion.init();
         koin.modules(Collections.singletonList(module));
         GlobalContext.INSTANCE.startKoin(koin);

@@ -1,7 +1,5 @@
 package io.prirerel.pos.ui;
 
-// Not compiled yet (src/test/pending): it moves to src/test/java once the start path compiles.
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -44,6 +43,8 @@ public class StartPathTest {
     @After
     public void stop() {
         server.stop();
+        // The next test's application starts its own Koin, with its own API address.
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test
