@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import io.prirerel.pos.R;
@@ -60,8 +61,11 @@ public class StartPathTest {
     @Test
     @Config(qualifiers = "sw600dp-land")
     public void onATabletTheLoginOpensTheTabletMainScreen() {
-        assertEquals(io.prirerel.pos.ui.presentation_tablet.main.MainActivity.class.getName(),
-                logIn("manager", "manager123").getComponent().getClassName());
+        Intent main = logIn("manager", "manager123");
+        assertEquals(io.prirerel.pos.ui.presentation_tablet.main.MainActivity.class.getName(), main.getComponent().getClassName());
+        View root = Robolectric.buildActivity(io.prirerel.pos.ui.presentation_tablet.main.MainActivity.class, main).setup().get()
+                .getWindow().getDecorView();
+        waitFor(() -> find(root, "Coffee"));
     }
 
     @Test
@@ -70,6 +74,7 @@ public class StartPathTest {
         submit(login, "manager", "wrong");
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Wrong username or password", toastText());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the button takes no second click sooner
         submit(login, " ", "manager123");
         assertEquals(login.getString(R.string.provide_email), toastText());
     }
