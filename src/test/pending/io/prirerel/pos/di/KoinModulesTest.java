@@ -24,6 +24,7 @@ public class KoinModulesTest {
 
     @Test
     public void everyStartedDefinitionResolves() {
+        GlobalContext.INSTANCE.stopKoin(); // one an earlier test left
         Koin koin = KoinStarter.INSTANCE.start(RuntimeEnvironment.getApplication());
         for (InstanceFactory<?> factory : koin.getInstanceRegistry().getInstances().values()) {
             BeanDefinition<?> definition = factory.getBeanDefinition();

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,6 +26,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import io.prirerel.pos.R;
+import io.prirerel.pos.di.KoinStarter;
 import io.prirerel.pos.ui.presentation.login.LoginActivity;
 import io.prirerel.pos.ui.presentation.welcome.WelcomeActivity;
 import posserver.PosServer;
@@ -39,12 +41,14 @@ public class StartPathTest {
     public void backend() {
         server = PosServer.start(0);
         System.setProperty("pos.api.url", server.baseUrl());
+        // A Koin left by an earlier test holds that test's application and API address.
+        GlobalContext.INSTANCE.stopKoin();
+        KoinStarter.INSTANCE.start(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void stop() {
         server.stop();
-        // The next test's application starts its own Koin, with its own API address.
         GlobalContext.INSTANCE.stopKoin();
     }
 
