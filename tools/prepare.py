@@ -9,8 +9,7 @@
 3. copies src/main/java minus the globs of build-excludes.txt to GEN/src, Java files that use
    Lombok delomboked;
 4. runs aapt: R.java for io.prirerel.pos and every library package the code imports R from,
-   the resource apk (with src/main/assets and the AARs' assets) and test_config.properties that
-   Robolectric loads.
+   the resource apk and test_config.properties that Robolectric loads.
 """
 import fnmatch
 import glob
@@ -92,6 +91,8 @@ def aars():
             continue
         if os.path.isdir(os.path.join(out, "res")) and os.listdir(os.path.join(out, "res")):
             res_dirs.append(os.path.join(out, "res"))
+        if os.path.isdir(os.path.join(out, "assets")):  # aapt packs the AARs' assets too (libphonenumber's metadata)
+            ASSET_DIRS.append(os.path.join(out, "assets"))
         with open(os.path.join(out, "AndroidManifest.xml"), encoding="utf-8") as f:
             m = re.search(r'package="([^"]+)"', f.read())
         if m and m.group(1) not in packages:
@@ -173,6 +174,9 @@ def sources():
             sys.exit("delombok wrote no output for " + ", ".join(missing[:5]))
 
 
+ASSET_DIRS = []
+
+
 def aapt(res_dirs, packages):
     r_dir = os.path.join(GEN, "r")
     shutil.rmtree(r_dir, ignore_errors=True)
@@ -181,11 +185,8 @@ def aapt(res_dirs, packages):
     cmd = ["aapt", "package", "-f", "-m", "-J", r_dir, "-M", MANIFEST, "-S", RES]
     for d in res_dirs:
         cmd += ["-S", d]
-    cmd += ["-A", os.path.join(ROOT, "src", "main", "assets")]
-    # the AARs' assets too (libphonenumber-android reads its metadata from the app's assets)
-    for assets in sorted(glob.glob(os.path.join(GEN, "aars", "*", "assets"))):
-        if not os.path.basename(os.path.dirname(assets)).startswith(TEST_AARS):
-            cmd += ["-A", assets]
+    for d in [os.path.join(ROOT, "src", "main", "assets")] + ASSET_DIRS:
+        cmd += ["-A", d]
     cmd += ["--auto-add-overlay", "--extra-packages", extra, "-I", FRAMEWORK,
             "-F", os.path.join(GEN, "resources.ap_")]
     run(cmd)
