@@ -1,7 +1,5 @@
 package io.prirerel.pos.ui;
 
-// Not compiled yet (src/test/pending): it moves to src/test/java once the start path compiles.
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,14 +15,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import io.prirerel.pos.R;
+import io.prirerel.pos.di.KoinStarter;
 import io.prirerel.pos.ui.presentation.login.LoginActivity;
 import io.prirerel.pos.ui.presentation.welcome.WelcomeActivity;
 import posserver.PosServer;
@@ -39,11 +41,15 @@ public class StartPathTest {
     public void backend() {
         server = PosServer.start(0);
         System.setProperty("pos.api.url", server.baseUrl());
+        // A Koin left by an earlier test holds that test's application and API address.
+        GlobalContext.INSTANCE.stopKoin();
+        KoinStarter.INSTANCE.start(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void stop() {
         server.stop();
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test
@@ -59,8 +65,11 @@ public class StartPathTest {
     @Test
     @Config(qualifiers = "sw600dp-land")
     public void onATabletTheLoginOpensTheTabletMainScreen() {
-        assertEquals(io.prirerel.pos.ui.presentation_tablet.main.MainActivity.class.getName(),
-                logIn("manager", "manager123").getComponent().getClassName());
+        Intent main = logIn("manager", "manager123");
+        assertEquals(io.prirerel.pos.ui.presentation_tablet.main.MainActivity.class.getName(), main.getComponent().getClassName());
+        View root = Robolectric.buildActivity(io.prirerel.pos.ui.presentation_tablet.main.MainActivity.class, main).setup().get()
+                .getWindow().getDecorView();
+        waitFor(() -> find(root, "Coffee"));
     }
 
     @Test
@@ -69,6 +78,7 @@ public class StartPathTest {
         submit(login, "manager", "wrong");
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Wrong username or password", toastText());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the button takes no second click sooner
         submit(login, " ", "manager123");
         assertEquals(login.getString(R.string.provide_email), toastText());
     }
