@@ -1,4 +1,4 @@
-// Stands in for the POS backend's accounts, merchant, dictionaries and admin edits (in memory, seeded from seed.json).
+// Stands in for the POS backend's accounts, sign-up, merchants, dictionaries and admin edits (in memory, seeded from seed.json).
 package posserver;
 
 import com.google.gson.JsonArray;
@@ -15,6 +15,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.stream.Collectors;
@@ -35,11 +36,23 @@ final class PosData {
     final List<JsonObject> events = new ArrayList<>();
     /** userId -> when that user's last shift (X report) was closed. */
     final Map<Long, Long> shiftClosed = new HashMap<>();
+    /** Uploaded images and the published build, served under files/{name}. */
+    final Map<String, byte[]> files = new HashMap<>();
+    /** E-mail address or phone digits -> the confirmation code last sent there. */
+    private final Map<String, String> codes = new HashMap<>();
+    /** Access tokens issued on a confirmed e-mail -> that address. */
+    private final Map<String, String> emailTokens = new HashMap<>();
+    private final Random random = new Random();
+    /** The published build (UpdateInfoResponse plus the label of the oldest build still supported and its file). */
+    private final JsonObject update;
     private JsonObject masterDevice;
     private long nextId = 1000;
 
     PosData(JsonObject seed) {
         for (String name : seed.keySet()) if (seed.get(name).isJsonArray()) plain.put(name, objs(array(seed, name)));
+        for (String name : List.of("merchants", "issuedVouchers")) plain.putIfAbsent(name, new ArrayList<>());
+        update = seed.getAsJsonObject("update");
+        if (update != null) files.put(str(update, "file"), str(update, "fileText").getBytes(StandardCharsets.UTF_8));
         merchant = seed.getAsJsonObject("merchant");
         users = plain.get("users");
         menus = plain.get("menus");
@@ -53,13 +66,44 @@ final class PosData {
     void routes(PosServer s) {
         s.open("POST", "user/login", this::login);
         s.open("POST", "user/refresh-token", this::refreshToken);
-        // no newer build is published here: version code 0 never asks for an update
-        s.open("GET", "update/info", c -> json("versionCode", 0, "versionLabel", "", "forceUpdateRequired", false));
+        s.open("GET", "update/info", c -> update == null ? json("versionCode", 0, "forceUpdateRequired", false)
+                : json("versionCode", update.get("versionCode"), "versionLabel", update.get("versionLabel"),
+                "forceUpdateRequired", update.get("forceUpdateRequired"), "url", c.fileUrl(str(update, "file"))));
+        // sign-up by e-mail code (the admin API), by SMS code, and password reset; Google and SSO sign-in are refused
+        s.bare("POST", "v1/user/auth/email", c -> { sendCode(str(c.obj(), "email")); return null; });
+        s.bare("POST", "v1/user/auth/confirmation", this::confirmEmail);
+        s.bare("POST", "v1/user/auth/google", c -> { throw new ApiError(401, "UNAUTHORIZED", "Google sign-in is not available"); });
+        s.open("POST", "merchant/sso/register", c -> {
+            String email = emailTokens.remove(c.header("token"));
+            if (email == null) throw new ApiError(401, "UNAUTHORIZED", "Sign-in service token not accepted");
+            return register(email, c.obj(), email, null);
+        });
+        s.open("GET", "user/sso/login", c -> { throw new ApiError(401, "UNAUTHORIZED", "Sign-in service token not accepted"); });
+        s.open("POST", "merchant/check/credentials", c -> {
+            if (users.stream().anyMatch(u -> samePhone(str(c.obj(), "mobile"), str(u, "mobile"))
+                    || (str(c.obj(), "email") != null && str(c.obj(), "email").equalsIgnoreCase(str(u, "email"))))) {
+                throw ApiError.conflict("A user with this phone number or e-mail already exists");
+            }
+            return null;
+        });
+        s.open("POST", "merchant/resend/phoneNumber", c -> { sendCode(str(c.obj(), "mobile")); return null; });
+        s.open("POST", "merchant/register/resendConfirmation", c -> { sendCode(str(c.obj(), "email")); return null; });
+        s.open("POST", "merchant/register/phoneNumber", c -> {
+            takeCode(str(c.obj(), "mobile"), str(c.obj(), "code"));
+            return register(str(c.obj(), "mobile"), c.obj(), str(c.obj(), "email"), str(c.obj(), "mobile"));
+        });
+        s.open("POST", "user/password/reset", c -> { userByPhone(str(c.obj(), "mobile")); sendCode(str(c.obj(), "mobile")); return null; });
+        s.open("POST", "user/password/new", c -> {
+            JsonObject u = userByPhone(str(c.obj(), "mobile"));
+            takeCode(str(c.obj(), "mobile"), str(c.obj(), "code"));
+            u.add("password", password(c.obj(), "newPassword"));
+            return issueToken(num(u, "id"), num(u, "merchantId"), str(c.obj(), "device"));
+        });
         s.add("PUT", "merchant/current", this::currentMerchant);
         s.add("GET", "user/info", c -> userInfo(user(c.userId())));
         s.act("PUT", "user/fcm/token", c -> c.session.add("fcmToken", c.obj().get("token")));
         s.act("POST", "user/fcm/clean", c -> c.session.remove("fcmToken"));
-        s.add("GET", "merchant/info", c -> merchant);
+        s.add("GET", "merchant/info", this::merchant);
         s.add("GET", "merchant/master-device", c -> {
             if (masterDevice == null) throw ApiError.notFound("No master device set");
             return masterDevice;
@@ -73,14 +117,15 @@ final class PosData {
         // dictionaries
         s.add("GET", "inventory/category", this::inventoryCategories);
         s.add("GET", "inventory/product/list", c -> list(live(products)
-                .filter(p -> !c.flag("filterByPosEnabled") || bool(p, "posEnabled")).map(this::productResponse)));
+                .filter(p -> !c.flag("filterByPosEnabled") || bool(p, "posEnabled")).map(p -> boundAt(productResponse(p), c))));
         s.add("POST", "admin/inventory/product/settings/merchant", this::productSettings);
         s.add("GET", "merchant/payment-method", c -> list(paymentMethods.stream()));
-        s.add("GET", "user/offline-users", c -> list(users.stream().filter(this::active).map(this::offlineUser)));
+        s.add("GET", "user/offline-users", c -> list(users.stream().filter(u -> active(u) && worksAt(u, c)).map(this::offlineUser)));
         Map<String, String> plainPaths = Map.of("kitchen", "kitchens", "printer", "printers",
                 "collection-point", "collectionPoints", "promotion/list", "promotions", "voucher", "vouchers",
-                "loyalty/program", "loyaltyPrograms", "legal-entity", "legalEntities");
+                "loyalty/program", "loyaltyPrograms");
         plainPaths.forEach((path, name) -> s.add("GET", path, c -> list(plain.get(name).stream())));
+        s.add("GET", "legal-entity", c -> list(plain.get("legalEntities").stream().filter(e -> num(e, "merchantId") == num(c.session, "merchantId"))));
         s.add("GET", "admin/menu", c -> list(menus.stream()));
         s.add("POST", "admin/menu", c -> add(menus, c.obj().deepCopy()));
         for (String event : List.of("shift-open", "open-cash-drawer-list", "print-pre-check-list", "not-synced")) {
@@ -95,10 +140,10 @@ final class PosData {
         s.add("POST", "customer", c -> saveCustomer(c.obj(), true));
         s.add("PUT", "customer", c -> saveCustomer(c.obj(), false));
         s.add("GET", "customer/{id}", c -> customer(c.param(0), "id"));
-        s.add("GET", "customer/phone/{phoneNumber}", c -> customer(c.param(0), "phoneNumber"));
-        s.add("GET", "customer/find/{key}", c -> live(plain.get("customers")).anyMatch(x -> c.param(0).equals(str(x, "phoneNumber")))
-                ? customer(c.param(0), "phoneNumber") : customer(c.param(0), "externalProgramId"));
-        s.add("GET", "customer/{mobile}/cohortIds", c -> json("cohortIds", customer(c.param(0), "phoneNumber").get("cohortIds")));
+        s.add("GET", "customer/phone/{phoneNumber}", c -> customerByPhone(c.param(0)));
+        s.add("GET", "customer/find/{key}", c -> live(plain.get("customers")).anyMatch(x -> c.param(0).equals(str(x, "externalProgramId")))
+                ? customer(c.param(0), "externalProgramId") : customerByPhone(c.param(0)));
+        s.add("GET", "customer/{mobile}/cohortIds", c -> json("cohortIds", customerByPhone(c.param(0)).get("cohortIds")));
         s.add("POST", "customer/list", c -> list(plain.get("customers").stream()
                 .filter(x -> c.body.getAsJsonArray().contains(x.get("phoneNumber")))));
         s.add("POST", "customer/list-by-ids", c -> list(plain.get("customers").stream()
@@ -114,21 +159,34 @@ final class PosData {
         s.add("GET", "admin/inventory/product/property/{menuId}/list", c -> list(live(modifiers)
                 .filter(m -> longs(m, "menuIds").contains(Long.parseLong(c.param(0))))));
         s.add("POST", "admin/inventory/product/property", c -> saveModifier(c.obj()));
+        s.add("PUT", "admin/inventory/product/property", c -> saveModifier(c.obj()));
+        s.add("POST", "image/upload/do", c -> {
+            if (c.file == null) throw ApiError.bad("No file in the upload");
+            String name = "image-" + nextId() + ".jpg";
+            files.put(name, c.file);
+            return json("thumbnailUrl", c.fileUrl(name));
+        });
+        // the stop list: posChannelMap {productId: available on the POS}
+        s.act("PUT", "admin/inventory/product/settings/bulk/merchant-group", c -> c.obj().getAsJsonObject("posChannelMap").entrySet()
+                .forEach(e -> find(products, Long.parseLong(e.getKey()), "Product").add("posEnabled", e.getValue())));
         s.act("PUT", "admin/inventory/product/settings/bulk/merchant", c -> {
             for (JsonObject setting : c.items()) {
                 JsonObject p = find(products, num(setting, "productId"), "Product");
                 for (String f : List.of("stock", "lowStock", "stockForItem")) if (setting.has(f)) p.add(f, setting.get(f));
             }
         });
-        s.add("GET", "admin/user/list", c -> list(live(users).map(this::userView)));
-        s.act("POST", "admin/user", c -> createUser(c.obj()));
+        s.add("GET", "admin/user/list", c -> list(live(users).filter(u -> worksAt(u, c)).map(this::userView)));
+        s.act("POST", "admin/user", c -> createUser(c.obj(), num(c.session, "merchantId")));
         s.act("PUT", "admin/user", c -> {
             JsonObject u = user(num(c.obj(), "id"));
             mergeInto(u, without(c.obj(), "id", "merchantId"));
             u.addProperty("updatedTime", System.currentTimeMillis());
         });
-        s.add("PUT", "admin/merchant", c -> { mergeInto(merchant, without(c.obj(), "id")); return merchant; });
-        s.act("PUT", "admin/merchant/typeOfBusiness", c -> merchant.add("typeOfBusiness", c.obj().get("typeOfBusiness")));
+        s.add("PUT", "admin/merchant", c -> { mergeInto(merchant(c), without(c.obj(), "id")); return merchant(c); });
+        s.act("PUT", "admin/merchant/typeOfBusiness", c -> mergeInto(merchant(c), json("typeOfBusiness", c.obj().get("typeOfBusiness"),
+                "businessGroup", c.obj().get("businessGroup"))));
+        s.act("PUT", "merchant/on-boarding", c -> mergeInto(merchant(c), json("merchantGroupName", c.obj().get("groupName"),
+                "eMenu", c.obj().get("eMenu"), "mposOnBoardingPassed", true)));
         s.add("POST", "admin/merchant/{merchantId}/paymentMethod/assign", this::assignPaymentMethods);
     }
 
@@ -141,7 +199,7 @@ final class PosData {
     private JsonElement login(Call c) {
         String name = str(c.obj(), "username");
         JsonObject user = users.stream().filter(u -> active(u) && name != null && (name.equalsIgnoreCase(str(u, "username"))
-                || name.equalsIgnoreCase(str(u, "email")) || name.equals(str(u, "mobile")))).findFirst().orElse(null);
+                || name.equalsIgnoreCase(str(u, "email")) || samePhone(name, str(u, "mobile")))).findFirst().orElse(null);
         if (user == null || !str(user, "password").equals(str(c.obj(), "password"))) {
             throw ApiError.bad("Wrong username or password");
         }
@@ -159,7 +217,7 @@ final class PosData {
     /** Binds a new session to the merchant picked; the old token stops working. */
     private JsonElement currentMerchant(Call c) {
         long merchantId = num(c.obj(), "id");
-        if (merchantId != num(user(c.userId()), "merchantId") || merchantId != num(merchant, "id")) {
+        if (!merchantIds(user(c.userId())).contains(merchantId)) {
             throw new ApiError(403, "FORBIDDEN", "No access to merchant " + merchantId);
         }
         sessions.remove(str(c.session, "token"));
@@ -173,6 +231,109 @@ final class PosData {
         sessions.put(token, json("token", token, "refreshToken", refresh, "userId", userId,
                 "merchantId", merchantId, "device", device));
         return json("token", token, "refreshToken", refresh, "ssoToken", "", "ssoRefreshToken", "");
+    }
+
+    // ---- sign-up and password reset by confirmation code ----
+
+    /** Sends a new six-digit code to an e-mail address or phone number: the log shows it (what the user reads). */
+    private void sendCode(String to) {
+        if (to == null || address(to).isEmpty()) throw ApiError.bad("No e-mail address or phone number to send the code to");
+        String code = String.valueOf(100_000 + random.nextInt(900_000));
+        codes.put(address(to), code);
+        System.out.println("POS server: confirmation code " + code + " sent to " + to);
+    }
+
+    String sentCode(String to) {
+        return codes.get(address(to));
+    }
+
+    /** Uses up the code sent to this address when it is the one given. */
+    private void takeCode(String to, String code) {
+        if (to == null || code == null || !code.equals(codes.get(address(to)))) throw ApiError.bad("Wrong confirmation code");
+        codes.remove(address(to));
+    }
+
+    /** E-mail addresses compare without case, phone numbers by their digits. */
+    private static String address(String to) {
+        return to.contains("@") ? to.trim().toLowerCase() : to.replaceAll("\\D", "");
+    }
+
+    private static boolean samePhone(String a, String b) {
+        return a != null && b != null && !address(a).isEmpty() && !a.contains("@") && address(a).equals(address(b));
+    }
+
+    /** AuthResponse for the e-mail the code was sent to; its access token may then register a merchant. */
+    private JsonElement confirmEmail(Call c) {
+        String code = String.valueOf(num(c.obj(), "code"));
+        String email = codes.entrySet().stream().filter(e -> e.getKey().contains("@") && e.getValue().equals(code))
+                .map(Map.Entry::getKey).findFirst().orElseThrow(() -> new ApiError(401, "UNAUTHORIZED", "Wrong confirmation code"));
+        codes.remove(email);
+        String access = UUID.randomUUID().toString();
+        emailTokens.put(access, email);
+        long now = System.currentTimeMillis();
+        return json("jwt", json("accessToken", access, "refreshToken", UUID.randomUUID().toString()),
+                "user", json("id", nextId(), "customerId", 0, "customerUid", "", "uid", email, "email", email,
+                        "isNew", users.stream().noneMatch(u -> email.equalsIgnoreCase(str(u, "email"))), "entitlements", new JsonArray(),
+                        "stripeIntegration", json("isActive", false, "onBoardingCompleted", false, "paymentsEnabled", false, "stripeAccount", ""),
+                        "createdAt", now, "updatedAt", now));
+    }
+
+    /** A new merchant in a group of its own and its owner, who then signs in with this username and the password given. */
+    private JsonObject register(String username, JsonObject dto, String email, String mobile) {
+        if (users.stream().anyMatch(u -> username.equalsIgnoreCase(str(u, "username")) || samePhone(mobile, str(u, "mobile")))) {
+            throw ApiError.conflict("User " + username + " already exists");
+        }
+        long now = System.currentTimeMillis();
+        String timezone = str(dto, "timezone") != null ? str(dto, "timezone") : "UTC";
+        JsonObject m = add(plain.get("merchants"), json("name", "", "currency", str(dto, "currency") != null ? str(dto, "currency")
+                        : str(merchant, "currency"), "turnoverTax", "0", "serviceFee", "0", "email", email, "mobile", mobile,
+                "merchantConfiguration", json("timezone", timezone, "roundingMode", "NO_ROUNDING", "roundingValue", 0),
+                "paymentMethods", merchant.get("paymentMethods"), "merchantGroupId", nextId(), "merchantGroupName", "",
+                "mposOnBoardingPassed", false, "timezone", timezone, "vendor", str(dto, "vendor"),
+                "typeOfBusiness", str(dto, "typeOfBusiness"), "regDate", now));
+        JsonObject u = add(users, json("username", username, "password", password(dto, "password"), "firstName", "", "lastName", "",
+                "email", email, "mobile", mobile, "role", "POS_ADMIN", "status", "ACTIVE", "inventoryAccessLevel", "OWNER",
+                "merchantId", m.get("id"), "createdTime", now));
+        return issueToken(num(u, "id"), num(m, "id"), str(dto, "device"));
+    }
+
+    private static JsonElement password(JsonObject dto, String field) {
+        String password = str(dto, field);
+        if (password == null || password.length() < 6) throw ApiError.bad("The password needs at least 6 characters");
+        return new JsonPrimitive(password);
+    }
+
+    private JsonObject userByPhone(String mobile) {
+        return users.stream().filter(u -> active(u) && samePhone(mobile, str(u, "mobile"))).findFirst()
+                .orElseThrow(() -> ApiError.notFound("No user with phone number " + mobile));
+    }
+
+    /** The build's version headers the app reads on each answer: the published build and the oldest one still supported. */
+    Map<String, String> versionHeaders() {
+        return update == null ? Map.of() : Map.of("current-apk-version", "v" + str(update, "versionLabel"),
+                "required-apk-version", "v" + str(update, "requiredVersionLabel"));
+    }
+
+    // ---- merchants ----
+
+    /** The seed's merchant or one of "merchants" (where registered ones go). */
+    JsonObject merchant(long id) {
+        return id == num(merchant, "id") ? merchant : find(plain.get("merchants"), id, "Merchant");
+    }
+
+    /** The merchant the session works for. */
+    JsonObject merchant(Call c) {
+        return merchant(num(c.session, "merchantId"));
+    }
+
+    /** The merchants a user works for: "merchantIds", else their own merchantId. */
+    private static List<Long> merchantIds(JsonObject u) {
+        List<Long> ids = longs(u, "merchantIds");
+        return ids.isEmpty() ? List.of(num(u, "merchantId")) : ids;
+    }
+
+    private static boolean worksAt(JsonObject u, Call c) {
+        return merchantIds(u).contains(num(c.session, "merchantId"));
     }
 
     // ---- users ----
@@ -198,7 +359,7 @@ final class PosData {
     private JsonObject userInfo(JsonObject u) {
         JsonObject o = userView(u);
         JsonArray permissions = new JsonArray();
-        permissions.add(json("id", merchant.get("id"), "name", merchant.get("name"), "merchantId", merchant.get("id")));
+        for (long id : merchantIds(u)) permissions.add(json("id", id, "name", merchant(id).get("name"), "merchantId", id));
         o.add("permissions", permissions);
         long id = num(u, "id");
         mergeInto(o, json("adminOnboardingPassed", true, "mposOnboardingPassed", true,
@@ -221,7 +382,7 @@ final class PosData {
         return o;
     }
 
-    private void createUser(JsonObject body) {
+    private void createUser(JsonObject body, long merchantId) {
         String username = str(body, "username") != null ? str(body, "username")
                 : str(body, "email") != null ? str(body, "email") : str(body, "mobile");
         if (username == null || str(body, "password") == null) throw ApiError.bad("Username and password are required");
@@ -229,7 +390,7 @@ final class PosData {
             throw ApiError.conflict("User " + username + " already exists");
         }
         JsonObject u = without(body, "id");
-        mergeInto(u, json("username", username, "merchantId", merchant.get("id"), "createdTime", System.currentTimeMillis()));
+        mergeInto(u, json("username", username, "merchantId", merchantId, "createdTime", System.currentTimeMillis()));
         if (str(u, "status") == null) u.addProperty("status", "ACTIVE");
         add(users, u);
     }
@@ -248,6 +409,13 @@ final class PosData {
         JsonObject customer = without(dto, "id");
         if (!customer.has("cohortIds")) customer.add("cohortIds", new JsonArray());
         return add(customers, customer);
+    }
+
+    /** The customer with this phone number, with or without the country code. */
+    JsonObject customerByPhone(String phone) {
+        return plain.get("customers").stream().filter(x -> samePhone(phone, str(x, "phoneNumber"))
+                        || samePhone(phone, str(x, "countryCode") + str(x, "phoneNumber"))).findFirst()
+                .orElseThrow(() -> ApiError.notFound("Customer " + phone + " not found"));
     }
 
     private JsonObject customer(String key, String field) {
@@ -279,7 +447,10 @@ final class PosData {
         JsonArray properties = new JsonArray();
         for (JsonObject m : linkedModifiers(p)) {
             JsonObject property = without(m, "menuIds");
-            for (JsonObject option : objs(array(property, "productPropertyOptions"))) option.add("productId", p.get("id"));
+            // a set meal's slot options name the product they stand for
+            for (JsonObject option : objs(array(property, "productPropertyOptions"))) {
+                if (!option.has("productId")) option.add("productId", p.get("id"));
+            }
             properties.add(property);
         }
         o.add("productProperties", properties);
@@ -309,6 +480,16 @@ final class PosData {
         return o;
     }
 
+    /** A product's legal entity binds it only at the entity's own merchant. */
+    private JsonObject boundAt(JsonObject product, Call c) {
+        if (plain.get("legalEntities").stream().noneMatch(e -> num(e, "id") == num(product, "legalEntityId")
+                && num(e, "merchantId") == num(c.session, "merchantId"))) {
+            product.remove("legalEntityId");
+            product.remove("legalEntityName");
+        }
+        return product;
+    }
+
     private JsonElement productSettings(Call c) {
         List<Long> ids = longs(c.obj(), "ids");
         return list(live(products).filter(p -> ids.isEmpty() || ids.contains(num(p, "id"))).map(p -> {
@@ -318,7 +499,7 @@ final class PosData {
                     "lowStock", "stockForItem")) {
                 if (p.has(f)) o.add(f, p.get(f));
             }
-            return o;
+            return boundAt(o, c);
         }));
     }
 
@@ -364,7 +545,8 @@ final class PosData {
             }
             p.add("categories", links);
         }
-        if (dto.get("productProperties") instanceof JsonArray) {
+        // an empty list (what the quick price edit always sends) leaves the modifiers as they are
+        if (array(dto, "productProperties").size() > 0) {
             JsonArray ids = new JsonArray();
             for (JsonObject m : objs(array(dto, "productProperties"))) ids.add(num(saveModifier(m), "id"));
             p.add("modifierIds", ids);
@@ -401,17 +583,14 @@ final class PosData {
         return null;
     }
 
-    /** Category positions (parentItemId 0) or a product's position inside the category parentItemId. */
+    /** Moves each category to its position (from 1) among the categories of the menu parentItemId; the rest keep their order. */
     private JsonElement updateOrderNumbers(Call c) {
         for (JsonObject item : objs(array(c.obj(), "itemOrderDtos"))) {
-            long parent = num(item, "parentItemId");
-            if (parent == 0) {
-                find(categories, num(item, "itemId"), "Category").add("orderNumber", item.get("orderNumber"));
-                continue;
-            }
-            for (JsonObject link : objs(array(find(products, num(item, "itemId"), "Product"), "categories"))) {
-                if (num(link, "categoryId") == parent) link.add("orderNumber", item.get("orderNumber"));
-            }
+            JsonObject moved = find(categories, num(item, "itemId"), "Category");
+            List<JsonObject> menu = live(categories).filter(cat -> cat != moved && num(cat, "menuId") == num(item, "parentItemId"))
+                    .sorted(Comparator.comparingLong(cat -> num(cat, "orderNumber"))).collect(Collectors.toList());
+            menu.add(Math.max(0, Math.min(menu.size(), (int) num(item, "orderNumber") - 1)), moved);
+            for (int i = 0; i < menu.size(); i++) menu.get(i).addProperty("orderNumber", i + 1);
         }
         return null;
     }

@@ -1,4 +1,5 @@
-// Stands in for the POS backend's orders, tables, tips, cash movements, shifts and X/Z reports (in memory).
+// Stands in for the POS backend's orders, tables, tips, delivery, vouchers and loyalty points, cash movements, shifts,
+// X/Z reports, fiscal (checkbox) shifts and the dashboard (in memory).
 package posserver;
 
 import com.google.gson.JsonArray;
@@ -37,13 +38,15 @@ final class PosOrders {
     private final List<JsonObject> cashMovements = new ArrayList<>();
     private final List<JsonObject> xReports = new ArrayList<>();
     private final List<JsonObject> zReports = new ArrayList<>();
+    private final List<JsonObject> checkboxShifts = new ArrayList<>();
 
     PosOrders(PosData data) {
         this.data = data;
     }
 
     void routes(PosServer s) {
-        s.add("GET", "merchant/table", c -> list(data.tables.stream().map(this::table)));
+        s.add("GET", "merchant/table", c -> list(data.tables.stream()
+                .filter(t -> num(t, "merchantId") == num(c.session, "merchantId")).map(this::table)));
         s.add("POST", "order/hold", c -> save(c, "NEW"));
         s.add("POST", "order/pay", c -> save(c, "DELIVERED"));
         s.add("POST", "order/pay-held", c -> save(c, "DELIVERED"));
@@ -84,6 +87,23 @@ final class PosOrders {
             mergeInto(tip, c.obj());
             tips.add(tip);
         });
+        s.add("POST", "order/tips/list", c -> list(tips.stream().filter(t -> array(c.obj(), "data").contains(t.get("orderUid")))));
+        s.add("PUT", "deliveryService/order/{id}/cancel", c -> deliveryStatus(c, "CANCELED"));
+        s.add("PUT", "deliveryService/order/{id}/recreate", c -> deliveryStatus(c, "REACTIVATED"));
+        s.act("PUT", "order/delivery/{id}/rider/{userId}", c -> {
+            JsonObject rider = data.user(Long.parseLong(c.param(1)));
+            mergeInto(find(orders, Long.parseLong(c.param(0)), "Order"), json("deliveryRiderUsername", rider.get("username"),
+                    "deliveryRiderName", name(rider), "updatedTimestamp", System.currentTimeMillis()));
+        });
+        s.add("GET", "voucher/validate", c -> validateVoucher(c.query.get("code")));
+        s.add("GET", "voucher/customer/{phone}", c -> {
+            long customerId = num(data.customerByPhone(c.param(0)), "id");
+            return list(data.plain.get("issuedVouchers").stream().filter(v -> num(v, "customerId") == customerId)
+                    .map(this::issuedVoucher).filter(v -> decimal(v, "faceValueLeftover").signum() > 0));
+        });
+        s.add("POST", "voucher/issue", this::issueVouchers);
+        s.add("PUT", "loyalty/check", this::loyaltyPoints);
+        s.add("GET", "dashboard/summary", this::dashboard);
         s.act("POST", "report/cash-movement", c -> {
             for (JsonObject event : c.items()) {
                 decimal(event, "amount");
@@ -102,7 +122,11 @@ final class PosOrders {
         s.act("POST", "report/z/submit", c -> zReport(c, true));
         s.add("GET", "report/{userId}/z/history", c -> page(newestFirst(zReports.stream(), "closedDate"),
                 c.intQuery("number", 0), c.intQuery("size", 20)));
-        s.add("GET", "report/checkbox-shift/list", c -> list(Stream.empty()));
+        s.add("GET", "report/checkbox-shift/list", c -> list(newestFirst(checkboxShifts.stream(), "closed")));
+        s.act("POST", "report/checkbox-shift", this::closeCheckboxShifts);
+        s.add("GET", "report/checkbox-shift/{zReportId}/text", c -> json("text", checkboxShifts.stream()
+                .filter(z -> c.param(0).equals(str(z, "zReportId"))).findFirst().map(z -> str(z, "text"))
+                .orElseThrow(() -> ApiError.notFound("Fiscal Z report " + c.param(0) + " not found"))));
     }
 
     // ---- orders ----
@@ -127,10 +151,15 @@ final class PosOrders {
         for (JsonObject dto : c.items()) {
             JsonObject order = findOrder(dto);
             if (order == null) {
+                // the number the app shows (busDayNumber) counts the orders since the last Z report closed the day;
+                // a held order sent without its type is eaten in, as the app reads a missing one
+                long dayStart = zReports.stream().mapToLong(z -> num(z, "closedDate")).max().orElse(0);
                 order = json("id", data.nextId(), "uid", str(dto, "uid") != null ? str(dto, "uid") : UUID.randomUUID().toString(),
                         "createdTimestamp", now, "orderNumber", orders.size() + 1, "device", str(c.session, "device"),
-                        "merchantId", data.merchant.get("id"), "merchantGroupId", data.merchant.get("merchantGroupId"),
-                        "orderType", "TAKEAWAY", "orderStatus", "NEW");
+                        "busDayNumber", orders.stream().filter(o -> num(o, "createdTimestamp") > dayStart).count() + 1,
+                        "busDayStart", dayStart, "merchantId", data.merchant(c).get("id"),
+                        "merchantGroupId", data.merchant(c).get("merchantGroupId"),
+                        "orderType", "order/hold".equals(c.path) ? "DINE_IN" : "TAKEAWAY", "orderStatus", "NEW");
                 JsonObject user = data.user(num(dto, "userId") > 0 ? num(dto, "userId") : c.userId());
                 mergeInto(order, json("userId", user.get("id"), "username", user.get("username"), "userHumanName", name(user)));
                 orders.add(order);
@@ -205,9 +234,9 @@ final class PosOrders {
         return null;
     }
 
-    /** ListOrderHistoryRequest {page, size, username, device}: orders paid (then maybe voided or refunded), newest first. */
+    /** ListOrderHistoryRequest {page, size, username, deviceId}: orders paid (then maybe voided or refunded), newest first. */
     private JsonElement saleHistory(Call c) {
-        String username = str(c.obj(), "username"), device = str(c.obj(), "device");
+        String username = str(c.obj(), "username"), device = str(c.obj(), "deviceId");
         return page(newestFirst(orders.stream().filter(o -> num(o, "paidTimestamp") > 0
                         && (username == null || username.equals(str(o, "username")))
                         && (device == null || device.equals(str(o, "device")))), "createdTimestamp"),
@@ -225,6 +254,157 @@ final class PosOrders {
         JsonObject o = list(items.subList(from, to).stream());
         mergeInto(o, json("totalCount", items.size(), "last", to >= items.size(), "isLast", to >= items.size()));
         return o;
+    }
+
+    private JsonObject deliveryStatus(Call c, String status) {
+        JsonObject order = find(orders, Long.parseLong(c.param(0)), "Order");
+        mergeInto(order, json("deliveryStatus", status, "updatedTimestamp", System.currentTimeMillis()));
+        return order;
+    }
+
+    // ---- vouchers and loyalty points ----
+
+    /** VoucherValidationResponse of an issued voucher; one used up or past its end date carries an error code. */
+    private JsonElement validateVoucher(String code) {
+        JsonObject v = data.plain.get("issuedVouchers").stream().filter(x -> code != null && code.trim().equalsIgnoreCase(str(x, "voucherCode")))
+                .findFirst().map(this::issuedVoucher).orElseThrow(() -> ApiError.notFound("Voucher " + code + " not found"));
+        JsonArray errors = new JsonArray();
+        if (decimal(v, "faceValueLeftover").signum() <= 0) errors.add("VOUCHER_USED_UP");
+        if (num(v, "endDate") > 0 && num(v, "endDate") < System.currentTimeMillis()) errors.add("VOUCHER_EXPIRED");
+        return json("code", v.get("voucherCode"), "voucherName", v.get("voucherName"), "faceValue", v.get("faceValue"),
+                "faceValueLeftover", v.get("faceValueLeftover"), "errorCodes", errors, "tags", array(v, "tags"),
+                "type", v.get("voucherType"), "productSelector", v.get("productSelector"));
+    }
+
+    /** The issued voucher with what is left of it: its face value less what paid orders took by its code. */
+    private JsonObject issuedVoucher(JsonObject v) {
+        BigDecimal spent = payments(orders.stream().filter(o -> num(o, "paidTimestamp") > 0 && !CANCELLED.contains(str(o, "orderStatus"))))
+                .filter(pay -> str(v, "voucherCode").equals(str(pay, "voucherCode")))
+                .map(pay -> decimal(pay, "paymentAmount")).reduce(BigDecimal.ZERO, BigDecimal::add);
+        JsonObject o = v.deepCopy();
+        o.addProperty("faceValueLeftover", money(decimal(v, "faceValue").subtract(spent).max(BigDecimal.ZERO)));
+        return o;
+    }
+
+    /** IssueVouchersRequest {voucherIds, orderUid, customerId}: one voucher with a new code from each pattern named. */
+    private JsonElement issueVouchers(Call c) {
+        long now = System.currentTimeMillis();
+        List<JsonObject> issued = new ArrayList<>();
+        for (long patternId : longs(c.obj(), "voucherIds")) {
+            JsonObject pattern = find(data.plain.get("vouchers"), patternId, "Voucher pattern");
+            StringBuilder code = new StringBuilder();
+            while (code.length() < 14) code.append((int) (Math.random() * 10));
+            issued.add(data.add(data.plain.get("issuedVouchers"), json("voucherId", patternId, "name", pattern.get("name"),
+                    "voucherName", pattern.get("name"), "voucherCode", code.toString(), "faceValue", pattern.get("faceValue"),
+                    "voucherType", pattern.get("voucherType"), "status", "ACTIVE", "customerId", c.obj().get("customerId"),
+                    "orderUid", c.obj().get("orderUid"), "issuedBy", c.userId(), "startDate", now,
+                    "endDate", now + num(pattern, "validDays") * 86_400_000L, "createdTimestamp", now)));
+        }
+        return list(issued.stream().map(this::issuedVoucher));
+    }
+
+    /**
+     * CheckLpRequest {customerId}: the customer's opening points plus the cashback percent of their loyalty program on
+     * each paid order of theirs, less the points they paid with.
+     */
+    private JsonElement loyaltyPoints(Call c) {
+        JsonObject customer = find(data.plain.get("customers"), c.num("customerId"), "Customer");
+        JsonObject program = data.plain.get("loyaltyPrograms").stream().filter(p -> num(p, "id") == num(customer, "loyaltyProgramId")
+                || (num(customer, "loyaltyProgramId") == 0 && "ACTIVE".equals(str(p, "status")))).findFirst().orElse(null);
+        List<JsonObject> paid = orders.stream().filter(o -> num(o, "customerId") == num(customer, "id")
+                && num(o, "paidTimestamp") > 0 && !CANCELLED.contains(str(o, "orderStatus"))).collect(Collectors.toList());
+        BigDecimal percent = program == null ? BigDecimal.ZERO : decimal(program, "percent");
+        BigDecimal points = decimal(customer, "loyaltyPoints").add(paid.stream().map(o -> decimal(o, "totalPrice"))
+                .reduce(BigDecimal.ZERO, BigDecimal::add).multiply(percent).movePointLeft(2));
+        points = points.subtract(payments(paid.stream()).filter(pay -> "LoyaltyPoints".equals(str(pay, "paymentMethod")))
+                .map(pay -> decimal(pay, "paymentAmount")).reduce(BigDecimal.ZERO, BigDecimal::add));
+        return json("customerId", customer.get("id"), "lpAmount", money(points), "errors", new JsonArray());
+    }
+
+    private static Stream<JsonObject> payments(Stream<JsonObject> orders) {
+        return orders.flatMap(o -> objs(array(o, "paymentInfos")).stream()).flatMap(info -> objs(array(info, "payment")).stream());
+    }
+
+    // ---- dashboard ----
+
+    /**
+     * DashboardSummaryResponse of the orders paid from startDate to endDate (of this device and user when asked):
+     * gross sales before discounts, how many were refunded (the app shows that as a count), net sales (less discounts
+     * and refunded amounts), tax, tips, sales per day, per payment method and per item.
+     */
+    private JsonElement dashboard(Call c) {
+        long from = Long.parseLong(c.query.get("startDate")), to = Long.parseLong(c.query.get("endDate"));
+        long userId = c.flag("currentUser") ? c.userId() : 0;
+        String device = c.flag("currentDevice") ? str(c.session, "device") : null;
+        List<JsonObject> sales = orders.stream().filter(o -> !Set.of("VOID", "DELETED", "DELETED_BY_SPLIT").contains(str(o, "orderStatus"))
+                && in(o, "paidTimestamp", from, to, userId) && (device == null || device.equals(str(o, "device")))).collect(Collectors.toList());
+        BigDecimal gross = BigDecimal.ZERO, discounts = BigDecimal.ZERO, refunded = BigDecimal.ZERO, tax = BigDecimal.ZERO;
+        long refunds = 0;
+        Map<String, BigDecimal[]> days = new LinkedHashMap<>(), methods = new LinkedHashMap<>(), items = new LinkedHashMap<>();
+        for (JsonObject o : sales) {
+            gross = gross.add(decimal(o, "totalPrice")).add(decimal(o, "totalDiscount"));
+            discounts = discounts.add(decimal(o, "totalDiscount"));
+            tax = tax.add(decimal(o, "totalTax"));
+            if ("REFUNDED".equals(str(o, "orderStatus"))) {
+                refunds++;
+                refunded = refunded.add(decimal(o, "totalPrice"));
+            }
+            add(days, String.valueOf(num(o, "paidTimestamp") / 86_400_000L * 86_400_000L), decimal(o, "totalPrice"), BigDecimal.ONE);
+            payments(Stream.of(o)).forEach(pay -> add(methods, str(pay, "paymentMethod"),
+                    decimal(pay, "paymentAmount").subtract(decimal(pay, "changeAmount")), BigDecimal.ONE));
+            for (JsonObject item : objs(array(o, "orderItems"))) {
+                BigDecimal quantity = str(item, "decimalQuantity") != null ? decimal(item, "decimalQuantity")
+                        : BigDecimal.valueOf(num(item, "quantity"));
+                add(items, str(item, "orderItemName"), decimal(item, "price").multiply(quantity).subtract(decimal(item, "discountAmount")), quantity);
+            }
+        }
+        BigDecimal tipsTotal = tips.stream().filter(t -> in(t, "timestamp", from, to, userId)).map(t -> decimal(t, "amount"))
+                .reduce(BigDecimal.ZERO, BigDecimal::add);
+        JsonObject retrospective = new JsonObject(), byMethod = new JsonObject();
+        days.forEach((day, sum) -> retrospective.add(day, json("count", sum[0], "amount", money(sum[1]))));
+        methods.forEach((method, sum) -> byMethod.addProperty(method, money(sum[1])));
+        BigDecimal sold = items.values().stream().map(s -> s[0]).reduce(BigDecimal.ZERO, BigDecimal::add), received = sum(items);
+        JsonArray mix = new JsonArray();
+        items.forEach((item, sum) -> mix.add(json("item", item, "sold", sum[0], "received", money(sum[1]),
+                "soldPct", percentOf(sum[0], sold), "receivedPct", percentOf(sum[1], received))));
+        return json("grossSales", money(gross), "totalDiscount", money(discounts), "totalRefunds", refunds,
+                "netSales", money(gross.subtract(discounts).subtract(refunded)), "totalTax", money(tax), "totalTips", money(tipsTotal),
+                "salesRetrospectiveResponse", retrospective, "totalByPaymentMethod", byMethod, "productMixResponse", mix);
+    }
+
+    private static String percentOf(BigDecimal part, BigDecimal whole) {
+        return whole.signum() == 0 ? "0.00" : money(part.multiply(BigDecimal.valueOf(100)).divide(whole, 2, RoundingMode.HALF_UP));
+    }
+
+    // ---- fiscal (checkbox) shifts ----
+
+    /**
+     * Closes the running fiscal shift of each legal entity of the merchant: CheckboxShiftResponse rows whose text sums
+     * what paid orders sold of the entity's products since its last shift closed.
+     */
+    private void closeCheckboxShifts(Call c) {
+        long now = System.currentTimeMillis();
+        for (JsonObject entity : data.plain.get("legalEntities")) {
+            if (num(entity, "merchantId") != num(c.session, "merchantId")) continue;
+            long opened = checkboxShifts.stream().filter(z -> num(z, "legalEntityId") == num(entity, "id"))
+                    .mapToLong(z -> num(z, "closed")).max().orElse(0);
+            BigDecimal total = BigDecimal.ZERO, count = BigDecimal.ZERO;
+            for (JsonObject o : orders) {
+                if (CANCELLED.contains(str(o, "orderStatus")) || !in(o, "paidTimestamp", opened + 1, now, 0)) continue;
+                for (JsonObject item : objs(array(o, "orderItems"))) {
+                    JsonObject product = data.products.stream().filter(p -> num(p, "id") == num(item, "productId")).findFirst().orElse(null);
+                    if (product == null || num(product, "legalEntityId") != num(entity, "id")) continue;
+                    BigDecimal quantity = str(item, "decimalQuantity") != null ? decimal(item, "decimalQuantity")
+                            : BigDecimal.valueOf(num(item, "quantity"));
+                    total = total.add(decimal(item, "price").multiply(quantity).subtract(decimal(item, "discountAmount")));
+                    count = count.add(quantity);
+                }
+            }
+            String id = "Z-" + num(entity, "id") + "-" + now;
+            checkboxShifts.add(json("legalEntityId", entity.get("id"), "zReportId", id, "openedDate", opened > 0 ? String.valueOf(opened) : "",
+                    "closedDate", String.valueOf(now), "closed", now, "text", "Z report " + id + "\n" + str(entity, "legalName")
+                            + "\nItems sold: " + count.stripTrailingZeros().toPlainString() + "\nTotal: " + money(total) + " " + str(data.merchant(c), "currency")));
+        }
     }
 
     // ---- shifts and X reports ----

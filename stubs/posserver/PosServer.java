@@ -1,4 +1,5 @@
-// Stands in for the POS backend (MPosAPI and its admin/* calls): a small in-memory HTTP server on 127.0.0.1.
+// Stands in for the POS backend (MPosAPI and its admin/* calls) and the admin API's e-mail sign-up (AdminAPI): a small
+// in-memory HTTP server on 127.0.0.1.
 package posserver;
 
 import com.google.gson.JsonArray;
@@ -26,11 +27,14 @@ import java.util.regex.Pattern;
 
 /**
  * Answers in the envelope the app parses: {"response":{"code","serverTime","data"|"errors"}}, under
- * {@link #API_PATH}. Every call but the sign-in ones needs the "token" header of a live session, else 401.
+ * {@link #API_PATH} (and {@link #ADMIN_PATH}); the e-mail sign-up calls (v1/...) answer bare JSON, errors as
+ * {"message"}. Every call but the sign-in ones needs the "token" header of a live session, else 401. Each answer
+ * carries the published build's version headers; files/{name} serves uploaded images and the published build.
  */
 public final class PosServer {
 
     public static final String API_PATH = "/mpos-api/";
+    public static final String ADMIN_PATH = "/admin-api/";
 
     /** Thrown by handlers; becomes an error envelope with this HTTP status. */
     static final class ApiError extends RuntimeException {
@@ -57,14 +61,17 @@ public final class PosServer {
         final Map<String, String> query = new HashMap<>();
         final List<String> params = new ArrayList<>();
         final JsonElement body;
+        /** The file part of a multipart/form-data body (an upload), else null. */
+        final byte[] file;
         final HttpExchange exchange;
         JsonObject session;
 
-        Call(HttpExchange exchange, String path, JsonElement body) {
+        Call(HttpExchange exchange, String path, JsonElement body, byte[] file) {
             this.exchange = exchange;
             this.method = exchange.getRequestMethod();
             this.path = path;
             this.body = body;
+            this.file = file;
             String raw = exchange.getRequestURI().getRawQuery();
             if (raw != null) {
                 for (String pair : raw.split("&")) {
@@ -104,14 +111,17 @@ public final class PosServer {
         }
 
         long userId() { return session.get("userId").getAsLong(); }
+
+        /** The address of this stand-in as the caller reached it, for links such as an uploaded file's. */
+        String fileUrl(String name) { return "http://" + header("Host") + API_PATH + "files/" + name; }
     }
 
     interface Handler {
         JsonElement handle(Call call);
     }
 
-    /** open: needs no session token (sign-in). */
-    private record Route(String method, Pattern pattern, boolean open, Handler handler) {
+    /** open: needs no session token (sign-in); bare: answers without the envelope (the admin API's e-mail sign-up). */
+    private record Route(String method, Pattern pattern, boolean open, boolean bare, Handler handler) {
     }
 
     private final List<Route> routes = new ArrayList<>();
@@ -150,6 +160,16 @@ public final class PosServer {
     /** The value for the app's API base URL setting. */
     public String baseUrl() { return "http://127.0.0.1:" + port() + API_PATH; }
 
+    /** The value for the app's admin API base URL setting. */
+    public String adminUrl() { return "http://127.0.0.1:" + port() + ADMIN_PATH; }
+
+    /** The last confirmation code sent to this e-mail address or phone number (what the user reads in the message). */
+    public String sentCode(String to) {
+        synchronized (data) {
+            return data.sentCode(to);
+        }
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -161,7 +181,7 @@ public final class PosServer {
         Thread.currentThread().join();
     }
 
-    void add(String method, String path, Handler handler) { route(method, path, false, handler); }
+    void add(String method, String path, Handler handler) { route(method, path, false, false, handler); }
 
     /** A route whose answer carries no data. */
     void act(String method, String path, java.util.function.Consumer<Call> action) {
@@ -169,10 +189,13 @@ public final class PosServer {
     }
 
     /** A route that needs no session token (sign-in). */
-    void open(String method, String path, Handler handler) { route(method, path, true, handler); }
+    void open(String method, String path, Handler handler) { route(method, path, true, false, handler); }
 
-    private void route(String method, String path, boolean open, Handler handler) {
-        routes.add(new Route(method, Pattern.compile(path.replaceAll("\\{[^/]+}", "([^/]+)")), open, handler));
+    /** A sign-in route of the admin API: no session token, no envelope. */
+    void bare(String method, String path, Handler handler) { route(method, path, true, true, handler); }
+
+    private void route(String method, String path, boolean open, boolean bare, Handler handler) {
+        routes.add(new Route(method, Pattern.compile(path.replaceAll("\\{[^/]+}", "([^/]+)")), open, bare, handler));
     }
 
     private static JsonObject loadSeed() throws IOException {
@@ -187,19 +210,31 @@ public final class PosServer {
     private void serve(HttpExchange exchange) throws IOException {
         int status = 200;
         JsonObject response = new JsonObject();
+        Route route = null;
+        JsonElement result = null;
+        synchronized (data) {
+            data.versionHeaders().forEach(exchange.getResponseHeaders()::set);
+        }
         try {
             String path = exchange.getRequestURI().getPath();
-            if (!path.startsWith(API_PATH)) throw ApiError.notFound("No such path: " + path);
-            path = path.substring(API_PATH.length());
-            String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String prefix = path.startsWith(ADMIN_PATH) ? ADMIN_PATH : API_PATH;
+            if (!path.startsWith(prefix)) throw ApiError.notFound("No such path: " + path);
+            path = path.substring(prefix.length());
+            if (path.startsWith("files/") && "GET".equals(exchange.getRequestMethod())) {
+                sendFile(exchange, path.substring("files/".length()));
+                return;
+            }
+            byte[] raw = exchange.getRequestBody().readAllBytes();
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            boolean multipart = type != null && type.startsWith("multipart/");
+            String text = multipart ? "" : new String(raw, StandardCharsets.UTF_8);
             JsonElement body = text.isBlank() ? null : JsonParser.parseString(text);
-            Call call = new Call(exchange, path, body);
-            Route route = find(call);
+            Call call = new Call(exchange, path, body, multipart ? filePart(raw, type) : null);
+            route = find(call);
             if (!route.open()) {
                 call.session = data.session(call.header("token"));
                 if (call.session == null) throw ApiError.unauthorized();
             }
-            JsonElement result;
             synchronized (data) {
                 result = route.handler().handle(call);
             }
@@ -215,12 +250,43 @@ public final class PosServer {
         }
         JsonObject envelope = new JsonObject();
         envelope.add("response", response);
-        byte[] bytes = envelope.toString().getBytes(StandardCharsets.UTF_8);
+        if (route != null && route.bare()) {
+            envelope = status == 200 ? (result instanceof JsonObject ? (JsonObject) result : null)
+                    : PosData.json("message", response.getAsJsonArray("errors").get(0).getAsJsonObject().get("message"));
+        }
+        byte[] bytes = envelope == null ? new byte[0] : envelope.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    private void sendFile(HttpExchange exchange, String name) throws IOException {
+        byte[] bytes;
+        synchronized (data) {
+            bytes = data.files.get(name);
+        }
+        if (bytes == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The content of the first part of a multipart/form-data body: what lies between its blank line and the next boundary. */
+    private static byte[] filePart(byte[] raw, String type) {
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length()).replace("\"", "");
+        int start = text.indexOf("\r\n\r\n", text.indexOf(boundary)) + 4;
+        int end = text.indexOf("\r\n" + boundary, start);
+        if (start < 4 || end < 0) throw ApiError.bad("No file in the upload");
+        return text.substring(start, end).getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private Route find(Call call) {
