@@ -55,6 +55,7 @@ public class StartApp {
         ((OneLineRowWithEditText) login.findViewById(R.id.emailView)).setEditText("manager");
         ((OneLineRowWithEditText) login.findViewById(R.id.passwordView)).setEditText("manager123");
         login.findViewById(R.id.loginView).performClick();
+        io.prirerel.pos.ui.BackendUi.declineUpdate(login); // the stand-in publishes a newer build: "later"
         Intent main;
         long end = System.currentTimeMillis() + 30_000;
         while ((main = shadowOf(login).getNextStartedActivity()) == null) {

@@ -1,0 +1,139 @@
+package io.prirerel.pos.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import io.prirerel.pos.R;
+import io.prirerel.pos.data.db.UtilsKt;
+import io.prirerel.pos.data.db.entities.OrderItemDB;
+import io.prirerel.pos.ui.entities.Order;
+import io.prirerel.pos.ui.entities.Payment;
+import io.prirerel.pos.ui.entities.PaymentInfo;
+import io.prirerel.pos.ui.entities.PaymentMethod;
+import io.prirerel.pos.ui.presentation.dashboard.DashboardActivity;
+import io.prirerel.pos.ui.presentation.orders.interactors.OrdersInteractor;
+import io.prirerel.pos.ui.presentation.products.interactors.ProductsInteractor;
+import io.prirerel.pos.ui.presentation.products_edit.StopListActivity;
+import io.prirerel.pos.ui.presentation.voucher.VoucherDialog;
+import io.realm.RealmList;
+import posserver.PosServer;
+
+/** Jobs of the signed-in manager against the backend stand-in: voucher, dashboard, stop list. */
+@RunWith(RobolectricTestRunner.class)
+public class BackendJobsTest {
+    private PosServer server;
+    private Activity main;
+
+    @Before
+    public void logIn() {
+        server = BackendUi.start();
+        main = BackendUi.open(StartPathTest.logIn("manager", "manager123"));
+    }
+
+    @After
+    public void stop() {
+        BackendUi.stop(server);
+    }
+
+    @Test
+    public void aVoucherCodeShowsWhatIsLeftOnItAndAnUnknownCodeIsRefused() {
+        VoucherDialog dialog = new VoucherDialog();
+        dialog.show(((FragmentActivity) main).getSupportFragmentManager(), VoucherDialog.class.getName());
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = dialog.requireView();
+
+        ((EditText) view.findViewById(R.id.codeEditText)).setText("99999999999999");
+        view.findViewById(R.id.applyView).performClick();
+        StartPathTest.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Voucher 99999999999999 not found",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastTextView)).getText().toString());
+
+        ((EditText) view.findViewById(R.id.codeEditText)).setText("12345678901234");
+        view.findViewById(R.id.applyView).performClick();
+        StartPathTest.waitFor(() -> view.findViewById(R.id.voucherInfo).getVisibility() == View.VISIBLE);
+        assertEquals(main.getString(R.string.available) + " 10.00",
+                ((TextView) view.findViewById(R.id.leftOverView)).getText().toString());
+    }
+
+    @Test
+    public void theDashboardTotalsTheTwoOrdersPaidToday() {
+        OrdersInteractor orders = KoinJavaComponent.get(OrdersInteractor.class);
+        assertNull(BackendUi.awaitError(orders.payOrder(paid(1L, "Espresso", "2.50", "2.00"), null)));
+        assertNull(BackendUi.awaitError(orders.payOrder(paid(2L, "Latte", "3.20", "1.00"), null)));
+
+        View root = Robolectric.buildActivity(DashboardActivity.class).setup().get().getWindow().getDecorView();
+        String currency = UtilsKt.getCurrencySymbol("USD");
+        StartPathTest.waitFor(() -> StartPathTest.find(root, currency + "8.20"));
+    }
+
+    @Test
+    public void aProductTappedOnTheStopListLeavesThePosMenu() {
+        View root = Robolectric.buildActivity(StopListActivity.class).setup().get().getWindow().getDecorView();
+        try {
+        StartPathTest.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lets the lists lay out their rows
+            return row(root, "Espresso") != null;
+        });
+        } catch (AssertionError e) { dump(root); throw e; }
+        row(root, "Espresso").performClick();
+        ProductsInteractor products = KoinJavaComponent.get(ProductsInteractor.class);
+        StartPathTest.waitFor(() -> !BackendUi.await(products.getProductSettings(1L)).isPosEnabled());
+        assertTrue(BackendUi.await(products.getProductSettings(2L)).isPosEnabled());
+    }
+
+    private static Order paid(long productId, String name, String price, String quantity) {
+        OrderItemDB item = new OrderItemDB();
+        item.setProductId(productId);
+        item.setOrderItemName(name);
+        item.setPrice(price);
+        item.setDecimalQuantity(quantity);
+        item.setOrderItemProperties(new RealmList<>());
+        Order order = new Order();
+        order.addOrderItem(item);
+        order.setPaymentInfos(new ArrayList<>(Collections.singletonList(new PaymentInfo(0, 0,
+                Collections.singletonList(new Payment(PaymentMethod.Cash.getDisplayName(), order.getTotal().toString()))))));
+        return order;
+    }
+
+    private static void dump(View v) {
+        if (v instanceof TextView) System.out.println("DUMP '" + ((TextView) v).getText() + "'");
+        if (v instanceof ViewGroup) { System.out.println("DUMPG " + v.getClass().getSimpleName() + " " + ((ViewGroup) v).getChildCount() + " h=" + v.getHeight() + (v instanceof androidx.recyclerview.widget.RecyclerView ? " items=" + ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() : "")); for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i)); }
+    }
+
+    /** The list row (a direct child of a list) that shows this text. */
+    private static View row(View view, String text) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (view instanceof androidx.recyclerview.widget.RecyclerView && StartPathTest.find(child, text)) return child;
+                View found = row(child, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,123 @@
+package io.prirerel.pos.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briraren.mpos.dto.merchant.MerchantDto;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import io.prirerel.pos.R;
+import io.prirerel.pos.data.db.SharedPrefs;
+import io.prirerel.pos.ui.presentation.login.LoginActivity;
+import io.prirerel.pos.ui.presentation.login.interactors.LoginInteractor;
+import io.prirerel.pos.ui.presentation.onboarding.basicfeatures.BasicFeaturesActivity;
+import io.prirerel.pos.ui.presentation.paywall.PaywallActivity;
+import io.prirerel.pos.ui.presentation.registration.sms_confirmation.SmsConfirmationActivity;
+import io.prirerel.pos.ui.presentation.welcome.WelcomeActivity;
+import io.prirerel.pos.ui.presentation.welcome_afterregistration.WelcomeAfterRegistrationActivity;
+import io.prirerel.pos.ui.views.PhoneView;
+import posserver.PosServer;
+import saldo.ui_utils.view_v3.OneLineRowWithEditText;
+
+/**
+ * Sign-up: the onboarding up to the (unpaid) paywall, Welcome > Sign up with the code the stand-in e-mails, the
+ * onboarding's answers sent for the new merchant, then the new owner logs in. Password reset by texted code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpTest {
+    private PosServer server;
+
+    @Before
+    public void backend() {
+        server = BackendUi.start();
+    }
+
+    @After
+    public void stop() {
+        BackendUi.stop(server);
+    }
+
+    @Test
+    public void aNewMerchantWalksTheOnboardingSignsUpWithTheEmailedCodeAWrongCodeIsRefusedAndTheOwnerThenLogsIn() {
+        walkOnboardingToThePaywall("Corner Shop");
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.findViewById(R.id.signUpButton).performClick();
+        Activity signUp = BackendUi.next(welcome);
+        ((OneLineRowWithEditText) signUp.findViewById(R.id.emailView)).setEditText("corner@shop.example");
+        ((OneLineRowWithEditText) signUp.findViewById(R.id.passwordView)).setEditText("corner123");
+        BackendUi.click(signUp, R.id.continueButton);
+        Activity code = BackendUi.next(signUp);
+        assertEquals(SmsConfirmationActivity.class, code.getClass());
+
+        String sent = server.sentCode("corner@shop.example");
+        ((EditText) code.findViewById(R.id.codeEditText)).setText(sent.equals("123456") ? "654321" : "123456");
+        StartPathTest.waitFor(() -> ShadowToast.getLatestToast() != null);
+        ((EditText) code.findViewById(R.id.codeEditText)).setText(sent);
+        assertEquals(WelcomeAfterRegistrationActivity.class, BackendUi.next(code).getClass());
+
+        LoginInteractor session = KoinJavaComponent.get(LoginInteractor.class);
+        assertNull(BackendUi.awaitError(session.logout())); // More > Log out
+        assertEquals(io.prirerel.pos.ui.presentation.main.MainActivity.class.getName(),
+                StartPathTest.logIn("corner@shop.example", "corner123").getComponent().getClassName());
+        SharedPrefs prefs = KoinJavaComponent.get(SharedPrefs.class);
+        MerchantDto merchant = new Gson().fromJson(prefs.getString(SharedPrefs.Keys.KEY_MERCHANT.name()), MerchantDto.class);
+        assertEquals("Corner Shop", merchant.getName());
+        assertEquals("FoodAndBusiness", merchant.getTypeOfBusiness());
+    }
+
+    /** Basic features > no data import > quiz (sector, business type, name) > five features > picked > tuning up. */
+    private static void walkOnboardingToThePaywall(String businessName) {
+        Activity screen = Robolectric.buildActivity(BasicFeaturesActivity.class).setup().get();
+        BackendUi.click(screen, R.id.startView);
+        screen = BackendUi.next(screen);
+        BackendUi.click(screen, R.id.doNotImportView);
+        Activity quiz = BackendUi.next(screen);
+        for (int question = 0; question < 2; question++) {
+            StartPathTest.waitFor(() -> ((RecyclerView) quiz.findViewById(R.id.recyclerView)).getChildCount() > 0);
+            ((RecyclerView) quiz.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+            BackendUi.click(quiz, R.id.nextButton);
+        }
+        ((EditText) quiz.findViewById(R.id.businessNameView)).setText(businessName);
+        BackendUi.click(quiz, R.id.nextButton);
+        Activity features = BackendUi.next(quiz);
+        for (int feature = 0; feature < 5; feature++) {
+            BackendUi.click(features, R.id.option2View);
+            BackendUi.click(features, R.id.continueView);
+        }
+        Activity picked = BackendUi.next(features);
+        BackendUi.click(picked, R.id.confirmView);
+        assertEquals(PaywallActivity.class, BackendUi.next(BackendUi.next(picked)).getClass());
+    }
+
+    @Test
+    public void aForgottenPasswordIsReplacedWithTheTextedCodeAndTheNewOneLogsIn() {
+        Activity login = StartPathTest.openLogin();
+        BackendUi.click(login, R.id.forgotPasswordView);
+        Activity reset = BackendUi.next(login);
+        PhoneView phone = reset.findViewById(R.id.phoneNumberView);
+        phone.setCountryCode(1); // what picking the country does
+        ((EditText) phone.findViewById(R.id.phoneEditText)).setText("10000000002");
+        ((EditText) reset.findViewById(R.id.passwordEditText)).setText("fresh456");
+        BackendUi.click(reset, R.id.resetButton);
+        Activity code = BackendUi.next(reset);
+        ((EditText) code.findViewById(R.id.codeEditText)).setText(server.sentCode("+1 000 000 0002"));
+        assertEquals(LoginActivity.class, BackendUi.next(code).getClass());
+
+        assertEquals(io.prirerel.pos.ui.presentation.main.MainActivity.class.getName(),
+                StartPathTest.logIn("cashier", "fresh456").getComponent().getClassName());
+    }
+}
