@@ -84,6 +84,8 @@ public class StartPathTest {
     }
 
     private Intent launch() {
+        // The main screen's paywall check may have started PaywallActivity meanwhile (real-time delay)
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(welcome).getNextStartedActivity();
