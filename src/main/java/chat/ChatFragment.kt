@@ -2,35 +2,50 @@ package chat
 
 import android.content.Context
 import android.os.Bundle
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.attachment.FileInfo
 import app.chat2.Message2
+import app.chat5.AgentItem
 import app.messages.ServiceClient
-import app.synevik.util.ColorUtils2
-import app.synevik.util.dpToPx
+import app.sorting.MessageItem
+import app.sorting.MessageItem.BroadcastData.BroadcastTarget
+import app.synevik.util.copyToClipboard
+import app.synevik.util.dialPhone
+import app.synevik.util.hideKeyboard
+import app.synevik.util.openUrl
 import app.synevik.util.resolveColor
+import app.synevik.util.sendEmail
 import app.ui.BaseFragment
+import attachment.Attachment
 import binding.FragmentHcChatBinding
+import com.gapps.library.api.models.video.VideoPreviewModel
 import com.synevik.library.R
 import com.synevik.library.repository.Repository
+import com.synevik.library.repository.models.mappers.messages.MessageOutModelToMessageItemMapper
+import com.synevik.library.repository.models.mappers.messages.NMessageToMessageItemMapper
 import com.synevik.library.repository.models.remote.chats.chat_list_item.NChatData
+import com.synevik.library.repository.models.remote.messages.NMessage
+import com.synevik.library.ui.screens.knowledge_base.article.HcKbArticleActivity
+import com.synevik.library.ui.screens.previewer_image.HCImagePreviewerActivity
+import decoration.SpacingDecoration
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
+import synevik.chat.adapter.AdapterListener
+import synevik.chat.adapter.MessagesAdapter
+import synevik.chat.adapter.MessagesAdapter2
 
 /**
  * One chat: its messages (history from the server, then what the customer sends) and the field
  * to write in. Chat id -1 is a chat not created yet; its first message creates it.
  */
-class ChatFragment : BaseFragment(), ServiceClient.MessageListener {
+class ChatFragment : BaseFragment(), ServiceClient.MessageListener, AdapterListener {
 
     /** The host's part: leave the chat (back to the list) or close the whole SDK screen. */
     interface Listener {
@@ -44,9 +59,11 @@ class ChatFragment : BaseFragment(), ServiceClient.MessageListener {
 
     private val repository: Repository by inject()
     private val messagesClient: ServiceClient by inject()
-    private val adapter = MessagesListAdapter()
+    private val viewHolderFactory = MessagesAdapter()
+    private lateinit var adapter: MessagesAdapter2
 
-    private val chatId: Int? get() = requireArguments().getInt(ARG_CHAT_ID, -1).takeIf { it > 0 }
+    /** The chat on screen: the one opened, or the one the first message created. */
+    private var chatId: Int? = null
     private val broadcastId: Int get() = requireArguments().getInt(ARG_BROADCAST_ID, -1)
 
     override fun onAttach(context: Context) {
@@ -61,6 +78,7 @@ class ChatFragment : BaseFragment(), ServiceClient.MessageListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentHcChatBinding.inflate(inflater, container, false)
+        if (chatId == null) chatId = requireArguments().getInt(ARG_CHAT_ID, -1).takeIf { it > 0 }
         return binding.root
     }
 
@@ -81,11 +99,14 @@ class ChatFragment : BaseFragment(), ServiceClient.MessageListener {
         binding.root.setBackgroundColor(requireContext().resolveColor(theme.chatArea.backgroundColor))
         binding.hcBrandingView.setTheme(theme)
         binding.hcBrandingView.isVisible = repository.isBrandingEnabled()
-        binding.messagesList.layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
+        // The list keeps its messages newest first, so the newest is drawn at the bottom.
+        binding.messagesList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, true)
+        viewHolderFactory.setThemeController(themeController)
+        viewHolderFactory.setListener(this)
+        adapter = MessagesAdapter2(binding.messagesList, isGroupChat = false, viewHolderFactory)
+        binding.messagesList.addItemDecoration(SpacingDecoration(adapter))
         binding.messagesList.adapter = adapter
         binding.fabDown.attachTo(binding.messagesList)
-        adapter.outgoingColor = requireContext().resolveColor(theme.mainColor)
-        adapter.bubble = { color -> themeController.createSolidDrawable(color) }
 
         messagesClient.attachListener(this)
         val id = chatId
@@ -115,7 +136,7 @@ class ChatFragment : BaseFragment(), ServiceClient.MessageListener {
                 val batch = repository.loadMessagesPage(
                     chatId = id, page = 0, lastMessageId = null, isBroadcastChat = broadcastId > 0
                 )
-                adapter.prepend(batch.messages.filter { !it.isFromTech }.map { Row(it.body.orEmpty(), it.isCustomer) })
+                adapter.updateMessages(batch.messages)
                 binding.placeholder.hidePlaceholder()
                 repository.setChatReadState(id, broadcastId > 0)
             } catch (e: Exception) {
@@ -137,60 +158,75 @@ class ChatFragment : BaseFragment(), ServiceClient.MessageListener {
     /** The customer's own messages of this chat as they are queued and sent. */
     override fun onMessagesLoaded(data: List<Message2>) {
         if (_binding == null) return
-        adapter.append(data.map { Row(it.text.orEmpty(), true) })
-        binding.messagesList.scrollToPosition(adapter.itemCount - 1)
+        viewLifecycleOwner.lifecycleScope.launch {
+            val mapper = MessageOutModelToMessageItemMapper()
+            adapter.updateMessages(data.map { mapper.map(it) })
+            binding.messagesList.scrollToPosition(0)
+        }
+    }
+
+    /** A message the server took or sent: it replaces the queued copy or joins the list. */
+    override fun onMessage(message: NMessage?) {
+        if (_binding == null || message == null || (chatId != null && message.chat != chatId)) return
+        viewLifecycleOwner.lifecycleScope.launch {
+            adapter.updateMessages(listOf(NMessageToMessageItemMapper().map(message)))
+        }
     }
 
     override fun onChatUpdated(chat: NChatData) {
-        if (chat.id == chatId) adapter.notifyDataSetChanged()
+        if (_binding == null || (chatId != null && chat.id != chatId)) return
+        chatId = chat.id
+        loadHistory(chat.id)
     }
 
-    private class Row(val text: String, val outgoing: Boolean)
+    // The message list's actions (AdapterListener)
+    override fun createViewHolder(anchorId: Int?): AgentItem? = anchorId?.let { repository.getAgent(it) }
 
-    private class MessagesListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        private val rows = mutableListOf<Row>()
-        var outgoingColor = 0
-        var bubble: (Int) -> android.graphics.drawable.Drawable = { android.graphics.drawable.ColorDrawable(it) }
+    override fun createFooter(): AgentItem? = repository.getMyself()
 
-        fun prepend(items: List<Row>) {
-            rows.addAll(0, items)
-            notifyDataSetChanged()
+    override fun getHeader(): AgentItem? = repository.getMyself()
+
+    /** No video preview service is configured: the link shows without a preview. */
+    override fun loadVideoPreview(url: String, callback: (VideoPreviewModel) -> Unit) = Unit
+
+    override fun clearHistory() = requireContext().hideKeyboard()
+
+    override fun updateForm(type: String?, answer: String?, file: FileInfo?, answerMsg: MessageItem) {
+        HCImagePreviewerActivity.launch(requireContext(), Attachment.Builder().setUrl(answer).build())
+    }
+
+    override fun onMessageAction(index: Int, actionCallback: (MessageItem.Article?) -> Unit) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            actionCallback(runCatching { repository.getKbArticlePreview(index) }.getOrNull())
         }
+    }
 
-        fun append(items: List<Row>) {
-            val start = rows.size
-            rows.addAll(items)
-            notifyItemRangeInserted(start, items.size)
-        }
+    override fun updateBubble(it: MessageItem.Article) {
+        startActivity(HcKbArticleActivity.ArticleIntentFactory.createIntent(requireContext(), it.id))
+    }
 
-        override fun getItemCount() = rows.size
+    override fun sendAction(category: String, broadcastTarget: BroadcastTarget?, anchorId: Int?) =
+        requireContext().openUrl(category)
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val context = parent.context
-            val pad = context.dpToPx(8)
-            val text = TextView(context).apply {
-                setPadding(pad, pad, pad, pad)
-                layoutParams = FrameLayout.LayoutParams(
-                    FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT
-                ).apply { setMargins(pad, pad / 2, pad, pad / 2) }
-            }
-            val row = FrameLayout(context).apply {
-                layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
-                addView(text)
-            }
-            return object : RecyclerView.ViewHolder(row) {}
-        }
+    override fun editMessage(text: String?, message: MessageItem) {
+        message.body?.let { requireContext().copyToClipboard(it) }
+    }
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val row = rows[position]
-            val text = (holder.itemView as FrameLayout).getChildAt(0) as TextView
-            val color = if (row.outgoing) outgoingColor else INCOMING_COLOR
-            text.text = row.text
-            text.background = bubble(color)
-            text.setTextColor(ColorUtils2.getContrastColor(color))
-            (text.layoutParams as FrameLayout.LayoutParams).gravity =
-                if (row.outgoing) Gravity.END else Gravity.START
-        }
+    override fun sendText(text: String, broadcastTarget: BroadcastTarget?, anchorId: Int?) =
+        requireContext().dialPhone(text)
+
+    override fun sendSystem(link: String, broadcastTarget: BroadcastTarget?, anchorId: Int?) =
+        requireContext().sendEmail(link)
+
+    override fun sendAttachment(text: String?, file: FileInfo?, fileUrl: String?) {
+        text?.let { requireContext().openUrl(it) }
+    }
+
+    override fun sendMedia(
+        type: String?, text: String?, title: String?, payload: String?, previewUrl: String?,
+        broadcastTarget: BroadcastTarget?, anchorId: Int?
+    ) {
+        type?.let { requireContext().openUrl(it) }
     }
 
     companion object {
@@ -200,7 +236,6 @@ class ChatFragment : BaseFragment(), ServiceClient.MessageListener {
         private const val ARG_SHOW_BACK = "show_back"
         private const val ARG_LAZY_LOADING = "lazy_loading"
         private const val ARG_BROADCAST_ID = "broadcast_id"
-        private const val INCOMING_COLOR = 0xfff3f3f3.toInt()
 
         /** False while a chat is on screen; push notifications are wanted only otherwise. */
         private var customerOffline = true

@@ -6,8 +6,8 @@ import com.gapps.library.api.models.video.VideoPreviewModel
 import com.synevik.library.R
 import com.synevik.library.utils.views.messages.HcMessageView
 import app.attachment.FileInfo
-import app.synevik.util.copyToClipboard
 import app.sorting.GroupPosition
+import app.synevik.util.copyToClipboard
 import app.sorting.MessageItem
 import app.sorting.MessageItem.Article
 import app.sorting.MessageItem.MessageFile
@@ -30,90 +30,90 @@ class ExtendedViewHolder(
         messageView.setTextListener(createTextListener(message))
         messageView.setTypeface(getTypeface())
         // Falls back to 0 when tag is unset.
-        messageView.setMaxWidth(tag ?: 0)
+        messageView.maxWidth = getTag() ?: 0
         // 0.7 means 70 percent of the available width.
         messageView.setMaxWidthPercent(.7f)
-        messageView.setParts(message.getContents())
+        messageView.setParts(message.contents)
         // Always consumes the long press, even when the body is null and nothing is copied.
         itemView.setOnLongClickListener { copyMessage(message, this, it) }
     }
 
-    override fun applyTheme(themeController: ThemeController) {
-        messageView.setAuthor(super.isOutgoing)
-        messageView.a(themeController)
+    override fun onThemeChanged(themeController: ThemeController) {
+        messageView.setAuthor(isOutgoing())
+        messageView.onThemeChanged(themeController)
     }
 
     override fun getBubbleColor(message: MessageItem) =
-        if (messageView.c()) Color.TRANSPARENT else super.getBubbleColor(message)
+        if (messageView.isMediaOnly()) Color.TRANSPARENT else super.getBubbleColor(message)
 
     /**
      * Clicks reach onMessageClick through the text listener's a() instead.
      */
-    override fun onMessageClicked(message: MessageItem) = Unit
+    override fun onMessageClicked(message: MessageItem?) = Unit
 
     private fun createTextListener(message: MessageItem) =
-        object : HcMessageView.c_2 {
+        object : HcMessageView.TextListener {
 
-            override fun a() {
-                onMessageClick()
+            override fun onMessageClick() {
+                onMessageClicked(message)
             }
 
-            override fun b(link: String) {
+            override fun onLinkClick(link: String) {
                 // Without an origin, the type and code are sent as null. The same holds for the
                 // other callbacks.
-                val origin = message.getOrigin()
-                listener.sendAction(link, origin?.getType(), origin?.getCode())
+                val origin = message.origin
+                getListener().sendAction(link, origin?.type, origin?.code)
             }
 
-            override fun c(email: String) {
-                val origin = message.getOrigin()
-                listener.sendSystem(email, origin?.getType(), origin?.getCode())
+            override fun onEmailClick(email: String) {
+                val origin = message.origin
+                getListener().sendSystem(email, origin?.type, origin?.code)
             }
 
-            override fun a(text: String?, fileInfo: FileInfo?) {
-                listener.updateForm(author?.getName(), text, fileInfo, message)
+            override fun onImageClick(text: String?, fileInfo: FileInfo?) {
+                getListener().updateForm(getAuthor()?.name, text, fileInfo, message)
             }
 
-            override fun a(videoModel: VideoPreviewModel?) {
+            override fun onPreviewClick(videoModel: VideoPreviewModel?) {
                 // A missing preview model sends nothing.
                 if (videoModel == null) {
                     return
                 }
 
-                val origin = message.getOrigin()
-                listener.sendMedia(
-                    url = videoModel.url,
-                    imageUrl = videoModel.thumbnailUrl,
-                    title = videoModel.videoTitle,
-                    host = videoModel.videoHosting,
-                    thumbnail = videoModel.linkToPlay,
-                    messageType = origin?.getType(),
-                    messageCode = origin?.getCode()
+                val origin = message.origin
+                getListener().sendMedia(
+                    videoModel.url,
+                    videoModel.thumbnailUrl,
+                    videoModel.videoTitle,
+                    videoModel.videoHosting,
+                    videoModel.linkToPlay,
+                    origin?.type,
+                    origin?.code
                 )
             }
 
-            override fun a(phone: String) {
-                val origin = message.getOrigin()
-                listener.sendText(phone, origin?.getType(), origin?.getCode())
+            override fun onPhoneClick(phone: String) {
+                val origin = message.origin
+                getListener().sendText(phone, origin?.type, origin?.code)
             }
 
-            override fun a(
-                text: String?,
-                videoPreviewListener: (VideoPreviewModel?) -> Unit
+            override fun loadPreview(
+                text: String,
+                videoPreviewListener: (VideoPreviewModel) -> Unit
             ) {
-                listener.loadVideoPreview(text, videoPreviewListener)
+                getListener().loadVideoPreview(text, videoPreviewListener)
             }
 
-            override fun a(file: MessageFile) {
-                listener.sendAttachment(file.getDownloadUrl(), file.getPath(), file.getName())
+            override fun onFileClick(file: MessageFile) {
+                getListener().sendAttachment(file.downloadUrl, file.path, file.name)
             }
 
-            override fun a(kind: Int, updateListener: (Article?) -> Unit) {
-                listener.onMessageAction(kind, updateListener)
+            override fun loadArticle(kind: Int, updateListener: (Article?) -> Unit) {
+                getListener().onMessageAction(kind, updateListener)
             }
 
-            override fun a(article: Article) {
-                listener.updateBubble(article)
+            override fun onArticleClick(article: Article) {
+                getListener().updateBubble(article)
             }
         }
 
@@ -123,8 +123,8 @@ class ExtendedViewHolder(
          * Lives in the companion, so the holder is passed in to reach its context.
          */
         private fun copyMessage(message: MessageItem, holder: ExtendedViewHolder, view: View): Boolean {
-            message.getBody()?.let {
-                copyToClipboard(holder.itemView.context, it)
+            message.body?.let {
+                holder.itemView.context.copyToClipboard(it)
             }
             return true
         }

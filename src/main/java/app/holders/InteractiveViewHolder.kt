@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.synevik.library.R
-import app.chat.message.SystemMessageFormatter
+import app.chat.message.formatMessage
 import app.sorting.MessageItem
 import app.theme.ThemeController
 import synevik.chat.adapter.AdapterListener
@@ -24,11 +24,11 @@ class InteractiveViewHolder(
         val context = itemView.context
         // Null when createFooter returns null. That null is passed through to the formatter.
         val agentId = listener.createFooter()?.id
-        dateText.text = SystemMessageFormatter.formatMessage(
+        dateText.text = formatMessage(
             context,
             message,
             agentId,
-            listener.createViewHolder(message.getScore())
+            listener.createViewHolder(message.score)
         )
 
         // Applied after the text so every rebind picks up the current theme colour.

@@ -219,7 +219,7 @@ class ThemeController(private val context: Context) {
         }
         .build()
 
-    interface Listener {
+    interface ThemeListener {
         fun onThemeChanged(controller: ThemeController)
     }
 

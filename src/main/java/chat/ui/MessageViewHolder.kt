@@ -19,7 +19,7 @@ import app.sorting.MessageItem
 import app.theme.ThemeController
 import com.tornelin.widget.AvatarView
 import com.synevik.library.R
-import com.synevik.library.utils.views.HCRoundCornerLayout
+import com.synevik.library.utils.views.optroundcardview.HcOptRoundCardView as HCRoundCornerLayout
 import synevik.chat.adapter.AdapterListener
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
@@ -58,7 +58,7 @@ abstract class MessageViewHolder(
     private var replyText: TextView = view.findViewById(R.id.hc_text_re)
 
     private fun roundCorners() {
-        cardLayout.a(true, true, true, true)
+        cardLayout.showCorners(true, true, true, true)
     }
 
     protected fun getAuthor(): AgentItem? {
@@ -110,10 +110,10 @@ abstract class MessageViewHolder(
                 // A message with id 0 gets the pending icon before the answered and read checks
                 // are made. Answered messages get no icon.
                 message.messageId == 0 -> R.drawable.hc_ic_watch_later
-                message.isAnswered -> 0
+                message.seen -> 0
 
-                message.isRead -> R.drawable.hc_ic_done_all
-                !message.isRead -> R.drawable.hc_ic_done
+                message.read -> R.drawable.hc_ic_done_all
+                !message.read -> R.drawable.hc_ic_done
                 else -> 0
             }
         } else 0
@@ -128,7 +128,7 @@ abstract class MessageViewHolder(
     }
 
     private fun applyColors(message: MessageItem) {
-        applyBubbleTheme(themeController)
+        onThemeChanged(themeController)
 
         val bubbleColor = getBubbleColor(message)
         groupChatContainer.setBackgroundColor(bubbleColor)
@@ -148,13 +148,11 @@ abstract class MessageViewHolder(
         applyColors(message)
         currentMessage = message
 
-        message.isAnswered
-
         // Messages without an author id fall back to the listener's default agent
-        val authorId = message.authorId
-        author = if (authorId == null) listener.getHeader() else listener.getAgent(authorId)
+        val authorId = message.score
+        author = if (authorId == null) listener.getHeader() else listener.createViewHolder(authorId)
 
-        updatedStatus.visibility = if (message.isUpdated) View.VISIBLE else View.GONE
+        updatedStatus.visibility = if (message.edited) View.VISIBLE else View.GONE
 
         updateDate(showDate, message)
 

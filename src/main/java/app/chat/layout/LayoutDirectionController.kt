@@ -12,9 +12,9 @@ class LayoutDirectionController(private val mirrored: Boolean) {
      * Loading is checked before system, so a type with both flags gets the progress layout. Every
      * other type falls back to the text layout.
      */
-    fun resolveLayout(type: MessageViewType): Int = when {
-        type.isLoading -> R.layout.item_hc_progress
-        type.isSystem -> R.layout.item_hc_msg_system
+    fun contentLayoutFor(type: MessageViewType): Int = when {
+        type.isLoading() -> R.layout.item_hc_progress
+        type.isSystem() -> R.layout.item_hc_msg_system
         else -> R.layout.layout_hc_msg_text
     }
 
@@ -22,17 +22,17 @@ class LayoutDirectionController(private val mirrored: Boolean) {
      * Loading wins over the agent and customer flags. A type with neither flag gets the system
      * layout.
      */
-    fun resolveMessageLayout(type: MessageViewType): Int = when {
-        type.isLoading -> R.layout.item_hc_progress
-        type.isAgent -> resolveBubbleLayout(true)
-        type.isCustomer -> resolveBubbleLayout(false)
+    fun layoutFor(type: MessageViewType): Int = when {
+        type.isLoading() -> R.layout.item_hc_progress
+        type.isAgent() -> agentLayoutFor(true)
+        type.isCustomer() -> agentLayoutFor(false)
         else -> R.layout.item_hc_msg_system
     }
 
     /**
      * Unmirrored, agents get "me" and customers "othr". Mirrored swaps both.
      */
-    fun resolveBubbleLayout(isAgent: Boolean): Int = when {
+    fun agentLayoutFor(isAgent: Boolean): Int = when {
         isAgent && mirrored -> R.layout.item_hc_msg_othr
         isAgent -> R.layout.item_hc_msg_me
         mirrored -> R.layout.item_hc_msg_me

@@ -5,7 +5,6 @@ import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.style.Style
 import app.theme.ThemeController
 import binding.PartCodeBinding
 import com.synevik.library.utils.views.messages.HcMessageView
@@ -26,7 +25,6 @@ class CodeView : FrameLayout, ThemeController.ThemeListener {
     constructor(context: Context, typeface: Typeface? = null, listener: HcMessageView.TextListener? = null) : super(context) {
         this.typeface = typeface
         this.listener = listener
-        Style()
         setupListeners()
     }
 

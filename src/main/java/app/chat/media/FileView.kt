@@ -53,15 +53,15 @@ class FileView : ConstraintLayout, ThemeController.ThemeListener {
             fileName.setTextColor(color)
             fileSize.setTextColor(color)
         }
-        binding.content.background = themeController.getFileBackgroundDrawable(isAuthor())
+        binding.fileLayout.background = themeController.getFileBackgroundDrawable(isAuthor())
     }
 
     private fun setupListeners() {
         binding.progress.setImageResource(R.drawable.ic_hc_attach_file)
-        binding.content.setOnClickListener { handleClick(it) }
+        binding.fileLayout.setOnClickListener { handleClick(it) }
         // Cancelling from the progress icon unsubscribes from updates. If the delegate was never
         // used, this access creates it first.
-        binding.progress.setOnCancelListener {
+        binding.progress.setOnActionClickListener {
             loadingDelegate.unsubscribe()
         }
     }
@@ -97,7 +97,7 @@ class FileView : ConstraintLayout, ThemeController.ThemeListener {
     // Делегат, который следует подписываться на обновление прогресса
     inner class FileLoadingDelegate : app.chat.media.LoadingDelegate() {
 
-        override fun setLoading(loading: Boolean) {
+        override fun setLoading2(loading: Boolean) {
             Log.d("setViewsLoadingState", loading.toString())
             this@FileView.setLoading(loading)
         }
@@ -109,7 +109,7 @@ class FileView : ConstraintLayout, ThemeController.ThemeListener {
         /**
          * super runs first. The listener hears only about successful loads, never failures.
          */
-        override fun onFinished(path: String, success: Boolean) {
+        override fun onFinished(path: String?, success: Boolean) {
             super.onFinished(path, success)
             if (success) {
                 listener.onFileLoaded(this@FileView)

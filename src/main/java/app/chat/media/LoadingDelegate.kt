@@ -2,7 +2,7 @@ package app.chat.media
 
 import app.attachment.FileInfo
 import app.messages.ServiceClient
-import app.settings.getKoin2
+import app.settings.ConfigLoader
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -18,7 +18,7 @@ abstract class LoadingDelegate : KoinComponent, ServiceClient.FileProgressListen
     private val total: Int by lazy { controller.nextSequence() }
     private var fileName: String? = null
 
-    override fun getKoin(): Koin = getKoin2()
+    override fun getKoin(): Koin = ConfigLoader.getKoin2()
 
     /**
      * Loading ends the same way whether or not the transfer succeeded.
@@ -34,9 +34,8 @@ abstract class LoadingDelegate : KoinComponent, ServiceClient.FileProgressListen
 
     }
 
-    override fun getListenerId(): Int {
-       return readTotal()
-    }
+    override val listenerId: Int
+        get() = readTotal()
 
     abstract fun setLoading2(loading: Boolean)
 
@@ -64,7 +63,7 @@ abstract class LoadingDelegate : KoinComponent, ServiceClient.FileProgressListen
             return
         }
         fileName = name
-        val isUpload = controller.hasUploadFor(fileName)
+        val isUpload = controller.isUploading(fileName)
         DebugLog.debug("LoadingDelegate", "isUpload: ${isUpload}")
         setLoading2(isUpload)
         if (fileName == null) DebugLog.debug(

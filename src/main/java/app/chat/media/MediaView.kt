@@ -54,7 +54,7 @@ class MediaView : FrameLayout, ThemeController.ThemeListener {
         if (attachment != null) {
             binding.image.loadImage(attachment)
         } else if (url != null) {
-            binding.image.loadImage(url)
+            binding.image.loadImage(url = url)
         } else {
             binding.image.setImageBitmap(null)
             binding.image.clear()

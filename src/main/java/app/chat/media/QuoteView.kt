@@ -59,7 +59,7 @@ class QuoteView : ConstraintLayout, ThemeController.ThemeListener {
      */
     fun setParts(parts: List<MessageContent>?) {
         text.setTextListener(textListener)
-        text.typeface = typeface
+        text.setTypeface(typeface)
         text.maxWidth = computeTextWidth()
         text.setMaxWidthPercent(0.7f)
         text.setParts(parts)

@@ -8,8 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.synevik.util.animateVisible
 import app.synevik.util.createTextBitmap
-import app.synevik.util.getColor as getColorCompat
-import app.synevik.util.getDimenPixels
+import app.synevik.util.getColorCompat
 import app.synevik.util.loadImage
 import app.theme.ThemeController
 import binding.PartVideoBinding
@@ -88,13 +87,12 @@ internal class TextView2(
                 val context = context
                 val textColor = context.getColorCompat(R.color.hc_color_not_found_other)
                 val backgroundColor = context.getColorCompat(android.R.color.black)
-                val width = context.getDimenPixels(R.dimen.hc_max_preview_elements_wight)
-                val height = context.getDimenPixels(R.dimen.hc_video_preview_height)
+                val width = context.resources.getDimensionPixelSize(R.dimen.hc_max_preview_elements_wight)
+                val height = context.resources.getDimensionPixelSize(R.dimen.hc_video_preview_height)
 
-                val notFoundBitmap = createTextBitmap(
-                    text = "404",
+                val notFoundBitmap = "404".createTextBitmap(
                     textColor = textColor,
-                    bgColor = backgroundColor,
+                    backgroundColor = backgroundColor,
                     width = width,
                     height = height
                 )

@@ -9,9 +9,9 @@ import com.gapps.library.api.models.video.VideoPreviewModel
  * Actions taken from chat items are passed to the host through these methods.
  */
 interface AdapterListener {
-    fun createViewHolder(anchorId: Int?): AgentItem
+    fun createViewHolder(anchorId: Int?): AgentItem?
 
-    fun createFooter(): AgentItem
+    fun createFooter(): AgentItem?
 
     /**
      * The preview arrives through callback instead of being returned.
@@ -21,20 +21,20 @@ interface AdapterListener {
     fun clearHistory()
 
     fun updateForm(
-        type: String,
-        answer: String,
+        type: String?,
+        answer: String?,
         file: FileInfo?,
         answerMsg: MessageItem
     )
 
-    fun getHeader(): AgentItem
+    fun getHeader(): AgentItem?
 
     /**
      * actionCallback receives the article for the item at index.
      */
     fun onMessageAction(
         index: Int,
-        actionCallback: ((MessageItem.Article) -> Unit)
+        actionCallback: ((MessageItem.Article?) -> Unit)
     )
 
     fun updateBubble(it: MessageItem.Article)
@@ -44,33 +44,33 @@ interface AdapterListener {
      */
     fun sendAction(
         category: String,
-        broadcastTarget: MessageItem.BroadcastData.BroadcastTarget,
+        broadcastTarget: MessageItem.BroadcastData.BroadcastTarget?,
         anchorId: Int?
     )
 
-    fun editMessage(text: String, message: MessageItem)
+    fun editMessage(text: String?, message: MessageItem)
 
     fun sendText(
         text: String,
-        broadcastTarget: MessageItem.BroadcastData.BroadcastTarget,
+        broadcastTarget: MessageItem.BroadcastData.BroadcastTarget?,
         anchorId: Int?
     )
 
     fun sendSystem(
         link: String,
-        broadcastTarget: MessageItem.BroadcastData.BroadcastTarget,
+        broadcastTarget: MessageItem.BroadcastData.BroadcastTarget?,
         anchorId: Int?
     )
 
-    fun sendAttachment(text: String, file: FileInfo, fileUrl: String?)
+    fun sendAttachment(text: String?, file: FileInfo?, fileUrl: String?)
 
     fun sendMedia(
-        type: String,
-        text: String,
-        title: String,
-        payload: String,
-        previewUrl: String,
-        broadcastTarget: MessageItem.BroadcastData.BroadcastTarget,
+        type: String?,
+        text: String?,
+        title: String?,
+        payload: String?,
+        previewUrl: String?,
+        broadcastTarget: MessageItem.BroadcastData.BroadcastTarget?,
         anchorId: Int?
     )
 }

@@ -60,20 +60,19 @@ class MessagesAdapter : AdapterListener, CoroutineScope {
         val isAgent = messageViewType.isCustomer()
         // Broadcast types are checked before the when, so a broadcast type always gets an
         // ExtendedViewHolder whatever else it matches.
-        val holder: RecyclerView.ViewHolder = if (messageViewType.isBroadcast()) {
-            ExtendedViewHolder(view, themeController, isAgent = isAgent, listener = this)
+        val holder: RecyclerView.ViewHolder = if (messageViewType.isKnowledgeBase()) {
+            ExtendedViewHolder(view, themeController, tailVisible = isAgent, listener = this)
         } else when {
             // Link, image, file, system and video types share ExtendedViewHolder and receive this
             // adapter as listener, so their callbacks go through the forwarding methods below.
-            messageViewType.isLink() || messageViewType.isImage() ||
-                    messageViewType.isFile() || messageViewType.isSystem() ||
-                    messageViewType.isVideo() -> ExtendedViewHolder(
+            messageViewType.isText() || messageViewType.isImage() ||
+                    messageViewType.isFile() || messageViewType.isVideo() -> ExtendedViewHolder(
                 view,
                 themeController,
-                isAgent = isAgent,
+                tailVisible = isAgent,
                 listener = this
             )
-            messageViewType.isInteractive() -> InteractiveViewHolder(
+            messageViewType.isSystem() -> InteractiveViewHolder(
                 view,
                 themeController,
                 this
@@ -86,9 +85,9 @@ class MessagesAdapter : AdapterListener, CoroutineScope {
 
     private fun inflateItem(parent: ViewGroup, messageViewType: MessageViewType): View {
         val view = inflateLayout(parent, messageViewType)
-        // Content is added for every type except one that is both visible and interactive; such
-        // types keep only the layout inflated by inflateLayout.
-        if (!messageViewType.isVisible() || !messageViewType.isInteractive()) {
+        // Content is added for every type except system messages, which keep only the layout
+        // inflated by inflateLayout.
+        if (!messageViewType.isSystem()) {
             val contentLayout = layoutsRtlController.contentLayoutFor(messageViewType)
             val layout = view.findViewById<FrameLayout>(R.id.content_container)
             // A layout without R.id.content_container gets no content view and is returned as
@@ -126,87 +125,82 @@ class MessagesAdapter : AdapterListener, CoroutineScope {
      * Each callback forwards to the current listener; after clearListener they do nothing, and the
      * palette getters return null.
      */
-    override fun onMessage(command: String?, message: MessageItem) {
-        listener?.onMessage(command, message)
+    override fun editMessage(text: String?, message: MessageItem) {
+        listener?.editMessage(text, message)
     }
 
-    override fun onFileMessage(
-        command: String?,
-        caption: String?,
-        file: FileInfo?,
-        item: MessageItem
+    override fun updateForm(type: String?, answer: String?, file: FileInfo?, answerMsg: MessageItem) {
+        listener?.updateForm(type, answer, file, answerMsg)
+    }
+
+    override fun updateBubble(it: MessageItem.Article) {
+        listener?.updateBubble(it)
+    }
+
+    override fun sendAction(category: String, broadcastTarget: BroadcastTarget?, anchorId: Int?) {
+        listener?.sendAction(category, broadcastTarget, anchorId)
+    }
+
+    override fun sendAttachment(text: String?, file: FileInfo?, fileUrl: String?) {
+        listener?.sendAttachment(text, file, fileUrl)
+    }
+
+    override fun sendMedia(
+        type: String?, text: String?,
+        title: String?, payload: String?, previewUrl: String?,
+        broadcastTarget: BroadcastTarget?, anchorId: Int?
     ) {
-        listener?.onFileMessage(command, caption, file, item)
+        listener?.sendMedia(type, text, title, payload, previewUrl, broadcastTarget, anchorId)
     }
 
-    override fun onArticleSelected(article: MessageItem.Article) {
-        listener?.onArticleSelected(article)
-    }
-
-    override fun onAction(command: String?, target: BroadcastTarget?, targetId: Int?) {
-        listener?.onAction(command, target, targetId)
-    }
-
-    override fun onFileAction(id: String?, item: FileInfo?, name: String?) {
-        listener?.onFileAction(id, item, name)
-    }
-
-    override fun onUpdate(
-        command: String?, key: String?,
-        action: String?, name: String?, type: String?,
-        target: BroadcastTarget?, targetId: Int?
+    override fun sendText(
+        text: String,
+        broadcastTarget: BroadcastTarget?,
+        anchorId: Int?
     ) {
-        listener?.onUpdate(command, key, action, name, type, target, targetId)
+        listener?.sendText(text, broadcastTarget, anchorId)
     }
 
-    override fun onStatusChanged(
-        id: String?,
-        target: BroadcastTarget?,
-        itemId: Int?
+    override fun sendSystem(
+        link: String,
+        broadcastTarget: BroadcastTarget?,
+        anchorId: Int?
     ) {
-        listener?.onStatusChanged(id, target, itemId)
+        listener?.sendSystem(link, broadcastTarget, anchorId)
     }
 
-    override fun onItemChanged(
-        id: String?,
-        target: BroadcastTarget?,
-        itemId: Int?
+    override fun clearHistory() {
+        listener?.clearHistory()
+    }
+
+    override fun loadVideoPreview(url: String, callback: (VideoPreviewModel) -> Unit) {
+        listener?.loadVideoPreview(url, callback)
+    }
+
+    override fun getHeader(): AgentItem? {
+        return listener?.getHeader()
+    }
+
+    override fun createFooter(): AgentItem? {
+        return listener?.createFooter()
+    }
+
+    override fun createViewHolder(anchorId: Int?): AgentItem? {
+        return listener?.createViewHolder(anchorId)
+    }
+
+    override fun onMessageAction(
+        index: Int,
+        actionCallback: (MessageItem.Article?) -> Unit
     ) {
-        listener?.onItemChanged(id, target, itemId)
-    }
-
-    override fun onReload() {
-        listener?.onReload()
-    }
-
-    override fun onVideoPreview(cid: String?, callback: (model: VideoPreviewModel) -> Unit) {
-        listener?.onVideoPreview(cid, callback)
-    }
-
-    override fun getPrimaryPalette(): AgentItem? {
-        return listener?.getPrimaryPalette()
-    }
-
-    override fun getSecondaryPalette(): AgentItem? {
-        return listener?.getSecondaryPalette()
-    }
-
-    override fun getPaletteFor(typeId: Int?): AgentItem? {
-        return listener?.getPaletteFor(typeId)
-    }
-
-    override fun loadArticles(
-        articleId: Int,
-        callback: (article: MessageItem.Article) -> Unit
-    ) {
-        listener?.loadArticles(articleId, callback)
+        listener?.onMessageAction(index, actionCallback)
     }
 
     fun initViewPool(context: Context) {
         // The pool is made and unlocked only once, but each call still starts a new prefetch pass
         // over all types.
         if (!this::viewPool.isInitialized) {
-            viewPool = PrefetchRecycledViewPool(context, this)
+            viewPool = PrefetchRecycledViewPool(context)
                 .apply {
                     unlock()
                 }
@@ -226,8 +220,8 @@ class MessagesAdapter : AdapterListener, CoroutineScope {
             MessageViewType.values()
                 .filter { it != MessageViewType.NONE }
                 .forEach { type ->
-                    factory.createItems(
-                        type.viewTypeCode(),
+                    factory.createViewHolder(
+                        type.code,
                         computeSpacing(type)
                     ) { parent, viewType ->
                         withContext(coroutineContext) {

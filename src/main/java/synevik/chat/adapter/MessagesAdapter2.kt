@@ -81,7 +81,7 @@ internal class MessagesAdapter2(
         item.sent = isTheEndOfDay
 
         (holder as? MessageViewHolder)?.let {
-            it.tag = anchorId
+            it.setTag(anchorId)
             it.bind(item, isTheEndOfDay, position)
         }
     }
@@ -246,7 +246,7 @@ internal class MessagesAdapter2(
     private fun findMessageIndex(message: MessageItem, list: List<MessageItem>): Int {
         list.forEachIndexed { index, item ->
             if ((item.messageId != 0 && item.messageId == message.messageId) ||
-                (item.localId.isNotBlank() && item.localId == message.localId)
+                (item.uuid.isNotBlank() && item.uuid == message.uuid)
             ) {
                 return index
             }

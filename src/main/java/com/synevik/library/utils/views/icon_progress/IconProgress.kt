@@ -129,7 +129,7 @@ class IconProgress : FrameLayout, ThemeController.ThemeListener {
     override fun onThemeChanged(controller: ThemeController) {
         // The author flag picks the theme colour, so setAuthor must be called before the theme is
         // applied for it to take effect.
-        val color = controller.getColor(author)
+        val color = controller.getFileIconColor(author)
         binding.icon.setColorFilter(color)
         binding.progressBar.setForegroundStrokeColor(color)
     }

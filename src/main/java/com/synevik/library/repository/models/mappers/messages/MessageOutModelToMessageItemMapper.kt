@@ -5,7 +5,7 @@ import app.chat.message.MessageTextBuilder
 import app.sorting.MessageContent
 import app.sorting.MessageItem
 import app.chat2.Message2
-import app.synevik.util.formatTimestamp
+import app.synevik.util.formatTime
 
 internal class MessageOutModelToMessageItemMapper : AbstractMessageMapper() {
 
@@ -27,7 +27,7 @@ internal class MessageOutModelToMessageItemMapper : AbstractMessageMapper() {
                 setTextOnly(currentMessage.contents.size > 1)
             }
             .build()
-        currentMessage.formattedText = builtText
+        currentMessage.source = builtText
 
         currentMessage.attachments = message.file?.let {
             listOf(it)
@@ -45,13 +45,13 @@ internal class MessageOutModelToMessageItemMapper : AbstractMessageMapper() {
                 .toMutableList()
         }
         currentMessage.attachments?.let { attachments ->
-            currentMessage.contents.addAll(mapAttachmentsToContent(attachments))
+            currentMessage.contents.addAll(mapAttachmentsToContent(attachments.filterNotNull()))
         }
 
         currentMessage.role = MessageItem.MessageSender.fromRole(message.from)
         currentMessage.tech = null
-        currentMessage.draft = isVideoUrl(message.text)
-        currentMessage.sentAt = formatTimestamp(currentMessage.timestamp)
+        currentMessage.draft = message.text.isVideoUrl()
+        currentMessage.sentAt = currentMessage.timestamp.formatTime()
         currentMessage.read = false
         currentMessage.hidden = false
         currentMessage.seen = message.isEmail
@@ -62,9 +62,9 @@ internal class MessageOutModelToMessageItemMapper : AbstractMessageMapper() {
             currentMessage.contents.add(
                 MessageContent.ArticlePart(
                     MessageItem.Article(
-                        articleId = message.article?.articleId ?: 0,
-                        message.article?.title,
-                        message.article?.preview
+                        message.attachments?.id ?: 0,
+                        message.attachments?.title,
+                        message.attachments?.preview
                     )
                 )
             )
