@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.attachment.FileInfo
+import app.dorveno.DorveNoFragment
 import app.chat2.Message2
 import app.chat5.AgentItem
 import app.messages.ServiceClient
@@ -27,6 +28,8 @@ import attachment.Attachment
 import binding.FragmentHcChatBinding
 import com.gapps.library.api.models.video.VideoPreviewModel
 import com.synevik.library.R
+import com.synevik.library.core.SyneVik
+import com.synevik.library.core.models.user.HCUser
 import com.synevik.library.repository.Repository
 import com.synevik.library.repository.models.mappers.messages.MessageOutModelToMessageItemMapper
 import com.synevik.library.repository.models.mappers.messages.NMessageToMessageItemMapper
@@ -35,6 +38,7 @@ import com.synevik.library.repository.models.remote.messages.NMessage
 import com.synevik.library.ui.screens.knowledge_base.article.HcKbArticleActivity
 import com.synevik.library.ui.screens.previewer_image.HCImagePreviewerActivity
 import decoration.SpacingDecoration
+import form.fields.LocalStore
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
 import synevik.chat.adapter.AdapterListener
@@ -45,7 +49,8 @@ import synevik.chat.adapter.MessagesAdapter2
  * One chat: its messages (history from the server, then what the customer sends) and the field
  * to write in. Chat id -1 is a chat not created yet; its first message creates it.
  */
-class ChatFragment : BaseFragment(), ServiceClient.MessageListener, AdapterListener {
+class ChatFragment : BaseFragment(), ServiceClient.MessageListener, AdapterListener,
+    DorveNoFragment.DorveNoListener {
 
     /** The host's part: leave the chat (back to the list) or close the whole SDK screen. */
     interface Listener {
@@ -59,6 +64,7 @@ class ChatFragment : BaseFragment(), ServiceClient.MessageListener, AdapterListe
 
     private val repository: Repository by inject()
     private val messagesClient: ServiceClient by inject()
+    private val localStore: LocalStore by inject()
     private val viewHolderFactory = MessagesAdapter()
     private lateinit var adapter: MessagesAdapter2
 
@@ -112,6 +118,9 @@ class ChatFragment : BaseFragment(), ServiceClient.MessageListener, AdapterListe
         val id = chatId
         if (id == null) {
             binding.placeholder.hidePlaceholder()
+            // Before a first chat the customer fills the pre-chat form's fields still unknown.
+            localStore.setFields(repository.getDorveNoData(), repository.user)
+            if (localStore.hasPendingRequiredFields()) showDorveNoForm()
         } else {
             loadHistory(id)
             messagesClient.loadChat(id)
@@ -179,6 +188,31 @@ class ChatFragment : BaseFragment(), ServiceClient.MessageListener, AdapterListe
         loadHistory(chat.id)
     }
 
+    private fun showDorveNoForm() {
+        binding.messageArea.isVisible = false
+        childFragmentManager.beginTransaction()
+            .replace(R.id.child_fragments, DorveNoFragment.newInstance(), TAG_DORVE_NO)
+            .commitNow()
+    }
+
+    private fun hideDorveNoForm(departmentId: String?) {
+        localStore.setDepartmentId(departmentId)
+        childFragmentManager.findFragmentByTag(TAG_DORVE_NO)?.let {
+            childFragmentManager.beginTransaction().remove(it).commitNow()
+        }
+        binding.messageArea.isVisible = true
+    }
+
+    // The pre-chat form's results (DorveNoListener)
+    override fun onDorveNoSubmitted(user: HCUser, departmentId: String?) {
+        SyneVik.updateUser(user)
+        hideDorveNoForm(departmentId)
+    }
+
+    override fun onUrlOpened(url: String) = requireContext().openUrl(url)
+
+    override fun onDorveNoError(departmentId: String?) = hideDorveNoForm(departmentId)
+
     // The message list's actions (AdapterListener)
     override fun createViewHolder(anchorId: Int?): AgentItem? = anchorId?.let { repository.getAgent(it) }
 
@@ -236,6 +270,7 @@ class ChatFragment : BaseFragment(), ServiceClient.MessageListener, AdapterListe
         private const val ARG_SHOW_BACK = "show_back"
         private const val ARG_LAZY_LOADING = "lazy_loading"
         private const val ARG_BROADCAST_ID = "broadcast_id"
+        private const val TAG_DORVE_NO = "HcDorveNoFragment"
 
         /** False while a chat is on screen; push notifications are wanted only otherwise. */
         private var customerOffline = true

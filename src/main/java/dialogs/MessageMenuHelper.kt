@@ -14,7 +14,7 @@ import app.menu.BottomMenu
  * @param theme The theme to apply to the menu
  * @param listener The listener for menu events
  */
-fun showMessageMenu(
+internal fun showMessageMenu(
     context: Context?,
     menuData: BottomMenu.MenuData,
     theme: HCTheme,
@@ -55,7 +55,7 @@ fun showMessageMenu(
 /**
  * Shows a unified bottom menu with colors extracted from HCTheme
  */
-fun showMessageMenuWithTheme(
+internal fun showMessageMenuWithTheme(
     context: Context?,
     menuData: BottomMenu.MenuData,
     theme: HCTheme,
@@ -95,7 +95,7 @@ fun showMessageMenuWithTheme(
 /**
  * Shows a unified bottom menu with direct color parameters
  */
-fun showMessageMenuWithColors(
+internal fun showMessageMenuWithColors(
     context: Context?,
     menuData: BottomMenu.MenuData,
     subtitleColor: Int,

@@ -35,7 +35,7 @@ class DorveNoAdapter(
 
         fun onTextChanged(text: String)
 
-        fun onInputChanged(tag: String?, text: String)
+        fun onInputChanged(tag: String, text: String?)
     }
 
     /**
@@ -52,7 +52,7 @@ class DorveNoAdapter(
          * There is no else branch, so a new FieldType must be added here or this stops compiling.
          * Values are dp, converted to px below.
          */
-        val offset = when (items[position].type) {
+        val offset = when (items[position].getType()) {
             FieldType.DEPARTMENT_PICKER -> 10
             FieldType.GDPR_CHECKBOX -> 10
             FieldType.BUTTON -> 18
@@ -64,7 +64,7 @@ class DorveNoAdapter(
     }
 
     override fun getBottomOffset(position: Int): Int {
-        val offset = when (items[position].type) {
+        val offset = when (items[position].getType()) {
             FieldType.TITLE -> 22
             else -> 0
         }
@@ -77,7 +77,7 @@ class DorveNoAdapter(
      * The SpacingProvider defaults use this for both left and right.
      */
     override fun getStartSpacing(position: Int): Int {
-        val offset = when (items[position].type) {
+        val offset = when (items[position].getType()) {
             FieldType.TITLE -> 10
             FieldType.BUTTON -> 14
             else -> 18
@@ -92,7 +92,7 @@ class DorveNoAdapter(
      * The code must round-trip through FieldType.fromCode, which picks the holder in
      * onCreateViewHolder and the cast in onBindViewHolder.
      */
-    override fun getItemViewType(position: Int): Int = items[position].type.code
+    override fun getItemViewType(position: Int): Int = items[position].getType().code
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
@@ -171,7 +171,7 @@ class DorveNoAdapter(
 
     fun refreshGdprCheckbox() {
         val viewType = FieldType.GDPR_CHECKBOX
-        val position = items.indexOfFirst { it.type == viewType }
+        val position = items.indexOfFirst { it.getType() == viewType }
         // Does nothing when the list has no GDPR checkbox.
         if (position < 0) return
         // A non-empty payload takes the partial bind below, which shows the error state on
@@ -207,7 +207,7 @@ class DorveNoAdapter(
      */
     fun updateDepartment(position: Int, departmentName: String) {
         val viewType = FieldType.DEPARTMENT_PICKER
-        val index = items.indexOfFirst { it.type == viewType }
+        val index = items.indexOfFirst { it.getType() == viewType }
         if (index < 0) return
         notifyItemChanged(index, DepartmentPayload(position, departmentName))
     }

@@ -29,6 +29,7 @@ import com.google.gson.Gson
 import com.synevik.library.repository.Repository
 import com.synevik.library.ui.screens.main.SyneVikMainViewModel
 import form.fields.LocalStore
+import app.dorveno.DataSource2
 import org.koin.androidx.viewmodel.dsl.viewModel
 import settings.DraftStore
 import settings.DraftStoreImpl
@@ -78,6 +79,7 @@ val sdkModule = module {
     viewModel { ArticleViewModel(androidContext(), get()) }
     viewModel { CategoryDetailsViewModel(androidContext(), get()) }
     viewModel { SettingsViewModel(androidContext(), get()) }
+    viewModel { DataSource2(androidContext(), get(), get()) }
 }
 
 val customerModule = module {

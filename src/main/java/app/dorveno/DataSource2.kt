@@ -33,7 +33,7 @@ internal class DataSource2(
             // On failure the LiveData keeps its previous value (or none), so observers get no
             // update.
             try {
-                departmentsLiveData.value = repository.loadDepartments()
+                departmentsLiveData.value = getRepository().loadDepartments()
             } catch (ignore: Exception) {
             }
         }
@@ -43,7 +43,7 @@ internal class DataSource2(
      * Get pre-chat data fields for departments.
      */
     val departmentDorveNoData: List<DorveNoData>
-        get() = repository.getDorveNoDataForDepartments()
+        get() = getRepository().getDorveNoDataForDepartments()
 
     /**
      * Get pre-chat data fields.

@@ -23,7 +23,7 @@ import com.synevik.library.core.SyneVik
 import com.synevik.library.core.models.user.HCUser
 import com.synevik.library.core.options.design.HCTheme
 import decoration.SpacingDecoration
-import dialogs.MessageMenuHelper
+import dialogs.showMessageMenuWithTheme
 import form.fields.FormValidator
 import form.fields.FormValidator.ValidationListener
 import form.fields.FormValidator.ValidationResult
@@ -93,12 +93,15 @@ class DorveNoFragment : BaseFragment(),
         // In departments mode, a valid form is reported through onDorveNoError with the chosen
         // department instead of being submitted.
         if (departmentsMode) {
-            listener?.onDorveNoError(formHelper.departmentId)
+            listener?.onDorveNoError(formHelper.getDepartmentId())
             return
         }
 
         // Only standard mode builds an HCUser from the typed values.
-        listener?.onDorveNoSubmitted(HCUser.fromMap(formHelper.inputValues), formHelper.departmentId)
+        listener?.onDorveNoSubmitted(
+            HCUser.fromMap(formHelper.getInputValues().filterValues { it != null }.mapValues { it.value!! }.toMutableMap()),
+            formHelper.getDepartmentId()
+        )
     }
 
     override fun onContinueClicked() {
@@ -121,7 +124,7 @@ class DorveNoFragment : BaseFragment(),
             } else {
                 formHelper.setFields(viewModel.dorveNoData)
             }
-            setAdapterItems(formHelper.fields)
+            setAdapterItems(formHelper.getFields())
         }
     }
 
@@ -194,9 +197,9 @@ class DorveNoFragment : BaseFragment(),
     //region -- Error handling --
     private fun showRequiredError(item: DorveNoData, context: Context) {
         // Uses the string resource when index is set, otherwise the hint.
-        val title = item.index?.let {
+        val title = item.getIndex()?.let {
             context.getString(it)
-        } ?: item.hint
+        } ?: item.getHint()
 
         val text = context.getString(R.string.hc_pre_chat_error_required, title)
 
@@ -205,15 +208,15 @@ class DorveNoFragment : BaseFragment(),
         }
 
         context.showToastWithColors(
-            message = text,
-            toastBackgroundColor = color
+            text = text,
+            backgroundColor = color
         )
     }
 
     private fun showValidationError(item: DorveNoData, context: Context) {
-        val title = item.index?.let {
+        val title = item.getIndex()?.let {
             context.getString(it)
-        } ?: item.hint
+        } ?: item.getHint()
 
         val text = context.getString(R.string.hc_pre_chat_error_pattern, title)
 
@@ -222,8 +225,8 @@ class DorveNoFragment : BaseFragment(),
         }
 
         context.showToastWithColors(
-            message = text,
-            toastBackgroundColor = color
+            text = text,
+            backgroundColor = color
         )
     }
     //endregion
@@ -255,7 +258,7 @@ class DorveNoFragment : BaseFragment(),
     override fun onFieldError(item: DorveNoData, errorType: ValidationResult) {
         val context = requireContext()
         // Only INPUT fields show a toast. Other field types are handled in onFieldTypeError.
-        if (item.type == DorveNoData.FieldType.INPUT) {
+        if (item.getType() == DorveNoData.FieldType.INPUT) {
             when (errorType) {
                 ValidationResult.REQUIRED -> showRequiredError(item, context)
                 ValidationResult.VALIDATION -> showValidationError(item, context)
@@ -305,14 +308,14 @@ class DorveNoFragment : BaseFragment(),
             }
             val localDepartments = departments
             val ha = localDepartments.map {
-                MenuItem.factory.create(it.code, title = it.title)
+                MenuItem.create(it.code, title = it.title)
             }
             val menuData = BottomMenu.MenuData.MenuDataBuilder().apply {
                 setTitle(ctx.getString(R.string.hc_department_picker_hint))
                 setItems(ha)
             }.build()
-            MessageMenuHelper.showMessageMenuWithTheme(ctx, menuData, theme,
-                object : BottomMenu.MenuListener {
+            showMessageMenuWithTheme(ctx, menuData, theme,
+                object : BottomMenu.MenuListener() {
                     override fun onAction(code: Int, menuAction: MenuItem.MenuAction) {
                         selectDepartment(code, localDepartments)
                     }

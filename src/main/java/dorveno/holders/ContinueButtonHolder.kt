@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
 import app.synevik.util.getColor
-import app.synevik.util.getContrastColor
+import app.synevik.util.ColorUtils2
 import app.synevik.util.setColorFilterFromTheme
 import com.synevik.library.core.options.design.HCTheme
 import dorveno.DorveNoAdapter
@@ -28,7 +28,7 @@ internal class ContinueButtonHolder(
         // Text color is always the contrast of mainColor, even when the selector background is
         // used.
         val color = getColor(context, theme.mainColor)
-        val textColor = getContrastColor(color)
+        val textColor = ColorUtils2.getContrastColor(color)
         button.setTextColor(textColor)
         button.setOnClickListener {
             listener.onContinueClicked()

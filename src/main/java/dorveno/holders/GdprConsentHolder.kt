@@ -132,7 +132,7 @@ internal class GdprConsentHolder(
          * subtitle is null.
          */
         override fun onClick(widget: View) {
-            item.subtitle?.let {
+            item.getSubtitle()?.let {
                 listener.onTextChanged(it)
             }
         }

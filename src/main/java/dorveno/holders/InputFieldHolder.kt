@@ -23,10 +23,10 @@ internal class InputFieldHolder(
     fun bind(item: DorveNoData, isLastItem: Boolean, listener: DorveNoAdapter.DorveNoListener) {
         val dorvenoTheme = theme.dorveNoTheme
         // A string resource from index wins. item.hint is used only when index is null.
-        val text = item.index?.let { binding.root.context.getString(it) } ?: item.hint
+        val text = item.getIndex()?.let { binding.root.context.getString(it) } ?: item.getHint()
         binding.field.hint = text
         // item.length is applied as the input type. Null falls back to plain text.
-        binding.field.inputType = item.length ?: InputType.TYPE_CLASS_TEXT
+        binding.field.inputType = item.getLength() ?: InputType.TYPE_CLASS_TEXT
         // Every field but the last offers Next so the keyboard moves on. The last one offers Done.
         binding.field.imeOptions = if (!isLastItem) {
             EditorInfo.IME_ACTION_NEXT
@@ -38,7 +38,7 @@ internal class InputFieldHolder(
         binding.field.setHintTextColor(itemView.getThemeColor(dorvenoTheme.inputFieldTextHintColor))
         binding.field.addTextChangedListener(InputWatcher(listener, item))
         // Shows the required indicator only for required items.
-        binding.requiredIndicator.isVisible = item.required
+        binding.requiredIndicator.isVisible = item.isRequired()
     }
 
     private class InputWatcher(
@@ -61,7 +61,7 @@ internal class InputFieldHolder(
 
         override fun afterTextChanged(s: Editable?) {
             // Reports the whole text under item.key after every edit. Null text is passed as null.
-            listener.onInputChanged(item.key, s?.toString())
+            listener.onInputChanged(item.getKey(), s?.toString())
         }
     }
 }

@@ -21,14 +21,14 @@ internal class SelectableTextHolder(
     fun bind(item: DorveNoData, listener: DorveNoAdapter.DorveNoListener) {
         val dorvenoTheme = theme.dorveNoTheme
         // Label comes from the index resource when set, otherwise from item.hint.
-        val text = item.index?.let { binding.root.context.getString(it) } ?: item.hint
-        binding.text.text = text
-        binding.text.setTextColor(itemView.getThemeColor(dorvenoTheme.inputFieldTextColor))
-        binding.text.setBackgroundResource(dorvenoTheme.inputFieldBackgroundDrawableRes)
-        binding.text.setHintTextColor(itemView.getThemeColor(dorvenoTheme.inputFieldTextHintColor))
-        binding.text.setOnClickListener {
+        val text = item.getIndex()?.let { binding.root.context.getString(it) } ?: item.getHint()
+        binding.field.text = text
+        binding.field.setTextColor(itemView.getThemeColor(dorvenoTheme.inputFieldTextColor))
+        binding.field.setBackgroundResource(dorvenoTheme.inputFieldBackgroundDrawableRes)
+        binding.field.setHintTextColor(itemView.getThemeColor(dorvenoTheme.inputFieldTextHintColor))
+        binding.field.setOnClickListener {
             // The holder only reports item.kind. The chosen value arrives later through setText.
-            listener.onItemEvent(item.kind)
+            listener.onItemEvent(item.getKind() ?: DorveNoData.FieldKind.OTHER)
         }
         val color = getColor(binding.root.context, dorvenoTheme.inputFieldTextColor)
         // SRC_IN keeps the picker icon's shape and recolors it to the input text color.
@@ -39,6 +39,6 @@ internal class SelectableTextHolder(
      * Replaces the shown label. Null clears it.
      */
     fun setText(text: String?) {
-        binding.text.text = text
+        binding.field.text = text
     }
 }
