@@ -5,7 +5,7 @@ import okhttp3.RequestBody
 import okio.Buffer
 import okio.BufferedSink
 import okio.ForwardingSink
-import okio.Okio
+import okio.buffer
 
 /**
  * Sends the wrapped body unchanged and reports the bytes written so far and the total after each
@@ -30,7 +30,7 @@ class ProgressRequestBody(
                 onProgress(written, length)
             }
         }
-        val buffered = Okio.buffer(counting)
+        val buffered = counting.buffer()
         delegate.writeTo(buffered)
         buffered.flush()
     }
