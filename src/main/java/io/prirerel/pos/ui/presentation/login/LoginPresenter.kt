@@ -177,8 +177,12 @@ class LoginPresenter : BasePresenter<LoginView>() {
             voucherInteractor.downloadVoucherPatterns(),
             userInteractor.downloadOfflineUsers(),
             paymentInteractor.downloadLegalEntities(),
+            paymentInteractor.downloadPaymentMethods(),
             userInteractor.downloadInventoryAccessLevel()
         )
+            // The signed-in user becomes the session's current user, and their shift opens.
+            .andThen(userInteractor.getUserInfo().flatMapCompletable { userInteractor.setCurrentSession(it.id ?: 0L) })
+            .andThen(Completable.defer { loginInteractor.sendShiftOpeningEvent() })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 eventTrackingInteractor.trackEvent(Event.LogInScreen_Success)
