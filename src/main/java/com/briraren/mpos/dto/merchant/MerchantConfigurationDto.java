@@ -12,7 +12,8 @@ import lombok.Setter;
 import lombok.ToString;
 
 /**
- * Merchant-wide settings: receipt printing flags, rounding, shifts and order moderators.
+ * Merchant-wide settings: receipt printing flags, rounding, shifts, order moderators, the order
+ * lifecycle and the shop's feature switches.
  */
 @Getter
 @Setter
@@ -40,4 +41,13 @@ public class MerchantConfigurationDto implements ResponseData {
     private List<Long> orderModeratorIds;
     private List<DiscountShortcutDto> discountShortcuts;
     private String timezone;
+    private String orderLifecycle;
+    private String deliveryServiceName;
+    private Long cookingTimeTakeaway;
+    private Boolean taxInclusivePrices;
+    private Boolean delayedOrdersEnabled;
+    private Boolean distributionCenterRestaurant;
+    private Boolean quickServiceRestaurant;
+    private Boolean discountEnabled;
+    private Boolean precheckPrintingEnabled;
 }
