@@ -939,15 +939,15 @@ class ReportsInteractorImpl : ReportsInteractor {
     }
 
     /**
-     * Customer lookup failures are swallowed by onErrorReturn, so the order is still stored as
-     * pending without a customer; opening an order never fails because the customer service is
+     * Customer lookup failures are swallowed by onErrorReturn, so the order is still stored for
+     * the detail screen without a customer; opening an order never fails because the customer service is
      * unreachable.
      */
     override fun setOrderForOpening(order: Order): Completable {
         return fulfillByCustomer(order)
             .onErrorReturn { order }
             .flatMapCompletable {
-                localStorage.setPendingOrder(it)
+                localStorage.setCurrentDetailedOrder(it)
                 Completable.complete()
             }
             .observeOn(mainThread())
