@@ -120,7 +120,7 @@ class OrderFragment : BaseFragment<OrderView, OrderPresenter>(), OrderView {
             R.string.print_button to { presenter.onPrecheckPrintingClicked() },
             R.string.order_split to { parentView?.onSplitOrderClicked(id) },
             R.string.order_swap_table to { parentView?.onSwapTableClicked(id) },
-            R.string.order_merge to { parentView?.onMergeOrdersClicked() }
+            R.string.order_merge to { presenter.onMergeOrdersClicked(); parentView?.onMergeOrdersClicked() }
         )
         optionsDialog?.dismiss()
         optionsDialog = MaterialDialog(requireActivity())

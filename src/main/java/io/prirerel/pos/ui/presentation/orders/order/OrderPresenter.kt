@@ -9,6 +9,7 @@ import io.prirerel.pos.domain.user.UserInteractor
 import io.prirerel.pos.ui.entities.Order
 import io.prirerel.pos.ui.presentation.base.BasePresenter
 import io.prirerel.pos.ui.presentation.customer.interactors.CustomerInteractor
+import io.prirerel.pos.ui.presentation.merge_order.interactors.MergeOrderInteractor
 import io.prirerel.pos.ui.presentation.orders.interactors.OrdersInteractor
 import io.prirerel.pos.ui.presentation.orders.interactors.PrintersInteractor
 import io.prirerel.pos.ui.presentation.orders_by_legal_entity.interactors.OrdersByLegalInfoInteractor
@@ -34,6 +35,7 @@ class OrderPresenter : BasePresenter<OrderView>() {
     private val editableOrderInteractor by inject<OrderEditInteractor>()
     private val customerInteractor by inject<CustomerInteractor>()
     private val printerInteractor by inject<PrintersInteractor>()
+    private val mergeOrderInteractor by inject<MergeOrderInteractor>()
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -221,6 +223,13 @@ class OrderPresenter : BasePresenter<OrderView>() {
         if (order != null) {
             viewState.showOptionsDialog()
         }
+    }
+
+    /**
+     * The merge screen lists the open orders of this order's table.
+     */
+    fun onMergeOrdersClicked() {
+        order?.tableId?.let { mergeOrderInteractor.setTableId(it) }
     }
 
     fun onPrecheckPrintingClicked(){
