@@ -28,4 +28,5 @@ public class CreateUserDto implements ResponseData {
     private String role;
     private String pin;
     private String status;
+    private String password;
 }

@@ -44,7 +44,7 @@ class UserPresenter : BasePresenter<UserView>() {
      * A user without an id is new and is created; the password is entered only then.
      */
     fun onOkClicked(user: UserResponse, password: String?) {
-        val request = if (user.id == null) usersInteractor.createUser(user) else usersInteractor.updateUser(user)
+        val request = if (user.id == null) usersInteractor.createUser(user, password) else usersInteractor.updateUser(user)
         viewState.setFullscreenBaseProgressDialogVisibility(true)
         addDisposable(
             request.subscribe(

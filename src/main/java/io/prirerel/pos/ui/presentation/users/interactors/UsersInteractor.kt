@@ -29,7 +29,7 @@ interface UsersInteractor : BaseInteractor {
      */
     fun getUserRoles(): List<String>
 
-    fun createUser(user: UserResponse): Completable
+    fun createUser(user: UserResponse, password: String?): Completable
 
     fun updateUser(user: UserResponse): Completable
 }

@@ -55,7 +55,7 @@ class UsersInteractorImpl : UsersInteractor {
     override fun getUserRoles(): List<String> =
         UserRole.values().map { it.name }.filter { it.startsWith("POS_") }
 
-    override fun createUser(user: UserResponse): Completable {
+    override fun createUser(user: UserResponse, password: String?): Completable {
         return apiManager.createUser(
             CreateUserDto.builder()
                 .firstName(user.firstName)
@@ -66,6 +66,7 @@ class UsersInteractorImpl : UsersInteractor {
                 .role(user.role)
                 .pin(user.pin)
                 .status(user.status ?: UserStatus.ACTIVE.name)
+                .password(password)
                 .build()
         )
             .flatMapCompletable { completeOrError(it, "unsuccessful user creation") }
