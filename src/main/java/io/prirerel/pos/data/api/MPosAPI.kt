@@ -125,7 +125,7 @@ interface MPosAPI {
 
     @POST("admin/merchant/{merchantId}/paymentMethod/assign")
     fun assignPaymentMethodsForMerchant(@Path("merchantId") merchantId: Long,
-                                        @Body request: List<AssignPaymentRequest>): Single<Response<BaseResponse<Any>>>
+                                        @Body request: List<@JvmSuppressWildcards AssignPaymentRequest>): Single<Response<BaseResponse<Any>>>
 
     @PUT("deliveryService/order/{orderId}/cancel")
     fun cancelDeliveryService(@Path("orderId") orderId: Long): Single<Response<BaseResponse<OrderResponse>>>
