@@ -119,7 +119,7 @@ class LoginInteractorImpl : LoginInteractor {
                             Completable.error(Throwable("unsuccessful reset password request"))
                         }
                     }
-                }
+                }.observeOn(AndroidSchedulers.mainThread())
         } ?: return Completable.error(Throwable("no credentials has been found in local storage"))
     }
 
