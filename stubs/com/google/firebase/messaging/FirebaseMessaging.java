@@ -2,6 +2,7 @@
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import java.io.IOException;
 
 public class FirebaseMessaging {
@@ -12,10 +13,10 @@ public class FirebaseMessaging {
   }
 
   public Task<String> getToken() {
-    return Task.forFailure(new IOException("no push service on this host"));
+    return Tasks.forException(new IOException("no push service on this host"));
   }
 
   public Task<Void> deleteToken() {
-    return Task.forResult(null);
+    return Tasks.forResult(null);
   }
 }
