@@ -1,0 +1,188 @@
+package io.prirerel.pos.ui;
+
+import static io.prirerel.pos.ui.SessionUi.assertShown;
+import static io.prirerel.pos.ui.SessionUi.backend;
+import static io.prirerel.pos.ui.SessionUi.click;
+import static io.prirerel.pos.ui.SessionUi.opened;
+import static io.prirerel.pos.ui.SessionUi.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import io.prirerel.pos.R;
+import io.prirerel.pos.ui.presentation.lock.LockActivity;
+import io.prirerel.pos.ui.presentation.main.MainActivity;
+import io.prirerel.pos.ui.presentation.order_history.order_detailed.OrderDetailedActivity;
+import io.prirerel.pos.ui.presentation.payment.PaymentActivity;
+import io.prirerel.pos.ui.presentation.pending_order.PendingOrderActivity;
+import io.prirerel.pos.ui.presentation.user.UserActivity;
+import io.prirerel.pos.ui.presentation.users.UsersActivity;
+import io.prirerel.pos.ui.presentation.x_report.XReportActivity;
+import posserver.PosServer;
+import saldo.ui_utils.view_v3.OneLineRowWithEditText;
+
+/** Issue #15: the jobs that rest on the signed-in session, from the launcher against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionJobsTest {
+    private PosServer server;
+
+    @Before
+    public void start() {
+        server = SessionUi.startBackend();
+    }
+
+    @After
+    public void stop() {
+        SessionUi.stopBackend(server);
+    }
+
+    @Test
+    public void theXReportAfterLoginShowsTheSignedInUsersSalePaidByTheMethodPickedInTheDialog() {
+        MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
+        PaymentActivity pay = SessionUi.checkoutCroissant(main);
+        pay.findViewById(R.id.paymentMethodChangeClickableAreaView).performClick();
+        DialogFragment[] picker = new DialogFragment[1];
+        waitFor(() -> (picker[0] = (DialogFragment) ((FragmentActivity) pay).getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof DialogFragment).findFirst().orElse(null)) != null);
+        View methods = picker[0].getDialog().getWindow().getDecorView();
+        assertShown(methods, "Select payment method");
+        assertShown(methods, "Cash");
+        click(methods, "VISA");
+        SessionUi.pay(pay);
+
+        click(main.getWindow().getDecorView(), main.getString(R.string.bottommenu_menu));
+        click(main.getWindow().getDecorView(), main.getString(R.string.x_report));
+        Activity report = opened(main, XReportActivity.class);
+        assertShown(report.getWindow().getDecorView(), "US$2.00");
+        assertTrue(backend("GET", "report/1/x", "manager", "manager123", null).contains("VISA"));
+    }
+
+    @Test
+    public void historyListsThePaidOrderAndOpensItsDetail() {
+        MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
+        SessionUi.pay(SessionUi.checkoutCroissant(main));
+        main.findViewById(R.id.inProgressBottombarView).performClick();
+        click(main.getWindow().getDecorView(), "All");
+        waitFor(() -> ((RecyclerView) main.findViewById(R.id.ordersRecyclerView)).getChildCount() == 1);
+        ((RecyclerView) main.findViewById(R.id.ordersRecyclerView)).getChildAt(0).performClick();
+        Activity detail = opened(main, OrderDetailedActivity.class);
+        assertShown(detail.getWindow().getDecorView(), "1 x Croissant (US$ 2.00)");
+        assertTrue(!detail.isFinishing());
+    }
+
+    /** Online orders (placed through the online shop, here the stand-in's API) are downloaded at login and sent to the kitchen from their detail. */
+    @Test
+    public void onlineOrdersDownloadedAtLoginAreInProgressAndTheirDetailSendsThemToTheKitchen() {
+        for (int i = 0; i < 3; i++) backend("POST", "order/hold", "manager", "manager123", order("\"selfServiceUserId\":7", "Espresso", 1, "2.50"));
+        MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
+        main.findViewById(R.id.inProgressBottombarView).performClick();
+        ViewGroup tabs = main.findViewById(R.id.inProgressOrdersViewGroup);
+        waitFor(() -> tabs.getChildCount() == 4 && SessionUi.find(tabs.getChildAt(0), "3") != null);
+        RecyclerView list = main.findViewById(R.id.orderslistRecyclerView);
+        waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        Activity detail = opened(main, PendingOrderActivity.class);
+        assertShown(detail.getWindow().getDecorView(), main.getString(R.string.to_kitchen));
+        detail.findViewById(R.id.accentButton).performClick();
+        waitFor(() -> backend("GET", "order/self-service", "manager", "manager123", null).contains("IN_KITCHEN"));
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-land")
+    public void twoOrdersOfATableAreMerged() {
+        backend("POST", "order/hold", "cashier", "cashier123", order("\"tableId\":1", "Croissant", 3, "2.00"));
+        backend("POST", "order/hold", "cashier", "cashier123", order("\"tableId\":1", "Still water", 4, "1.50"));
+        io.prirerel.pos.ui.presentation_tablet.main.MainActivity main =
+                SessionUi.logIn("manager", "manager123", io.prirerel.pos.ui.presentation_tablet.main.MainActivity.class);
+        View screen = main.getWindow().getDecorView();
+        main.findViewById(R.id.tablesView).performClick();
+        click(screen, "bills 2");
+        waitFor(() -> main.findViewById(R.id.optionsView) != null && main.findViewById(R.id.optionsView).isShown());
+        click(screen, "1 of 2");
+        main.findViewById(R.id.optionsView).performClick();
+        Dialog options = ShadowDialog.getLatestDialog();
+        RecyclerView items = options.findViewById(com.afollestad.materialdialogs.R.id.md_recyclerview_content);
+        items.scrollToPosition(items.getAdapter().getItemCount() - 1);
+        click(options.getWindow().getDecorView(), main.getString(R.string.order_merge));
+        click(screen, "US$ 2.00");
+        click(screen, "US$ 1.50");
+        click(screen, main.getString(R.string.order_merge));
+        assertShown(screen, "bills 1");
+        String tables = backend("GET", "merchant/table", "manager", "manager123", null);
+        assertTrue(tables, tables.contains("Croissant") && tables.contains("Still water") && tables.contains("\"capacityUsed\":1"));
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-land")
+    public void theLockScreenSwitchesToTheCashierByTheirPinAndRefusesAWrongOne() {
+        io.prirerel.pos.ui.presentation_tablet.main.MainActivity main =
+                SessionUi.logIn("manager", "manager123", io.prirerel.pos.ui.presentation_tablet.main.MainActivity.class);
+        main.findViewById(R.id.lockView).performClick();
+        Activity lock = opened(main, LockActivity.class);
+        RecyclerView users = lock.findViewById(R.id.usersRecyclerView);
+        waitFor(() -> users.getChildCount() == 2); // the signed-in manager and "+"
+        users.getChildAt(1).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.afollestad.materialdialogs.MaterialDialog);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "cashier. Carl Cashier");
+        // The first time on this device the cashier's password lets them set up their PIN.
+        ((EditText) lock.findViewById(R.id.passwordEditText)).setText("cashier123");
+        lock.findViewById(R.id.unlockButton).performClick();
+        press(lock, R.id.btn2, R.id.btn2, R.id.btn2);
+        press(lock, R.id.btn1, R.id.btn1, R.id.btn1);
+        assertEquals(lock.getString(R.string.wrong_pin), SessionUi.toastText());
+        assertTrue(!lock.isFinishing());
+        press(lock, R.id.btn2, R.id.btn2, R.id.btn2);
+        waitFor(lock::isFinishing);
+        shadowOf(main).receiveResult(new Intent(main, LockActivity.class), shadowOf(lock).getResultCode(), null);
+        assertShown(main.getWindow().getDecorView(), "Carl Cashier");
+    }
+
+    @Test
+    public void aNewTeamMemberIsCreatedWithThePasswordEntered() {
+        MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
+        click(main.getWindow().getDecorView(), main.getString(R.string.bottommenu_menu));
+        click(main.getWindow().getDecorView(), main.getString(R.string.team));
+        Activity team = opened(main, UsersActivity.class);
+        team.findViewById(R.id.newUserView).performClick();
+        Activity user = opened(team, UserActivity.class);
+        ((OneLineRowWithEditText) user.findViewById(R.id.firstNameView)).setEditText("Wanda");
+        ((OneLineRowWithEditText) user.findViewById(R.id.lastNameView)).setEditText("Waiter");
+        ((OneLineRowWithEditText) user.findViewById(R.id.emailView)).setEditText("wanda@demo.example");
+        ((OneLineRowWithEditText) user.findViewById(R.id.passwordView)).setEditText("wanda123");
+        click(user.getWindow().getDecorView(), user.getString(R.string.create));
+        waitFor(user::isFinishing);
+        assertTrue(backend("GET", "admin/user/list", "wanda@demo.example", "wanda123", null).contains("Wanda"));
+    }
+
+    private static void press(Activity lock, int... keys) {
+        for (int key : keys) lock.findViewById(key).performClick();
+        waitFor(() -> true);
+    }
+
+    /** An order as the backend stores one: the fields every order it sends carries, and one item. */
+    private static String order(String extra, String product, long productId, String price) {
+        return "{\"data\":[{" + extra + ",\"orderType\":\"TAKEAWAY\",\"guestsNumber\":1,\"serviceFee\":\"0\",\"turnoverTax\":\"0\","
+                + "\"discountPercent\":\"0\",\"discountAmount\":\"0\",\"paymentInfos\":[],\"orderItems\":[{\"uid\":\"" + java.util.UUID.randomUUID()
+                + "\",\"productId\":" + productId + ",\"orderItemName\":\"" + product + "\",\"price\":\"" + price
+                + "\",\"decimalQuantity\":\"1\",\"discountPercent\":\"0\",\"discountAmount\":\"0\",\"orderItemProperties\":[]}]}]}";
+    }
+}
