@@ -35,7 +35,8 @@ final class PosData {
     final List<JsonObject> events = new ArrayList<>();
     /** userId -> when that user's last shift (X report) was closed. */
     final Map<Long, Long> shiftClosed = new HashMap<>();
-    private JsonObject masterDevice;
+    final PosDeltas deltas;
+    JsonObject masterDevice;
     private long nextId = 1000;
 
     PosData(JsonObject seed) {
@@ -48,6 +49,7 @@ final class PosData {
         products = plain.get("products");
         tables = plain.get("tables");
         paymentMethods = plain.get("paymentMethods");
+        deltas = new PosDeltas(num(merchant, "id"));
     }
 
     void routes(PosServer s) {
@@ -170,6 +172,7 @@ final class PosData {
 
     private JsonObject issueToken(long userId, long merchantId, String device) {
         String token = UUID.randomUUID().toString(), refresh = UUID.randomUUID().toString();
+        deltas.device(device);
         sessions.put(token, json("token", token, "refreshToken", refresh, "userId", userId,
                 "merchantId", merchantId, "device", device));
         return json("token", token, "refreshToken", refresh, "ssoToken", "", "ssoRefreshToken", "");

@@ -64,10 +64,14 @@ final class PosOrders {
         s.add("POST", "order/void", c -> cancel(c, "VOID"));
         s.add("POST", "order/refund", c -> cancel(c, "REFUNDED"));
         s.add("PUT", "order/status", c -> {
-            mergeInto(order(c.obj()), json("orderStatus", c.obj().get("status"),
+            JsonObject order = order(c.obj());
+            mergeInto(order, json("orderStatus", c.obj().get("status"),
                     "orderStatusUpdatedTimestamp", System.currentTimeMillis()));
+            data.deltas.orderStatus(order);
             return c.obj();
         });
+        // the merchant's online store (a customer, no POS session) places an order
+        s.open("POST", "online/order", this::placeOnline);
         s.act("PUT", "order/deliveryStatus", c -> order(c.obj()).add("deliveryStatus", c.obj().get("deliveryStatus")));
         s.act("PUT", "order/failureCheck", c -> order(c.obj()).addProperty("failureCheckTimestamp", System.currentTimeMillis()));
         s.add("GET", "order/self-service", c -> list(orders.stream()
@@ -150,6 +154,36 @@ final class PosOrders {
             saved.add(order);
         }
         return list(saved.stream());
+    }
+
+    /** A new online order: the customer's picks ({productId, quantity}) priced from the menu held, NEW, pushed to the devices. */
+    private JsonElement placeOnline(Call c) {
+        long now = System.currentTimeMillis();
+        JsonObject order = json("id", data.nextId(), "uid", UUID.randomUUID().toString(), "createdTimestamp", now,
+                "orderNumber", orders.size() + 1, "merchantId", data.merchant.get("id"),
+                "merchantGroupId", data.merchant.get("merchantGroupId"), "orderType", "TAKEAWAY");
+        mergeInto(order, PosData.without(c.obj(), "id", "uid", "orderItems", "createdTimestamp", "orderNumber", "merchantId"));
+        JsonArray items = new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject pick : objs(array(c.obj(), "orderItems"))) {
+            JsonObject p = find(data.products, num(pick, "productId"), "Product");
+            BigDecimal quantity = BigDecimal.valueOf(Math.max(1, num(pick, "quantity")));
+            total = total.add(decimal(p, "price").multiply(quantity));
+            items.add(json("id", data.nextId(), "uid", UUID.randomUUID().toString(), "productId", p.get("id"),
+                    "orderItemName", p.get("name"), "price", p.get("price"), "quantity", quantity, "decimalQuantity", money(quantity),
+                    "discountPercent", "0", "discountAmount", "0.00", "kitchenStationId", p.get("kitchenStationId"),
+                    "menuId", p.get("menuId"), "orderItemStatus", "NEW",
+                    "remarks", pick.get("remarks"), "orderItemProperties", new JsonArray(), "tags", new JsonArray()));
+        }
+        BigDecimal fee = total.multiply(decimal(data.merchant, "serviceFee")).divide(BigDecimal.valueOf(100));
+        mergeInto(order, json("orderStatus", "NEW", "orderStatusUpdatedTimestamp", now, "updatedTimestamp", now,
+                "orderItems", items, "subTotal", money(total), "serviceFee", str(data.merchant, "serviceFee"),
+                "totalServiceFee", money(fee), "totalPrice", money(total.add(fee)), "turnoverTax", str(data.merchant, "turnoverTax"),
+                "deliveryFeeAmount", "0.00", "guestsNumber", 1, "discountPercent", "0", "discountAmount", "0.00",
+                "totalDiscount", "0.00", "rounding", "0.00"));
+        orders.add(order);
+        data.deltas.onlineOrder(order, data.masterDevice);
+        return order;
     }
 
     /** The items sent, keeping the ids of items already held (matched by uid). */

@@ -153,6 +153,7 @@ public final class PosServer {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+        data.deltas.close();
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -203,6 +204,7 @@ public final class PosServer {
             synchronized (data) {
                 result = route.handler().handle(call);
             }
+            data.deltas.afterCall(call.method, path);
             response.addProperty("code", "SUCCESS");
             response.addProperty("serverTime", System.currentTimeMillis());
             response.add("data", result == null ? JsonNull.INSTANCE : result);

@@ -14,8 +14,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.rabbitmq.client.Channel;
+import com.rabbitmq.client.Connection;
+import com.rabbitmq.client.ConnectionFactory;
+
+import org.koin.java.KoinJavaComponent;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.Socket;
+
+import io.prirerel.pos.data.db.ResourceManager;
+import io.prirerel.pos.data.db.SharedPrefs;
+import io.prirerel.pos.data.delta.RabbitMQParametersProviderImpl;
+import io.prirerel.pos.services.delta.DeltaConsumingService;
 
 import posserver.PosServer;
 import saldo.ui_utils.view_v3.OneLineRowWithEditText;
@@ -65,8 +78,51 @@ public class StartApp {
         System.out.println("START: signed in as manager, every dictionary downloaded");
         Activity screen = open(main);
         shadowOf(Looper.getMainLooper()).idle();
+        startDeltas();
         save(screen, "target/main.png");
         System.out.println("START: " + main.getComponent().getClassName() + " shown, screen saved to target/main.png");
+    }
+
+    /**
+     * The host's part of the background sync: starts the deltas broker when nothing answers on 127.0.0.1:5672
+     * (tools/broker.sh), builds and starts DeltaConsumingService from the intent the main screen sent, and waits
+     * until the app consumes its delta queue on the broker.
+     */
+    public static void startDeltas() throws Exception {
+        try (Socket probe = new Socket("127.0.0.1", 5672)) {
+            probe.getPort();
+        } catch (IOException e) {
+            new ProcessBuilder("bash", "tools/broker.sh").inheritIO().start().waitFor();
+        }
+        Intent service;
+        do {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!DeltaConsumingService.class.getName().equals(service.getComponent().getClassName()));
+        Robolectric.buildService(DeltaConsumingService.class, service).create().startCommand(0, 1);
+        String queue = new RabbitMQParametersProviderImpl(KoinJavaComponent.get(SharedPrefs.class),
+                KoinJavaComponent.get(ResourceManager.class)).getQueueName();
+        ConnectionFactory factory = new ConnectionFactory();
+        factory.setHost("127.0.0.1");
+        try (Connection connection = factory.newConnection()) {
+            long end = System.currentTimeMillis() + 60_000;
+            while (!consumed(connection, queue)) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (System.currentTimeMillis() > end) throw new AssertionError("START: the app did not connect to the broker");
+                Thread.sleep(100);
+            }
+        }
+        System.out.println("START: DeltaConsumingService consumes " + queue);
+    }
+
+    private static boolean consumed(Connection connection, String queue) throws IOException {
+        Channel channel = connection.createChannel();
+        try {
+            return channel.queueDeclarePassive(queue).getConsumerCount() > 0;
+        } catch (IOException e) {
+            return false; // no such queue yet, and the broker closed the channel
+        } finally {
+            channel.abort();
+        }
     }
 
     private static Activity open(Intent intent) throws ClassNotFoundException {

@@ -31,6 +31,7 @@ public class MerchantConfigurationDto implements ResponseData {
     private Boolean setMealPrintout;
     private String receiptClosingStatement;
     private String roundingMode;
+    private String orderLifecycle;
     private Integer roundingValue;
     private Boolean blindHandover;
     private boolean cashiersShiftEnabled;

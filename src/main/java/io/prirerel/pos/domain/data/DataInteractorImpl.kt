@@ -1210,6 +1210,8 @@ class DataInteractorImpl : DataInteractor {
                     listResponse.items.forEach {
                         val order = OrderDB(it)
                         orders.add(order)
+                        // a takeaway or online order sits on no table
+                        if (it.tableId == null) return@forEach
 
                         if(!tables.containsKey(it.tableId)) {
                             tables[it.tableId] = arrayListOf()
