@@ -45,7 +45,8 @@ final class PosData {
     private final Random random = new Random();
     /** The published build (UpdateInfoResponse plus the label of the oldest build still supported and its file). */
     private final JsonObject update;
-    private JsonObject masterDevice;
+    final PosDeltas deltas;
+    JsonObject masterDevice;
     private long nextId = 1000;
 
     PosData(JsonObject seed) {
@@ -61,6 +62,7 @@ final class PosData {
         products = plain.get("products");
         tables = plain.get("tables");
         paymentMethods = plain.get("paymentMethods");
+        deltas = new PosDeltas(num(merchant, "id"));
     }
 
     void routes(PosServer s) {
@@ -228,6 +230,7 @@ final class PosData {
 
     private JsonObject issueToken(long userId, long merchantId, String device) {
         String token = UUID.randomUUID().toString(), refresh = UUID.randomUUID().toString();
+        deltas.device(device);
         sessions.put(token, json("token", token, "refreshToken", refresh, "userId", userId,
                 "merchantId", merchantId, "device", device));
         return json("token", token, "refreshToken", refresh, "ssoToken", "", "ssoRefreshToken", "");
