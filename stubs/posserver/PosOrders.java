@@ -485,16 +485,14 @@ final class PosOrders {
         data.shiftClosed.put(num(x, "userId"), num(x, "closedDate"));
     }
 
-    /** XReportHistoryRequest {usernames, startDate, endDate, size, page}: closed and running shifts of those users. */
+    /** XReportHistoryRequest {usernames, startDate, endDate, size, page}: the closed shifts of those users (the app heads them with the running one). */
     private JsonElement xHistory(Call c) {
         JsonObject r = c.obj();
         List<String> names = new ArrayList<>();
         for (JsonElement e : array(r, "usernames")) names.add(e.getAsString());
         long start = num(r, "startDate"), end = num(r, "endDate");
-        List<JsonObject> all = new ArrayList<>(xReports);
-        for (JsonObject u : data.users) if (names.contains(str(u, "username"))) all.add(currentX(num(u, "id"), c));
-        return page(newestFirst(all.stream().filter(x -> (names.isEmpty() || names.contains(str(x, "cashierNumber")))
-                        && (num(x, "openedDate") >= start || num(x, "closedDate") == 0)
+        return page(newestFirst(xReports.stream().filter(x -> (names.isEmpty() || names.contains(str(x, "cashierNumber")))
+                        && num(x, "openedDate") >= start
                         && (end == 0 || num(x, "openedDate") <= end)), "openedDate"),
                 (int) num(r, "page"), num(r, "size") > 0 ? (int) num(r, "size") : 20);
     }

@@ -14,9 +14,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.briraren.mpos.dto.order.tips.OrderTipsDto;
+import com.briraren.mpos.dto.report.XReportResponse;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,19 +34,25 @@ import org.robolectric.shadows.ShadowToast;
 import io.prirerel.pos.R;
 import io.prirerel.pos.data.db.UtilsKt;
 import io.prirerel.pos.data.db.entities.OrderItemDB;
+import io.prirerel.pos.data.db.entities.OfflineUserDB;
+import io.prirerel.pos.ui.entities.Customer;
 import io.prirerel.pos.ui.entities.Order;
 import io.prirerel.pos.ui.entities.Payment;
 import io.prirerel.pos.ui.entities.PaymentInfo;
 import io.prirerel.pos.ui.entities.PaymentMethod;
+import io.prirerel.pos.ui.entities.Voucher;
+import io.prirerel.pos.ui.presentation.customer.interactors.CustomerInteractor;
 import io.prirerel.pos.ui.presentation.dashboard.DashboardActivity;
+import io.prirerel.pos.ui.presentation.order_history.interactors.ReportsInteractor;
 import io.prirerel.pos.ui.presentation.orders.interactors.OrdersInteractor;
 import io.prirerel.pos.ui.presentation.products.interactors.ProductsInteractor;
 import io.prirerel.pos.ui.presentation.products_edit.StopListActivity;
 import io.prirerel.pos.ui.presentation.voucher.VoucherDialog;
+import io.prirerel.pos.ui.presentation.voucher.interactors.VoucherInteractor;
 import io.realm.RealmList;
 import posserver.PosServer;
 
-/** Jobs of the signed-in manager against the backend stand-in: voucher, dashboard, stop list. */
+/** Jobs of the signed-in manager against the backend stand-in: voucher, loyalty, dashboard, stop list, delivery, tips. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendJobsTest {
     private PosServer server;
@@ -93,16 +103,62 @@ public class BackendJobsTest {
     @Test
     public void aProductTappedOnTheStopListLeavesThePosMenu() {
         View root = Robolectric.buildActivity(StopListActivity.class).setup().get().getWindow().getDecorView();
-        try {
         StartPathTest.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lets the lists lay out their rows
             return row(root, "Espresso") != null;
         });
-        } catch (AssertionError e) { dump(root); throw e; }
         row(root, "Espresso").performClick();
         ProductsInteractor products = KoinJavaComponent.get(ProductsInteractor.class);
         StartPathTest.waitFor(() -> !BackendUi.await(products.getProductSettings(1L)).isPosEnabled());
         assertTrue(BackendUi.await(products.getProductSettings(2L)).isPosEnabled());
+    }
+
+    @Test
+    public void aPaidOrderOfACustomerEarnsCashbackAndIssuesTheVoucherItsTotalTriggers() {
+        Order order = paid(2L, "Latte", "3.20", "7.00");
+        Customer greta = new Customer();
+        greta.setId(1L);
+        order.setPickedCustomer(greta);
+        OrdersInteractor orders = KoinJavaComponent.get(OrdersInteractor.class);
+        assertNull(BackendUi.awaitError(orders.payOrder(order, null)));
+
+        VoucherInteractor vouchers = KoinJavaComponent.get(VoucherInteractor.class);
+        List<Voucher> issued = BackendUi.await(vouchers.issueVouchersForOrder(order));
+        assertEquals("5.00", issued.get(0).getFaceValue());
+        CustomerInteractor customers = KoinJavaComponent.get(CustomerInteractor.class);
+        assertEquals("3.12", BackendUi.await(customers.getAvailableLoyaltyPointsForCustomer(1L)));
+    }
+
+    @Test
+    public void aHeldOrderIsEatenInGetsTheDaysFirstNumberAndItsRiderAndDeliveryCancellationAreKept() {
+        OrdersInteractor orders = KoinJavaComponent.get(OrdersInteractor.class);
+        Order held = BackendUi.await(orders.holdOrder(paid(1L, "Espresso", "2.50", "1.00"), false));
+        assertEquals("DINE_IN", held.getOrderType());
+        assertEquals(Long.valueOf(1), held.getBusinessDayNumber());
+
+        OfflineUserDB rider = new OfflineUserDB();
+        rider.setId(2L);
+        rider.setUsername("cashier");
+        rider.setFirstName("Carl");
+        rider.setLastName("Cashier");
+        assertNull(BackendUi.awaitError(orders.assignRider(held.getRemoteId(), rider)));
+        assertNull(BackendUi.awaitError(orders.cancelDeliveryService(held.getRemoteId())));
+        Order stored = BackendUi.await(orders.getOrderByUid(held.getUid(), false));
+        assertEquals("Carl Cashier", stored.getDeliveryRiderName());
+        assertEquals("CANCELED", stored.getDeliveryStatus());
+    }
+
+    @Test
+    public void tipsOnAPaidOrderCountInTheRunningShiftWhichTheXReportListsOnce() {
+        Order order = paid(1L, "Espresso", "2.50", "1.00");
+        OrdersInteractor orders = KoinJavaComponent.get(OrdersInteractor.class);
+        assertNull(BackendUi.awaitError(orders.payOrder(order, null)));
+        ReportsInteractor reports = KoinJavaComponent.get(ReportsInteractor.class);
+        assertNull(BackendUi.awaitError(reports.saveTips(new OrderTipsDto(order.getUid(), "1.50", "Cash"))));
+
+        XReportResponse running = BackendUi.await(reports.generateXReport());
+        assertTrue(running.getDetailsJson().contains("\"totalTips\":\"1.50\""));
+        assertTrue(BackendUi.await(reports.getXReports(0, System.currentTimeMillis(), 0, 20)).isEmpty());
     }
 
     private static Order paid(long productId, String name, String price, String quantity) {
@@ -117,11 +173,6 @@ public class BackendJobsTest {
         order.setPaymentInfos(new ArrayList<>(Collections.singletonList(new PaymentInfo(0, 0,
                 Collections.singletonList(new Payment(PaymentMethod.Cash.getDisplayName(), order.getTotal().toString()))))));
         return order;
-    }
-
-    private static void dump(View v) {
-        if (v instanceof TextView) System.out.println("DUMP '" + ((TextView) v).getText() + "'");
-        if (v instanceof ViewGroup) { System.out.println("DUMPG " + v.getClass().getSimpleName() + " " + ((ViewGroup) v).getChildCount() + " h=" + v.getHeight() + (v instanceof androidx.recyclerview.widget.RecyclerView ? " items=" + ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() : "")); for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i)); }
     }
 
     /** The list row (a direct child of a list) that shows this text. */
