@@ -61,6 +61,7 @@ final class SessionUi {
         ((OneLineRowWithEditText) login.findViewById(R.id.emailView)).setEditText(user);
         ((OneLineRowWithEditText) login.findViewById(R.id.passwordView)).setEditText(password);
         login.findViewById(R.id.loginView).performClick();
+        BackendUi.declineUpdate(login); // the stand-in publishes a newer build: "later"
         return opened(login, main);
     }
 
