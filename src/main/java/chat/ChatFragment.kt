@@ -142,6 +142,11 @@ class ChatFragment : BaseFragment(), ServiceClient.MessageListener {
     }
 
     override fun onChatUpdated(chat: NChatData) {
+        // A chat not created yet becomes the one its first message created: the next messages go there.
+        if (chatId == null && _binding != null) {
+            requireArguments().putInt(ARG_CHAT_ID, chat.id)
+            messagesClient.loadChat(chat.id)
+        }
         if (chat.id == chatId) adapter.notifyDataSetChanged()
     }
 

@@ -94,6 +94,9 @@ internal class ChatService(
 
     private suspend fun startSession() {
         repository.loadApplicationData()
+        // The customer's device is registered (anonymous until a user is given): chats are listed
+        // for a customer with a device.
+        if (!repository.isCustomerInitialized) repository.updateUser(buildDeviceOut(null), false)
         repository.subscribeOrganizationSocket()
         if (repository.isCustomerInitialized) {
             repository.subscribeSocket()
@@ -139,7 +142,7 @@ internal class ChatService(
         }
     }
 
-    private fun buildDeviceOut(user: HCUser) = buildDeviceOut(
+    private fun buildDeviceOut(user: HCUser?) = buildDeviceOut(
         Device().apply { data = DeviceData().apply { attributes = context.buildAttributes("") } },
         user,
         repository.customerRepository.deviceId,

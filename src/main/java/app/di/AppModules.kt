@@ -38,11 +38,13 @@ import settings.DraftStoreImpl
  */
 var chatDomain: String = "example"
 /**
- * Computed on every read, so a later change to chatDomain is reflected in the next URL built.
+ * Computed on every read, so a later change to chatDomain is reflected in the next URL built. The
+ * system properties synevik.chat.url and synevik.support.url, when set, take the place of the two
+ * URLs.
  */
-val chatUrl: String get() = "https://_dps_.chat.$chatDomain"
+val chatUrl: String get() = System.getProperty("synevik.chat.url") ?: "https://_dps_.chat.$chatDomain"
 var supportDomain: String = "example"
-val supportUrl: String get() = "https://_dps_.support.$supportDomain"
+val supportUrl: String get() = System.getProperty("synevik.support.url") ?: "https://_dps_.support.$supportDomain"
 
 val databaseModule = module {
     // Passing false requests a persistent database rather than an in-memory one; a single instance

@@ -1,11 +1,16 @@
 package app.layout
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * All four edges default to zero and stay fixed after construction, except bottom, which setBottom
- * can change.
+ * can change. Stored as a knowledge-base article's rating: left is the rating id, top the article,
+ * right the vote type and bottom the customer.
  */
+@Entity(tableName = "ratings")
 class RatingHistory @JvmOverloads constructor(
-        private val left: Int = 0,
+        @PrimaryKey private val left: Int = 0,
         private val top: Int = 0,
         private val right: Int = 0,
         private var bottom: Int = 0

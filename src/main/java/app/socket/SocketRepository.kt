@@ -90,6 +90,9 @@ class SocketRepository(private val gson: Gson): Debouncer.OnReadListener {
         flushPendingListeners()
     }
 
+    /** The sockets' host; the system property synevik.socket.url, when set, takes its place. */
+    private fun socketUrl() = System.getProperty("synevik.socket.url") ?: "https://$domain.synevik.${AppModules.getSynevikDomain()}"
+
     private fun getMessagingOptions(): IO.Options {
         return IO.Options().apply {
             // Each connection uses its own server path on the same host and forces the websocket
@@ -118,7 +121,7 @@ class SocketRepository(private val gson: Gson): Debouncer.OnReadListener {
 
     private fun connectMessaging() {
         messagingSocket =
-            IO.socket("https://$domain.synevik.${AppModules.getSynevikDomain()}", getMessagingOptions()).apply {
+            IO.socket(socketUrl(), getMessagingOptions()).apply {
                 on("connect") {
                     DebugLog.log(TAG, "messaging connected")
                     // Subscriptions are sent on every connect, because the server-side
@@ -139,7 +142,7 @@ class SocketRepository(private val gson: Gson): Debouncer.OnReadListener {
 
     private fun connectTyping() {
         typingSocket =
-            IO.socket("https://$domain.synevik.${AppModules.getSynevikDomain()}", getTypingOptions()).apply {
+            IO.socket(socketUrl(), getTypingOptions()).apply {
                 on("connect") {
                     DebugLog.log(TAG, "typing connected")
                     // Organization and application events arrive on the typing socket, not the
@@ -177,7 +180,7 @@ class SocketRepository(private val gson: Gson): Debouncer.OnReadListener {
     }
 
     private fun connectOnliner() {
-        onlinerSocket = IO.socket("https://$domain.synevik.${AppModules.getSynevikDomain()}", getOnlinerOptions()).apply {
+        onlinerSocket = IO.socket(socketUrl(), getOnlinerOptions()).apply {
             on("connect") {
                 DebugLog.log(TAG,"onliner connected")
                 subscribeOnliner()

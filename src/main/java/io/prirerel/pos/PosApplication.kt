@@ -1,6 +1,7 @@
 package io.prirerel.pos
 
 import android.app.Application
+import com.synevik.library.core.SyneVik
 import io.prirerel.pos.di.KoinStarter
 import io.realm.Realm
 import saldo.auth.AuthModuleCore
@@ -14,5 +15,12 @@ class PosApplication : Application() {
         Realm.init(this)
         KoinStarter.start(this)
         AuthModuleCore.init(this)
+        // The support chat: its init provider has set the SDK up by now (Android starts providers
+        // before the application).
+        SyneVik.initialize(
+            getString(R.string.support_chat_organization),
+            resources.getInteger(R.integer.support_chat_app_id),
+            getString(R.string.support_chat_secret)
+        )
     }
 }

@@ -17,6 +17,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import chatserver.ChatServer;
+import com.synevik.library.core.SyneVikInitProvider;
+import org.koin.core.context.GlobalContext;
 import posserver.PosServer;
 import saldo.ui_utils.view_v3.OneLineRowWithEditText;
 
@@ -24,7 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start example (README: mvn -Pstart test): does the host's part. It starts the backend
- * stand-in on 127.0.0.1 and points the app's API setting at it, launches the launcher activity
+ * stand-in on 127.0.0.1 and points the app's API setting at it, starts the chat server stand-in and the support
+ * chat SDK as Android would ({@link #startSupportChat}), launches the launcher activity
  * that the manifest names, and saves a PNG of the screen as target/start.png. Then it signs in as
  * the seeded manager: the login screen downloads every dictionary before it opens the main screen,
  * which is saved as target/main.png.
@@ -36,6 +40,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         startBackend();
+        startSupportChat(ChatServer.start(0));
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("io.prirerel.pos");
         String launcher = launch.getComponent().getClassName();
@@ -81,6 +86,21 @@ public class StartApp {
         try (FileOutputStream out = new FileOutputStream(new File(path))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /**
+     * The host's part for the support chat SDK: points its address settings at the chat server stand-in, then
+     * starts the app as Android does, the manifest's providers (the SDK's init provider; Robolectric runs none)
+     * before the application, whose start is run again after it.
+     */
+    public static void startSupportChat(ChatServer chat) {
+        for (String setting : new String[]{"synevik.chat.url", "synevik.support.url", "synevik.socket.url"}) {
+            System.setProperty(setting, chat.baseUrl());
+        }
+        Robolectric.setupContentProvider(SyneVikInitProvider.class, "io.prirerel.pos.synevikinitprovider");
+        GlobalContext.INSTANCE.stopKoin();
+        RuntimeEnvironment.getApplication().onCreate();
+        System.out.println("START: chat server stand-in at " + chat.baseUrl() + ", the support chat SDK started");
     }
 
     private static void startBackend() throws Exception {

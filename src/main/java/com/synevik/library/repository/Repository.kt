@@ -685,13 +685,10 @@ class Repository(
         customerRepository.apply {
             user = userData
             userModelId = userData?.userId
-            // The id is taken from the response data first. The customers entry's id is used only
-            // when that leaves no user id stored.
-            userId = data.id
-
-            if (userId == null) {
-                userId = customerItem?.idInt
-            }
+            // The response data is the device; the customers entry's id, when there is one, is the
+            // user id.
+            deviceId = data.id
+            customerItem?.idInt?.let { userId = it }
         }
 
         // The offset is keyed by whatever user id ended up stored. Nothing is set when there is

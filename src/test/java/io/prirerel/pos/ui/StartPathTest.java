@@ -89,7 +89,7 @@ public class StartPathTest {
         return shadowOf(welcome).getNextStartedActivity();
     }
 
-    private Activity openLogin() {
+    static Activity openLogin() {
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         welcome.findViewById(R.id.signInButton).performClick();
         Intent next = shadowOf(welcome).getNextStartedActivity();
@@ -97,7 +97,7 @@ public class StartPathTest {
         return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
     }
 
-    private Intent logIn(String user, String password) {
+    static Intent logIn(String user, String password) {
         Activity login = openLogin();
         submit(login, user, password);
         Intent[] next = new Intent[1];
@@ -105,7 +105,7 @@ public class StartPathTest {
         return next[0];
     }
 
-    private static void submit(Activity login, String user, String password) {
+    static void submit(Activity login, String user, String password) {
         ((OneLineRowWithEditText) login.findViewById(R.id.emailView)).setEditText(user);
         ((OneLineRowWithEditText) login.findViewById(R.id.passwordView)).setEditText(password);
         login.findViewById(R.id.loginView).performClick();
@@ -115,7 +115,7 @@ public class StartPathTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastTextView)).getText().toString();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
+    static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -125,7 +125,7 @@ public class StartPathTest {
         }
     }
 
-    private static boolean find(View view, String text) {
+    static boolean find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)

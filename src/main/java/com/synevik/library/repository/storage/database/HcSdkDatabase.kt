@@ -1,11 +1,15 @@
 package com.synevik.library.repository.storage.database
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import app.chat.draft.DDraftMessage
 import app.data.ChatStore
 import app.data.SessionStore
+import app.layout.RatingHistory
 
+@Database(entities = [DDraftMessage::class, RatingHistory::class], version = 1, exportSchema = false)
 abstract class HcSdkDatabase : RoomDatabase() {
 
     abstract fun messageDao(): ChatStore

@@ -34,12 +34,13 @@ class PlaceholderView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Every height the listener reports is copied onto both the placeholder and progress
-        // containers, so whichever one is showing fills the same visible area.
+        // containers, so whichever one is showing fills the same visible area. An unchanged height
+        // is left alone: setting it again asks for another layout, which reports it again.
         layoutObserver.attach(this) {
-            binding.placeholderContainer.updateLayoutParams {
+            if (binding.placeholderContainer.layoutParams.height != it) binding.placeholderContainer.updateLayoutParams {
                 height = it
             }
-            binding.progressContainer.updateLayoutParams {
+            if (binding.progressContainer.layoutParams.height != it) binding.progressContainer.updateLayoutParams {
                 height = it
             }
         }

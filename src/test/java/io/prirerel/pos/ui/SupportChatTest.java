@@ -1,0 +1,138 @@
+package io.prirerel.pos.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+
+import chatserver.ChatServer;
+import io.prirerel.pos.R;
+import posserver.PosServer;
+
+/** The support chat and knowledge base, opened from the More screen's support icon, against the chat stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SupportChatTest {
+    private PosServer pos;
+    private ChatServer chat;
+
+    @Before
+    public void start() {
+        pos = PosServer.start(0);
+        System.setProperty("pos.api.url", pos.baseUrl());
+        chat = SupportChatUi.start();
+    }
+
+    @After
+    public void stop() {
+        pos.stop();
+        if (chat != null) SupportChatUi.stop(chat);
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void aNewChatsTwoMessagesAreListedInOrderKeptByTheServerAndItsAgentsReplyShowsInTheChat() {
+        Activity main = moreScreen();
+        FragmentActivity support = (FragmentActivity) SupportChatUi.openSupport(main);
+        StartPathTest.waitFor(() -> support.findViewById(R.id.create_chat_button_container) != null);
+        int chatsBefore = chat.data().chatIds().size();
+        SupportChatUi.click(support.findViewById(R.id.create_chat_button_container));
+
+        send(support, "Where do I find the Z report?");
+        StartPathTest.waitFor(() -> chat.data().chatIds().size() == chatsBefore + 1);
+        int chatId = chat.data().chatIds().get(chatsBefore);
+        send(support, "Can I print it again?");
+        StartPathTest.waitFor(() -> chat.data().messageTexts(chatId).size() == 4);
+
+        List<String> held = chat.data().messageTexts(chatId);
+        assertEquals("customer: Where do I find the Z report?", held.get(0));
+        assertEquals("customer: Can I print it again?", held.get(2));
+        List<String> shown = chatTexts(support);
+        assertTrue(shown.toString(), shown.indexOf("Where do I find the Z report?") >= 0
+                && shown.indexOf("Where do I find the Z report?") < shown.indexOf("Can I print it again?"));
+
+        // Back to the chats list, out of the support screen, and in again: the list, read anew, opens the chat.
+        support.onBackPressed();
+        support.onBackPressed();
+        assertTrue(support.isFinishing());
+        FragmentActivity again = (FragmentActivity) SupportChatUi.openSupport(main);
+        RecyclerView chats = again.findViewById(R.id.chats_list);
+        StartPathTest.waitFor(() -> chats != null && chats.getChildCount() > 0);
+        SupportChatUi.click(chats.getChildAt(0));
+        String reply = held.get(3).substring("agent: ".length());
+        StartPathTest.waitFor(() -> chatTexts(again).contains(reply));
+        List<String> reopened = chatTexts(again);
+        assertTrue(reopened.toString(), reopened.indexOf("Where do I find the Z report?") < reopened.indexOf("Can I print it again?"));
+    }
+
+    @Test
+    public void theKnowledgeBaseTabOpensAnArticleOfACategory() {
+        FragmentActivity support = (FragmentActivity) SupportChatUi.openSupport(moreScreen());
+        ViewGroup tabs = support.findViewById(R.id.navigationChatKb);
+        StartPathTest.waitFor(() -> tabs.getChildCount() == 2);
+        SupportChatUi.click(tabs.getChildAt(1));
+        View root = support.getWindow().getDecorView();
+        StartPathTest.waitFor(() -> StartPathTest.find(root, "Printing"));
+        SupportChatUi.click(view(root, "Printing"));
+        StartPathTest.waitFor(() -> StartPathTest.find(root, "Connecting a receipt printer"));
+        SupportChatUi.click(view(root, "Connecting a receipt printer"));
+        StartPathTest.waitFor(() -> support.findViewById(R.id.webview) != null
+                && shadowOf((android.webkit.WebView) support.findViewById(R.id.webview)).getLastLoadData() != null);
+        assertTrue(shadowOf((android.webkit.WebView) support.findViewById(R.id.webview)).getLastLoadData().data
+                .contains("pick the connection type of your printer"));
+        assertEquals("Connecting a receipt printer", ((android.widget.TextView) support.findViewById(R.id.articleTitle)).getText().toString());
+    }
+
+    /** Signed in as the seeded manager, on the More screen. */
+    private static Activity moreScreen() {
+        Activity main = SupportChatUi.open(StartPathTest.logIn("manager", "manager123"));
+        SupportChatUi.click(main.findViewById(R.id.menuBottombarView));
+        return main;
+    }
+
+    private static void send(FragmentActivity support, String text) {
+        StartPathTest.waitFor(() -> support.findViewById(R.id.edtMsg) != null);
+        ((EditText) support.findViewById(R.id.edtMsg)).setText(text);
+        SupportChatUi.click(support.findViewById(R.id.btnSendIcon));
+    }
+
+    /** The texts the chat screen shows, top to bottom. */
+    private static List<String> chatTexts(FragmentActivity support) {
+        List<String> texts = new ArrayList<>();
+        Fragment chat = support.getSupportFragmentManager().findFragmentByTag("HcChatFragment");
+        if (chat != null && chat.getView() != null) SupportChatUi.texts(chat.getView().findViewById(R.id.messages_list), texts);
+        return texts;
+    }
+
+    /** The view that shows the text, clickable itself or through a parent. */
+    private static View view(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = view(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
