@@ -58,6 +58,10 @@ public class SupportChatTest {
         send(support, "Where do I find the Z report?");
         StartPathTest.waitFor(() -> chat.data().chatIds().size() == chatsBefore + 1);
         int chatId = chat.data().chatIds().get(chatsBefore);
+        // The chat the first message created opens with the agent's reply the stand-in holds.
+        StartPathTest.waitFor(() -> chat.data().messageTexts(chatId).size() == 2);
+        String firstReply = chat.data().messageTexts(chatId).get(1).substring("agent: ".length());
+        StartPathTest.waitFor(() -> chatTexts(support).contains(firstReply));
         send(support, "Can I print it again?");
         StartPathTest.waitFor(() -> chat.data().messageTexts(chatId).size() == 4);
 
@@ -98,6 +102,7 @@ public class SupportChatTest {
         assertTrue(shadowOf((android.webkit.WebView) support.findViewById(R.id.webview)).getLastLoadData().data
                 .contains("pick the connection type of your printer"));
         assertEquals("Connecting a receipt printer", ((android.widget.TextView) support.findViewById(R.id.articleTitle)).getText().toString());
+        assertTrue(((android.widget.TextView) support.findViewById(R.id.writtenBy)).getText().toString().contains("Maria Support"));
     }
 
     /** Signed in as the seeded manager, on the More screen. */
@@ -117,7 +122,13 @@ public class SupportChatTest {
     private static List<String> chatTexts(FragmentActivity support) {
         List<String> texts = new ArrayList<>();
         Fragment chat = support.getSupportFragmentManager().findFragmentByTag("HcChatFragment");
-        if (chat != null && chat.getView() != null) SupportChatUi.texts(chat.getView().findViewById(R.id.messages_list), texts);
+        if (chat == null || chat.getView() == null) return texts;
+        // The list lays its rows out newest first from the bottom: read them by their place on screen.
+        ViewGroup list = chat.getView().findViewById(R.id.messages_list);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
+        rows.sort((a, b) -> a.getTop() - b.getTop());
+        for (View row : rows) SupportChatUi.texts(row, texts);
         return texts;
     }
 

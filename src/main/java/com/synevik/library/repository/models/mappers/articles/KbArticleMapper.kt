@@ -11,6 +11,7 @@ internal class KbArticleMapper {
         description = article.description,
         content = article.content,
         updatedAt = article.updatedAt,
-        views = article.viewers
+        // The article screen reads views as the id of the author it shows.
+        views = article.author
     )
 }
