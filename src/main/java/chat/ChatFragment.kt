@@ -184,6 +184,8 @@ class ChatFragment : BaseFragment(), ServiceClient.MessageListener, AdapterListe
 
     override fun onChatUpdated(chat: NChatData) {
         if (_binding == null || (chatId != null && chat.id != chatId)) return
+        // A chat not created yet becomes the one its first message created: the next messages go there.
+        if (chatId == null) messagesClient.loadChat(chat.id)
         chatId = chat.id
         loadHistory(chat.id)
     }
