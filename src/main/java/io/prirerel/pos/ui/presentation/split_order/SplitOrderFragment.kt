@@ -36,7 +36,7 @@ class SplitOrderFragment : BaseFragment<SplitOrderView, SplitOrderPresenter>(), 
         // Any open dialog is dismissed first, so repeated calls never stack two progress dialogs.
         progressDialog?.dismiss()
         if (visible) progressDialog = ProgressDialog().apply {
-            show(childFragmentManager, ProgressDialog::class.java.name)
+            show(this@SplitOrderFragment.childFragmentManager, ProgressDialog::class.java.name)
         }
     }
 

@@ -1,0 +1,135 @@
+package io.prirerel.pos.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import io.prirerel.pos.R;
+import io.prirerel.pos.di.KoinStarter;
+import io.prirerel.pos.ui.presentation.login.LoginActivity;
+import io.prirerel.pos.ui.presentation.welcome.WelcomeActivity;
+import posserver.PosServer;
+import saldo.ui_utils.view_v3.OneLineRowWithEditText;
+
+/** Steps the screens' tests share: the backend stand-in, signing in from the launcher, finding and tapping views. */
+public final class ScreensUi {
+    private ScreensUi() {}
+
+    public static PosServer startBackend() {
+        PosServer server = PosServer.start(0);
+        System.setProperty("pos.api.url", server.baseUrl());
+        GlobalContext.INSTANCE.stopKoin();
+        KoinStarter.INSTANCE.start(RuntimeEnvironment.getApplication());
+        return server;
+    }
+
+    public static void stop(PosServer server) {
+        server.stop();
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    /** Signs in as the seeded manager from the launcher and opens the main screen the login starts. */
+    public static FragmentActivity openMain() {
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.findViewById(R.id.signInButton).performClick();
+        Activity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        ((OneLineRowWithEditText) login.findViewById(R.id.emailView)).setEditText("manager");
+        ((OneLineRowWithEditText) login.findViewById(R.id.passwordView)).setEditText("manager123");
+        login.findViewById(R.id.loginView).performClick();
+        Intent[] main = new Intent[1];
+        waitFor(() -> (main[0] = shadowOf(login).getNextStartedActivity()) != null);
+        try {
+            Class<? extends FragmentActivity> type = Class.forName(main[0].getComponent().getClassName()).asSubclass(FragmentActivity.class);
+            return Robolectric.buildActivity(type, main[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try { Thread.sleep(50); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+    }
+
+    /** The shown view whose text is the given one, or null. */
+    public static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a view with the text under the root, taps it (or the row holding it), and lets the tap's work and the click interval pass. */
+    public static void tap(View root, String text) {
+        waitFor(() -> find(root, text) != null);
+        tap(find(root, text));
+    }
+
+    /** Scrolls the lists under the root down, as a finger would, until a view with the text shows. */
+    public static void scrollTo(View root, String text) {
+        waitFor(() -> find(root, text) != null || scrollDown(root));
+    }
+
+    private static boolean scrollDown(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView && view.canScrollVertically(1)) {
+            view.scrollBy(0, view.getHeight() / 2);
+            return false;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrollDown(((ViewGroup) view).getChildAt(i));
+        }
+        return false;
+    }
+
+    public static void tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        assertTrue("not laid out with room to tap: " + view, view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The view of the dialog shown under the tag (the class name), searched through every fragment manager. */
+    public static View dialog(FragmentActivity activity, Class<? extends DialogFragment> type) {
+        DialogFragment[] found = new DialogFragment[1];
+        waitFor(() -> (found[0] = search(activity.getSupportFragmentManager(), type)) != null && found[0].getView() != null);
+        return found[0].getView();
+    }
+
+    private static DialogFragment search(FragmentManager manager, Class<? extends DialogFragment> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded()) return type.cast(fragment);
+            DialogFragment child = search(fragment.getChildFragmentManager(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
+}
