@@ -1,0 +1,44 @@
+package io.prirerel.pos.ui.presentation.orderitem;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import io.prirerel.pos.R;
+import io.prirerel.pos.ui.ScreensUi;
+import posserver.PosServer;
+
+/** Phone: tapping a product with a compulsory option (Latte, Size) opens its item dialog with the price line filled. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderItemDialogTest {
+    private PosServer server;
+
+    @Before
+    public void backend() {
+        server = ScreensUi.startBackend();
+    }
+
+    @After
+    public void stop() {
+        ScreensUi.stop(server);
+    }
+
+    @Test
+    public void theItemDialogShowsThePriceBesideItsCompulsoryOption() {
+        FragmentActivity main = ScreensUi.openMain();
+        ScreensUi.tap(main.getWindow().getDecorView(), "Latte");
+        View dialog = ScreensUi.dialog(main, OrderItemDialog.class);
+        TextView price = dialog.findViewById(R.id.price);
+        ScreensUi.waitFor(() -> price.getText().toString().contains("3.20"));
+        assertNotNull(ScreensUi.find(dialog, "Size"));
+    }
+}
