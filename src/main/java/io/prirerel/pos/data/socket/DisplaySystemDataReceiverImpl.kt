@@ -3,6 +3,7 @@ package io.prirerel.pos.data.socket
 import android.util.Log
 import com.google.gson.Gson
 import io.prirerel.kds_schema.DataTypeKDS
+import io.prirerel.kds_schema.Utils
 import io.prirerel.kds_schema.order.OrderBase
 import io.prirerel.kds_schema.order.OrderKDS
 import io.reactivex.Observable
@@ -12,8 +13,10 @@ import java.net.Socket
 import kotlin.concurrent.thread
 
 /**
- * Listens on the display system port (the one DisplaySystemDataSenderImpl sends to). Each
- * connection carries one JSON message and is closed by the sender; ORDER messages are published.
+ * Listens on the POS port of the display protocol (Utils.POS_PORT; the displays listen on
+ * Utils.KDS_PORT, where DisplaySystemDataSenderImpl sends). The system property pos.display.port
+ * sets another port. Each connection carries one JSON message and is closed by the sender; ORDER
+ * messages are published.
  */
 class DisplaySystemDataReceiverImpl : DisplaySystemDataReceiver {
 
@@ -24,10 +27,11 @@ class DisplaySystemDataReceiverImpl : DisplaySystemDataReceiver {
     @Synchronized
     override fun start() {
         if (serverSocket?.isClosed == false) return
+        val port = Integer.getInteger("pos.display.port", Utils.POS_PORT)
         val socket = try {
-            ServerSocket(PORT)
+            ServerSocket(port)
         } catch (e: Exception) {
-            Log.d("displaysystemreceiver", "cannot listen on $PORT: ${e.message}")
+            Log.d("displaysystemreceiver", "cannot listen on $port: ${e.message}")
             return
         }
         serverSocket = socket
@@ -51,9 +55,5 @@ class DisplaySystemDataReceiverImpl : DisplaySystemDataReceiver {
         if (message.type == DataTypeKDS.ORDER && order != null) {
             orderReceived.onNext(order)
         }
-    }
-
-    companion object {
-        private const val PORT = 9772
     }
 }

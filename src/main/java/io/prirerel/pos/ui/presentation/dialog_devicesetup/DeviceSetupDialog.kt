@@ -67,7 +67,7 @@ class DeviceSetupDialog(
                     fastDataTransfer, paperWidth.orEmpty(), encoding.orEmpty(), fastBitmapPrinting
                 )
             }
-        })?.apply { show(childFragmentManager, PrinterSettingsDialog::class.java.name) }
+        })?.apply { show(this@DeviceSetupDialog.childFragmentManager, PrinterSettingsDialog::class.java.name) }
     }
 
     override fun showData(data: List<Pair<DeviceSetupViewType, Any>>) {

@@ -1,0 +1,145 @@
+package io.prirerel.pos.ui;
+
+import static io.prirerel.pos.ui.PrintingUi.click;
+import static io.prirerel.pos.ui.PrintingUi.enter;
+import static io.prirerel.pos.ui.PrintingUi.logIn;
+import static io.prirerel.pos.ui.PrintingUi.next;
+import static io.prirerel.pos.ui.PrintingUi.open;
+import static io.prirerel.pos.ui.PrintingUi.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import io.prirerel.pos.R;
+import io.prirerel.kds_schema.Utils;
+import io.prirerel.kds_schema.order.OrderItemKDS;
+import io.prirerel.kds_schema.order.OrderKDS;
+import io.prirerel.pos.di.KoinStarter;
+import io.prirerel.pos.services.delta.DeltaConsumingService;
+import kdsstandin.KitchenDisplay;
+import posserver.PosServer;
+import printerstandin.ReceiptPrinter;
+
+/** Printing set up and done the way a user does: More > Receipts, More > Devices, an order paid; the printer stand-in reads the receipt back. */
+@RunWith(RobolectricTestRunner.class)
+public class PrintingPathTest {
+    private PosServer server;
+    private ReceiptPrinter printer;
+    private KitchenDisplay kds;
+    /** The seed's kitchen printer is at 127.0.0.1:9100. */
+    private static final int SEED_KITCHEN_PRINTER_PORT = 9100;
+
+    @Before
+    public void backend() {
+        server = PosServer.start(0);
+        System.setProperty("pos.api.url", server.baseUrl());
+        GlobalContext.INSTANCE.stopKoin();
+        KoinStarter.INSTANCE.start(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        if (printer != null) printer.stop();
+        if (kds != null) kds.stop();
+        System.clearProperty("pos.display.port");
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    /** This POS listens for the displays' answers on a free port (an earlier test's app may hold the usual one). */
+    private static int freePort() throws java.io.IOException {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            System.setProperty("pos.display.port", String.valueOf(socket.getLocalPort()));
+            return socket.getLocalPort();
+        }
+    }
+
+    @Test
+    public void aCashPaymentPrintsTheReceiptWithTheReceiptSettingsOnThePrinterEnteredInDevices() {
+        printer = ReceiptPrinter.start(0);
+        Activity main = open(logIn("manager", "manager123"));
+        click(main, "Menu");
+        click(main, "Receipts");
+        Activity receipts = next(main);
+        for (int row : new int[]{R.id.printReceiptOnPaymentView, R.id.printNameOfCashierView, R.id.printTransactionIdView}) {
+            PrintingUi.tap(receipts.findViewById(row).findViewById(R.id.clickableView));
+        }
+        click(receipts, "Receipt closing statement");
+        enter(receipts, "Receipt closing statement", "See you soon");
+        PrintingUi.tap(PrintingUi.await(receipts, "See you soon").getRootView().findViewById(R.id.actionView));
+
+        click(main, "Devices");
+        Activity devices = next(main);
+        click(devices, "POS printer");
+        enter(devices, "IP address (host or host:port)", printer.address());
+        click(devices, "Save");
+        click(devices, "Text mode (older printer models)");
+        click(devices, "OK");
+
+        click(main, "New order");
+        click(main, "Food");
+        click(main, "Croissant");
+        click(main, "Drinks");
+        click(main, "Still water");
+        click(main, "Next US$ 3.50");
+        Activity order = next(main);
+        click(order, "Checkout US$ 3.50");
+        Activity payment = next(order);
+        PrintingUi.scrollTo(payment, R.id.paymentContentRecyclerView, "Cash");
+        click(payment, "3.50"); // the cash amount: the keyboard types into it
+        click(payment, "US$10");
+        click(payment, "Payment");
+        click(payment, "Confirm");
+
+        waitFor(() -> printer.lines().contains("See you soon"));
+        List<String> lines = printer.lines();
+        for (String line : new String[]{"Cashier\\s+Mary Manager", "1x Croissant\\s+2\\.00", "1x Still water\\s+1\\.50",
+                "Total:\\s+3\\.50", "\\s*Cash 10\\.00", "\\s*Change 6\\.50", "\\s*confirmed"}) {
+            assertTrue(line + " in " + lines, lines.stream().anyMatch(l -> l.matches(line)));
+        }
+        assertEquals("the cash payment opened the drawer", 1, printer.drawerKicks());
+    }
+
+    @Test
+    public void toKitchenPrintsTheKitchensItemsOnTheSeedsKitchenPrinterAndTheKdsAnswerReachesTheApp() throws Exception {
+        printer = ReceiptPrinter.start(SEED_KITCHEN_PRINTER_PORT);
+        kds = KitchenDisplay.start(Utils.KDS_PORT, freePort());
+        Activity main = open(logIn("manager", "manager123"));
+        Robolectric.buildService(DeltaConsumingService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService())
+                .create().startCommand(0, 1); // the host runs the service the main screen started
+        click(main, "Food");
+        click(main, "Croissant");
+        click(main, "Drinks");
+        click(main, "Still water");
+        click(main, "Next US$ 3.50");
+        Activity order = next(main);
+        click(order, "To kitchen");
+
+        waitFor(() -> printer.lines().stream().anyMatch(l -> l.contains("Croissant")) && !kds.orders().isEmpty());
+        assertTrue(printer.lines().toString(), printer.lines().contains(" 1x Croissant"));
+        assertFalse("water is no kitchen's item", printer.lines().stream().anyMatch(l -> l.contains("Still water")));
+        OrderKDS held = kds.orders().get(0);
+        assertEquals(List.of("Croissant", "Still water"), held.getOrderItems().stream().map(OrderItemKDS::getOrderItemName).collect(Collectors.toList()));
+
+        kds.answer(held.getUid(), "READY_FOR_DELIVER");
+        // The app takes the answer and shows the order in its new state on every display.
+        waitFor(() -> "READY_FOR_DELIVER".equals(kds.orders().get(0).getOrderStatus()));
+        assertEquals("READY_FOR_DELIVER", kds.orders().get(0).getOrderItems().get(0).getStatus());
+    }
+    }
+}
