@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.Display;
 import android.view.View;
 
 import org.junit.Test;
@@ -13,11 +14,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDisplayManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import io.prirerel.kds_schema.Utils;
+import kdsstandin.KitchenDisplay;
 import posserver.PosServer;
+import printerstandin.ReceiptPrinter;
 import saldo.ui_utils.view_v3.OneLineRowWithEditText;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +41,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         startBackend();
+        startDevices();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("io.prirerel.pos");
         String launcher = launch.getComponent().getClassName();
@@ -81,6 +87,20 @@ public class StartApp {
         try (FileOutputStream out = new FileOutputStream(new File(path))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /**
+     * The devices, as the host has them: the network receipt printer stand-in on the setting
+     * pos.printer.port (default 9100, where the seed's kitchen printer points), the kitchen display
+     * stand-in the seed's kitchen lists on 127.0.0.1, and a presentation display plugged in (the
+     * tablet's customer display).
+     */
+    private static void startDevices() {
+        ReceiptPrinter printer = ReceiptPrinter.start(Integer.getInteger("pos.printer.port", 9100));
+        KitchenDisplay.start(Utils.KDS_PORT, Utils.POS_PORT);
+        ShadowDisplayManager.addDisplay("w480dp-h320dp", Display.TYPE_EXTERNAL);
+        System.out.println("START: receipt printer stand-in at " + printer.address() + " (enter it in More > Devices > POS printer), "
+                + "KDS stand-in at 127.0.0.1:" + Utils.KDS_PORT + ", customer display plugged in");
     }
 
     private static void startBackend() throws Exception {

@@ -70,7 +70,7 @@ public class PrintingPathTest {
     }
 
     @Test
-    public void aCashPaymentPrintsTheReceiptWithTheReceiptSettingsOnThePrinterEnteredInDevices() {
+    public void aCashPaymentPrintsTheReceiptWithTheReceiptSettingsOnThePrinterEnteredInDevicesAndCashboxOpensItsDrawer() {
         printer = ReceiptPrinter.start(0);
         Activity main = open(logIn("manager", "manager123"));
         click(main, "Menu");
@@ -113,6 +113,12 @@ public class PrintingPathTest {
             assertTrue(line + " in " + lines, lines.stream().anyMatch(l -> l.matches(line)));
         }
         assertEquals("the cash payment opened the drawer", 1, printer.drawerKicks());
+
+        click(main, "Menu");
+        PrintingUi.scrollTo(main, R.id.recyclerView, "Cashbox");
+        click(main, "Cashbox");
+        click(main, "Cash in");
+        waitFor(() -> printer.drawerKicks() == 2);
     }
 
     @Test
@@ -140,6 +146,5 @@ public class PrintingPathTest {
         // The app takes the answer and shows the order in its new state on every display.
         waitFor(() -> "READY_FOR_DELIVER".equals(kds.orders().get(0).getOrderStatus()));
         assertEquals("READY_FOR_DELIVER", kds.orders().get(0).getOrderItems().get(0).getStatus());
-    }
     }
 }

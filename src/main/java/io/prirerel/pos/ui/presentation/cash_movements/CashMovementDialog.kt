@@ -46,7 +46,7 @@ class CashMovementDialog : BaseDialog<CashMovementView, CashMovementPresenter>()
         progressDialog?.dismiss()
         if (!visible) return
         progressDialog = ProgressDialog().apply {
-            show(childFragmentManager, ProgressDialog::class.java.name)
+            show(this@CashMovementDialog.childFragmentManager, ProgressDialog::class.java.name)
         }
     }
 
@@ -59,7 +59,7 @@ class CashMovementDialog : BaseDialog<CashMovementView, CashMovementPresenter>()
         cashAmountEnteringDialog = CashAmountEnteringDialog().apply {
             this.action = action
             // Throws if the dialog is no longer attached to an activity.
-            show(activity?.supportFragmentManager!!, CashAmountEnteringDialog::class.java.name)
+            show(this@CashMovementDialog.activity?.supportFragmentManager!!, CashAmountEnteringDialog::class.java.name)
         }
     }
 }
