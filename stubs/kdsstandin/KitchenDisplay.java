@@ -49,10 +49,10 @@ public final class KitchenDisplay {
 
     /**
      * Listens on port of 127.0.0.1 and answers to posPort. Another run may hold the port for a
-     * moment: it is tried again for ten seconds.
+     * while: it is tried again for 90 seconds.
      */
     public static KitchenDisplay start(int port, int posPort) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 90_000;
         while (true) {
             try {
                 return new KitchenDisplay(port, posPort);

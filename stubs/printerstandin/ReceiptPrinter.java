@@ -31,9 +31,9 @@ public final class ReceiptPrinter {
         thread.start();
     }
 
-    /** Starts on 127.0.0.1; port 0 picks a free one. Another run may hold the port for a moment: it is tried again for ten seconds. */
+    /** Starts on 127.0.0.1; port 0 picks a free one. Another run may hold the port for a while: it is tried again for 90 seconds. */
     public static ReceiptPrinter start(int port) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 90_000;
         while (true) {
             try {
                 return new ReceiptPrinter(port);

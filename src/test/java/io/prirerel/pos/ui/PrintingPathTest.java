@@ -69,6 +69,13 @@ public class PrintingPathTest {
         }
     }
 
+    /** The order the kitchen display shows with these items (in this status, if one is given), or null. */
+    private OrderKDS shown(List<String> items, String status) {
+        return kds.orders().stream().filter(o -> items.equals(o.getOrderItems().stream().map(OrderItemKDS::getOrderItemName).collect(Collectors.toList()))
+                && (status == null || status.equals(o.getOrderStatus()) && o.getOrderItems().stream().allMatch(i -> status.equals(i.getStatus()))))
+                .findFirst().orElse(null);
+    }
+
     @Test
     public void aCashPaymentPrintsTheReceiptWithTheReceiptSettingsOnThePrinterEnteredInDevicesAndCashboxOpensItsDrawer() {
         printer = ReceiptPrinter.start(0);
@@ -136,15 +143,13 @@ public class PrintingPathTest {
         Activity order = next(main);
         click(order, "To kitchen");
 
-        waitFor(() -> printer.lines().stream().anyMatch(l -> l.contains("Croissant")) && !kds.orders().isEmpty());
-        assertTrue(printer.lines().toString(), printer.lines().contains(" 1x Croissant"));
+        List<String> items = List.of("Croissant", "Still water");
+        OrderKDS[] held = new OrderKDS[1];
+        waitFor(() -> (held[0] = shown(items, null)) != null && printer.lines().contains(" 1x Croissant"));
         assertFalse("water is no kitchen's item", printer.lines().stream().anyMatch(l -> l.contains("Still water")));
-        OrderKDS held = kds.orders().get(0);
-        assertEquals(List.of("Croissant", "Still water"), held.getOrderItems().stream().map(OrderItemKDS::getOrderItemName).collect(Collectors.toList()));
 
-        kds.answer(held.getUid(), "READY_FOR_DELIVER");
+        kds.answer(held[0].getUid(), "READY_FOR_DELIVER");
         // The app takes the answer and shows the order in its new state on every display.
-        waitFor(() -> "READY_FOR_DELIVER".equals(kds.orders().get(0).getOrderStatus()));
-        assertEquals("READY_FOR_DELIVER", kds.orders().get(0).getOrderItems().get(0).getStatus());
+        waitFor(() -> shown(items, "READY_FOR_DELIVER") != null);
     }
 }
