@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.Display;
 import android.view.View;
 
 import org.junit.Test;
@@ -13,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDisplayManager;
 
 import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.Connection;
@@ -33,7 +35,10 @@ import io.prirerel.pos.services.delta.DeltaConsumingService;
 import chatserver.ChatServer;
 import com.synevik.library.core.SyneVikInitProvider;
 import org.koin.core.context.GlobalContext;
+import io.prirerel.kds_schema.Utils;
+import kdsstandin.KitchenDisplay;
 import posserver.PosServer;
+import printerstandin.ReceiptPrinter;
 import saldo.ui_utils.view_v3.OneLineRowWithEditText;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +59,7 @@ public class StartApp {
     public void start() throws Exception {
         startBackend();
         startSupportChat(ChatServer.start(0));
+        startDevices();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("io.prirerel.pos");
         String launcher = launch.getComponent().getClassName();
@@ -158,6 +164,20 @@ public class StartApp {
         GlobalContext.INSTANCE.stopKoin();
         RuntimeEnvironment.getApplication().onCreate();
         System.out.println("START: chat server stand-in at " + chat.baseUrl() + ", the support chat SDK started");
+    }
+
+    /**
+     * The devices, as the host has them: the network receipt printer stand-in on the setting
+     * pos.printer.port (default 9100, where the seed's kitchen printer points), the kitchen display
+     * stand-in the seed's kitchen lists on 127.0.0.1, and a presentation display plugged in (the
+     * tablet's customer display).
+     */
+    private static void startDevices() {
+        ReceiptPrinter printer = ReceiptPrinter.start(Integer.getInteger("pos.printer.port", 9100));
+        KitchenDisplay.start(Utils.KDS_PORT, Utils.POS_PORT);
+        ShadowDisplayManager.addDisplay("w480dp-h320dp", Display.TYPE_EXTERNAL);
+        System.out.println("START: receipt printer stand-in at " + printer.address() + " (enter it in More > Devices > POS printer), "
+                + "KDS stand-in at 127.0.0.1:" + Utils.KDS_PORT + ", customer display plugged in");
     }
 
     private static void startBackend() throws Exception {

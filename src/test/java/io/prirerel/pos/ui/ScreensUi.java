@@ -55,6 +55,7 @@ public final class ScreensUi {
         ((OneLineRowWithEditText) login.findViewById(R.id.emailView)).setEditText("manager");
         ((OneLineRowWithEditText) login.findViewById(R.id.passwordView)).setEditText("manager123");
         login.findViewById(R.id.loginView).performClick();
+        BackendUi.declineUpdate(login); // the stand-in publishes a newer build: "later"
         Intent[] main = new Intent[1];
         waitFor(() -> (main[0] = shadowOf(login).getNextStartedActivity()) != null);
         try {
