@@ -95,7 +95,7 @@ public class PrintingPathTest {
         click(devices, "POS printer");
         enter(devices, "IP address (host or host:port)", printer.address());
         click(devices, "Save");
-        click(devices, "Text mode (older printer models)");
+        click(devices, "Support legacy models");
         click(devices, "OK");
 
         click(main, "New order");
