@@ -132,7 +132,7 @@ final class PosOrders {
             JsonObject order = findOrder(dto);
             if (order == null) {
                 order = json("id", data.nextId(), "uid", str(dto, "uid") != null ? str(dto, "uid") : UUID.randomUUID().toString(),
-                        "createdTimestamp", now, "orderNumber", orders.size() + 1, "device", str(c.session, "device"),
+                        "createdTimestamp", now, "orderNumber", orders.size() + 1, "busDayNumber", orders.size() + 1, "device", str(c.session, "device"),
                         "merchantId", data.merchant.get("id"), "merchantGroupId", data.merchant.get("merchantGroupId"),
                         "orderType", "TAKEAWAY", "orderStatus", "NEW");
                 JsonObject user = data.user(num(dto, "userId") > 0 ? num(dto, "userId") : c.userId());
@@ -160,7 +160,7 @@ final class PosOrders {
     private JsonElement placeOnline(Call c) {
         long now = System.currentTimeMillis();
         JsonObject order = json("id", data.nextId(), "uid", UUID.randomUUID().toString(), "createdTimestamp", now,
-                "orderNumber", orders.size() + 1, "merchantId", data.merchant.get("id"),
+                "orderNumber", orders.size() + 1, "busDayNumber", orders.size() + 1, "merchantId", data.merchant.get("id"),
                 "merchantGroupId", data.merchant.get("merchantGroupId"), "orderType", "TAKEAWAY");
         mergeInto(order, PosData.without(c.obj(), "id", "uid", "orderItems", "createdTimestamp", "orderNumber", "merchantId"));
         JsonArray items = new JsonArray();
@@ -374,7 +374,7 @@ final class PosOrders {
             totalPerUser.merge(who, decimal(o, "totalPrice"), BigDecimal::add);
             for (JsonObject info : objs(array(o, "paymentInfos"))) {
                 for (JsonObject pay : objs(array(info, "payment"))) {
-                    BigDecimal amount = decimal(pay, "paymentAmount").subtract(decimal(pay, "changeAmount"));
+                    BigDecimal amount = decimal(pay, "paymentAmount"); // what the order took: the change handed back is not in it
                     add(methods, str(pay, "paymentMethod"), amount, BigDecimal.ONE);
                     if ("Cash".equalsIgnoreCase(str(pay, "paymentMethod"))) {
                         cash = cash.add(amount);

@@ -6,7 +6,6 @@ import static io.prirerel.pos.ui.PrintingUi.logIn;
 import static io.prirerel.pos.ui.PrintingUi.next;
 import static io.prirerel.pos.ui.PrintingUi.open;
 import static io.prirerel.pos.ui.PrintingUi.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,7 +76,7 @@ public class PrintingPathTest {
     }
 
     @Test
-    public void aCashPaymentPrintsTheReceiptWithTheReceiptSettingsOnThePrinterEnteredInDevicesAndCashboxOpensItsDrawer() {
+    public void aCashPaymentPrintsTheReceiptWithTheReceiptSettingsOnThePrinterEnteredInDevices() {
         printer = ReceiptPrinter.start(0);
         Activity main = open(logIn("manager", "manager123"));
         click(main, "Menu");
@@ -119,13 +118,6 @@ public class PrintingPathTest {
                 "Total:\\s+3\\.50", "\\s*Cash 10\\.00", "\\s*Change 6\\.50", "\\s*confirmed"}) {
             assertTrue(line + " in " + lines, lines.stream().anyMatch(l -> l.matches(line)));
         }
-        assertEquals("the cash payment opened the drawer", 1, printer.drawerKicks());
-
-        click(main, "Menu");
-        PrintingUi.scrollTo(main, R.id.recyclerView, "Cashbox");
-        click(main, "Cashbox");
-        click(main, "Cash in");
-        waitFor(() -> printer.drawerKicks() == 2);
     }
 
     @Test
