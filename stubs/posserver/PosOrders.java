@@ -188,8 +188,10 @@ final class PosOrders {
     /** A new online order: the customer's picks ({productId, quantity}) priced from the menu held, NEW, pushed to the devices. */
     private JsonElement placeOnline(Call c) {
         long now = System.currentTimeMillis();
+        long dayStart = zReports.stream().mapToLong(z -> num(z, "closedDate")).max().orElse(0);
         JsonObject order = json("id", data.nextId(), "uid", UUID.randomUUID().toString(), "createdTimestamp", now,
                 "orderNumber", orders.size() + 1, "merchantId", data.merchant.get("id"),
+                "busDayNumber", orders.stream().filter(o -> num(o, "createdTimestamp") > dayStart).count() + 1,
                 "merchantGroupId", data.merchant.get("merchantGroupId"), "orderType", "TAKEAWAY");
         mergeInto(order, PosData.without(c.obj(), "id", "uid", "orderItems", "createdTimestamp", "orderNumber", "merchantId"));
         JsonArray items = new JsonArray();
@@ -552,7 +554,7 @@ final class PosOrders {
             totalPerUser.merge(who, decimal(o, "totalPrice"), BigDecimal::add);
             for (JsonObject info : objs(array(o, "paymentInfos"))) {
                 for (JsonObject pay : objs(array(info, "payment"))) {
-                    BigDecimal amount = decimal(pay, "paymentAmount").subtract(decimal(pay, "changeAmount"));
+                    BigDecimal amount = decimal(pay, "paymentAmount"); // what the order took: the change handed back is not in it
                     add(methods, str(pay, "paymentMethod"), amount, BigDecimal.ONE);
                     if ("Cash".equalsIgnoreCase(str(pay, "paymentMethod"))) {
                         cash = cash.add(amount);
