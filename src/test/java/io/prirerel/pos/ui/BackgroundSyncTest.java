@@ -59,7 +59,7 @@ public class BackgroundSyncTest {
     }
 
     @Test
-    public void aPriceChangedInTheAdminShowsOnTheNewOrderScreenWhileTheOfflineLabelStaysHidden() throws Exception {
+    public void aPriceChangedInTheAdminShowsOnTheNewOrderScreenAndTheOfflineLabelOnlyOnceTheBrokerStops() throws Exception {
         Activity screen = mainScreenWithDeltas();
         View root = screen.getWindow().getDecorView();
         waitFor(() -> find(root, "Espresso") && find(root, "2.50"));
@@ -68,7 +68,15 @@ public class BackgroundSyncTest {
                 .getAsJsonObject("data").get("token").getAsString();
         call("PUT", "admin/inventory/product", token, "{\"data\":[{\"id\":1,\"price\":\"2.90\"}]}");
         waitFor(() -> find(root, "2.90"));
-        assertEquals(View.GONE, screen.findViewById(R.id.rabbitConnectionLabelView).getVisibility());
+        TextView label = screen.findViewById(R.id.rabbitConnectionLabelView);
+        assertEquals(View.GONE, label.getVisibility());
+        try {
+            new ProcessBuilder("/usr/sbin/rabbitmqctl", "shutdown").inheritIO().start().waitFor(); // the broker stops
+            waitFor(() -> label.getVisibility() == View.VISIBLE);
+        } finally {
+            new ProcessBuilder("bash", "tools/broker.sh").inheritIO().start().waitFor(); // the broker back for later tests
+        }
+        assertEquals("No internet connection", label.getText().toString());
     }
 
     @Test

@@ -143,6 +143,7 @@ public class SessionJobsTest {
         users.getChildAt(1).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.afollestad.materialdialogs.MaterialDialog);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "cashier. Carl Cashier");
+        waitFor(() -> users.getChildCount() == 3); // picked (the lock screen adds them off the main thread): their password view
         // The first time on this device the cashier's password lets them set up their PIN.
         ((EditText) lock.findViewById(R.id.passwordEditText)).setText("cashier123");
         lock.findViewById(R.id.unlockButton).performClick();
