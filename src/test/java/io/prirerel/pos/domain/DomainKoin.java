@@ -13,6 +13,7 @@ import java.util.function.BiConsumer;
 
 import kotlin.jvm.JvmClassMappingKt;
 
+import org.junit.rules.ExternalResource;
 import org.koin.core.KoinApplication;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.definition.BeanDefinition;
@@ -48,6 +49,21 @@ final class DomainKoin {
 
     static void stop() {
         GlobalContext.INSTANCE.stopKoin();
+    }
+
+    /** Koin started before each test of a class and stopped after it: {@code @Rule public final ExternalResource koin = DomainKoin.rule();} */
+    static ExternalResource rule() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                start();
+            }
+
+            @Override
+            protected void after() {
+                stop();
+            }
+        };
     }
 
     static <T> void single(Module module, Class<T> type, T instance) {

@@ -15,9 +15,9 @@ import io.realm.RealmList;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -26,15 +26,8 @@ import org.robolectric.annotation.Config;
 @Config(sdk = 35)
 public class OrderConversionTest {
 
-    @Before
-    public void setUp() {
-        DomainKoin.start();
-    }
-
-    @After
-    public void tearDown() {
-        DomainKoin.stop();
-    }
+    @Rule
+    public final ExternalResource koin = DomainKoin.rule();
 
     @Test
     public void orderKeepsItemsModifiersAndPaymentsThroughOrderDbAndOrderRoom() {

@@ -23,9 +23,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -34,15 +34,8 @@ import org.robolectric.annotation.Config;
 @Config(sdk = 35)
 public class PromotionManagerTest {
 
-    @Before
-    public void setUp() {
-        DomainKoin.start();
-    }
-
-    @After
-    public void tearDown() {
-        DomainKoin.stop();
-    }
+    @Rule
+    public final ExternalResource koin = DomainKoin.rule();
 
     /** 10% off every two units of product 7, all day every day. */
     private static List<PromoDB> twoForDiscount() {

@@ -20,9 +20,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -31,15 +31,8 @@ import org.robolectric.annotation.Config;
 @Config(sdk = 35)
 public class SetMealApplyingManagerTest {
 
-    @Before
-    public void setUp() {
-        DomainKoin.start();
-    }
-
-    @After
-    public void tearDown() {
-        DomainKoin.stop();
-    }
+    @Rule
+    public final ExternalResource koin = DomainKoin.rule();
 
     private static ProductPropertyDB slot(long... productIds) {
         ProductPropertyDB slot = new ProductPropertyDB();

@@ -79,8 +79,7 @@ public class BackendJobsTest {
         ((EditText) view.findViewById(R.id.codeEditText)).setText("99999999999999");
         view.findViewById(R.id.applyView).performClick();
         StartPathTest.waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Voucher 99999999999999 not found",
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastTextView)).getText().toString());
+        assertEquals("Voucher 99999999999999 not found", StartPathTest.toastText());
 
         ((EditText) view.findViewById(R.id.codeEditText)).setText("12345678901234");
         view.findViewById(R.id.applyView).performClick();

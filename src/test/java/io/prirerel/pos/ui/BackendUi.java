@@ -12,12 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import io.prirerel.pos.R;
-import io.prirerel.pos.di.KoinStarter;
 import io.prirerel.pos.ui.presentation.update.UpdateDialog;
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -31,18 +28,13 @@ public final class BackendUi {
 
     /** Starts the stand-in, points both API settings at it and starts the app's own Koin. */
     public static PosServer start() {
-        PosServer server = PosServer.start(0);
-        System.setProperty("pos.api.url", server.baseUrl());
-        System.setProperty("pos.admin.api.url", server.adminUrl());
-        // A Koin left by an earlier test holds that test's application and API address.
-        GlobalContext.INSTANCE.stopKoin();
-        KoinStarter.INSTANCE.start(RuntimeEnvironment.getApplication());
+        PosServer server = ScreensUi.startBackend();
+        System.setProperty("pos.admin.api.url", server.adminUrl()); // read when the app first asks Koin for its AdminAPI
         return server;
     }
 
     public static void stop(PosServer server) {
-        server.stop();
-        GlobalContext.INSTANCE.stopKoin();
+        ScreensUi.stop(server);
         System.clearProperty("pos.admin.api.url");
     }
 

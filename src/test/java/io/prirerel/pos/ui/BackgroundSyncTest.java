@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -32,7 +31,6 @@ import java.util.UUID;
 
 import io.prirerel.pos.R;
 import io.prirerel.pos.StartApp;
-import io.prirerel.pos.di.KoinStarter;
 import io.prirerel.pos.ui.presentation.main.MainActivity;
 import posserver.PosServer;
 
@@ -43,19 +41,15 @@ public class BackgroundSyncTest {
 
     @Before
     public void backend() {
-        server = PosServer.start(0);
-        System.setProperty("pos.api.url", server.baseUrl());
         // a device of its own: the broker queues are named after it, and another run's app must not share them
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
                 UUID.randomUUID().toString());
-        GlobalContext.INSTANCE.stopKoin();
-        KoinStarter.INSTANCE.start(RuntimeEnvironment.getApplication());
+        server = ScreensUi.startBackend();
     }
 
     @After
     public void stop() {
-        server.stop();
-        GlobalContext.INSTANCE.stopKoin();
+        ScreensUi.stop(server);
     }
 
     @Test

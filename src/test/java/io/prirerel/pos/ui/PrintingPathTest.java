@@ -1,11 +1,12 @@
 package io.prirerel.pos.ui;
 
+import static io.prirerel.pos.ui.BackendUi.open;
+import static io.prirerel.pos.ui.PrintingUi.addCroissantAndStillWater;
 import static io.prirerel.pos.ui.PrintingUi.click;
 import static io.prirerel.pos.ui.PrintingUi.enter;
-import static io.prirerel.pos.ui.PrintingUi.logIn;
 import static io.prirerel.pos.ui.PrintingUi.next;
-import static io.prirerel.pos.ui.PrintingUi.open;
-import static io.prirerel.pos.ui.PrintingUi.waitFor;
+import static io.prirerel.pos.ui.StartPathTest.logIn;
+import static io.prirerel.pos.ui.StartPathTest.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,10 +14,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -28,36 +29,25 @@ import io.prirerel.pos.R;
 import io.prirerel.kds_schema.Utils;
 import io.prirerel.kds_schema.order.OrderItemKDS;
 import io.prirerel.kds_schema.order.OrderKDS;
-import io.prirerel.pos.di.KoinStarter;
 import io.prirerel.pos.services.delta.DeltaConsumingService;
 import kdsstandin.KitchenDisplay;
-import posserver.PosServer;
 import printerstandin.ReceiptPrinter;
 
 /** Printing set up and done the way a user does: More > Receipts, More > Devices, an order paid; the printer stand-in reads the receipt back. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintingPathTest {
-    private PosServer server;
+    @Rule
+    public final ExternalResource backend = ScreensUi.backend();
     private ReceiptPrinter printer;
     private KitchenDisplay kds;
     /** The seed's kitchen printer is at 127.0.0.1:9100. */
     private static final int SEED_KITCHEN_PRINTER_PORT = 9100;
 
-    @Before
-    public void backend() {
-        server = PosServer.start(0);
-        System.setProperty("pos.api.url", server.baseUrl());
-        GlobalContext.INSTANCE.stopKoin();
-        KoinStarter.INSTANCE.start(RuntimeEnvironment.getApplication());
-    }
-
     @After
     public void stop() {
-        server.stop();
         if (printer != null) printer.stop();
         if (kds != null) kds.stop();
         System.clearProperty("pos.display.port");
-        GlobalContext.INSTANCE.stopKoin();
     }
 
     /** This POS listens for the displays' answers on a free port (an earlier test's app may hold the usual one). */
@@ -98,10 +88,7 @@ public class PrintingPathTest {
         click(devices, "OK");
 
         click(main, "New order");
-        click(main, "Food");
-        click(main, "Croissant");
-        click(main, "Drinks");
-        click(main, "Still water");
+        addCroissantAndStillWater(main);
         click(main, "Next US$ 3.50");
         Activity order = next(main);
         click(order, "Checkout US$ 3.50");
@@ -127,10 +114,7 @@ public class PrintingPathTest {
         Activity main = open(logIn("manager", "manager123"));
         Robolectric.buildService(DeltaConsumingService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService())
                 .create().startCommand(0, 1); // the host runs the service the main screen started
-        click(main, "Food");
-        click(main, "Croissant");
-        click(main, "Drinks");
-        click(main, "Still water");
+        addCroissantAndStillWater(main);
         click(main, "Next US$ 3.50");
         Activity order = next(main);
         click(order, "To kitchen");

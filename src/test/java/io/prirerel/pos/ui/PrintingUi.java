@@ -1,6 +1,6 @@
 package io.prirerel.pos.ui;
 
-import static org.junit.Assert.assertTrue;
+import static io.prirerel.pos.ui.StartPathTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,42 +13,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.robolectric.Robolectric;
-
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import io.prirerel.pos.R;
-import io.prirerel.pos.ui.presentation.welcome.WelcomeActivity;
-import saldo.ui_utils.view_v3.OneLineRowWithEditText;
-
-/** What the printing tests do as a user: sign in, open what the app started, find and click views by their text. */
+/** What the printing tests do as a user: open what the app started, find and click views by their text. */
 public final class PrintingUi {
 
     private PrintingUi() {
-    }
-
-    /** Signs in from the launcher; answers the intent of the main screen the login started. */
-    public static Intent logIn(String user, String password) {
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        welcome.findViewById(R.id.signInButton).performClick();
-        Activity login = open(shadowOf(welcome).getNextStartedActivity());
-        ((OneLineRowWithEditText) login.findViewById(R.id.emailView)).setEditText(user);
-        ((OneLineRowWithEditText) login.findViewById(R.id.passwordView)).setEditText(password);
-        login.findViewById(R.id.loginView).performClick();
-        BackendUi.declineUpdate(login); // the stand-in publishes a newer build: "later"
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    public static Activity open(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Opens the screen from activity started last, past the paywall (billing stays unpaid here). */
@@ -61,22 +31,12 @@ public final class PrintingUi {
             }
             return next[0] != null;
         });
-        return open(next[0]);
+        return BackendUi.open(next[0]);
     }
 
     public static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the app takes no second click sooner
-    }
-
-    public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try { Thread.sleep(50); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
     }
 
     /** The first shown view whose text is text, or null. */
@@ -90,6 +50,11 @@ public final class PrintingUi {
             }
         }
         return null;
+    }
+
+    /** New order: Food > Croissant, Drinks > Still water. */
+    public static void addCroissantAndStillWater(Activity main) {
+        for (String text : new String[]{"Food", "Croissant", "Drinks", "Still water"}) click(main, text);
     }
 
     /** Waits for the text on the activity's screen (its window or a dialog's) and clicks it, or the nearest clickable parent. */

@@ -1,11 +1,8 @@
 package io.prirerel.pos.ui;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,27 +13,25 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import org.junit.rules.ExternalResource;
 import org.koin.core.context.GlobalContext;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import io.prirerel.pos.R;
 import io.prirerel.pos.di.KoinStarter;
-import io.prirerel.pos.ui.presentation.login.LoginActivity;
-import io.prirerel.pos.ui.presentation.welcome.WelcomeActivity;
 import posserver.PosServer;
-import saldo.ui_utils.view_v3.OneLineRowWithEditText;
 
 /** Steps the screens' tests share: the backend stand-in, signing in from the launcher, finding and tapping views. */
 public final class ScreensUi {
     private ScreensUi() {}
 
+    /** Starts the stand-in, points the API setting at it and starts the app's own Koin. */
     public static PosServer startBackend() {
         PosServer server = PosServer.start(0);
         System.setProperty("pos.api.url", server.baseUrl());
+        // A Koin left by an earlier test holds that test's application and API address.
         GlobalContext.INSTANCE.stopKoin();
         KoinStarter.INSTANCE.start(RuntimeEnvironment.getApplication());
         return server;
@@ -47,33 +42,30 @@ public final class ScreensUi {
         GlobalContext.INSTANCE.stopKoin();
     }
 
+    /** The stand-in and the app's Koin around each test of a class: {@code @Rule public final ExternalResource backend = ScreensUi.backend();} */
+    public static ExternalResource backend() {
+        return new ExternalResource() {
+            private PosServer server;
+
+            @Override
+            protected void before() {
+                server = startBackend();
+            }
+
+            @Override
+            protected void after() {
+                stop(server);
+            }
+        };
+    }
+
     /** Signs in as the seeded manager from the launcher and opens the main screen the login starts. */
     public static FragmentActivity openMain() {
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        welcome.findViewById(R.id.signInButton).performClick();
-        Activity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
-        ((OneLineRowWithEditText) login.findViewById(R.id.emailView)).setEditText("manager");
-        ((OneLineRowWithEditText) login.findViewById(R.id.passwordView)).setEditText("manager123");
-        login.findViewById(R.id.loginView).performClick();
-        BackendUi.declineUpdate(login); // the stand-in publishes a newer build: "later"
-        Intent[] main = new Intent[1];
-        waitFor(() -> (main[0] = shadowOf(login).getNextStartedActivity()) != null);
-        try {
-            Class<? extends FragmentActivity> type = Class.forName(main[0].getComponent().getClassName()).asSubclass(FragmentActivity.class);
-            return Robolectric.buildActivity(type, main[0]).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return (FragmentActivity) BackendUi.open(StartPathTest.logIn("manager", "manager123"));
     }
 
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try { Thread.sleep(50); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
+        StartPathTest.waitFor(condition);
     }
 
     /** The shown view whose text is the given one, or null. */

@@ -1,10 +1,10 @@
 package io.prirerel.pos.ui;
 
-import static io.prirerel.pos.ui.PrintingUi.click;
-import static io.prirerel.pos.ui.PrintingUi.logIn;
+import static io.prirerel.pos.ui.BackendUi.open;
+import static io.prirerel.pos.ui.PrintingUi.addCroissantAndStillWater;
 import static io.prirerel.pos.ui.PrintingUi.find;
-import static io.prirerel.pos.ui.PrintingUi.open;
-import static io.prirerel.pos.ui.PrintingUi.waitFor;
+import static io.prirerel.pos.ui.StartPathTest.logIn;
+import static io.prirerel.pos.ui.StartPathTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -14,49 +14,29 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDisplayManager;
 
 import io.prirerel.pos.R;
-import io.prirerel.pos.di.KoinStarter;
-import posserver.PosServer;
 
 /** The tablet's customer display: a presentation display plugged in, as the host gives it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw600dp-land")
 public class SecondScreenTest {
-    private PosServer server;
-
-    @Before
-    public void backend() {
-        server = PosServer.start(0);
-        System.setProperty("pos.api.url", server.baseUrl());
-        GlobalContext.INSTANCE.stopKoin();
-        KoinStarter.INSTANCE.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-        GlobalContext.INSTANCE.stopKoin();
-    }
+    @Rule
+    public final ExternalResource backend = ScreensUi.backend();
 
     @Test
     public void theCustomerDisplayListsTheOrdersItemsAndTotal() {
         // The host: an external display (HDMI) plugged in; the system's media router gives it to the live-video route.
         int customerDisplay = ShadowDisplayManager.addDisplay("w480dp-h320dp", Display.TYPE_EXTERNAL);
         Activity main = open(logIn("manager", "manager123"));
-        click(main, "Food");
-        click(main, "Croissant");
-        click(main, "Drinks");
-        click(main, "Still water");
+        addCroissantAndStillWater(main);
 
         View[] screen = new View[1];
         waitFor(() -> (screen[0] = shownOn(customerDisplay)) != null && find(screen[0], "Still water") != null);

@@ -4,7 +4,7 @@ import static io.prirerel.pos.ui.SessionUi.assertShown;
 import static io.prirerel.pos.ui.SessionUi.backend;
 import static io.prirerel.pos.ui.SessionUi.click;
 import static io.prirerel.pos.ui.SessionUi.opened;
-import static io.prirerel.pos.ui.SessionUi.waitFor;
+import static io.prirerel.pos.ui.StartPathTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,9 +20,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -37,23 +37,13 @@ import io.prirerel.pos.ui.presentation.pending_order.PendingOrderActivity;
 import io.prirerel.pos.ui.presentation.user.UserActivity;
 import io.prirerel.pos.ui.presentation.users.UsersActivity;
 import io.prirerel.pos.ui.presentation.x_report.XReportActivity;
-import posserver.PosServer;
 import saldo.ui_utils.view_v3.OneLineRowWithEditText;
 
 /** Issue #15: the jobs that rest on the signed-in session, from the launcher against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionJobsTest {
-    private PosServer server;
-
-    @Before
-    public void start() {
-        server = SessionUi.startBackend();
-    }
-
-    @After
-    public void stop() {
-        SessionUi.stopBackend(server);
-    }
+    @Rule
+    public final ExternalResource backend = ScreensUi.backend();
 
     @Test
     public void theXReportAfterLoginShowsTheSignedInUsersSalePaidByTheMethodPickedInTheDialog() {
@@ -148,7 +138,7 @@ public class SessionJobsTest {
         lock.findViewById(R.id.unlockButton).performClick();
         press(lock, R.id.btn2, R.id.btn2, R.id.btn2);
         press(lock, R.id.btn1, R.id.btn1, R.id.btn1);
-        assertEquals(lock.getString(R.string.wrong_pin), SessionUi.toastText());
+        assertEquals(lock.getString(R.string.wrong_pin), StartPathTest.toastText());
         assertTrue(!lock.isFinishing());
         press(lock, R.id.btn2, R.id.btn2, R.id.btn2);
         waitFor(lock::isFinishing);

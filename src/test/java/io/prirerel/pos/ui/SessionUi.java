@@ -1,7 +1,7 @@
 package io.prirerel.pos.ui;
 
+import static io.prirerel.pos.ui.StartPathTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,9 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,43 +23,19 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import io.prirerel.pos.R;
-import io.prirerel.pos.di.KoinStarter;
 import io.prirerel.pos.ui.presentation.editable_order.EditableOrderActivity;
-import io.prirerel.pos.ui.presentation.login.LoginActivity;
 import io.prirerel.pos.ui.presentation.payment.PaymentActivity;
-import io.prirerel.pos.ui.presentation.welcome.WelcomeActivity;
-import posserver.PosServer;
-import saldo.ui_utils.view_v3.OneLineRowWithEditText;
 
-/** The session jobs' steps: the backend stand-in, sign-in from the launcher, a cash sale, waiting for, finding and clicking views. */
+/** The session jobs' steps: sign-in from the launcher, a cash sale, waiting for, finding and clicking views. */
 final class SessionUi {
     private SessionUi() {}
 
-    static PosServer startBackend() {
-        PosServer server = PosServer.start(0);
-        System.setProperty("pos.api.url", server.baseUrl());
-        GlobalContext.INSTANCE.stopKoin(); // a Koin left by an earlier test holds its application and API address
-        KoinStarter.INSTANCE.start(RuntimeEnvironment.getApplication());
-        return server;
-    }
-
-    static void stopBackend(PosServer server) {
-        server.stop();
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
     /** Launcher > sign in > the main screen the login opens, built. */
     static <T extends Activity> T logIn(String user, String password, Class<T> main) {
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        welcome.findViewById(R.id.signInButton).performClick();
-        Activity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
-        ((OneLineRowWithEditText) login.findViewById(R.id.emailView)).setEditText(user);
-        ((OneLineRowWithEditText) login.findViewById(R.id.passwordView)).setEditText(password);
-        login.findViewById(R.id.loginView).performClick();
-        BackendUi.declineUpdate(login); // the stand-in publishes a newer build: "later"
+        Activity login = StartPathTest.openLogin();
+        StartPathTest.submit(login, user, password); // and "later" to the newer build the stand-in publishes
         return opened(login, main);
     }
 
@@ -120,16 +94,6 @@ final class SessionUi {
         }
     }
 
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try { Thread.sleep(50); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-    }
-
     static View find(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
@@ -150,11 +114,6 @@ final class SessionUi {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String toastText() {
-        return ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.toastTextView))
-                .getText().toString();
     }
 
     static void assertShown(View root, String text) {

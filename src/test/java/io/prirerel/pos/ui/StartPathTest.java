@@ -11,11 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -26,31 +25,15 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import io.prirerel.pos.R;
-import io.prirerel.pos.di.KoinStarter;
 import io.prirerel.pos.ui.presentation.login.LoginActivity;
 import io.prirerel.pos.ui.presentation.welcome.WelcomeActivity;
-import posserver.PosServer;
 import saldo.ui_utils.view_v3.OneLineRowWithEditText;
 
 /** The start path: launcher, sign in against the backend stand-in, main screen (phone and tablet). */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
-    private PosServer server;
-
-    @Before
-    public void backend() {
-        server = PosServer.start(0);
-        System.setProperty("pos.api.url", server.baseUrl());
-        // A Koin left by an earlier test holds that test's application and API address.
-        GlobalContext.INSTANCE.stopKoin();
-        KoinStarter.INSTANCE.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-        GlobalContext.INSTANCE.stopKoin();
-    }
+    @Rule
+    public final ExternalResource backend = ScreensUi.backend();
 
     @Test
     public void theSeededUserReachesTheFirstTabWithItsCategoriesAndTheLauncherThenGoesStraightThere() {
@@ -114,7 +97,7 @@ public class StartPathTest {
         if (!user.isBlank()) BackendUi.declineUpdate(login);
     }
 
-    private static String toastText() {
+    static String toastText() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastTextView)).getText().toString();
     }
 

@@ -107,7 +107,7 @@ public class SupportChatTest {
 
     /** Signed in as the seeded manager, on the More screen. */
     private static Activity moreScreen() {
-        Activity main = SupportChatUi.open(StartPathTest.logIn("manager", "manager123"));
+        Activity main = BackendUi.open(StartPathTest.logIn("manager", "manager123"));
         SupportChatUi.click(main.findViewById(R.id.menuBottombarView));
         return main;
     }

@@ -13,7 +13,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import chatserver.ChatServer;
@@ -55,16 +54,7 @@ public final class SupportChatUi {
         click(main.findViewById(io.prirerel.pos.R.id.supportView));
         Intent[] next = new Intent[1];
         StartPathTest.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return open(next[0]);
-    }
-
-    public static Activity open(Intent intent) {
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                    .setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return BackendUi.open(next[0]);
     }
 
     /** Clicks as a user does: the app takes no second click within its safe-click interval. */

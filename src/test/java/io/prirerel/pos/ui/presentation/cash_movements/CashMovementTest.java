@@ -7,9 +7,9 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
@@ -18,22 +18,12 @@ import io.prirerel.pos.R;
 import io.prirerel.pos.data.api.APIManager;
 import io.prirerel.pos.ui.ScreensUi;
 import io.prirerel.pos.ui.presentation.cash_movements.amount_entering.CashAmountEnteringDialog;
-import posserver.PosServer;
 
 /** Menu > Cashbox > Cash in on a phone: the drawer opens, the amount dialog follows and the movement reaches the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class CashMovementTest {
-    private PosServer server;
-
-    @Before
-    public void backend() {
-        server = ScreensUi.startBackend();
-    }
-
-    @After
-    public void stop() {
-        ScreensUi.stop(server);
-    }
+    @Rule
+    public final ExternalResource backend = ScreensUi.backend();
 
     @Test
     public void aCashInEnteredThroughTheCashboxDialogsCountsInTheShiftsXReport() {

@@ -7,30 +7,20 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import io.prirerel.pos.R;
 import io.prirerel.pos.ui.ScreensUi;
-import posserver.PosServer;
 
 /** Phone: tapping a product with a compulsory option (Latte, Size) opens its item dialog with the price line filled. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderItemDialogTest {
-    private PosServer server;
-
-    @Before
-    public void backend() {
-        server = ScreensUi.startBackend();
-    }
-
-    @After
-    public void stop() {
-        ScreensUi.stop(server);
-    }
+    @Rule
+    public final ExternalResource backend = ScreensUi.backend();
 
     @Test
     public void theItemDialogShowsThePriceBesideItsCompulsoryOption() {
