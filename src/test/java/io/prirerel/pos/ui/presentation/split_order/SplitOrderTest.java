@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.briraren.mpos.dto.order.response.OrderResponse;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
@@ -24,23 +24,13 @@ import io.prirerel.pos.R;
 import io.prirerel.pos.data.api.APIManager;
 import io.prirerel.pos.ui.ScreensUi;
 import io.prirerel.pos.ui.presentation.dialog_guests.GuestsDialog;
-import posserver.PosServer;
 
 /** Tablet: a table's order of two items, saved from the order panel, is split into two orders of one item each. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw600dp-land")
 public class SplitOrderTest {
-    private PosServer server;
-
-    @Before
-    public void backend() {
-        server = ScreensUi.startBackend();
-    }
-
-    @After
-    public void stop() {
-        ScreensUi.stop(server);
-    }
+    @Rule
+    public final ExternalResource backend = ScreensUi.backend();
 
     @Test
     public void splittingOneItemOffATablesOrderLeavesTwoOrdersOnTheTable() {
