@@ -76,7 +76,7 @@ public class BackgroundSyncTest {
     @Test
     public void anOnlineOrderShowsUnderInProgressWithItsCount() throws Exception {
         Activity screen = mainScreenWithDeltas();
-        screen.findViewById(R.id.inProgressBottombarView).performClick();
+        ScreensUi.tap(screen.findViewById(R.id.inProgressBottombarView));
         call("POST", "online/order", null, "{\"selfServiceUserId\":7,\"selfServiceUserMobile\":\"+15550001\","
                 + "\"orderItems\":[{\"productId\":1,\"quantity\":2}]}");
         ViewGroup statuses = screen.findViewById(R.id.inProgressOrdersViewGroup);

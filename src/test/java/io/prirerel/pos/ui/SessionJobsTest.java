@@ -70,30 +70,35 @@ public class SessionJobsTest {
     public void historyListsThePaidOrderAndOpensItsDetail() {
         MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
         SessionUi.pay(SessionUi.checkoutCroissant(main));
-        main.findViewById(R.id.inProgressBottombarView).performClick();
-        click(main.getWindow().getDecorView(), "All");
+        ScreensUi.tap(main.findViewById(R.id.inProgressBottombarView));
+        ScreensUi.tap(main.getWindow().getDecorView(), "All");
         waitFor(() -> ((RecyclerView) main.findViewById(R.id.ordersRecyclerView)).getChildCount() == 1);
-        ((RecyclerView) main.findViewById(R.id.ordersRecyclerView)).getChildAt(0).performClick();
+        ScreensUi.tap(((RecyclerView) main.findViewById(R.id.ordersRecyclerView)).getChildAt(0));
         Activity detail = opened(main, OrderDetailedActivity.class);
         assertShown(detail.getWindow().getDecorView(), "1 x Croissant (US$ 2.00)");
         assertTrue(!detail.isFinishing());
     }
 
-    /** Online orders (placed through the online shop, here the stand-in's API) are downloaded at login and sent to the kitchen from their detail. */
+    /** Online orders (placed through the online shop, here the stand-in's API) are downloaded at login, sent to the kitchen from their detail, and found under In progress. */
     @Test
-    public void onlineOrdersDownloadedAtLoginAreInProgressAndTheirDetailSendsThemToTheKitchen() {
+    public void onlineOrdersDownloadedAtLoginAreNewAndTheOneSentToTheKitchenIsFoundUnderInProgress() {
         for (int i = 0; i < 3; i++) backend("POST", "order/hold", "manager", "manager123", order("\"selfServiceUserId\":7", "Espresso", 1, "2.50"));
         MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
-        main.findViewById(R.id.inProgressBottombarView).performClick();
+        ScreensUi.tap(main.findViewById(R.id.inProgressBottombarView));
         ViewGroup tabs = main.findViewById(R.id.inProgressOrdersViewGroup);
         waitFor(() -> tabs.getChildCount() == 4 && SessionUi.find(tabs.getChildAt(0), "3") != null);
         RecyclerView list = main.findViewById(R.id.orderslistRecyclerView);
         waitFor(() -> list.getChildCount() > 0);
-        list.getChildAt(0).performClick();
+        ScreensUi.tap(list.getChildAt(0));
         Activity detail = opened(main, PendingOrderActivity.class);
         assertShown(detail.getWindow().getDecorView(), main.getString(R.string.to_kitchen));
-        detail.findViewById(R.id.accentButton).performClick();
+        ScreensUi.tap(detail.findViewById(R.id.accentButton));
         waitFor(() -> backend("GET", "order/self-service", "manager", "manager123", null).contains("IN_KITCHEN"));
+        ScreensUi.tap(tabs, main.getString(R.string.orders_in_progress));
+        RecyclerView inProgress = main.findViewById(R.id.orderslistRecyclerView);
+        waitFor(() -> inProgress.getChildCount() == 1);
+        ScreensUi.tap(inProgress.getChildAt(0));
+        assertShown(opened(main, PendingOrderActivity.class).getWindow().getDecorView(), "Assembling");
     }
 
     @Test

@@ -51,7 +51,7 @@ final class SessionUi {
     static PaymentActivity checkoutCroissant(Activity main) {
         click(main.getWindow().getDecorView(), "Food");
         click(main.getWindow().getDecorView(), "Croissant");
-        main.findViewById(R.id.accentButtonView).performClick();
+        ScreensUi.tap(main.findViewById(R.id.accentButtonView));
         Activity edit = opened(main, EditableOrderActivity.class);
         click(edit.getWindow().getDecorView(), "Checkout US$ 2.00");
         PaymentActivity pay = opened(edit, PaymentActivity.class);

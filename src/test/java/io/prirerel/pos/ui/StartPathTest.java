@@ -93,7 +93,7 @@ public class StartPathTest {
     static void submit(Activity login, String user, String password) {
         ((OneLineRowWithEditText) login.findViewById(R.id.emailView)).setEditText(user);
         ((OneLineRowWithEditText) login.findViewById(R.id.passwordView)).setEditText(password);
-        login.findViewById(R.id.loginView).performClick();
+        ScreensUi.tap(login.findViewById(R.id.loginView));
         if (!user.isBlank()) BackendUi.declineUpdate(login);
     }
 

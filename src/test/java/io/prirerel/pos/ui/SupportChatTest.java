@@ -105,6 +105,21 @@ public class SupportChatTest {
         assertTrue(((android.widget.TextView) support.findViewById(R.id.writtenBy)).getText().toString().contains("Maria Support"));
     }
 
+    @Test
+    public void aKnowledgeBaseSearchListsTheMatchingArticle() {
+        FragmentActivity support = (FragmentActivity) SupportChatUi.openSupport(moreScreen());
+        ViewGroup tabs = support.findViewById(R.id.navigationChatKb);
+        StartPathTest.waitFor(() -> tabs.getChildCount() == 2);
+        ScreensUi.tap(tabs.getChildAt(1));
+        View root = support.getWindow().getDecorView();
+        ScreensUi.waitFor(() -> ScreensUi.find(root, "Printing") != null);
+        ((EditText) support.findViewById(R.id.searchView).findViewById(R.id.text)).setText("receipt printer");
+        ScreensUi.waitFor(() -> ScreensUi.find(root, "1 result") != null);
+        ScreensUi.tap(root, "Connecting a receipt printer");
+        StartPathTest.waitFor(() -> support.findViewById(R.id.articleTitle) != null);
+        assertEquals("Connecting a receipt printer", ((android.widget.TextView) support.findViewById(R.id.articleTitle)).getText().toString());
+    }
+
     /** Signed in as the seeded manager, on the More screen. */
     private static Activity moreScreen() {
         Activity main = BackendUi.open(StartPathTest.logIn("manager", "manager123"));

@@ -1,0 +1,90 @@
+package io.prirerel.pos.ui;
+
+import static io.prirerel.pos.ui.SessionUi.backend;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import io.prirerel.pos.R;
+import io.prirerel.pos.ui.presentation.dialog_scanexcise.ScanExciseDialog;
+import io.prirerel.pos.ui.presentation.dialog_shift_starting_balance.ShiftStartingBalanceDialog;
+import io.prirerel.pos.ui.presentation.editable_order.EditableOrderActivity;
+import io.prirerel.pos.ui.presentation.main.MainActivity;
+import io.prirerel.pos.ui.presentation.payment.PaymentActivity;
+
+/** Issue #24: jobs on screens that gave their lists and controls no room, tapped from the launcher as a finger does. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensJobsTest {
+    @Rule
+    public final ExternalResource backend = ScreensUi.backend();
+
+    @Test
+    public void theOwnerOfTwoMerchantsTapsDemoCafeStationAtLogin() {
+        Activity login = StartPathTest.openLogin();
+        StartPathTest.submit(login, "owner", "owner123");
+        View root = login.getWindow().getDecorView();
+        ScreensUi.tap(root, "Demo Cafe Station");
+        ScreensUi.tap(root, "Next");
+        // Demo Cafe Station keeps cashiers' shifts: its main screen asks for the shift's float with the station's note
+        MainActivity main = SessionUi.opened(login, MainActivity.class);
+        View shift = ScreensUi.dialog(main, ShiftStartingBalanceDialog.class);
+        ScreensUi.waitFor(() -> ScreensUi.find(shift, "Count the float: 100.00 in the drawer at the start of each shift") != null);
+    }
+
+    @Test
+    public void anExciseStampIsEnteredFromItsOrderRowAndPaidWithTheOrder() {
+        // the back office marks Croissant as an excise good
+        backend("PUT", "admin/inventory/product", "admin", "admin123", "{\"data\":[{\"id\":3,\"uktzet\":\"1905\"}]}");
+        MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
+        ScreensUi.tap(main.getWindow().getDecorView(), "Food");
+        ScreensUi.tap(main.getWindow().getDecorView(), "Croissant");
+        ScreensUi.tap(main.findViewById(R.id.accentButtonView));
+        EditableOrderActivity edit = SessionUi.opened(main, EditableOrderActivity.class);
+        View order = edit.getWindow().getDecorView();
+        ScreensUi.tap(order, edit.getString(R.string.scan_excise));
+        View dialog = ScreensUi.dialog(edit, ScanExciseDialog.class);
+        ((EditText) dialog.findViewById(R.id.exciseEditText)).setText("EXC-0001");
+        ScreensUi.tap(dialog.findViewById(R.id.saveView));
+        ScreensUi.waitFor(() -> ScreensUi.find(order, edit.getString(R.string.scanned_excise)) != null);
+        ScreensUi.tap(order, "Checkout US$ 2.00");
+        PaymentActivity pay = SessionUi.opened(edit, PaymentActivity.class);
+        RecyclerView rows = pay.findViewById(R.id.paymentContentRecyclerView);
+        ScreensUi.waitFor(() -> rows.getAdapter().getItemCount() > 1);
+        ScreensUi.tap(pay.findViewById(R.id.payView));
+        ScreensUi.tap(pay.findViewById(R.id.nextPaymentConfirmationView));
+        ScreensUi.waitFor(pay::isFinishing);
+        String paid = backend("POST", "order/sale-history", "manager", "manager123", "{\"page\":0}");
+        assertTrue(paid, paid.contains("\"exciseBarcodes\":\"EXC-0001\""));
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-land")
+    public void aTabletOrderIsPaidInCashOnTheTablet() {
+        FragmentActivity main = SessionUi.logIn("manager", "manager123", io.prirerel.pos.ui.presentation_tablet.main.MainActivity.class);
+        View root = main.getWindow().getDecorView();
+        ScreensUi.tap(root, "Food");
+        ScreensUi.waitFor(() -> ScreensUi.find(root, "Croissant") != null);
+        ScreensUi.tap(((View) ScreensUi.find(root, "Croissant").getParent()).findViewById(R.id.photo));
+        ScreensUi.tap(root.findViewById(R.id.rightFrame), "Checkout US$ 2.00");
+        // the payment screen shows its rows (Cash, the merchant's first method) beside the keyboard on the right
+        ScreensUi.waitFor(() -> root.findViewById(R.id.paymentContentRecyclerView) != null
+                && ((RecyclerView) root.findViewById(R.id.paymentContentRecyclerView)).getChildCount() > 0);
+        ScreensUi.tap(root.findViewById(R.id.payView));
+        ScreensUi.tap(root.findViewById(R.id.nextPaymentConfirmationView));
+        String[] paid = new String[1];
+        ScreensUi.waitFor(() -> (paid[0] = backend("POST", "order/sale-history", "manager", "manager123", "{\"page\":0}")).contains("Croissant"));
+        assertTrue(paid[0], paid[0].contains("\"paymentMethod\":\"Cash\""));
+    }
+}
