@@ -2,8 +2,10 @@ package io.prirerel.pos.ui;
 
 import static io.prirerel.pos.ui.SessionUi.backend;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,6 +18,8 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import io.prirerel.pos.R;
 import io.prirerel.pos.ui.presentation.dialog_scanexcise.ScanExciseDialog;
@@ -79,8 +83,11 @@ public class ScreensJobsTest {
         ScreensUi.tap(((View) ScreensUi.find(root, "Croissant").getParent()).findViewById(R.id.photo));
         ScreensUi.tap(root.findViewById(R.id.rightFrame), "Checkout US$ 2.00");
         // the payment screen shows its rows (Cash, the merchant's first method) beside the keyboard on the right
-        ScreensUi.waitFor(() -> root.findViewById(R.id.paymentContentRecyclerView) != null
-                && ((RecyclerView) root.findViewById(R.id.paymentContentRecyclerView)).getChildCount() > 0);
+        ScreensUi.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lets the list lay out its rows
+            return root.findViewById(R.id.paymentContentRecyclerView) != null
+                    && ((RecyclerView) root.findViewById(R.id.paymentContentRecyclerView)).getChildCount() > 0;
+        });
         ScreensUi.tap(root.findViewById(R.id.payView));
         ScreensUi.tap(root.findViewById(R.id.nextPaymentConfirmationView));
         String[] paid = new String[1];

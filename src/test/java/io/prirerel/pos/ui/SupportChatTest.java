@@ -116,8 +116,8 @@ public class SupportChatTest {
         ((EditText) support.findViewById(R.id.searchView).findViewById(R.id.text)).setText("receipt printer");
         ScreensUi.waitFor(() -> ScreensUi.find(root, "1 result") != null);
         ScreensUi.tap(root, "Connecting a receipt printer");
-        StartPathTest.waitFor(() -> support.findViewById(R.id.articleTitle) != null);
-        assertEquals("Connecting a receipt printer", ((android.widget.TextView) support.findViewById(R.id.articleTitle)).getText().toString());
+        ScreensUi.waitFor(() -> support.findViewById(R.id.articleTitle) != null
+                && "Connecting a receipt printer".contentEquals(((android.widget.TextView) support.findViewById(R.id.articleTitle)).getText()));
     }
 
     /** Signed in as the seeded manager, on the More screen. */
