@@ -242,10 +242,13 @@ public final class ChatData {
         message.addProperty("chat", chat.get("id").getAsInt());
         message.addProperty("from", from);
         message.addProperty("text", text);
-        message.addProperty("at", System.currentTimeMillis());
+        List<JsonObject> held = messages.get(chat.get("id").getAsInt());
+        // a message comes after the one before it (a reply after the message it answers), even within one millisecond
+        long last = held.isEmpty() ? 0 : held.get(held.size() - 1).get("at").getAsLong();
+        message.addProperty("at", Math.max(System.currentTimeMillis(), last + 1));
         message.addProperty("read", from.equals("customer"));
         if (cid != null) message.addProperty("cid", cid);
-        messages.get(chat.get("id").getAsInt()).add(message);
+        held.add(message);
         if (from.equals("agent")) chat.addProperty("agent", agent.get("id").getAsInt());
         return message;
     }

@@ -121,7 +121,8 @@ final class PosData {
         s.add("GET", "inventory/product/list", c -> list(live(products)
                 .filter(p -> !c.flag("filterByPosEnabled") || bool(p, "posEnabled")).map(p -> boundAt(productResponse(p), c))));
         s.add("POST", "admin/inventory/product/settings/merchant", this::productSettings);
-        s.add("GET", "merchant/payment-method", c -> list(paymentMethods.stream()));
+        s.add("GET", "merchant/payment-method", c -> list(paymentMethods.stream().filter(pm -> objs(array(merchant(c), "paymentMethods"))
+                .stream().anyMatch(m -> num(m, "id") == num(pm, "paymentMethodId")))));
         s.add("GET", "user/offline-users", c -> list(users.stream().filter(u -> active(u) && worksAt(u, c)).map(this::offlineUser)));
         Map<String, String> plainPaths = Map.of("kitchen", "kitchens", "printer", "printers",
                 "collection-point", "collectionPoints", "promotion/list", "promotions", "voucher", "vouchers",
@@ -290,7 +291,7 @@ final class PosData {
         String timezone = str(dto, "timezone") != null ? str(dto, "timezone") : "UTC";
         JsonObject m = add(plain.get("merchants"), json("name", "", "currency", str(dto, "currency") != null ? str(dto, "currency")
                         : str(merchant, "currency"), "turnoverTax", "0", "serviceFee", "0", "email", email, "mobile", mobile,
-                "merchantConfiguration", json("timezone", timezone, "roundingMode", "NO_ROUNDING", "roundingValue", 0),
+                "merchantConfiguration", json("timezone", timezone, "roundingMode", "NO_ROUNDING", "roundingValue", 0, "blindHandover", false),
                 "paymentMethods", merchant.get("paymentMethods"), "merchantGroupId", nextId(), "merchantGroupName", "",
                 "mposOnBoardingPassed", false, "timezone", timezone, "vendor", str(dto, "vendor"),
                 "typeOfBusiness", str(dto, "typeOfBusiness"), "regDate", now));

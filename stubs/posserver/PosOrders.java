@@ -247,6 +247,11 @@ final class PosOrders {
                 .findFirst().orElse(null);
     }
 
+    String held(String uid) {
+        JsonObject order = findOrder(json("uid", uid));
+        return order == null ? null : order.toString();
+    }
+
     private JsonObject order(JsonObject dto) {
         JsonObject order = findOrder(dto);
         if (order == null) throw ApiError.notFound("Order not found");

@@ -170,6 +170,13 @@ public final class PosServer {
         }
     }
 
+    /** The order held under this uid as the backend stores it (JSON, as a back office reads it), or null. */
+    public String order(String uid) {
+        synchronized (data) {
+            return orders.held(uid);
+        }
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();

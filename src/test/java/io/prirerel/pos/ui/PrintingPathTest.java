@@ -16,7 +16,6 @@ import android.app.Activity;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,7 +36,7 @@ import printerstandin.ReceiptPrinter;
 @RunWith(RobolectricTestRunner.class)
 public class PrintingPathTest {
     @Rule
-    public final ExternalResource backend = ScreensUi.backend();
+    public final ScreensUi.Backend backend = ScreensUi.backend();
     private ReceiptPrinter printer;
     private KitchenDisplay kds;
     /** The seed's kitchen printer is at 127.0.0.1:9100. */
@@ -125,7 +124,10 @@ public class PrintingPathTest {
         assertFalse("water is no kitchen's item", printer.lines().stream().anyMatch(l -> l.contains("Still water")));
 
         kds.answer(held[0].getUid(), "READY_FOR_DELIVER");
-        // The app takes the answer and shows the order in its new state on every display.
+        // The app takes the answer and shows the order in its new state on every display, and the backend holds that state.
         waitFor(() -> shown(items, "READY_FOR_DELIVER") != null);
+        waitFor(() -> backend.server().order(held[0].getUid()).contains("\"orderStatus\":\"READY_FOR_DELIVER\""));
+        String stored = backend.server().order(held[0].getUid());
+        assertTrue(stored, stored.split("\"orderItemStatus\":\"READY_FOR_DELIVER\"", -1).length == 3);
     }
 }

@@ -43,20 +43,26 @@ public final class ScreensUi {
     }
 
     /** The stand-in and the app's Koin around each test of a class: {@code @Rule public final ExternalResource backend = ScreensUi.backend();} */
-    public static ExternalResource backend() {
-        return new ExternalResource() {
-            private PosServer server;
+    public static Backend backend() {
+        return new Backend();
+    }
 
-            @Override
-            protected void before() {
-                server = startBackend();
-            }
+    public static final class Backend extends ExternalResource {
+        private PosServer server;
 
-            @Override
-            protected void after() {
-                stop(server);
-            }
-        };
+        public PosServer server() {
+            return server;
+        }
+
+        @Override
+        protected void before() {
+            server = startBackend();
+        }
+
+        @Override
+        protected void after() {
+            stop(server);
+        }
     }
 
     /** Signs in as the seeded manager from the launcher and opens the main screen the login starts. */
@@ -101,6 +107,11 @@ public final class ScreensUi {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrollDown(((ViewGroup) view).getChildAt(i));
         }
         return false;
+    }
+
+    /** Waits for a view with the text in the activity's windows (a dialog's first) and taps it. */
+    public static void tapOnScreen(android.app.Activity activity, String text) {
+        tap(PrintingUi.await(activity, text));
     }
 
     public static void tap(View view) {

@@ -33,6 +33,10 @@ import io.prirerel.pos.ui.presentation.lock.LockActivity;
 import io.prirerel.pos.ui.presentation.main.MainActivity;
 import io.prirerel.pos.ui.presentation.order_history.order_detailed.OrderDetailedActivity;
 import io.prirerel.pos.ui.presentation.payment.PaymentActivity;
+import io.prirerel.pos.ui.presentation.payment_method.WriteDownPaymentMethodDialog;
+import io.prirerel.pos.ui.presentation.dialog_product_createquick.ProductCreateQuickDialog;
+import io.prirerel.pos.ui.presentation.product.ProductActivity;
+import io.prirerel.pos.ui.presentation.products_edit.ProductsEditActivity;
 import io.prirerel.pos.ui.presentation.pending_order.PendingOrderActivity;
 import io.prirerel.pos.ui.presentation.user.UserActivity;
 import io.prirerel.pos.ui.presentation.users.UsersActivity;
@@ -64,6 +68,41 @@ public class SessionJobsTest {
         Activity report = opened(main, XReportActivity.class);
         assertShown(report.getWindow().getDecorView(), "US$2.00");
         assertTrue(backend("GET", "report/1/x", "manager", "manager123", null).contains("VISA"));
+    }
+
+    /** Issue #25: Demo Cafe's write-off method, picked from the payment screen's "Write down", pays the whole order. */
+    @Test
+    public void anOrderWrittenDownIsPaidByTheWriteDownMethod() {
+        MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
+        PaymentActivity pay = SessionUi.checkoutCroissant(main);
+        ScreensUi.tap(pay.getWindow().getDecorView(), "Write down");
+        View methods = ScreensUi.dialog(pay, WriteDownPaymentMethodDialog.class);
+        ScreensUi.tap(methods.findViewById(R.id.paymentMethodsRecyclerView), "Write down");
+        waitFor(pay::isFinishing);
+        assertTrue(backend("GET", "report/1/x", "manager", "manager123", null).contains("Write down"));
+    }
+
+    /** Issue #25: Options > Edit menu > Latte > the detailed product screen > Save keeps Latte's compulsory flag at the backend. */
+    @Test
+    public void latteSavedFromItsDetailedScreenStaysCompulsory() {
+        MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
+        ScreensUi.tap(main.findViewById(R.id.optionsDotsView));
+        ScreensUi.tapOnScreen(main, main.getString(R.string.edit_menu));
+        Activity edit = opened(main, ProductsEditActivity.class);
+        ScreensUi.tap(edit.getWindow().getDecorView(), "Latte");
+        ScreensUi.tap(ScreensUi.dialog((FragmentActivity) edit, ProductCreateQuickDialog.class).findViewById(R.id.expandView));
+        Activity product = opened(edit, ProductActivity.class);
+        ScreensUi.tap(product.getWindow().getDecorView(), main.getString(R.string.save));
+        waitFor(() -> latte().contains("updatedDate"));
+        assertTrue(latte(), latte().contains("\"compulsory\":true"));
+    }
+
+    private static String latte() {
+        for (com.google.gson.JsonElement p : com.google.gson.JsonParser.parseString(backend("GET", "inventory/product/list", "manager", "manager123", null))
+                .getAsJsonObject().getAsJsonObject("response").getAsJsonObject("data").getAsJsonArray("items")) {
+            if ("Latte".equals(p.getAsJsonObject().get("name").getAsString())) return p.toString();
+        }
+        return "";
     }
 
     @Test

@@ -83,7 +83,8 @@ public class SupportChatTest {
         String reply = held.get(3).substring("agent: ".length());
         StartPathTest.waitFor(() -> chatTexts(again).contains(reply));
         List<String> reopened = chatTexts(again);
-        assertTrue(reopened.toString(), reopened.indexOf("Where do I find the Z report?") < reopened.indexOf("Can I print it again?"));
+        assertTrue(reopened.toString(), reopened.indexOf("Where do I find the Z report?") < reopened.indexOf("Can I print it again?")
+                && reopened.indexOf("Can I print it again?") < reopened.indexOf(reply)); // the reply below the message it answers
     }
 
     @Test

@@ -745,7 +745,7 @@ class DataInteractorImpl : DataInteractor {
      * Sends a one-item RequestList; failures go to OrderUpdateErrorHandler, so the returned
      * Completable reflects that handler's result instead of the raw API error.
      */
-    private fun sendOrderUpdateToServer(order: Order, tableName: String): Completable =
+    private fun sendOrderUpdateToServer(order: Order, tableName: String?): Completable =
     apiManager.updateOrderStatusFromKDS(RequestList(listOf(order.buildUpdateOrderWithStatusDto())))
         .flatMapCompletable(
             SendOrderUpdateResponseHandler(

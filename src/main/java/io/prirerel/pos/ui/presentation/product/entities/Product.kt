@@ -33,6 +33,8 @@ class Product {
     var productSettingId: Long? = null
     var lowStock: String? = null
 
+    var compulsory: Boolean? = null
+
     constructor() {}
 
     constructor(productResponse: ProductResponse) {
@@ -79,6 +81,7 @@ class Product {
         this.lowStock = productDB.lowStock
 
         sku = productDB.sku
+        compulsory = productDB.compulsory
     }
 
     constructor(productQuickCreate: ProductQuickCreate) {
@@ -129,6 +132,7 @@ class Product {
             .productProperties(modifiers.map { it.buildProductAdminPropertyDto(menuId) })
             .image(image ?: "")
             .sku(sku)
+            .compulsory(compulsory ?: false)
             .build()
     }
 
