@@ -37,7 +37,7 @@ public class DatecsFiscalPrinter extends FiscalPrinter {
 
     private String programming_pin = "0000";
     private String operator1_pin = "0000";
-    private int port = 9100;
+    private int port = Integer.getInteger("pos.fiscal.port", 9100);
     private int read_timeout = 2500;
 
     private List<FiscalProduct> productsToSet;
@@ -510,12 +510,11 @@ public class DatecsFiscalPrinter extends FiscalPrinter {
     }};
 
     /**
-     * Sequence numbers run from 0x20 upwards and wrap back to 32; because the field is a signed
-     * byte, the increment past 127 turns it negative, and the check here never sees a value above
-     * 127.
+     * Sequence numbers run from 0x20 to 0x7F and wrap back to 32: the signed byte turns negative
+     * past 127.
      */
     private byte getSeq(){
-        if(seq > 127){
+        if(seq < 32){
             seq = 32;
         }
         return seq++;

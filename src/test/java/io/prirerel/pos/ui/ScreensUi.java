@@ -3,6 +3,7 @@ package io.prirerel.pos.ui;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +63,15 @@ public final class ScreensUi {
     /** Signs in as the seeded manager from the launcher and opens the main screen the login starts. */
     public static FragmentActivity openMain() {
         return (FragmentActivity) BackendUi.open(StartPathTest.logIn("manager", "manager123"));
+    }
+
+    /** Signs in from the launcher as a user who works for several merchants, picks the merchant and opens the main screen. */
+    public static FragmentActivity openMain(String user, String password, String merchant) {
+        Activity login = StartPathTest.openLogin();
+        StartPathTest.submit(login, user, password);
+        tap(login.getWindow().getDecorView(), merchant);
+        tap(login.getWindow().getDecorView(), "Next");
+        return (FragmentActivity) BackendUi.next(login);
     }
 
     public static void waitFor(BooleanSupplier condition) {
