@@ -121,7 +121,8 @@ final class PosData {
         s.add("GET", "inventory/product/list", c -> list(live(products)
                 .filter(p -> !c.flag("filterByPosEnabled") || bool(p, "posEnabled")).map(p -> boundAt(productResponse(p), c))));
         s.add("POST", "admin/inventory/product/settings/merchant", this::productSettings);
-        s.add("GET", "merchant/payment-method", c -> list(paymentMethods.stream()));
+        s.add("GET", "merchant/payment-method", c -> list(paymentMethods.stream().filter(pm -> objs(array(merchant(c), "paymentMethods"))
+                .stream().anyMatch(m -> num(m, "id") == num(pm, "paymentMethodId")))));
         s.add("GET", "user/offline-users", c -> list(users.stream().filter(u -> active(u) && worksAt(u, c)).map(this::offlineUser)));
         Map<String, String> plainPaths = Map.of("kitchen", "kitchens", "printer", "printers",
                 "collection-point", "collectionPoints", "promotion/list", "promotions", "voucher", "vouchers",
@@ -290,7 +291,7 @@ final class PosData {
         String timezone = str(dto, "timezone") != null ? str(dto, "timezone") : "UTC";
         JsonObject m = add(plain.get("merchants"), json("name", "", "currency", str(dto, "currency") != null ? str(dto, "currency")
                         : str(merchant, "currency"), "turnoverTax", "0", "serviceFee", "0", "email", email, "mobile", mobile,
-                "merchantConfiguration", json("timezone", timezone, "roundingMode", "NO_ROUNDING", "roundingValue", 0),
+                "merchantConfiguration", json("timezone", timezone, "roundingMode", "NO_ROUNDING", "roundingValue", 0, "blindHandover", false),
                 "paymentMethods", merchant.get("paymentMethods"), "merchantGroupId", nextId(), "merchantGroupName", "",
                 "mposOnBoardingPassed", false, "timezone", timezone, "vendor", str(dto, "vendor"),
                 "typeOfBusiness", str(dto, "typeOfBusiness"), "regDate", now));
@@ -483,8 +484,11 @@ final class PosData {
         return o;
     }
 
-    /** A product's legal entity binds it only at the entity's own merchant. */
+    /** A product's legal entity binds it only at the entity's own merchant; there an entity's "productIds" bind those products to it. */
     private JsonObject boundAt(JsonObject product, Call c) {
+        plain.get("legalEntities").stream().filter(e -> num(e, "merchantId") == num(c.session, "merchantId")
+                && longs(e, "productIds").contains(num(product, "id"))).findFirst()
+                .ifPresent(e -> mergeInto(product, json("legalEntityId", e.get("id"), "legalEntityName", e.get("legalName"))));
         if (plain.get("legalEntities").stream().noneMatch(e -> num(e, "id") == num(product, "legalEntityId")
                 && num(e, "merchantId") == num(c.session, "merchantId"))) {
             product.remove("legalEntityId");
