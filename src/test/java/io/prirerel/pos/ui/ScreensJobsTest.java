@@ -4,7 +4,6 @@ import static io.prirerel.pos.ui.SessionUi.backend;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -36,13 +35,8 @@ public class ScreensJobsTest {
 
     @Test
     public void theOwnerOfTwoMerchantsTapsDemoCafeStationAtLogin() {
-        Activity login = StartPathTest.openLogin();
-        StartPathTest.submit(login, "owner", "owner123");
-        View root = login.getWindow().getDecorView();
-        ScreensUi.tap(root, "Demo Cafe Station");
-        ScreensUi.tap(root, "Next");
+        FragmentActivity main = ScreensUi.openMain("owner", "owner123", "Demo Cafe Station");
         // Demo Cafe Station keeps cashiers' shifts: its main screen asks for the shift's float with the station's note
-        MainActivity main = SessionUi.opened(login, MainActivity.class);
         View shift = ScreensUi.dialog(main, ShiftStartingBalanceDialog.class);
         ScreensUi.waitFor(() -> ScreensUi.find(shift, "Count the float: 100.00 in the drawer at the start of each shift") != null);
     }
