@@ -55,7 +55,8 @@ class SDKManager internal constructor(
 ) {
 
     private companion object {
-        private const val BASE_SOLDELIA_URL = "https://api2.nfcpay.example/"
+        // The gateway address: setting soldelia.url (README), by default the SDK's own.
+        private val BASE_SOLDELIA_URL: String get() = System.getProperty("soldelia.url") ?: "https://api2.nfcpay.example/"
         private const val CONNECT_TIMEOUT = 30L
         private const val READ_TIMEOUT = 30L
     }

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.soldelia.nfc.sdk.SDKManager
+import com.soldelia.nfc.sdk.SoldeliaSDK
 import io.prirerel.pos.R
 import io.prirerel.pos.data.db.entities.OrderItemDB
 import io.prirerel.pos.data.db.entities.promos.PromoDB
@@ -85,6 +86,17 @@ class PaymentFragment : BaseFragment<PaymentView, PaymentPresenter>(),
     override fun getViewID() = R.layout.fragment_payment
 
     override fun startSoldeliaScanning(requiredAmount: String) {
+        // The SDK's credentials are settings (system properties, README), like the app's hosts.
+        SoldeliaSDK.initialize(
+            appID = System.getProperty("soldelia.app.id", "0").toInt(),
+            appToken = System.getProperty("soldelia.app.token", ""),
+            serviceId = System.getProperty("soldelia.service.id", ""),
+            point = System.getProperty("soldelia.point", ""),
+            amount = requiredAmount,
+            isCVVRequired = false
+        )
+        soldeliaSDKManager = SoldeliaSDK.with(requireActivity(), presenter)
+        soldeliaSDKManager?.startCardReader()
     }
 
     override fun findPresenter(): PaymentPresenter = presenter

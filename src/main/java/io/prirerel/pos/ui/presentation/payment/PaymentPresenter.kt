@@ -1159,23 +1159,29 @@ class PaymentPresenter():
             }
     }
 
-    override fun onCardScanError(error: Throwable) {
+    // The SDK calls back on its NFC and network threads; the screen is updated on the main thread.
+    private fun onMainThread(action: () -> Unit) {
+        AndroidSchedulers.mainThread().scheduleDirect { action() }
+    }
+
+    override fun onCardScanError(error: Throwable) = onMainThread {
         viewState.setProgressDialogVisibility(false)
     }
 
-    override fun onCardScanSuccess() {
+    override fun onCardScanSuccess() = onMainThread {
         viewState.setProgressDialogVisibility(true)
     }
 
-    override fun onPaymentError(error: Throwable) {
+    override fun onPaymentError(error: Throwable) = onMainThread {
         viewState.setProgressDialogVisibility(false)
+        viewState.showErrorToast(error.message)
     }
 
-    override fun onPaymentInProgress() {
+    override fun onPaymentInProgress() = onMainThread {
         viewState.setProgressDialogVisibility(true)
     }
 
-    override fun onPaymentSuccess() {
+    override fun onPaymentSuccess() = onMainThread {
         viewState.setProgressDialogVisibility(false)
         viewState.setSoldeliaPaymentAsConfirmed()
     }
