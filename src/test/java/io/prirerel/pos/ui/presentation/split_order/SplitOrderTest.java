@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -53,7 +52,7 @@ public class SplitOrderTest {
         ScreensUi.tap(root, "bills 1");
         ScreensUi.waitFor(() -> root.findViewById(R.id.optionsView) != null && root.findViewById(R.id.optionsView).isShown());
         ScreensUi.tap(root.findViewById(R.id.optionsView));
-        ScreensUi.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.order_split));
+        ScreensUi.tapOnScreen(main, main.getString(R.string.order_split));
         ScreensUi.waitFor(() -> root.findViewById(R.id.contentRecyclerView) != null);
         ScreensUi.tap(root.findViewById(R.id.contentRecyclerView), "Croissant");
         ScreensUi.tap(root.findViewById(R.id.splitView));
