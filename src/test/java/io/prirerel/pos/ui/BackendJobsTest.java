@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import io.prirerel.pos.R;
+import io.prirerel.pos.data.api.APIManager;
 import io.prirerel.pos.data.db.UtilsKt;
 import io.prirerel.pos.data.db.entities.OrderItemDB;
 import io.prirerel.pos.data.db.entities.OfflineUserDB;
@@ -86,6 +87,31 @@ public class BackendJobsTest {
         StartPathTest.waitFor(() -> view.findViewById(R.id.voucherInfo).getVisibility() == View.VISIBLE);
         assertEquals(main.getString(R.string.available) + " 10.00",
                 ((TextView) view.findViewById(R.id.leftOverView)).getText().toString());
+    }
+
+    @Test
+    public void anOrderPaidPartByTheGiftVoucherAndPartInCashLeavesTheVoucherItsRest() {
+        for (String text : new String[]{"Food", "Croissant", "Drinks"}) ScreensUi.tap(PrintingUi.await(main, text));
+        for (int i = 0; i < 7; i++) ScreensUi.tap(PrintingUi.await(main, "Still water"));
+        ScreensUi.tap(PrintingUi.await(main, "Next US$ 12.50"));
+        Activity order = PrintingUi.next(main);
+        ScreensUi.tap(PrintingUi.await(order, "Discounts"));
+        ScreensUi.tap(PrintingUi.await(order, "Add voucher"));
+        ((EditText) PrintingUi.await(order, "Voucher")).setText("12345678901234");
+        ScreensUi.tap(PrintingUi.await(order, "Apply")); // looks the code up
+        ScreensUi.tap(PrintingUi.await(order, main.getString(R.string.available) + " 10.00").getRootView().findViewById(R.id.applyView));
+        ScreensUi.tap(PrintingUi.await(order, "Gift card").getRootView().findViewById(R.id.checkView));
+        ScreensUi.tap(PrintingUi.await(order, "Checkout US$ 12.50"));
+        Activity payment = PrintingUi.next(order);
+        View rows = payment.getWindow().getDecorView();
+        ScreensUi.scrollTo(rows, "2.50"); // the cash row takes what the voucher leaves
+        ScreensUi.scrollTo(rows, "10.00");
+        assertTrue("the voucher's row has room", ScreensUi.find(rows, "10.00").getHeight() > 0);
+        ScreensUi.tap(PrintingUi.await(payment, "Payment"));
+        ScreensUi.tap(PrintingUi.await(payment, "Confirm"));
+
+        APIManager api = KoinJavaComponent.get(APIManager.class);
+        StartPathTest.waitFor(() -> "0.00".equals(api.getVoucher("12345678901234").blockingGet().body().getResponse().getData().getFaceValueLeftover()));
     }
 
     @Test

@@ -4,9 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.briraren.mpos.dto.merchant.MerchantDto;
 import com.google.gson.Gson;
@@ -52,8 +51,8 @@ public class SignUpTest {
     }
 
     @Test
-    public void aNewMerchantWalksTheOnboardingSignsUpWithTheEmailedCodeAWrongCodeIsRefusedAndTheOwnerThenLogsIn() {
-        walkOnboardingToThePaywall("Corner Shop");
+    public void aNewRetailMerchantWalksTheOnboardingSignsUpWithTheEmailedCodeAWrongCodeIsRefusedAndTheOwnerThenLogsIn() {
+        walkOnboardingToThePaywall("Harbour Bakery");
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         welcome.findViewById(R.id.signUpButton).performClick();
         Activity signUp = BackendUi.next(welcome);
@@ -67,28 +66,33 @@ public class SignUpTest {
         ((EditText) code.findViewById(R.id.codeEditText)).setText(sent.equals("123456") ? "654321" : "123456");
         StartPathTest.waitFor(() -> ShadowToast.getLatestToast() != null);
         ((EditText) code.findViewById(R.id.codeEditText)).setText(sent);
-        assertEquals(WelcomeAfterRegistrationActivity.class, BackendUi.next(code).getClass());
+        Activity welcomeAfter = BackendUi.next(code);
+        assertEquals(WelcomeAfterRegistrationActivity.class, welcomeAfter.getClass());
+        ScreensUi.tap(welcomeAfter.findViewById(R.id.okView));
+        // the first session already works for the merchant as answered: a retail shop has no tables
+        Activity main = PrintingUi.next(welcomeAfter);
+        SharedPrefs prefs = KoinJavaComponent.get(SharedPrefs.class);
+        MerchantDto merchant = new Gson().fromJson(prefs.getString(SharedPrefs.Keys.KEY_MERCHANT.name()), MerchantDto.class);
+        assertEquals("Harbour Bakery", merchant.getName());
+        assertEquals("Retail", merchant.getTypeOfBusiness());
+        StartPathTest.waitFor(() -> main.findViewById(R.id.menuBottombarView).isShown());
+        assertEquals(View.GONE, main.findViewById(R.id.tablesBottombarView).getVisibility());
 
         LoginInteractor session = KoinJavaComponent.get(LoginInteractor.class);
         assertNull(BackendUi.awaitError(session.logout())); // More > Log out
         assertEquals(io.prirerel.pos.ui.presentation.main.MainActivity.class.getName(),
                 StartPathTest.logIn("corner@shop.example", "corner123").getComponent().getClassName());
-        SharedPrefs prefs = KoinJavaComponent.get(SharedPrefs.class);
-        MerchantDto merchant = new Gson().fromJson(prefs.getString(SharedPrefs.Keys.KEY_MERCHANT.name()), MerchantDto.class);
-        assertEquals("Corner Shop", merchant.getName());
-        assertEquals("FoodAndBusiness", merchant.getTypeOfBusiness());
     }
 
-    /** Basic features > no data import > quiz (sector, business type, name) > five features > picked > tuning up. */
+    /** Basic features > no data import > quiz (Retail, Shop, name) > five features > picked > tuning up. */
     private static void walkOnboardingToThePaywall(String businessName) {
         Activity screen = Robolectric.buildActivity(BasicFeaturesActivity.class).setup().get();
         BackendUi.click(screen, R.id.startView);
         screen = BackendUi.next(screen);
         BackendUi.click(screen, R.id.doNotImportView);
         Activity quiz = BackendUi.next(screen);
-        for (int question = 0; question < 2; question++) {
-            StartPathTest.waitFor(() -> ((RecyclerView) quiz.findViewById(R.id.recyclerView)).getChildCount() > 0);
-            ((RecyclerView) quiz.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        for (String answer : new String[]{"Retail", "Shop"}) {
+            ScreensUi.tap(quiz.findViewById(R.id.recyclerView), answer);
             BackendUi.click(quiz, R.id.nextButton);
         }
         ((EditText) quiz.findViewById(R.id.businessNameView)).setText(businessName);

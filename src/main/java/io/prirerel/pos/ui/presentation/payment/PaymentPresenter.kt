@@ -123,8 +123,12 @@ class PaymentPresenter():
                 // A fresh default payment is generated when no payment is confirmed yet and the
                 // existing amounts don't add up to the total. It is also generated when there are
                 // no payment infos at all, so the screen always opens with at least one payment
-                // row.
-                if (!it.orderToPay.containsConfirmedPayment() && !paymentInfosSumEqualTotal(it.orderToPay)) {
+                // row. A deposit voucher applied before (Discounts) keeps its part; the other payment takes the rest.
+                if (!it.orderToPay.containsConfirmedPayment() && it.orderToPay.containsVoucherPaymentMethod()) {
+                    order = it.orderToPay
+                    updateNotVoucherPaymentMethodAmount()
+                }
+                else if (!it.orderToPay.containsConfirmedPayment() && !paymentInfosSumEqualTotal(it.orderToPay)) {
                     it.orderToPay.generateDefaultPaymentMethod()
                 }
                 else if (it.orderToPay.paymentInfos.isNullOrEmpty()) {

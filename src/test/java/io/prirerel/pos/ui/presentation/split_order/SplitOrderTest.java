@@ -22,7 +22,11 @@ import java.util.stream.Collectors;
 
 import io.prirerel.pos.R;
 import io.prirerel.pos.data.api.APIManager;
+import io.prirerel.pos.ui.BackendUi;
+import io.prirerel.pos.ui.PrintingUi;
 import io.prirerel.pos.ui.ScreensUi;
+import io.prirerel.pos.ui.entities.Order;
+import io.prirerel.pos.ui.presentation.orders.interactors.OrdersInteractor;
 import io.prirerel.pos.ui.presentation.dialog_guests.GuestsDialog;
 
 /** Tablet: a table's order of two items, saved from the order panel, is split into two orders of one item each. */
@@ -64,6 +68,15 @@ public class SplitOrderTest {
         assertEquals(List.of(1L, 1L), tableOrders(api).stream()
                 .map(o -> o.getOrderItems().stream().filter(i -> !"VOID".equals(i.getOrderItemStatus())).count())
                 .collect(Collectors.toList()));
+        // the first order keeps its number and its waiter
+        ScreensUi.tap(root.findViewById(R.id.tablesView));
+        ScreensUi.tap(root, "bills 2");
+        PrintingUi.await(main, main.getString(R.string.order) + " #1");
+        OrderResponse first = tableOrders(api).stream().filter(o -> o.getBusDayNumber() == 1L).findFirst().get();
+        OrdersInteractor orders = KoinJavaComponent.get(OrdersInteractor.class);
+        Order stored = BackendUi.await(orders.getOrderByUid(first.getUid(), false));
+        assertEquals(Long.valueOf(1), stored.getBusinessDayNumber());
+        assertEquals("manager", stored.getLastActionUsername());
     }
 
     private static void addByPhoto(View root, String product) {

@@ -169,6 +169,8 @@ class SmsConfirmationPresenter : BasePresenter<SmsConfirmationView>() {
         // to the welcome screen still happens; the error callback only covers a failure raised by
         // the subscribe chain itself.
         val disposable = onboardingInteractor.updateMerchantByOnboardingData(merchantName, quizQuestions)
+                .andThen(loginInteractor.downloadMerchant()) // the device keeps the merchant as updated
+                .observeOn(AndroidSchedulers.mainThread())
                 .onErrorComplete()
                 .subscribe({
                     viewState.setFullscreenBaseProgressDialogVisibility(false)

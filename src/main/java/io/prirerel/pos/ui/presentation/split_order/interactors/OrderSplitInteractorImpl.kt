@@ -47,6 +47,11 @@ class OrderSplitInteractorImpl : OrderSplitInteractor {
         splittedParts.first().uid = baseOrder.uid
         splittedParts.first().remoteId = baseOrder.remoteId
         splittedParts.first().localOrderOperations = baseOrder.localOrderOperations
+        // and its number and waiter, which the order's header shows
+        splittedParts.first().businessDayNumber = baseOrder.businessDayNumber
+        splittedParts.first().hostUserId = baseOrder.hostUserId
+        splittedParts.first().lastActionUsername = baseOrder.lastActionUsername
+        splittedParts.first().lastActionUserHumanName = baseOrder.lastActionUserHumanName
         splittedParts.first().split = true
 
         val orderToUpdateLocally = splittedParts.first()
