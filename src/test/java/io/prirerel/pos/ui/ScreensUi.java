@@ -3,6 +3,7 @@ package io.prirerel.pos.ui;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,25 +44,40 @@ public final class ScreensUi {
     }
 
     /** The stand-in and the app's Koin around each test of a class: {@code @Rule public final ExternalResource backend = ScreensUi.backend();} */
-    public static ExternalResource backend() {
-        return new ExternalResource() {
-            private PosServer server;
+    public static Backend backend() {
+        return new Backend();
+    }
 
-            @Override
-            protected void before() {
-                server = startBackend();
-            }
+    public static final class Backend extends ExternalResource {
+        private PosServer server;
 
-            @Override
-            protected void after() {
-                stop(server);
-            }
-        };
+        public PosServer server() {
+            return server;
+        }
+
+        @Override
+        protected void before() {
+            server = startBackend();
+        }
+
+        @Override
+        protected void after() {
+            stop(server);
+        }
     }
 
     /** Signs in as the seeded manager from the launcher and opens the main screen the login starts. */
     public static FragmentActivity openMain() {
         return (FragmentActivity) BackendUi.open(StartPathTest.logIn("manager", "manager123"));
+    }
+
+    /** Signs in from the launcher as a user who works for several merchants, picks the merchant and opens the main screen. */
+    public static FragmentActivity openMain(String user, String password, String merchant) {
+        Activity login = StartPathTest.openLogin();
+        StartPathTest.submit(login, user, password);
+        tap(login.getWindow().getDecorView(), merchant);
+        tap(login.getWindow().getDecorView(), "Next");
+        return (FragmentActivity) BackendUi.next(login);
     }
 
     public static void waitFor(BooleanSupplier condition) {
@@ -101,6 +117,11 @@ public final class ScreensUi {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrollDown(((ViewGroup) view).getChildAt(i));
         }
         return false;
+    }
+
+    /** Waits for a view with the text in the activity's windows (a dialog's first) and taps it. */
+    public static void tapOnScreen(android.app.Activity activity, String text) {
+        tap(PrintingUi.await(activity, text));
     }
 
     public static void tap(View view) {
