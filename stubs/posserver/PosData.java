@@ -483,8 +483,11 @@ final class PosData {
         return o;
     }
 
-    /** A product's legal entity binds it only at the entity's own merchant. */
+    /** A product's legal entity binds it only at the entity's own merchant; there an entity's "productIds" bind those products to it. */
     private JsonObject boundAt(JsonObject product, Call c) {
+        plain.get("legalEntities").stream().filter(e -> num(e, "merchantId") == num(c.session, "merchantId")
+                && longs(e, "productIds").contains(num(product, "id"))).findFirst()
+                .ifPresent(e -> mergeInto(product, json("legalEntityId", e.get("id"), "legalEntityName", e.get("legalName"))));
         if (plain.get("legalEntities").stream().noneMatch(e -> num(e, "id") == num(product, "legalEntityId")
                 && num(e, "merchantId") == num(c.session, "merchantId"))) {
             product.remove("legalEntityId");

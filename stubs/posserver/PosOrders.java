@@ -9,6 +9,9 @@ import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -39,6 +42,7 @@ final class PosOrders {
     private final List<JsonObject> xReports = new ArrayList<>();
     private final List<JsonObject> zReports = new ArrayList<>();
     private final List<JsonObject> checkboxShifts = new ArrayList<>();
+    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withZone(ZoneOffset.UTC);
 
     PosOrders(PosData data) {
         this.data = data;
@@ -126,10 +130,11 @@ final class PosOrders {
         s.act("POST", "report/z/submit", c -> zReport(c, true));
         s.add("GET", "report/{userId}/z/history", c -> page(newestFirst(zReports.stream(), "closedDate"),
                 c.intQuery("number", 0), c.intQuery("size", 20)));
-        s.add("GET", "report/checkbox-shift/list", c -> list(newestFirst(checkboxShifts.stream(), "closed")));
+        s.add("GET", "report/checkbox-shift/list", c -> list(newestFirst(checkboxShifts.stream()
+                .filter(z -> num(z, "merchantId") == num(c.session, "merchantId")), "closed")));
         s.act("POST", "report/checkbox-shift", this::closeCheckboxShifts);
         s.add("GET", "report/checkbox-shift/{zReportId}/text", c -> json("text", checkboxShifts.stream()
-                .filter(z -> c.param(0).equals(str(z, "zReportId"))).findFirst().map(z -> str(z, "text"))
+                .filter(z -> c.query.getOrDefault("zReportId", c.param(0)).equals(str(z, "zReportId"))).findFirst().map(z -> str(z, "text"))
                 .orElseThrow(() -> ApiError.notFound("Fiscal Z report " + c.param(0) + " not found"))));
     }
 
@@ -415,30 +420,38 @@ final class PosOrders {
     // ---- fiscal (checkbox) shifts ----
 
     /**
-     * Closes the running fiscal shift of each legal entity of the merchant: CheckboxShiftResponse rows whose text sums
-     * what paid orders sold of the entity's products since its last shift closed.
+     * Closes the running fiscal shift of each Checkbox legal entity of the merchant: CheckboxShiftResponse rows whose text
+     * sums what the orders paid with fiscal printing sold of the entity's products since its last shift closed.
      */
     private void closeCheckboxShifts(Call c) {
         long now = System.currentTimeMillis();
         for (JsonObject entity : data.plain.get("legalEntities")) {
-            if (num(entity, "merchantId") != num(c.session, "merchantId")) continue;
+            if (num(entity, "merchantId") != num(c.session, "merchantId") || !bool(entity, "softwareFiscal")
+                    || "VCHASNO".equals(str(entity, "softwareFiscalProvider"))) continue;
             long opened = checkboxShifts.stream().filter(z -> num(z, "legalEntityId") == num(entity, "id"))
                     .mapToLong(z -> num(z, "closed")).max().orElse(0);
             BigDecimal total = BigDecimal.ZERO, count = BigDecimal.ZERO;
+            long receipts = 0;
             for (JsonObject o : orders) {
-                if (CANCELLED.contains(str(o, "orderStatus")) || !in(o, "paidTimestamp", opened + 1, now, 0)) continue;
+                if (CANCELLED.contains(str(o, "orderStatus")) || !in(o, "paidTimestamp", opened + 1, now, 0)
+                        || !bool(o, "fiscalPrinted") || num(o, "merchantId") != num(entity, "merchantId")) continue;
+                boolean receipt = false;
                 for (JsonObject item : objs(array(o, "orderItems"))) {
                     JsonObject product = data.products.stream().filter(p -> num(p, "id") == num(item, "productId")).findFirst().orElse(null);
-                    if (product == null || num(product, "legalEntityId") != num(entity, "id")) continue;
+                    if (product == null || num(product, "legalEntityId") != num(entity, "id")
+                            && !longs(entity, "productIds").contains(num(product, "id"))) continue;
                     BigDecimal quantity = str(item, "decimalQuantity") != null ? decimal(item, "decimalQuantity")
                             : BigDecimal.valueOf(num(item, "quantity"));
                     total = total.add(decimal(item, "price").multiply(quantity).subtract(decimal(item, "discountAmount")));
                     count = count.add(quantity);
+                    receipt = true;
                 }
+                if (receipt) receipts++;
             }
             String id = "Z-" + num(entity, "id") + "-" + now;
-            checkboxShifts.add(json("legalEntityId", entity.get("id"), "zReportId", id, "openedDate", opened > 0 ? String.valueOf(opened) : "",
-                    "closedDate", String.valueOf(now), "closed", now, "text", "Z report " + id + "\n" + str(entity, "legalName")
+            checkboxShifts.add(json("legalEntityId", entity.get("id"), "merchantId", entity.get("merchantId"), "zReportId", id,
+                    "openedDate", opened > 0 ? DATE.format(Instant.ofEpochMilli(opened)) : "", "closedDate", DATE.format(Instant.ofEpochMilli(now)),
+                    "closed", now, "text", "Z report " + id + "\n" + str(entity, "legalName") + "\nFiscal receipts: " + receipts
                             + "\nItems sold: " + count.stripTrailingZeros().toPlainString() + "\nTotal: " + money(total) + " " + str(data.merchant(c), "currency")));
         }
     }

@@ -41,7 +41,7 @@ public interface PrinterManager {
     Completable printOrderForDelivery(PrinterDto multiPrinter, OrderDto order, MerchantDto merchant, Bitmap logo, List<VoucherDto> vouchers);
 
     // Plain text printer
-    Completable printPlainText(String text);
+    Completable printPlainText(String text, PrinterDto printer);
 
     // Label Printer
     Completable printLabelPrinter(PrinterDto label, OrderDto order);

@@ -200,9 +200,15 @@ public class PrinterManagerImpl implements PrinterManager {
     }
 
     @Override
-    public Completable printPlainText(String text) {
-        //todo implement
-        return Completable.error(new Throwable("under development"));
+    public Completable printPlainText(String text, PrinterDto printer) {
+        CharsetProvider charsetProvider = new CharsetProvider(printer.getEncoding());
+        final ReceiptEncoder encoder = getEncoder(printer, charsetProvider);
+        encoder.initialize();
+        for (String line : text.split("\n")) encoder.addLine(line);
+        encoder.cutFull();
+        return getPrinterWithPermissions(printer, charsetProvider)
+                .flatMap((PosPrinter posPrinter) -> posPrinter.print(encoder.getData()))
+                .flatMapCompletable((PrintResult printResult) -> Completable.complete());
     }
 
     @Override

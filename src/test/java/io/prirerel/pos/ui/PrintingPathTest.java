@@ -79,13 +79,7 @@ public class PrintingPathTest {
         enter(receipts, "Receipt closing statement", "See you soon");
         PrintingUi.tap(PrintingUi.await(receipts, "See you soon").getRootView().findViewById(R.id.actionView));
 
-        click(main, "Devices");
-        Activity devices = next(main);
-        click(devices, "POS printer");
-        enter(devices, "IP address (host or host:port)", printer.address());
-        click(devices, "Save");
-        click(devices, "Support legacy models");
-        click(devices, "OK");
+        PrintingUi.setUpPosPrinter(main, printer);
 
         click(main, "New order");
         addCroissantAndStillWater(main);

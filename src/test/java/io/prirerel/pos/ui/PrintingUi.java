@@ -57,6 +57,17 @@ public final class PrintingUi {
         for (String text : new String[]{"Food", "Croissant", "Drinks", "Still water"}) click(main, text);
     }
 
+    /** With the main screen's menu open: Devices > POS printer at the printer stand-in's address, Save, legacy models, OK. */
+    public static void setUpPosPrinter(Activity main, printerstandin.ReceiptPrinter printer) {
+        click(main, "Devices");
+        Activity devices = next(main);
+        click(devices, "POS printer");
+        enter(devices, "IP address (host or host:port)", printer.address());
+        click(devices, "Save");
+        click(devices, "Support legacy models");
+        click(devices, "OK");
+    }
+
     /** Waits for the text on the activity's screen (its window or a dialog's) and clicks it, or the nearest clickable parent. */
     public static void click(Activity activity, String text) {
         View target = await(activity, text);

@@ -10,9 +10,9 @@ class VchasnoApiFactory {
     companion object {
         /**
          * Requests go to a service on the device itself over plain HTTP on port 3939, under the
-         * "dm/" path; the system property pos.vchasno.url, when set, points elsewhere.
+         * "dm/" path; the system property pos.vchasno.url, when set, points elsewhere (read at each build).
          */
-        private val BASE_URL = System.getProperty("pos.vchasno.url", "http://localhost:3939/dm/")
+        private val BASE_URL get() = System.getProperty("pos.vchasno.url", "http://localhost:3939/dm/")
 
         val vchasnoAPI: VchasnoAPI
             get() {

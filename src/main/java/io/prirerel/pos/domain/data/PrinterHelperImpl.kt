@@ -892,7 +892,10 @@ class PrinterHelperImpl : PrinterHelper {
     }
 
     override fun printPlainText(plainText: String): Completable {
-        return printersManager.printPlainText(plainText)
+        return dbManager.getPrinters().flatMapCompletable { printers ->
+            getPosPrinterForPrinting(printers)?.buildPrinterDto()?.let { printersManager.printPlainText(plainText, it) }
+                ?: Completable.error(Throwable("no printer provided"))
+        }.subscribeOn(Schedulers.io())
     }
 
     override fun sellAmountOnPaymentTerminal(amount: String): Single<Response> {

@@ -34,16 +34,17 @@ class VchasnoFiscalizationManager(
     }
 
     /**
-     * Sends an empty request with only default field values; the same holds for the closing
-     * request below.
+     * The request carries its task in the fiscal body; the same holds for the closing request below.
      */
     private fun getZReportOpeningDto(): BaseRequest<FiscalShiftOpening> {
         val baseRequest = BaseRequest<FiscalShiftOpening>()
+        baseRequest.fiscal = FiscalShiftOpening()
         return baseRequest
     }
 
     private fun getZReportClosingDto(): BaseRequest<FiscalZReportClosing> {
         val baseRequest = BaseRequest<FiscalZReportClosing>()
+        baseRequest.fiscal = FiscalZReportClosing()
         return baseRequest
     }
 }

@@ -5,6 +5,7 @@ import com.briraren.enumerated.CashDrawerEventType
 import com.briraren.enumerated.LoyaltyStatus
 import com.briraren.enumerated.LoyaltyType
 import com.briraren.enumerated.VoucherType
+import com.briraren.mpos.dto.merchant.SoftwareFiscalProvider
 import com.soldelia.nfc.sdk.SoldeliaSdkCallback
 import io.prirerel.pos.data.api.events_tracker.Event
 import io.prirerel.pos.data.db.entities.OrderItemDB
@@ -334,9 +335,10 @@ class PaymentPresenter():
     }
 
     private fun printOnFiscalPrinterIfNeeded(order: Order): Completable {
-        // With software fiscalisation, no fiscal printer job is sent. Instead the payment request
-        // gets a longer timeout, as set in getPaymentServerRequestTimeout.
-        return if(printOnFiscalPrinter && legalEntityForOrder?.softwareFiscal != true) {
+        // With software fiscalisation by the backend (Checkbox), no fiscal printer job is sent. Instead the payment
+        // request gets a longer timeout, as set in getPaymentServerRequestTimeout. Vchasno fiscalises on the device.
+        return if(printOnFiscalPrinter && (legalEntityForOrder?.softwareFiscal != true
+                    || legalEntityForOrder?.softwareFiscalProvider == SoftwareFiscalProvider.VCHASNO.name)) {
                     currentProcesses.add(OrderProcess.FISCAL_PRINTING)
                     printerInteractor.printOrderOnFiscalPrinter(order)
                         .doOnComplete { updateCurrentOrderProcessOnViewWithItemRemovingOnDemand(OrderProcess.FISCAL_PRINTING) }

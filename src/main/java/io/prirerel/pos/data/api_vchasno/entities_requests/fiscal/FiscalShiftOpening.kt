@@ -2,7 +2,7 @@ package io.prirerel.pos.data.api_vchasno.entities_requests.fiscal
 
 class FiscalShiftOpening : Fiscal() {
     init {
-        // Task 1 is what the shift-opening request sends to the "execute" endpoint.
-        task = 1
+        // Task 0 opens the shift at the "execute" endpoint, where task 1 is a sale.
+        task = 0
     }
 }

@@ -62,9 +62,8 @@ class SellMapper : Function<Order, BaseRequest<FiscalSell>> {
     // Strips every character outside VALID_CHARACTERS; a missing name becomes a dash
     private fun validateName(name: String?): String {
         return if (name != null) {
-            // The list is placed inside a character class, so characters such as "^", "-", "\\"
-            // and "]" inside it carry regex meaning; editing it can change what is kept.
-            val regex = "[^$VALID_CHARACTERS]".toRegex()
+            // The list is quoted inside the character class, so each of its characters stands for itself.
+            val regex = "[^${Regex.escape(VALID_CHARACTERS)}]".toRegex()
             return name.replace(regex, "")
         } else {
             "—"
