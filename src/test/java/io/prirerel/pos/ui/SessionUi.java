@@ -29,7 +29,7 @@ import io.prirerel.pos.ui.presentation.editable_order.EditableOrderActivity;
 import io.prirerel.pos.ui.presentation.payment.PaymentActivity;
 
 /** The session jobs' steps: sign-in from the launcher, a cash sale, waiting for, finding and clicking views. */
-final class SessionUi {
+public final class SessionUi {
     private SessionUi() {}
 
     /** Launcher > sign in > the main screen the login opens, built. */
@@ -40,7 +40,7 @@ final class SessionUi {
     }
 
     /** The next activity of that type that the given one started, built; others it started (the paywall) are passed over. */
-    static <T extends Activity> T opened(Activity from, Class<T> type) {
+    public static <T extends Activity> T opened(Activity from, Class<T> type) {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
                 && type.getName().equals(next[0].getComponent().getClassName()));

@@ -15,8 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import io.prirerel.pos.R;
 import io.prirerel.pos.ui.ScreensUi;
+import io.prirerel.pos.ui.SessionUi;
+import io.prirerel.pos.ui.presentation.editable_order.EditableOrderActivity;
 
-/** Phone: tapping a product with a compulsory option (Latte, Size) opens its item dialog with the price line filled. */
+/** Phone: tapping a product with a compulsory option (Latte, Size) opens its item dialog with the price line filled; its Save adds it. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderItemDialogTest {
     @Rule
@@ -30,5 +32,11 @@ public class OrderItemDialogTest {
         TextView price = dialog.findViewById(R.id.price);
         ScreensUi.waitFor(() -> price.getText().toString().contains("3.20"));
         assertNotNull(ScreensUi.find(dialog, "Size"));
+        // a finger reaches Save on the phone, and the picked size prices the item in the order
+        ScreensUi.tap(dialog, "Large (US$ 0.80)");
+        ScreensUi.tap(dialog.findViewById(R.id.modifyView));
+        ScreensUi.tap(main.findViewById(R.id.accentButtonView));
+        View edit = SessionUi.opened(main, EditableOrderActivity.class).getWindow().getDecorView();
+        ScreensUi.waitFor(() -> ScreensUi.find(edit, "Checkout US$ 4.00") != null);
     }
 }
