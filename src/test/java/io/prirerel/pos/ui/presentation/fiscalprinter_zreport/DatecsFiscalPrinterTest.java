@@ -46,7 +46,7 @@ public class DatecsFiscalPrinterTest {
     }
 
     @Test
-    public void aPaidOrderIsAFiscalReceiptACashInIsRegisteredAndTheZReportCountsBoth() {
+    public void aPaidOrderIsAFiscalReceiptACashInIsRegisteredAndTheXThenZReportCountBoth() {
         printer = DatecsPrinter.start(0);
         System.setProperty("pos.fiscal.port", String.valueOf(printer.port()));
         FragmentActivity main = ScreensUi.openMain("owner", "owner123", "Demo Cafe Station");
@@ -81,10 +81,15 @@ public class DatecsFiscalPrinterTest {
         tapOnScreen(main, "Z report");
         Activity reports = PrintingUi.next(main);
         tapOnScreen(reports, "Station Bakery");
-        tapOnScreen(reports, "Close Z report");
+        tapOnScreen(reports, "Close X report");
         tapOnScreen(reports, "Yes");
         waitFor(() -> printer.reports().size() == 1);
+        assertEquals('X', printer.reports().get(0).kind());
+        tapOnScreen(reports, "Station Bakery");
+        tapOnScreen(reports, "Close Z report");
+        tapOnScreen(reports, "Yes");
+        waitFor(() -> printer.reports().size() == 2);
         assertEquals(new DatecsPrinter.Report('Z', 1, 1, new BigDecimal("2.00"), BigDecimal.ZERO, new BigDecimal("25.00"), BigDecimal.ZERO),
-                printer.reports().get(0));
+                printer.reports().get(1));
     }
 }
