@@ -54,7 +54,9 @@ public class SplitOrderTest {
         // the table list reads the held orders when Tables opens
         ScreensUi.tap(root.findViewById(R.id.tablesView));
         ScreensUi.tap(root, "bills 1");
-        ScreensUi.waitFor(() -> root.findViewById(R.id.optionsView) != null && root.findViewById(R.id.optionsView).isShown());
+        // the options answer once the order is read (its items show)
+        ScreensUi.waitFor(() -> root.findViewById(R.id.optionsView) != null && root.findViewById(R.id.optionsView).isShown()
+                && ScreensUi.find(root.findViewById(R.id.leftFrame), "Espresso") != null);
         ScreensUi.tap(root.findViewById(R.id.optionsView));
         ScreensUi.tapOnScreen(main, main.getString(R.string.order_split));
         ScreensUi.waitFor(() -> root.findViewById(R.id.contentRecyclerView) != null);
