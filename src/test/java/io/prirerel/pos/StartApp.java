@@ -31,6 +31,7 @@ import io.prirerel.pos.data.db.ResourceManager;
 import io.prirerel.pos.data.db.SharedPrefs;
 import io.prirerel.pos.data.delta.RabbitMQParametersProviderImpl;
 import io.prirerel.pos.services.delta.DeltaConsumingService;
+import io.prirerel.pos.ui.ScreensUi;
 
 import chatserver.ChatServer;
 import com.synevik.library.core.SyneVikInitProvider;
@@ -74,11 +75,11 @@ public class StartApp {
         save(activity, "target/start.png");
         System.out.println("START: " + launcher + " shown, screen saved to target/start.png");
 
-        activity.findViewById(R.id.signInButton).performClick();
+        ScreensUi.reachable(activity.findViewById(R.id.signInButton)).performClick();
         Activity login = open(shadowOf(activity).getNextStartedActivity());
         ((OneLineRowWithEditText) login.findViewById(R.id.emailView)).setEditText("manager");
         ((OneLineRowWithEditText) login.findViewById(R.id.passwordView)).setEditText("manager123");
-        login.findViewById(R.id.loginView).performClick();
+        ScreensUi.reachable(login.findViewById(R.id.loginView)).performClick();
         io.prirerel.pos.ui.BackendUi.declineUpdate(login); // the stand-in publishes a newer build: "later"
         Intent main;
         long end = System.currentTimeMillis() + 30_000;

@@ -78,12 +78,12 @@ public class BackendJobsTest {
         View view = dialog.requireView();
 
         ((EditText) view.findViewById(R.id.codeEditText)).setText("99999999999999");
-        view.findViewById(R.id.applyView).performClick();
+        ScreensUi.reachable(view.findViewById(R.id.applyView)).performClick();
         StartPathTest.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Voucher 99999999999999 not found", StartPathTest.toastText());
 
         ((EditText) view.findViewById(R.id.codeEditText)).setText("12345678901234");
-        view.findViewById(R.id.applyView).performClick();
+        ScreensUi.reachable(view.findViewById(R.id.applyView)).performClick();
         StartPathTest.waitFor(() -> view.findViewById(R.id.voucherInfo).getVisibility() == View.VISIBLE);
         assertEquals(main.getString(R.string.available) + " 10.00",
                 ((TextView) view.findViewById(R.id.leftOverView)).getText().toString());
@@ -132,7 +132,7 @@ public class BackendJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lets the lists lay out their rows
             return row(root, "Espresso") != null;
         });
-        row(root, "Espresso").performClick();
+        ScreensUi.reachable(row(root, "Espresso")).performClick();
         ProductsInteractor products = KoinJavaComponent.get(ProductsInteractor.class);
         StartPathTest.waitFor(() -> !BackendUi.await(products.getProductSettings(1L)).isPosEnabled());
         assertTrue(BackendUi.await(products.getProductSettings(2L)).isPosEnabled());

@@ -46,7 +46,7 @@ public final class BackendUi {
                     .findFragmentByTag(UpdateDialog.class.getName()));
             return dialog.get() != null && dialog.get().getView() != null;
         });
-        dialog.get().requireView().findViewById(R.id.cancelView).performClick();
+        ScreensUi.reachable(dialog.get().requireView().findViewById(R.id.cancelView)).performClick();
     }
 
     /** The next activity the given one starts, built and shown. */
@@ -68,7 +68,7 @@ public final class BackendUi {
     /** Clicks a view the way a user does: the app takes no second click within its safe-click interval. */
     public static void click(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        activity.findViewById(id).performClick();
+        ScreensUi.reachable(activity.findViewById(id)).performClick();
     }
 
     /** The result of an interactor call that delivers on the main thread. */

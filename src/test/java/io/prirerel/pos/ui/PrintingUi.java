@@ -35,7 +35,7 @@ public final class PrintingUi {
     }
 
     public static void tap(View view) {
-        view.performClick();
+        ScreensUi.reachable(view).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the app takes no second click sooner
     }
 
@@ -70,9 +70,7 @@ public final class PrintingUi {
 
     /** Waits for the text on the activity's screen (its window or a dialog's) and clicks it, or the nearest clickable parent. */
     public static void click(Activity activity, String text) {
-        View target = await(activity, text);
-        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-        tap(target);
+        tap(await(activity, text));
     }
 
     /** Types text into the field that shows hint. */

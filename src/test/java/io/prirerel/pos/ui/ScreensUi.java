@@ -125,10 +125,15 @@ public final class ScreensUi {
     }
 
     public static void tap(View view) {
+        reachable(view).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Where a finger lands on the view: it or its nearest clickable parent, refused when laid out with no room. */
+    public static View reachable(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         assertTrue("not laid out with room to tap: " + view, view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return view;
     }
 
     /** The view of the dialog shown under the tag (the class name), searched through every fragment manager. */

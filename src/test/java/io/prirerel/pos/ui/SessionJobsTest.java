@@ -53,7 +53,7 @@ public class SessionJobsTest {
     public void theXReportAfterLoginShowsTheSignedInUsersSalePaidByTheMethodPickedInTheDialog() {
         MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
         PaymentActivity pay = SessionUi.checkoutCroissant(main);
-        pay.findViewById(R.id.paymentMethodChangeClickableAreaView).performClick();
+        ScreensUi.reachable(pay.findViewById(R.id.paymentMethodChangeClickableAreaView)).performClick();
         DialogFragment[] picker = new DialogFragment[1];
         waitFor(() -> (picker[0] = (DialogFragment) ((FragmentActivity) pay).getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof DialogFragment).findFirst().orElse(null)) != null);
@@ -148,11 +148,11 @@ public class SessionJobsTest {
         io.prirerel.pos.ui.presentation_tablet.main.MainActivity main =
                 SessionUi.logIn("manager", "manager123", io.prirerel.pos.ui.presentation_tablet.main.MainActivity.class);
         View screen = main.getWindow().getDecorView();
-        main.findViewById(R.id.tablesView).performClick();
+        ScreensUi.reachable(main.findViewById(R.id.tablesView)).performClick();
         click(screen, "bills 2");
         waitFor(() -> main.findViewById(R.id.optionsView) != null && main.findViewById(R.id.optionsView).isShown());
         click(screen, "1 of 2");
-        main.findViewById(R.id.optionsView).performClick();
+        ScreensUi.reachable(main.findViewById(R.id.optionsView)).performClick();
         Dialog options = ShadowDialog.getLatestDialog();
         RecyclerView items = options.findViewById(com.afollestad.materialdialogs.R.id.md_recyclerview_content);
         items.scrollToPosition(items.getAdapter().getItemCount() - 1);
@@ -170,17 +170,17 @@ public class SessionJobsTest {
     public void theLockScreenSwitchesToTheCashierByTheirPinAndRefusesAWrongOne() {
         io.prirerel.pos.ui.presentation_tablet.main.MainActivity main =
                 SessionUi.logIn("manager", "manager123", io.prirerel.pos.ui.presentation_tablet.main.MainActivity.class);
-        main.findViewById(R.id.lockView).performClick();
+        ScreensUi.reachable(main.findViewById(R.id.lockView)).performClick();
         Activity lock = opened(main, LockActivity.class);
         RecyclerView users = lock.findViewById(R.id.usersRecyclerView);
         waitFor(() -> users.getChildCount() == 2); // the signed-in manager and "+"
-        users.getChildAt(1).performClick();
+        ScreensUi.reachable(users.getChildAt(1)).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.afollestad.materialdialogs.MaterialDialog);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "cashier. Carl Cashier");
         waitFor(() -> users.getChildCount() == 3); // picked (the lock screen adds them off the main thread): their password view
         // The first time on this device the cashier's password lets them set up their PIN.
         ((EditText) lock.findViewById(R.id.passwordEditText)).setText("cashier123");
-        lock.findViewById(R.id.unlockButton).performClick();
+        ScreensUi.tap(lock.findViewById(R.id.unlockButton)); // the PIN pad it shows is laid out before a finger reaches it
         press(lock, R.id.btn2, R.id.btn2, R.id.btn2);
         press(lock, R.id.btn1, R.id.btn1, R.id.btn1);
         assertEquals(lock.getString(R.string.wrong_pin), StartPathTest.toastText());
@@ -197,7 +197,7 @@ public class SessionJobsTest {
         click(main.getWindow().getDecorView(), main.getString(R.string.bottommenu_menu));
         click(main.getWindow().getDecorView(), main.getString(R.string.team));
         Activity team = opened(main, UsersActivity.class);
-        team.findViewById(R.id.newUserView).performClick();
+        ScreensUi.reachable(team.findViewById(R.id.newUserView)).performClick();
         Activity user = opened(team, UserActivity.class);
         ((OneLineRowWithEditText) user.findViewById(R.id.firstNameView)).setEditText("Wanda");
         ((OneLineRowWithEditText) user.findViewById(R.id.lastNameView)).setEditText("Waiter");
@@ -209,7 +209,7 @@ public class SessionJobsTest {
     }
 
     private static void press(Activity lock, int... keys) {
-        for (int key : keys) lock.findViewById(key).performClick();
+        for (int key : keys) ScreensUi.tap(lock.findViewById(key)); // a PIN set shows a new pad, laid out before the next key
         waitFor(() -> true);
     }
 

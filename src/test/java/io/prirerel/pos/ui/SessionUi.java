@@ -64,7 +64,7 @@ public final class SessionUi {
 
     static void pay(PaymentActivity pay) {
         click(pay.getWindow().getDecorView(), "Payment");
-        pay.findViewById(R.id.nextPaymentConfirmationView).performClick();
+        ScreensUi.reachable(pay.findViewById(R.id.nextPaymentConfirmationView)).performClick();
         waitFor(pay::isFinishing);
     }
 
@@ -109,10 +109,8 @@ public final class SessionUi {
     static void click(View root, String text) {
         View[] found = new View[1];
         waitFor(() -> (found[0] = find(root, text)) != null);
-        View v = found[0];
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        v.performClick();
+        ScreensUi.reachable(found[0]).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

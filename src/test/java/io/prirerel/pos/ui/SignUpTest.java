@@ -54,7 +54,7 @@ public class SignUpTest {
     public void aNewRetailMerchantWalksTheOnboardingSignsUpWithTheEmailedCodeAWrongCodeIsRefusedAndTheOwnerThenLogsIn() {
         walkOnboardingToThePaywall("Harbour Bakery");
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        welcome.findViewById(R.id.signUpButton).performClick();
+        ScreensUi.reachable(welcome.findViewById(R.id.signUpButton)).performClick();
         Activity signUp = BackendUi.next(welcome);
         ((OneLineRowWithEditText) signUp.findViewById(R.id.emailView)).setEditText("corner@shop.example");
         ((OneLineRowWithEditText) signUp.findViewById(R.id.passwordView)).setEditText("corner123");

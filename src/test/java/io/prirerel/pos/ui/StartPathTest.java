@@ -76,7 +76,7 @@ public class StartPathTest {
 
     static Activity openLogin() {
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        welcome.findViewById(R.id.signInButton).performClick();
+        ScreensUi.reachable(welcome.findViewById(R.id.signInButton)).performClick();
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(LoginActivity.class, next).setup().get();

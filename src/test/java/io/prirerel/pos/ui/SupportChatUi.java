@@ -60,7 +60,7 @@ public final class SupportChatUi {
     /** Clicks as a user does: the app takes no second click within its safe-click interval. */
     public static void click(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        view.performClick();
+        ScreensUi.reachable(view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
