@@ -77,6 +77,7 @@ public class SignUpTest {
         assertEquals("Retail", merchant.getTypeOfBusiness());
         StartPathTest.waitFor(() -> main.findViewById(R.id.menuBottombarView).isShown());
         assertEquals(View.GONE, main.findViewById(R.id.tablesBottombarView).getVisibility());
+        assertEquals(PaywallActivity.class, BackendUi.next(main).getClass()); // unpaid: the check opens the paywall
 
         LoginInteractor session = KoinJavaComponent.get(LoginInteractor.class);
         assertNull(BackendUi.awaitError(session.logout())); // More > Log out
@@ -84,26 +85,31 @@ public class SignUpTest {
                 StartPathTest.logIn("corner@shop.example", "corner123").getComponent().getClassName());
     }
 
-    /** Basic features > no data import > quiz (Retail, Shop, name) > five features > picked > tuning up. */
+    /** Launcher > Sign in > back arrow > basic features > no data import > quiz (Retail, Shop, name) > five features > Confirm > tuning up, by taps. */
     private static void walkOnboardingToThePaywall(String businessName) {
-        Activity screen = Robolectric.buildActivity(BasicFeaturesActivity.class).setup().get();
-        BackendUi.click(screen, R.id.startView);
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ScreensUi.tap(welcome.findViewById(R.id.signInButton));
+        Activity login = BackendUi.next(welcome);
+        ScreensUi.tap(login.findViewById(R.id.backArrowView));
+        Activity screen = BackendUi.next(login);
+        assertEquals(BasicFeaturesActivity.class, screen.getClass());
+        ScreensUi.tap(screen.findViewById(R.id.startView));
         screen = BackendUi.next(screen);
-        BackendUi.click(screen, R.id.doNotImportView);
+        ScreensUi.tap(screen.findViewById(R.id.doNotImportView));
         Activity quiz = BackendUi.next(screen);
         for (String answer : new String[]{"Retail", "Shop"}) {
             ScreensUi.tap(quiz.findViewById(R.id.recyclerView), answer);
-            BackendUi.click(quiz, R.id.nextButton);
+            ScreensUi.tap(quiz.findViewById(R.id.nextButton));
         }
         ((EditText) quiz.findViewById(R.id.businessNameView)).setText(businessName);
-        BackendUi.click(quiz, R.id.nextButton);
+        ScreensUi.tap(quiz.findViewById(R.id.nextButton));
         Activity features = BackendUi.next(quiz);
         for (int feature = 0; feature < 5; feature++) {
-            BackendUi.click(features, R.id.option2View);
-            BackendUi.click(features, R.id.continueView);
+            ScreensUi.tap(features.findViewById(R.id.option2View));
+            ScreensUi.tap(features.findViewById(R.id.continueView));
         }
         Activity picked = BackendUi.next(features);
-        BackendUi.click(picked, R.id.confirmView);
+        ScreensUi.tap(picked.findViewById(R.id.confirmView));
         assertEquals(PaywallActivity.class, BackendUi.next(BackendUi.next(picked)).getClass());
     }
 

@@ -114,11 +114,27 @@ public class SupportChatTest {
         ScreensUi.tap(tabs.getChildAt(1));
         View root = support.getWindow().getDecorView();
         ScreensUi.waitFor(() -> ScreensUi.find(root, "Printing") != null);
-        ((EditText) support.findViewById(R.id.searchView).findViewById(R.id.text)).setText("receipt printer");
+        EditText field = support.findViewById(R.id.searchView).findViewById(R.id.text);
+        View toolbar = field; // the knowledge base's own toolbar, over its categories
+        while (toolbar.findViewById(R.id.toolbar_view) == null) toolbar = (View) toolbar.getParent();
+        toolbar = toolbar.findViewById(R.id.toolbar_view);
+        assertBelow(toolbar, field);
+        assertBelow(field, ScreensUi.find(root, "Getting started")); // the first category
+        ScreensUi.tap(field);
+        field.setText("receipt printer");
         ScreensUi.waitFor(() -> ScreensUi.find(root, "1 result") != null);
+        assertBelow(field, ScreensUi.find(root, "1 result"));
         ScreensUi.tap(root, "Connecting a receipt printer");
         ScreensUi.waitFor(() -> support.findViewById(R.id.articleTitle) != null
                 && "Connecting a receipt printer".contentEquals(((android.widget.TextView) support.findViewById(R.id.articleTitle)).getText()));
+    }
+
+    /** The view is drawn below the one above it on screen, not under it. */
+    private static void assertBelow(View above, View view) {
+        int[] top = new int[2], shown = new int[2];
+        above.getLocationOnScreen(top);
+        view.getLocationOnScreen(shown);
+        assertTrue(view + " under " + above, shown[1] >= top[1] + above.getHeight());
     }
 
     /** Signed in as the seeded manager, on the More screen. */
