@@ -488,7 +488,8 @@ final class PosOrders {
         BigDecimal counted = decimal(r, "actualCashInDrawer");
         boolean valid = counted.compareTo(decimal(details, "cashOwedToHouse")) == 0;
         if (!valid && str(r, "pin") != null) {
-            if (data.managerByPin(str(r, "pin")) == null) throw ApiError.bad("Wrong PIN");
+            // a refusal in the envelope's errors of a successful answer, the form the app reads it in
+            if (data.managerByPin(str(r, "pin")) == null) throw new ApiError(200, "BAD_REQUEST", "Wrong PIN");
             valid = true;
         }
         if (valid) {

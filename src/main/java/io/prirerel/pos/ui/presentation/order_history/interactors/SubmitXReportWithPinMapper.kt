@@ -18,7 +18,8 @@ internal object SubmitXReportWithPinMapper
       // The null check above guarantees this assertion holds.
       Single.just(it.body()?.response?.data!!)
     else {
-      val errors = getErrors(it)
+      // A refusal comes in a successful answer's own errors (an error body only comes with a failed status).
+      val errors = it.body()?.response?.errors ?: getErrors(it)
       val message = if (errors.isEmpty()) "Oops. Something went wrong" else errors.first().message
       Single.error<SubmitValidatedReportResponse>(Throwable(message))
     }
