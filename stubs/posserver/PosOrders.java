@@ -401,7 +401,7 @@ final class PosOrders {
             for (JsonObject item : objs(array(o, "orderItems"))) {
                 BigDecimal quantity = str(item, "decimalQuantity") != null ? decimal(item, "decimalQuantity")
                         : BigDecimal.valueOf(num(item, "quantity"));
-                add(items, str(item, "orderItemName"), decimal(item, "price").multiply(quantity).subtract(decimal(item, "discountAmount")), quantity);
+                add(items, str(item, "orderItemName"), soldFor(item, quantity), quantity);
             }
         }
         BigDecimal tipsTotal = tips.stream().filter(t -> in(t, "timestamp", from, to, userId)).map(t -> decimal(t, "amount"))
@@ -416,6 +416,12 @@ final class PosOrders {
         return json("grossSales", money(gross), "totalDiscount", money(discounts), "totalRefunds", refunds,
                 "netSales", money(gross.subtract(discounts).subtract(refunded)), "totalTax", money(tax), "totalTips", money(tipsTotal),
                 "salesRetrospectiveResponse", retrospective, "totalByPaymentMethod", byMethod, "productMixResponse", mix);
+    }
+
+    /** What an order item was sold for: its price times its quantity, less the promotion's share (promoDiscount) and its discount. */
+    private static BigDecimal soldFor(JsonObject item, BigDecimal quantity) {
+        return decimal(item, "price").multiply(quantity).multiply(BigDecimal.ONE.subtract(decimal(item, "promoDiscount")))
+                .subtract(decimal(item, "discountAmount"));
     }
 
     private static String percentOf(BigDecimal part, BigDecimal whole) {
@@ -447,7 +453,7 @@ final class PosOrders {
                             && !longs(entity, "productIds").contains(num(product, "id"))) continue;
                     BigDecimal quantity = str(item, "decimalQuantity") != null ? decimal(item, "decimalQuantity")
                             : BigDecimal.valueOf(num(item, "quantity"));
-                    total = total.add(decimal(item, "price").multiply(quantity).subtract(decimal(item, "discountAmount")));
+                    total = total.add(soldFor(item, quantity));
                     count = count.add(quantity);
                     receipt = true;
                 }
@@ -584,8 +590,7 @@ final class PosOrders {
             for (JsonObject item : objs(array(o, "orderItems"))) {
                 BigDecimal quantity = str(item, "decimalQuantity") != null ? decimal(item, "decimalQuantity")
                         : BigDecimal.valueOf(num(item, "quantity"));
-                add(categories, str(item, "categoryName"), decimal(item, "price").multiply(quantity)
-                        .subtract(decimal(item, "discountAmount")), quantity);
+                add(categories, str(item, "categoryName"), soldFor(item, quantity), quantity);
             }
         }
         orders.stream().filter(o -> in(o, "cancelledTimestamp", from, to, userId))

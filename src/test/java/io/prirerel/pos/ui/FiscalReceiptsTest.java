@@ -48,11 +48,11 @@ public class FiscalReceiptsTest {
         ScreensUi.tap(await(activity, text));
     }
 
-    /** New order > category > product > Next > Checkout, paid in cash with fiscal printing (on by default). */
-    private static void payWithFiscalPrinting(Activity main, String category, String product, String total) {
+    /** New order > category > products > Next > Checkout, paid in cash with fiscal printing (on by default). */
+    private static void payWithFiscalPrinting(Activity main, String category, String total, String... products) {
         tap(main, "New order");
         tap(main, category);
-        tap(main, product);
+        for (String product : products) tap(main, product);
         tap(main, "Next US$ " + total);
         Activity order = next(main);
         tap(order, "Checkout US$ " + total);
@@ -77,7 +77,7 @@ public class FiscalReceiptsTest {
         Activity main = open(logIn("fiscal", "fiscal123"));
         tap(main, "Menu");
         PrintingUi.setUpPosPrinter(main, printer);
-        payWithFiscalPrinting(main, "Food", "Croissant", "2.00");
+        payWithFiscalPrinting(main, "Food", "3.80", "Croissant", "Croissant"); // "Two croissants: 10% off"
 
         Activity zReports = openZReports(main);
         tap(zReports, "Fiscal Bakery");
@@ -90,9 +90,9 @@ public class FiscalReceiptsTest {
         tap(zReports, "Fiscal Bakery");
         tap(zReports, "Print report");
         tap(zReports, " - " + closed.get("closedDate").getAsString());
-        waitFor(() -> printer.lines().contains("Total: 2.00 USD"));
+        waitFor(() -> printer.lines().contains("Total: 3.80 USD"));
         assertTrue(printer.lines().toString(), printer.lines().contains("Fiscal receipts: 1"));
-        assertTrue(printer.lines().toString(), printer.lines().contains("Items sold: 1"));
+        assertTrue(printer.lines().toString(), printer.lines().contains("Items sold: 2"));
     }
 
     @Test
@@ -105,7 +105,7 @@ public class FiscalReceiptsTest {
         tap(zReports, "open z report");
         waitFor(vchasno::shiftOpen);
 
-        payWithFiscalPrinting(main, "Drinks", "Still water", "1.50");
+        payWithFiscalPrinting(main, "Drinks", "1.50", "Still water");
         waitFor(() -> vchasno.receipts().size() == 1);
         JsonObject receipt = vchasno.receipts().get(0);
         assertEquals("Still water", receipt.getAsJsonArray("rows").get(0).getAsJsonObject().get("name").getAsString());
