@@ -63,6 +63,8 @@ public class HandoverTest {
         View keyboard = count.findViewById(R.id.keyboardView);
         ScreensUi.tap(keyboard, "3");
         ScreensUi.tap(keyboard, "OK");
+        ScreensUi.waitFor(() -> StartPathTest.find(count.getWindow().getDecorView(), "3.00")); // the total
+        assertTrue(StartPathTest.find(rows, "3")); // the note's count stays as typed
         ScreensUi.tapOnScreen(count, "Submit and exit");
         ScreensUi.tapOnScreen(count, "Submit");
         PrintingUi.enter(count, "Security key", "0000");
