@@ -1,0 +1,142 @@
+package io.prirerel.pos.ui;
+
+import static io.prirerel.pos.ui.SessionUi.backend;
+import static io.prirerel.pos.ui.SessionUi.opened;
+import static io.prirerel.pos.ui.StartPathTest.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.prirerel.pos.R;
+import io.prirerel.pos.di.KoinStarter;
+import io.prirerel.pos.ui.presentation.main.MainActivity;
+import io.prirerel.pos.ui.presentation.order_history.order_detailed.OrderDetailedActivity;
+import io.prirerel.pos.ui.presentation.order_history.order_refund.OrderRefundDialog;
+import io.prirerel.pos.ui.presentation.unsynchedorders.UnsyncedOrdersActivity;
+import io.prirerel.pos.ui.presentation.unsynchedorders.unsynced_detailed.UnsyncedDetailedActivity;
+import posserver.PosServer;
+import saldo.ui_utils.view_v3.OneLineRowWithEditText;
+
+/** Issue #31: the buttons under an order's items, a paid order's Refund and an unsynced order's Sync, tapped from the launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailTest {
+    @Rule
+    public final ScreensUi.Backend backend = ScreensUi.backend();
+
+    @Test
+    public void aPaidOrderIsRefundedFromItsDetailByTheManagersPinAfterAWrongPinIsRefused() {
+        MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
+        SessionUi.pay(SessionUi.checkoutCroissant(main));
+        ScreensUi.tap(main.findViewById(R.id.inProgressBottombarView));
+        ScreensUi.tap(main.getWindow().getDecorView(), "All");
+        RecyclerView orders = main.findViewById(R.id.ordersRecyclerView);
+        waitFor(() -> orders.getChildCount() == 1);
+        ScreensUi.tap(orders.getChildAt(0));
+        OrderDetailedActivity detail = opened(main, OrderDetailedActivity.class);
+        ScreensUi.tap(detail.getWindow().getDecorView(), detail.getString(R.string.refund_button));
+        View dialog = ScreensUi.dialog(detail, OrderRefundDialog.class);
+        OneLineRowWithEditText pin = dialog.findViewById(R.id.securityKeyView);
+        pin.setEditText("9999");
+        ScreensUi.tap(dialog.findViewById(R.id.deleteView));
+        waitFor(() -> detail.getString(R.string.wrong_pin).equals(StartPathTest.toastText()));
+        String refused = sales();
+        assertTrue(refused, refused.contains("Croissant") && !refused.contains("REFUNDED"));
+        pin.setEditText("1111");
+        ScreensUi.tap(dialog.findViewById(R.id.deleteView));
+        waitFor(() -> sales().contains("\"orderStatus\":\"REFUNDED\""));
+    }
+
+    @Test
+    public void anOrderPaidWhileTheBackendIsUnreachableIsSentByItsSyncOnceTheBackendIsBack() throws IOException {
+        Link link = new Link(backend.server().port());
+        MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
+        link.down();
+        SessionUi.pay(SessionUi.checkoutCroissant(main));
+        ScreensUi.tap(main.getWindow().getDecorView(), main.getString(R.string.bottommenu_menu));
+        ScreensUi.tap(main.getWindow().getDecorView(), main.getString(R.string.unsynched_orders));
+        Activity list = opened(main, UnsyncedOrdersActivity.class);
+        RecyclerView orders = list.findViewById(R.id.ordersRecyclerView);
+        waitFor(() -> orders.getChildCount() == 1);
+        ScreensUi.tap(orders.getChildAt(0));
+        Activity detail = opened(list, UnsyncedDetailedActivity.class);
+        link.up();
+        ScreensUi.tap(detail.findViewById(R.id.syncView));
+        waitFor(detail::isFinishing);
+        assertTrue(sales().contains("Croissant"));
+    }
+
+    private static String sales() {
+        return backend("POST", "order/sale-history", "manager", "manager123", "{\"page\":0}");
+    }
+
+    /** The network between the app and the backend stand-in: a forwarder on a port of its own that the test takes down and brings back. */
+    private static final class Link {
+        private final int backendPort;
+        private final List<Socket> open = new CopyOnWriteArrayList<>();
+        private ServerSocket listener;
+
+        Link(int backendPort) throws IOException {
+            this.backendPort = backendPort;
+            listener = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            accept(listener);
+            System.setProperty("pos.api.url", "http://127.0.0.1:" + listener.getLocalPort() + PosServer.API_PATH);
+            GlobalContext.INSTANCE.stopKoin(); // the app's API clients are built anew for this address
+            KoinStarter.INSTANCE.start(RuntimeEnvironment.getApplication());
+        }
+
+        void down() throws IOException {
+            listener.close();
+            for (Socket socket : open) socket.close();
+        }
+
+        void up() throws IOException {
+            listener = new ServerSocket(listener.getLocalPort(), 50, InetAddress.getLoopbackAddress());
+            accept(listener);
+        }
+
+        private void accept(ServerSocket on) {
+            run(() -> {
+                while (true) {
+                    Socket app = on.accept(), server = new Socket(InetAddress.getLoopbackAddress(), backendPort);
+                    open.add(app);
+                    open.add(server);
+                    run(() -> { try (app; server) { app.getInputStream().transferTo(server.getOutputStream()); } });
+                    run(() -> { try (app; server) { server.getInputStream().transferTo(app.getOutputStream()); } });
+                }
+            });
+        }
+
+        private void run(Step step) {
+            Thread thread = new Thread(() -> {
+                try {
+                    step.run();
+                } catch (IOException closed) {
+                    // the link was taken down
+                }
+            });
+            thread.setDaemon(true);
+            thread.start();
+        }
+
+        private interface Step {
+            void run() throws IOException;
+        }
+    }
+}
