@@ -76,6 +76,8 @@ public class OrderDetailTest {
         waitFor(() -> orders.getChildCount() == 1);
         ScreensUi.tap(orders.getChildAt(0));
         Activity detail = opened(list, UnsyncedDetailedActivity.class);
+        RecyclerView items = detail.findViewById(R.id.orderItemsRecyclerView);
+        waitFor(() -> items.getChildCount() > 0); // the order is read: before that, Sync has nothing to send
         link.up();
         ScreensUi.tap(detail.findViewById(R.id.syncView));
         waitFor(detail::isFinishing);
