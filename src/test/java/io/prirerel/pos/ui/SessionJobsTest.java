@@ -114,6 +114,7 @@ public class SessionJobsTest {
         waitFor(() -> ((RecyclerView) main.findViewById(R.id.ordersRecyclerView)).getChildCount() == 1);
         ScreensUi.tap(((RecyclerView) main.findViewById(R.id.ordersRecyclerView)).getChildAt(0));
         Activity detail = opened(main, OrderDetailedActivity.class);
+        ScreensUi.scrollTo(detail.getWindow().getDecorView(), "1 x Croissant (US$ 2.00)"); // below the order's info, over its buttons
         assertShown(detail.getWindow().getDecorView(), "1 x Croissant (US$ 2.00)");
         assertTrue(!detail.isFinishing());
     }
