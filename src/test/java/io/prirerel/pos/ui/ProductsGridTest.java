@@ -1,6 +1,5 @@
 package io.prirerel.pos.ui;
 
-import static io.prirerel.pos.ui.SessionUi.backend;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -19,7 +18,6 @@ import io.prirerel.pos.R;
 import io.prirerel.pos.ui.presentation.custom_orderitem.CustomOrderItemDialog;
 import io.prirerel.pos.ui.presentation.editable_order.EditableOrderActivity;
 import io.prirerel.pos.ui.presentation.orderitem.OrderItemDialog;
-import io.prirerel.pos.ui.presentation.payment.PaymentActivity;
 
 /** Issue #31: the New order grid's tiles tapped as a finger does: Espresso beside a picked Latte, and a custom item from its tile. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,14 +44,7 @@ public class ProductsGridTest {
         ScreensUi.tap(custom.findViewById(R.id.addView));
         ScreensUi.tap(main.findViewById(R.id.accentButtonView));
         EditableOrderActivity edit = SessionUi.opened(main, EditableOrderActivity.class);
-        ScreensUi.tap(edit.getWindow().getDecorView(), "Checkout US$ 7.80");
-        PaymentActivity pay = SessionUi.opened(edit, PaymentActivity.class);
-        RecyclerView rows = pay.findViewById(R.id.paymentContentRecyclerView);
-        ScreensUi.waitFor(() -> rows.getAdapter().getItemCount() > 1);
-        ScreensUi.tap(pay.findViewById(R.id.payView));
-        ScreensUi.tap(pay.findViewById(R.id.nextPaymentConfirmationView));
-        ScreensUi.waitFor(pay::isFinishing);
-        String paid = backend("POST", "order/sale-history", "manager", "manager123", "{\"page\":0}");
+        String paid = ScreensUi.checkoutInCash(edit, "Checkout US$ 7.80");
         assertTrue(paid, paid.contains("Gift wrap") && paid.contains("Espresso"));
     }
 }

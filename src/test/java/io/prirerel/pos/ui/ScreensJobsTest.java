@@ -25,7 +25,6 @@ import io.prirerel.pos.ui.presentation.dialog_scanexcise.ScanExciseDialog;
 import io.prirerel.pos.ui.presentation.dialog_shift_starting_balance.ShiftStartingBalanceDialog;
 import io.prirerel.pos.ui.presentation.editable_order.EditableOrderActivity;
 import io.prirerel.pos.ui.presentation.main.MainActivity;
-import io.prirerel.pos.ui.presentation.payment.PaymentActivity;
 
 /** Issue #24: jobs on screens that gave their lists and controls no room, tapped from the launcher as a finger does. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,14 +55,7 @@ public class ScreensJobsTest {
         ((EditText) dialog.findViewById(R.id.exciseEditText)).setText("EXC-0001");
         ScreensUi.tap(dialog.findViewById(R.id.saveView));
         ScreensUi.waitFor(() -> ScreensUi.find(order, edit.getString(R.string.scanned_excise)) != null);
-        ScreensUi.tap(order, "Checkout US$ 2.00");
-        PaymentActivity pay = SessionUi.opened(edit, PaymentActivity.class);
-        RecyclerView rows = pay.findViewById(R.id.paymentContentRecyclerView);
-        ScreensUi.waitFor(() -> rows.getAdapter().getItemCount() > 1);
-        ScreensUi.tap(pay.findViewById(R.id.payView));
-        ScreensUi.tap(pay.findViewById(R.id.nextPaymentConfirmationView));
-        ScreensUi.waitFor(pay::isFinishing);
-        String paid = backend("POST", "order/sale-history", "manager", "manager123", "{\"page\":0}");
+        String paid = ScreensUi.checkoutInCash(edit, "Checkout US$ 2.00");
         assertTrue(paid, paid.contains("\"exciseBarcodes\":\"EXC-0001\""));
     }
 

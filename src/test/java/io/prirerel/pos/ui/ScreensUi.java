@@ -124,6 +124,18 @@ public final class ScreensUi {
         tap(PrintingUi.await(activity, text));
     }
 
+    /** From the order's screen: its Checkout (the total shown), paid in cash on the payment screen; answers the stand-in's sale history. */
+    public static String checkoutInCash(Activity edit, String checkout) {
+        tap(edit.getWindow().getDecorView(), checkout);
+        io.prirerel.pos.ui.presentation.payment.PaymentActivity pay = SessionUi.opened(edit, io.prirerel.pos.ui.presentation.payment.PaymentActivity.class);
+        androidx.recyclerview.widget.RecyclerView rows = pay.findViewById(io.prirerel.pos.R.id.paymentContentRecyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() > 1);
+        tap(pay.findViewById(io.prirerel.pos.R.id.payView));
+        tap(pay.findViewById(io.prirerel.pos.R.id.nextPaymentConfirmationView));
+        waitFor(pay::isFinishing);
+        return SessionUi.backend("POST", "order/sale-history", "manager", "manager123", "{\"page\":0}");
+    }
+
     public static void tap(View view) {
         reachable(view).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
