@@ -50,9 +50,9 @@ class DiscountsData(
         promos.clear()
         val promosIds = hashMapOf<String, Boolean>()
         order.orderItems.filter { !it.promoBunchUid.isNullOrBlank() }.forEach {
-            // Several items can share a bunch; the last item seen decides whether that promo
-            // counts as applied.
-            promosIds[it.promoBunchUid ?: ""] = !it.promoDiscount.isNullOrEmpty()
+            // Several items can share a bunch; the promo counts as applied when any of them
+            // carries its discount.
+            promosIds[it.promoBunchUid ?: ""] = promosIds[it.promoBunchUid ?: ""] == true || !it.promoDiscount.isNullOrEmpty()
         }
         promosIds.keys.forEach { bunchUid: String ->
             val applied = promosIds[bunchUid] ?: false
