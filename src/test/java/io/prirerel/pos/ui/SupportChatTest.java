@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +26,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 
 import chatserver.ChatServer;
+import com.synevik.library.ui.screens.knowledge_base.article.ArticleWebView;
 import io.prirerel.pos.R;
 import posserver.PosServer;
 
@@ -79,6 +82,7 @@ public class SupportChatTest {
         FragmentActivity again = (FragmentActivity) SupportChatUi.openSupport(main);
         RecyclerView chats = again.findViewById(R.id.chats_list);
         StartPathTest.waitFor(() -> chats != null && chats.getChildCount() > 0);
+        assertNoLoadingDots(again.getWindow().getDecorView()); // loading done, nothing drawn over the list
         SupportChatUi.click(chats.getChildAt(0));
         String reply = held.get(3).substring("agent: ".length());
         StartPathTest.waitFor(() -> chatTexts(again).contains(reply));
@@ -100,10 +104,25 @@ public class SupportChatTest {
         SupportChatUi.click(view(root, "Connecting a receipt printer"));
         StartPathTest.waitFor(() -> support.findViewById(R.id.webview) != null
                 && shadowOf((android.webkit.WebView) support.findViewById(R.id.webview)).getLastLoadData() != null);
-        assertTrue(shadowOf((android.webkit.WebView) support.findViewById(R.id.webview)).getLastLoadData().data
-                .contains("pick the connection type of your printer"));
-        assertEquals("Connecting a receipt printer", ((android.widget.TextView) support.findViewById(R.id.articleTitle)).getText().toString());
-        assertTrue(((android.widget.TextView) support.findViewById(R.id.writtenBy)).getText().toString().contains("Maria Support"));
+        android.webkit.WebView web = support.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadData().data.contains("pick the connection type of your printer"));
+        // The host's part: the page loads and its style script calls the app's bridge, as a browser's would.
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        ((ArticleWebView.JsBridge) shadowOf(web).getJavascriptInterface("AndroidCallback")).onScriptLoaded();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the bridge hands it on after 500 ms
+        View article = (View) web.getParent(), title = article.findViewById(R.id.articleTitle), writtenBy = article.findViewById(R.id.writtenBy);
+        assertEquals("Connecting a receipt printer", ((android.widget.TextView) title).getText().toString());
+        assertTrue(((android.widget.TextView) writtenBy).getText().toString().contains("Maria Support"));
+        View toolbar = web, above = article.findViewById(R.id.bottomOutline);
+        while (toolbar.findViewById(R.id.toolbar_view) == null) toolbar = (View) toolbar.getParent();
+        assertBelow(toolbar.findViewById(R.id.toolbar_view), title);
+        assertBelow(title, writtenBy);
+        assertBelow(writtenBy, article.findViewById(R.id.updatedAt));
+        assertBelow(article.findViewById(R.id.updatedAt), above);
+        // Robolectric's web view keeps no frame (the browser's sets it): its room is its measured height, between the outlines, above the tabs.
+        assertBelow(above, tabs);
+        assertTrue(web.isShown() && web.getMeasuredHeight() > 0
+                && article.findViewById(R.id.ratingOutline).getTop() - above.getBottom() >= web.getMeasuredHeight());
     }
 
     @Test
@@ -135,6 +154,12 @@ public class SupportChatTest {
         above.getLocationOnScreen(top);
         view.getLocationOnScreen(shown);
         assertTrue(view + " under " + above, shown[1] >= top[1] + above.getHeight());
+    }
+
+    /** No loading dots shown under the view. */
+    private static void assertNoLoadingDots(View view) {
+        assertTrue(view.getId() != R.id.progress_indicator || !view.isShown());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) assertNoLoadingDots(((ViewGroup) view).getChildAt(i));
     }
 
     /** Signed in as the seeded manager, on the More screen. */

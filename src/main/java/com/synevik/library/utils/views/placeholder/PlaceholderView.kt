@@ -66,9 +66,8 @@ class PlaceholderView @JvmOverloads constructor(
         if (loading) {
             applyLoading()
         } else {
-            // Passing false does not hide the indicator. It switches to the animating state, which
-            // the same call turns on when asked to.
-            setAnimating()
+            // Loading done: the indicator is hidden.
+            setAnimating(false)
         }
     }
 
