@@ -14,6 +14,9 @@ import io.prirerel.pos.ui.presentation.orders.order.OrderFragment
 import io.prirerel.pos.ui.presentation.orders.order.OrderViewParent
 import io.prirerel.pos.ui.presentation.orders_by_legal_entity.OrdersByLegalInfoActivity
 import io.prirerel.pos.ui.presentation.payment.PaymentActivity
+import io.prirerel.pos.ui.presentation.split_order.SplitOrderFragment
+import io.prirerel.pos.ui.presentation.split_order.SplitOrderParentView
+import io.prirerel.pos.ui.presentation.tables.table_pick.TablePickActivity
 
 /**
  * The open orders of the picked table, one page per order. On tablets the parent view opens the
@@ -23,7 +26,7 @@ import io.prirerel.pos.ui.presentation.payment.PaymentActivity
 class OrdersFragment : BaseFragment<OrdersView, OrdersPresenter>(), OrdersView, OrderViewParent {
 
     private enum class RequestCodes {
-        PAYMENT, EDIT, ORDERS_BY_LEGAL_INFO
+        PAYMENT, EDIT, ORDERS_BY_LEGAL_INFO, TABLE_PICK
     }
 
     @InjectPresenter
@@ -33,6 +36,7 @@ class OrdersFragment : BaseFragment<OrdersView, OrdersPresenter>(), OrdersView, 
 
     private var adapter: OrdersListAdapter? = null
     private var requestingView: Fragment? = null
+    private var orderIdToSwapTable: String? = null
 
     override fun getViewID(): Int = R.layout.fragment_orders
 
@@ -61,7 +65,21 @@ class OrdersFragment : BaseFragment<OrdersView, OrdersPresenter>(), OrdersView, 
     }
 
     override fun onSplitOrderClicked(orderId: String) {
-        parentView?.onSplitOrderClicked(orderId)
+        parentView?.onSplitOrderClicked(orderId) ?: presenter.onSplitOrderClicked(orderId)
+    }
+
+    /**
+     * Phone: the split screen over this one; closing it comes back to the table's orders.
+     */
+    override fun showOrderSplit() {
+        val fragment = SplitOrderFragment()
+        fragment.parentView = object : SplitOrderParentView {
+            override fun onSplitOrderClosed() {
+                parentFragmentManager.popBackStack()
+                presenter.onSplitOrderClosed()
+            }
+        }
+        parentFragmentManager.beginTransaction().hide(this).add(android.R.id.content, fragment).addToBackStack(null).commit()
     }
 
     override fun onSummaryClicked(orderId: String) {
@@ -69,7 +87,9 @@ class OrdersFragment : BaseFragment<OrdersView, OrdersPresenter>(), OrdersView, 
     }
 
     override fun onSwapTableClicked(orderId: String) {
+        orderIdToSwapTable = orderId
         parentView?.onSwapTableClicked(orderId)
+            ?: startActivityForResult(Intent(activity, TablePickActivity::class.java), RequestCodes.TABLE_PICK.ordinal)
     }
 
     override fun onMergeOrdersClicked() {
@@ -99,6 +119,9 @@ class OrdersFragment : BaseFragment<OrdersView, OrdersPresenter>(), OrdersView, 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        // A table pick left with back carries no table (0) and moves nothing.
+        val pickedTableId = data?.getLongExtra(TablePickActivity.KEYS.TABLE_ID.name, 0L) ?: 0L
+        if (requestCode == RequestCodes.TABLE_PICK.ordinal && pickedTableId != 0L) presenter.onTablePicked(orderIdToSwapTable ?: return, pickedTableId)
         val page = requestingView as? OrderFragment ?: return
         if (resultCode != Activity.RESULT_OK) return
         when (requestCode) {

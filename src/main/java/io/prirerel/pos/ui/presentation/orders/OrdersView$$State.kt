@@ -25,6 +25,21 @@ class `OrdersView$$State` : MvpViewState<OrdersView>(), OrdersView {
         }
     }
 
+    override fun showOrderSplit() {
+        val command = ShowOrderSplitCommand()
+        mViewCommands.beforeApply(command)
+        if (hasNotView()) return
+        for (mvpView in mViews) mvpView.showOrderSplit()
+        mViewCommands.afterApply(command)
+    }
+
+    inner class ShowOrderSplitCommand : ViewCommand<OrdersView>("showOrderSplit",
+            SkipStrategy::class.java) {
+        override fun apply(mvpView: OrdersView) {
+            mvpView.showOrderSplit()
+        }
+    }
+
     override fun showInfoToast(text: String?) {
         val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)

@@ -1,0 +1,104 @@
+package io.prirerel.pos.ui;
+
+import static io.prirerel.pos.ui.SessionUi.backend;
+import static io.prirerel.pos.ui.SessionUi.opened;
+import static io.prirerel.pos.ui.StartPathTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import io.prirerel.pos.R;
+import io.prirerel.pos.ui.presentation.dialog_guests.GuestsDialog;
+import io.prirerel.pos.ui.presentation.main.MainActivity;
+import io.prirerel.pos.ui.presentation.orders.OrdersActivity;
+import io.prirerel.pos.ui.presentation.tables.table_pick.TablePickActivity;
+
+/** Issue #35: on the phone, Tables > a table's order > its options > Split order, or Change table. */
+@RunWith(RobolectricTestRunner.class)
+public class TableOrdersTest {
+    @Rule
+    public final ExternalResource backend = ScreensUi.backend();
+
+    @Test
+    public void aTablesOrderIsSplitIntoTwo() {
+        Activity orders = openOption(R.string.order_split);
+        View split = orders.getWindow().getDecorView();
+        waitFor(() -> split.findViewById(R.id.contentRecyclerView) != null);
+        ScreensUi.tap(split.findViewById(R.id.contentRecyclerView), "Croissant");
+        ScreensUi.tap(split.findViewById(R.id.splitView));
+        waitFor(() -> items(1).size() == 2);
+        assertEquals(List.of("[Still water]", "[Croissant]"), items(1));
+        PrintingUi.await(orders, "1 of 2"); // back at the table's orders
+    }
+
+    @Test
+    public void anOrderIsMovedToAnotherTable() {
+        Activity orders = openOption(R.string.order_swap_table);
+        FragmentActivity pick = opened(orders, TablePickActivity.class);
+        ScreensUi.tap(pick.getWindow().getDecorView(), "Terrace");
+        ScreensUi.tap(pick.getWindow().getDecorView(), "2");
+        ScreensUi.tap(ScreensUi.dialog(pick, GuestsDialog.class), "OK");
+        waitFor(pick::isFinishing);
+        shadowOf(orders).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        waitFor(() -> items(2).size() == 1);
+        assertEquals(List.of("[Croissant, Still water]"), items(2));
+        assertEquals(List.of(), items(1));
+    }
+
+    /** An order of a Croissant and a Still water sent to the kitchen for table 1 by another device; the phone's Tables > "bills 1" > the order's options > the option. */
+    private static Activity openOption(int option) {
+        backend("POST", "order/hold", "cashier", "cashier123", "{\"data\":[{\"tableId\":1,\"orderType\":\"DINE_IN\",\"guestsNumber\":1,"
+                + "\"serviceFee\":\"0\",\"turnoverTax\":\"0\",\"discountPercent\":\"0\",\"discountAmount\":\"0\",\"paymentInfos\":[],"
+                + "\"orderItems\":[" + item("Croissant", 3, "2.00") + "," + item("Still water", 4, "1.50") + "]}]}");
+        MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
+        ScreensUi.tap(main.findViewById(R.id.tablesBottombarView));
+        ScreensUi.tap(main.getWindow().getDecorView(), "bills 1");
+        Activity orders = opened(main, OrdersActivity.class);
+        // the options answer once the order is read (its items show)
+        waitFor(() -> orders.findViewById(R.id.optionsView) != null && SessionUi.find(orders.getWindow().getDecorView(), "Still water") != null);
+        ScreensUi.tap(orders.findViewById(R.id.optionsView));
+        ScreensUi.tapOnScreen(orders, orders.getString(option));
+        return orders;
+    }
+
+    private static String item(String product, long productId, String price) {
+        return "{\"uid\":\"" + UUID.randomUUID() + "\",\"productId\":" + productId + ",\"orderItemName\":\"" + product + "\",\"price\":\"" + price
+                + "\",\"orderItemStatus\":\"IN_KITCHEN\",\"decimalQuantity\":\"1\",\"discountPercent\":\"0\",\"discountAmount\":\"0\",\"orderItemProperties\":[]}";
+    }
+
+    /** The stand-in's open orders on the table, each as the names of its items not voided. */
+    private static List<String> items(long table) {
+        List<String> found = new ArrayList<>();
+        for (JsonElement t : JsonParser.parseString(backend("GET", "merchant/table", "manager", "manager123", null)).getAsJsonObject()
+                .getAsJsonObject("response").getAsJsonObject("data").getAsJsonArray("items")) {
+            if (t.getAsJsonObject().get("id").getAsLong() != table) continue;
+            for (JsonElement o : t.getAsJsonObject().getAsJsonArray("orders")) {
+                List<String> names = new ArrayList<>();
+                for (JsonElement i : o.getAsJsonObject().getAsJsonArray("orderItems")) {
+                    JsonObject item = i.getAsJsonObject();
+                    if (!item.has("orderItemStatus") || !"VOID".equals(item.get("orderItemStatus").getAsString())) names.add(item.get("orderItemName").getAsString());
+                }
+                found.add(names.toString());
+            }
+        }
+        return found;
+    }
+}
