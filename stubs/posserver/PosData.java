@@ -185,7 +185,7 @@ final class PosData {
             mergeInto(u, without(c.obj(), "id", "merchantId"));
             u.addProperty("updatedTime", System.currentTimeMillis());
         });
-        s.add("PUT", "admin/merchant", c -> { mergeInto(merchant(c), without(c.obj(), "id")); return merchant(c); });
+        s.add("PUT", "admin/merchant", c -> { mergeInto(merchant(c), without(c.obj(), "id", "paymentMethods")); return merchant(c); });
         s.act("PUT", "admin/merchant/typeOfBusiness", c -> mergeInto(merchant(c), json("typeOfBusiness", c.obj().get("typeOfBusiness"),
                 "businessGroup", c.obj().get("businessGroup"))));
         s.act("PUT", "merchant/on-boarding", c -> mergeInto(merchant(c), json("merchantGroupName", c.obj().get("groupName"),
@@ -605,11 +605,14 @@ final class PosData {
     private JsonElement assignPaymentMethods(Call c) {
         if (Long.parseLong(c.param(0)) != num(merchant, "id")) throw ApiError.notFound("No merchant " + c.param(0));
         List<JsonObject> picked = c.items();
-        paymentMethods.clear();
+        // The app offers no write-down method for ticking (RestaurantInteractorImpl.getExistsPM): the merchant's stay.
+        paymentMethods.removeIf(pm -> !String.valueOf(str(pm, "paymentMethodName")).startsWith("Write down"));
         JsonArray merchantMethods = new JsonArray();
+        paymentMethods.forEach(pm -> merchantMethods.add(json("id", pm.get("paymentMethodId"), "name", pm.get("paymentMethodName"))));
         for (JsonObject pick : picked) {
             long id = num(pick, "paymentMethodId") > 0 ? num(pick, "paymentMethodId") : num(pick, "id");
             String name = str(pick, "paymentMethodName") != null ? str(pick, "paymentMethodName") : str(pick, "name");
+            if (paymentMethods.stream().anyMatch(pm -> num(pm, "paymentMethodId") == id)) continue;
             paymentMethods.add(json("paymentMethodId", id, "paymentMethodName", name, "detailsJson", pick.get("detailsJson")));
             merchantMethods.add(json("id", id, "name", name));
         }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import io.prirerel.pos.R;
 import io.prirerel.pos.ui.presentation.lock.LockActivity;
+import io.prirerel.pos.ui.presentation.login.LoginActivity;
 import io.prirerel.pos.ui.presentation.main.MainActivity;
 import io.prirerel.pos.ui.presentation.order_history.order_detailed.OrderDetailedActivity;
 import io.prirerel.pos.ui.presentation.payment.PaymentActivity;
@@ -38,6 +39,8 @@ import io.prirerel.pos.ui.presentation.dialog_product_createquick.ProductCreateQ
 import io.prirerel.pos.ui.presentation.product.ProductActivity;
 import io.prirerel.pos.ui.presentation.products_edit.ProductsEditActivity;
 import io.prirerel.pos.ui.presentation.pending_order.PendingOrderActivity;
+import io.prirerel.pos.ui.presentation.restaurant_edit.RestaurantEditActivity;
+import io.prirerel.pos.ui.presentation.restaurant_edit.paymentmethods.PaymentMethodsActivity;
 import io.prirerel.pos.ui.presentation.user.UserActivity;
 import io.prirerel.pos.ui.presentation.users.UsersActivity;
 import io.prirerel.pos.ui.presentation.x_report.XReportActivity;
@@ -70,16 +73,39 @@ public class SessionJobsTest {
         assertTrue(backend("GET", "report/1/x", "manager", "manager123", null).contains("VISA"));
     }
 
-    /** Issue #25: Demo Cafe's write-off method, picked from the payment screen's "Write down", pays the whole order. */
+    /**
+     * Issue #25: Demo Cafe's write-off method, picked from the payment screen's "Write down", pays the whole order.
+     * Issue #36: it stays after Voucher is ticked in the restaurant settings (which offer no write-down method); the
+     * app keeps the methods it offers until the next sign-in downloads the merchant's.
+     */
     @Test
     public void anOrderWrittenDownIsPaidByTheWriteDownMethod() {
-        MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
+        MainActivity main = SessionUi.logIn("admin", "admin123", MainActivity.class);
+        ScreensUi.tap(main.getWindow().getDecorView(), main.getString(R.string.bottommenu_menu));
+        ScreensUi.tap(main.getWindow().getDecorView(), main.getString(R.string.restaurant_settings));
+        Activity settings = opened(main, RestaurantEditActivity.class);
+        ScreensUi.tap(settings.findViewById(R.id.addPaymentMethod));
+        Activity picker = opened(settings, PaymentMethodsActivity.class);
+        ScreensUi.scrollTo(picker.getWindow().getDecorView(), "Voucher");
+        ScreensUi.tap(picker.getWindow().getDecorView(), "Voucher");
+        ScreensUi.tap(picker.findViewById(R.id.backArrowView));
+        shadowOf(settings).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), null); // the host hands the result back
+        assertShown(settings.getWindow().getDecorView(), "Voucher");
+        ScreensUi.tap(settings.findViewById(R.id.backArrowView));
+        waitFor(settings::isFinishing);
+        assertTrue(backend("GET", "merchant/info", "admin", "admin123", null).contains("\"Voucher\""));
+        ScreensUi.scrollTo(main.getWindow().getDecorView(), main.getString(R.string.logout));
+        ScreensUi.tap(main.getWindow().getDecorView(), main.getString(R.string.logout));
+        ScreensUi.tapOnScreen(main, main.getString(R.string.yes));
+        Activity login = opened(main, LoginActivity.class);
+        StartPathTest.submit(login, "admin", "admin123");
+        main = opened(login, MainActivity.class);
         PaymentActivity pay = SessionUi.checkoutCroissant(main);
         ScreensUi.tap(pay.getWindow().getDecorView(), "Write down");
         View methods = ScreensUi.dialog(pay, WriteDownPaymentMethodDialog.class);
         ScreensUi.tap(methods.findViewById(R.id.paymentMethodsRecyclerView), "Write down");
         waitFor(pay::isFinishing);
-        assertTrue(backend("GET", "report/1/x", "manager", "manager123", null).contains("Write down"));
+        assertTrue(backend("GET", "report/3/x", "admin", "admin123", null).contains("Write down"));
     }
 
     /** Issue #25: Options > Edit menu > Latte > the detailed product screen > Save keeps Latte's compulsory flag at the backend. */
