@@ -23,10 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import io.prirerel.pos.R;
 import io.prirerel.pos.ui.presentation.dialog_guests.GuestsDialog;
+import io.prirerel.pos.ui.presentation.editable_order.EditableOrderActivity;
+import io.prirerel.pos.ui.presentation.editable_order.products.EditableOrderProductsActivity;
 import io.prirerel.pos.ui.presentation.main.MainActivity;
 import io.prirerel.pos.ui.presentation.orders.OrdersActivity;
 import io.prirerel.pos.ui.presentation.tables.table_pick.TablePickActivity;
@@ -63,13 +64,22 @@ public class TableOrdersTest {
         assertEquals(List.of(), items(1));
     }
 
-    /** An order of a Croissant and a Still water sent to the kitchen for table 1 by another device; the phone's Tables > "bills 1" > the order's options > the option. */
+    /** The phone's Tables > table 1 > guests OK > Food > Croissant, Drinks > Still water > the order > Save; then Tables > "bills 1" > the order's options > the option. */
     private static Activity openOption(int option) {
-        backend("POST", "order/hold", "cashier", "cashier123", "{\"data\":[{\"tableId\":1,\"orderType\":\"DINE_IN\",\"guestsNumber\":1,"
-                + "\"serviceFee\":\"0\",\"turnoverTax\":\"0\",\"discountPercent\":\"0\",\"discountAmount\":\"0\",\"paymentInfos\":[],"
-                + "\"orderItems\":[" + item("Croissant", 3, "2.00") + "," + item("Still water", 4, "1.50") + "]}]}");
         MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
         ScreensUi.tap(main.findViewById(R.id.tablesBottombarView));
+        ScreensUi.tap(main.getWindow().getDecorView(), "1");
+        ScreensUi.tap(ScreensUi.dialog(main, GuestsDialog.class), "OK");
+        Activity products = opened(main, EditableOrderProductsActivity.class);
+        for (String name : List.of("Food", "Croissant", "Drinks", "Still water")) ScreensUi.tap(products.getWindow().getDecorView(), name);
+        ScreensUi.tap(products.findViewById(R.id.summaryView));
+        Activity edit = opened(products, EditableOrderActivity.class);
+        ScreensUi.tap(edit.findViewById(R.id.accentButtonView));
+        for (Activity[] done : new Activity[][] {{edit, products}, {products, main}}) {
+            waitFor(done[0]::isFinishing);
+            shadowOf(done[1]).receiveResult(done[0].getIntent(), shadowOf(done[0]).getResultCode(), shadowOf(done[0]).getResultIntent());
+        }
+        ScreensUi.tap(main.findViewById(R.id.tablesBottombarView)); // the table list reads the held orders when Tables opens
         ScreensUi.tap(main.getWindow().getDecorView(), "bills 1");
         Activity orders = opened(main, OrdersActivity.class);
         // the options answer once the order is read (its items show)
@@ -77,11 +87,6 @@ public class TableOrdersTest {
         ScreensUi.tap(orders.findViewById(R.id.optionsView));
         ScreensUi.tapOnScreen(orders, orders.getString(option));
         return orders;
-    }
-
-    private static String item(String product, long productId, String price) {
-        return "{\"uid\":\"" + UUID.randomUUID() + "\",\"productId\":" + productId + ",\"orderItemName\":\"" + product + "\",\"price\":\"" + price
-                + "\",\"orderItemStatus\":\"IN_KITCHEN\",\"decimalQuantity\":\"1\",\"discountPercent\":\"0\",\"discountAmount\":\"0\",\"orderItemProperties\":[]}";
     }
 
     /** The stand-in's open orders on the table, each as the names of its items not voided. */
