@@ -50,6 +50,8 @@ public class OrderDetailTest {
         waitFor(() -> orders.getChildCount() == 1);
         ScreensUi.tap(orders.getChildAt(0));
         OrderDetailedActivity detail = opened(main, OrderDetailedActivity.class);
+        RecyclerView items = detail.findViewById(R.id.orderItemsRecyclerView);
+        waitFor(() -> items.getChildCount() > 0); // the order is read: before that, Refund has no order to refund
         ScreensUi.tap(detail.getWindow().getDecorView(), detail.getString(R.string.refund_button));
         View dialog = ScreensUi.dialog(detail, OrderRefundDialog.class);
         OneLineRowWithEditText pin = dialog.findViewById(R.id.securityKeyView);
