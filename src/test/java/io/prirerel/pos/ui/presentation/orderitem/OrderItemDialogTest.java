@@ -52,7 +52,9 @@ public class OrderItemDialogTest {
         ScreensUi.tap(((View) ScreensUi.find(grid, "SET: Breakfast set").getParent()).findViewById(R.id.photo));
         View dialog = ScreensUi.dialog(main, OrderItemDialog.class);
         // the single Set pastry is picked by itself; with no Set coffee, Save is refused and nothing is added
+        ScreensUi.waitFor(() -> ScreensUi.find(dialog, "Set coffee") != null);
         ScreensUi.tap(dialog.findViewById(R.id.modifyView));
+        ScreensUi.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Set coffee Must be chosen", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastTextView)).getText().toString());
         assertFalse(main.findViewById(R.id.accentButtonView).isShown());
         ScreensUi.scrollTo(dialog, "Latte (US$ 0.50)");
