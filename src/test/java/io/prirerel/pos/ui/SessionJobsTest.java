@@ -179,6 +179,8 @@ public class SessionJobsTest {
         click(screen, "bills 2");
         waitFor(() -> main.findViewById(R.id.optionsView) != null && main.findViewById(R.id.optionsView).isShown());
         click(screen, "1 of 2");
+        // the options answer once the order is read (its items show)
+        waitFor(() -> ScreensUi.find(main.findViewById(R.id.leftFrame), "Croissant") != null || ScreensUi.find(main.findViewById(R.id.leftFrame), "Still water") != null);
         ScreensUi.reachable(main.findViewById(R.id.optionsView)).performClick();
         Dialog options = ShadowDialog.getLatestDialog();
         RecyclerView items = options.findViewById(com.afollestad.materialdialogs.R.id.md_recyclerview_content);
