@@ -71,6 +71,7 @@ public class PrintingPathTest {
         click(main, "Menu");
         click(main, "Receipts");
         Activity receipts = next(main);
+        PrintingUi.await(receipts, "Restaurant name"); // the settings are read: a switch tapped before that is set back
         for (int row : new int[]{R.id.printReceiptOnPaymentView, R.id.printNameOfCashierView, R.id.printTransactionIdView}) {
             PrintingUi.tap(receipts.findViewById(row).findViewById(R.id.clickableView));
         }
