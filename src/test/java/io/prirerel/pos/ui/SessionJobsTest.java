@@ -26,6 +26,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.prirerel.pos.R;
@@ -77,8 +78,11 @@ public class SessionJobsTest {
      * Issue #25: Demo Cafe's write-off method, picked from the payment screen's "Write down", pays the whole order.
      * Issue #36: it stays after Voucher is ticked in the restaurant settings (which offer no write-down method); the
      * app keeps the methods it offers until the next sign-in downloads the merchant's.
+     * Issue #39: the form scrolls to "Add payment method"; the second method's bubble is tapped away, and "25 cents" picked
+     * after a rounding mode, each bubble with room.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anOrderWrittenDownIsPaidByTheWriteDownMethod() {
         MainActivity main = SessionUi.logIn("admin", "admin123", MainActivity.class);
         ScreensUi.tap(main.getWindow().getDecorView(), main.getString(R.string.bottommenu_menu));
@@ -91,9 +95,15 @@ public class SessionJobsTest {
         ScreensUi.tap(picker.findViewById(R.id.backArrowView));
         shadowOf(settings).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), null); // the host hands the result back
         assertShown(settings.getWindow().getDecorView(), "Voucher");
+        ScreensUi.tap(((ViewGroup) settings.findViewById(R.id.paymentMethodsViewGroup)).getChildAt(1), "VISA");
+        ScreensUi.tap(settings.findViewById(R.id.roundingView));
+        ScreensUi.tapOnScreen(settings, settings.getString(R.string.rounding_up));
+        ScreensUi.tap(settings.findViewById(R.id.roundingToViewGroup), "25 cents");
         ScreensUi.tap(settings.findViewById(R.id.backArrowView));
         waitFor(settings::isFinishing);
-        assertTrue(backend("GET", "merchant/info", "admin", "admin123", null).contains("\"Voucher\""));
+        String merchant = backend("GET", "merchant/info", "admin", "admin123", null);
+        assertTrue(merchant, merchant.contains("\"Voucher\"") && !merchant.contains("VISA") && merchant.contains("\"Write down\"")
+                && merchant.contains("\"roundingValue\":25"));
         ScreensUi.scrollTo(main.getWindow().getDecorView(), main.getString(R.string.logout));
         ScreensUi.tap(main.getWindow().getDecorView(), main.getString(R.string.logout));
         ScreensUi.tapOnScreen(main, main.getString(R.string.yes));
