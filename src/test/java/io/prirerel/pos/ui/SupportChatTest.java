@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import chatserver.ChatServer;
 import com.synevik.library.ui.screens.knowledge_base.article.ArticleWebView;
@@ -126,7 +127,8 @@ public class SupportChatTest {
     }
 
     @Test
-    public void aKnowledgeBaseSearchListsTheMatchingArticle() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aKnowledgeBaseSearchListsTheMatchingArticleOrSaysNoneMatchedAndItsClearIconBringsTheCategoriesBack() {
         FragmentActivity support = (FragmentActivity) SupportChatUi.openSupport(moreScreen());
         ViewGroup tabs = support.findViewById(R.id.navigationChatKb);
         StartPathTest.waitFor(() -> tabs.getChildCount() == 2);
@@ -140,6 +142,15 @@ public class SupportChatTest {
         assertBelow(toolbar, field);
         assertBelow(field, ScreensUi.find(root, "Getting started")); // the first category
         ScreensUi.tap(field);
+        field.setText("qwzx");
+        ScreensUi.waitFor(() -> ScreensUi.find(root, "0 results") != null);
+        for (String text : new String[] {"No articles found", "Try another search"}) assertOnScreen(root, ScreensUi.find(root, text));
+        View search = support.findViewById(R.id.searchView), categories = ((View) search.getParent()).findViewById(R.id.recycler_view);
+        assertEquals(root.getWidth(), search.getWidth()); // the search card takes the width
+        ScreensUi.tap(search.findViewById(R.id.icon_clear));
+        assertEquals("", field.getText().toString());
+        ScreensUi.waitFor(() -> ScreensUi.find(root, "Getting started") != null);
+        assertEquals(root.getWidth(), categories.getWidth());
         field.setText("receipt printer");
         ScreensUi.waitFor(() -> ScreensUi.find(root, "1 result") != null);
         assertBelow(field, ScreensUi.find(root, "1 result"));
@@ -154,6 +165,13 @@ public class SupportChatTest {
         above.getLocationOnScreen(top);
         view.getLocationOnScreen(shown);
         assertTrue(view + " under " + above, shown[1] >= top[1] + above.getHeight());
+    }
+
+    /** The view is shown with room, whole within the screen. */
+    private static void assertOnScreen(View root, View view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(view + " not shown whole", view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(shown)
+                && shown.height() == view.getHeight() && shown.bottom <= root.getHeight());
     }
 
     /** No loading dots shown under the view. */
