@@ -1,13 +1,16 @@
 package io.prirerel.pos.ui;
 
+import static io.prirerel.pos.ui.SessionUi.assertShown;
 import static io.prirerel.pos.ui.SessionUi.backend;
 import static io.prirerel.pos.ui.SessionUi.opened;
 import static io.prirerel.pos.ui.StartPathTest.waitFor;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Rule;
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -26,15 +30,22 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.prirerel.pos.R;
 import io.prirerel.pos.di.KoinStarter;
+import io.prirerel.pos.ui.presentation.dialog_ordertype.OrderTypeDialog;
+import io.prirerel.pos.ui.presentation.dialog_payments.PaymentsDialog;
+import io.prirerel.pos.ui.presentation.editable_order.EditableOrderActivity;
 import io.prirerel.pos.ui.presentation.main.MainActivity;
 import io.prirerel.pos.ui.presentation.order_history.order_detailed.OrderDetailedActivity;
 import io.prirerel.pos.ui.presentation.order_history.order_refund.OrderRefundDialog;
+import io.prirerel.pos.ui.presentation.pending_order.PendingOrderActivity;
 import io.prirerel.pos.ui.presentation.unsynchedorders.UnsyncedOrdersActivity;
 import io.prirerel.pos.ui.presentation.unsynchedorders.unsynced_detailed.UnsyncedDetailedActivity;
 import posserver.PosServer;
 import saldo.ui_utils.view_v3.OneLineRowWithEditText;
 
-/** Issue #31: the buttons under an order's items, a paid order's Refund and an unsynced order's Sync, tapped from the launcher. */
+/**
+ * Issue #31: the buttons under an order's items, a paid order's Refund and an unsynced order's Sync, tapped from the launcher.
+ * Issue #42: an order's detail under In progress, its info rows and its "Paid" label.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
     @Rule
@@ -84,6 +95,50 @@ public class OrderDetailTest {
         ScreensUi.tap(detail.findViewById(R.id.syncView));
         waitFor(detail::isFinishing);
         assertTrue(sales().contains("Croissant"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aHeldDineInOrdersDetailShowsNoEmptyRowsAndItsItemOnTheFirstScreen() {
+        MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
+        SessionUi.click(main.getWindow().getDecorView(), "Food");
+        SessionUi.click(main.getWindow().getDecorView(), "Croissant");
+        ScreensUi.tap(main.findViewById(R.id.accentButtonView));
+        FragmentActivity edit = opened(main, EditableOrderActivity.class);
+        ScreensUi.tap(edit.getWindow().getDecorView(), edit.getString(R.string.takeaway));
+        View type = ScreensUi.dialog(edit, OrderTypeDialog.class);
+        ScreensUi.tap(type.findViewById(R.id.dineinViewGroup));
+        ScreensUi.tap(type.findViewById(R.id.checkView));
+        ScreensUi.tap(edit.findViewById(R.id.greyButtonView)); // To kitchen: held
+        waitFor(edit::isFinishing);
+        RecyclerView rows = inProgressDetail(main).findViewById(R.id.orderRecyclerView);
+        assertShown(rows.getChildAt(0), main.getString(R.string.eat_in));
+        for (int empty : new int[] {R.id.customerName, R.id.riderValueView, R.id.deliveryStatusView, R.id.distanceIcon, R.id.remarksValueView}) {
+            assertFalse(rows.getChildAt(0).findViewById(empty).isShown());
+        }
+        assertTrue(rows.getChildCount() > 1 && rows.getChildAt(1).getBottom() <= rows.getHeight()); // the item row, whole
+    }
+
+    @Test
+    public void aPaidOrdersPaidLabelInItsDetailOpensItsPayments() {
+        MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
+        SessionUi.pay(SessionUi.checkoutCroissant(main));
+        FragmentActivity detail = inProgressDetail(main);
+        ScreensUi.tap(detail.getWindow().getDecorView(), detail.getString(R.string.paid));
+        assertShown(ScreensUi.dialog(detail, PaymentsDialog.class), "Cash");
+    }
+
+    /** In progress > its "In progress" tab > the first order: its detail, once the order shows. */
+    private static FragmentActivity inProgressDetail(MainActivity main) {
+        ScreensUi.tap(main.findViewById(R.id.inProgressBottombarView));
+        ScreensUi.tap(main.findViewById(R.id.inProgressOrdersViewGroup), main.getString(R.string.orders_in_progress));
+        RecyclerView orders = main.findViewById(R.id.orderslistRecyclerView);
+        waitFor(() -> orders.getChildCount() == 1);
+        ScreensUi.tap(orders.getChildAt(0));
+        FragmentActivity detail = opened(main, PendingOrderActivity.class);
+        RecyclerView rows = detail.findViewById(R.id.orderRecyclerView);
+        waitFor(() -> rows.getChildCount() > 0);
+        return detail;
     }
 
     private static String sales() {
