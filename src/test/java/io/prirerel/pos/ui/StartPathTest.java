@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -46,13 +47,17 @@ public class StartPathTest {
     }
 
     @Test
-    @Config(qualifiers = "sw600dp-land")
+    @Config(qualifiers = "sw600dp-w960dp-h600dp-land")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void onATabletTheLoginOpensTheTabletMainScreen() {
         Intent main = logIn("manager", "manager123");
         assertEquals(io.prirerel.pos.ui.presentation_tablet.main.MainActivity.class.getName(), main.getComponent().getClassName());
         View root = Robolectric.buildActivity(io.prirerel.pos.ui.presentation_tablet.main.MainActivity.class, main).setup().get()
                 .getWindow().getDecorView();
-        waitFor(() -> find(root, "Coffee"));
+        waitFor(() -> find(root, "Coffee") && find(root, "Mary Manager"));
+        // the black navigation column runs the screen's height, and the user's name on it has the unselected items' colour
+        assertEquals(root.findViewById(android.R.id.content).getHeight(), ((View) root.findViewById(R.id.tablesView).getParent()).getHeight());
+        assertEquals(root.getContext().getColor(R.color.text_bottomnavigation), ScreensUi.find(root, "Mary Manager").getCurrentTextColor());
     }
 
     @Test
