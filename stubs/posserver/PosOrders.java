@@ -197,7 +197,7 @@ final class PosOrders {
         JsonObject order = json("id", data.nextId(), "uid", UUID.randomUUID().toString(), "createdTimestamp", now,
                 "orderNumber", orders.size() + 1, "merchantId", data.merchant.get("id"),
                 "busDayNumber", orders.stream().filter(o -> num(o, "createdTimestamp") > dayStart).count() + 1,
-                "merchantGroupId", data.merchant.get("merchantGroupId"), "orderType", "TAKEAWAY");
+                "merchantGroupId", data.merchant.get("merchantGroupId"), "orderType", "TAKEAWAY", "currency", data.merchant.get("currency"));
         mergeInto(order, PosData.without(c.obj(), "id", "uid", "orderItems", "createdTimestamp", "orderNumber", "merchantId"));
         JsonArray items = new JsonArray();
         BigDecimal total = BigDecimal.ZERO;
