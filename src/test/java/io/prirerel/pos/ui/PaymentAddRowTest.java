@@ -2,8 +2,11 @@ package io.prirerel.pos.ui;
 
 import static io.prirerel.pos.ui.ScreensUi.tap;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +39,7 @@ public class PaymentAddRowTest {
     public final ExternalResource backend = ScreensUi.backend();
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anOrderIsPaidPartlyInCashAndTheRestByVisaThroughTheAddPaymentRow() {
         PaymentActivity pay = checkoutCroissant();
         View screen = pay.getWindow().getDecorView();
@@ -49,7 +54,10 @@ public class PaymentAddRowTest {
         // the rest went to the second row: its method changed to VISA
         tap(rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.paymentMethodChangeClickableAreaView));
         tap(ScreensUi.dialog(pay, PaymentMethodDialog.class), "VISA");
+        tap(rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.amount)); // the keyboard, bound to the VISA row
         tap(screen, "Payment");
+        // a finger on a blank part of the confirmation, over the keyboard's US$10, leaves the amounts as they are
+        touch(screen, ScreensUi.find(keys, "US$10"));
         tap(pay.findViewById(R.id.nextPaymentConfirmationView)); // the cash part
         tap(pay.findViewById(R.id.nextPaymentConfirmationView)); // the VISA part
         ScreensUi.waitFor(pay::isFinishing);
@@ -72,6 +80,15 @@ public class PaymentAddRowTest {
         tap(ScreensUi.dialog(pay, SplitEquallyDialog.class).findViewById(R.id.splitView));
         RecyclerView rows = pay.findViewById(R.id.paymentContentRecyclerView);
         ScreensUi.waitFor(() -> rows.getAdapter().getItemCount() == 4);
+    }
+
+    private static void touch(View root, View under) {
+        int[] at = new int[2];
+        under.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + under.getWidth() / 2f, at[1] + under.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Launcher > sign in > Food > Croissant > Next > Checkout. */

@@ -17,6 +17,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -60,7 +61,8 @@ public class ScreensJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "sw600dp-land")
+    @Config(qualifiers = "sw600dp-w960dp-h600dp-land")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aTabletOrderIsPaidInCashOnTheTablet() {
         FragmentActivity main = SessionUi.logIn("manager", "manager123", io.prirerel.pos.ui.presentation_tablet.main.MainActivity.class);
         View root = main.getWindow().getDecorView();
