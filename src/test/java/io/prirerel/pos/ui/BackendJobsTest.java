@@ -10,9 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.briraren.mpos.dto.order.tips.OrderTipsDto;
 import com.briraren.mpos.dto.report.XReportResponse;
@@ -48,7 +46,6 @@ import io.prirerel.pos.ui.presentation.order_history.interactors.ReportsInteract
 import io.prirerel.pos.ui.presentation.orders.interactors.OrdersInteractor;
 import io.prirerel.pos.ui.presentation.products.interactors.ProductsInteractor;
 import io.prirerel.pos.ui.presentation.products_edit.StopListActivity;
-import io.prirerel.pos.ui.presentation.voucher.VoucherDialog;
 import io.prirerel.pos.ui.presentation.voucher.interactors.VoucherInteractor;
 import io.realm.RealmList;
 import posserver.PosServer;
@@ -72,21 +69,21 @@ public class BackendJobsTest {
 
     @Test
     public void aVoucherCodeShowsWhatIsLeftOnItAndAnUnknownCodeIsRefused() {
-        VoucherDialog dialog = new VoucherDialog();
-        dialog.show(((FragmentActivity) main).getSupportFragmentManager(), VoucherDialog.class.getName());
-        shadowOf(Looper.getMainLooper()).idle();
-        View view = dialog.requireView();
+        for (String text : new String[]{"Food", "Croissant"}) ScreensUi.tap(PrintingUi.await(main, text));
+        ScreensUi.tap(main.findViewById(R.id.accentButtonView));
+        Activity order = PrintingUi.next(main);
+        ScreensUi.tap(PrintingUi.await(order, "Discounts"));
+        ScreensUi.tap(PrintingUi.await(order, "Add voucher"));
+        EditText code = (EditText) PrintingUi.await(order, "Voucher");
+        code.setText("12345678901234");
+        ScreensUi.tap(code.getRootView().findViewById(R.id.applyView)); // looks the code up
+        View left = PrintingUi.await(order, main.getString(R.string.available) + " 10.00");
 
-        ((EditText) view.findViewById(R.id.codeEditText)).setText("99999999999999");
-        ScreensUi.reachable(view.findViewById(R.id.applyView)).performClick();
+        code.setText("99999999999999");
+        ScreensUi.tap(code.getRootView().findViewById(R.id.applyView));
         StartPathTest.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Voucher 99999999999999 not found", StartPathTest.toastText());
-
-        ((EditText) view.findViewById(R.id.codeEditText)).setText("12345678901234");
-        ScreensUi.reachable(view.findViewById(R.id.applyView)).performClick();
-        StartPathTest.waitFor(() -> view.findViewById(R.id.voucherInfo).getVisibility() == View.VISIBLE);
-        assertEquals(main.getString(R.string.available) + " 10.00",
-                ((TextView) view.findViewById(R.id.leftOverView)).getText().toString());
+        assertTrue("the found voucher's type and rest are hidden", !left.isShown() && !code.getRootView().findViewById(R.id.typeView).isShown());
     }
 
     @Test
