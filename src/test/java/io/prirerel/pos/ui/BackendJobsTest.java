@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 
 import com.briraren.mpos.dto.order.tips.OrderTipsDto;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import io.prirerel.pos.R;
@@ -87,6 +90,7 @@ public class BackendJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anOrderPaidPartByTheGiftVoucherAndPartInCashLeavesTheVoucherItsRest() {
         for (String text : new String[]{"Food", "Croissant", "Drinks"}) ScreensUi.tap(PrintingUi.await(main, text));
         for (int i = 0; i < 7; i++) ScreensUi.tap(PrintingUi.await(main, "Still water"));
@@ -96,7 +100,9 @@ public class BackendJobsTest {
         ScreensUi.tap(PrintingUi.await(order, "Add voucher"));
         ((EditText) PrintingUi.await(order, "Voucher")).setText("12345678901234");
         ScreensUi.tap(PrintingUi.await(order, "Apply")); // looks the code up
-        ScreensUi.tap(PrintingUi.await(order, main.getString(R.string.available) + " 10.00").getRootView().findViewById(R.id.applyView));
+        TextView apply = PrintingUi.await(order, main.getString(R.string.available) + " 10.00").getRootView().findViewById(R.id.applyView);
+        assertWhole(apply);
+        ScreensUi.tap(apply);
         ScreensUi.tap(PrintingUi.await(order, "Gift card").getRootView().findViewById(R.id.checkView));
         ScreensUi.tap(PrintingUi.await(order, "Checkout US$ 12.50"));
         Activity payment = PrintingUi.next(order);
@@ -109,6 +115,14 @@ public class BackendJobsTest {
 
         APIManager api = KoinJavaComponent.get(APIManager.class);
         StartPathTest.waitFor(() -> "0.00".equals(api.getVoucher("12345678901234").blockingGet().body().getResponse().getData().getFaceValueLeftover()));
+    }
+
+    /** The button has the height of its caption and shows all of it within its window. */
+    private static void assertWhole(TextView button) {
+        Rect shown = new Rect();
+        int caption = button.getLayout().getHeight() + button.getTotalPaddingTop() + button.getTotalPaddingBottom();
+        boolean whole = button.getGlobalVisibleRect(shown) && shown.width() == button.getWidth() && shown.height() == button.getHeight();
+        assertTrue(button + " cut: " + shown + " of " + caption + " px", whole && button.getHeight() >= caption);
     }
 
     @Test
