@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -157,12 +158,17 @@ public class SessionJobsTest {
 
     /** Online orders (placed through the online shop, here the stand-in's API) are downloaded at login, sent to the kitchen from their detail, and found under In progress. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void onlineOrdersDownloadedAtLoginAreNewAndTheOneSentToTheKitchenIsFoundUnderInProgress() {
         for (int i = 0; i < 3; i++) backend("POST", "order/hold", "manager", "manager123", order("\"selfServiceUserId\":7", "Espresso", 1, "2.50"));
         MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
         ScreensUi.tap(main.findViewById(R.id.inProgressBottombarView));
         ViewGroup tabs = main.findViewById(R.id.inProgressOrdersViewGroup);
         waitFor(() -> tabs.getChildCount() == 4 && SessionUi.find(tabs.getChildAt(0), "3") != null);
+        for (int i = 0; i < 4; i++) { // issue 45: each status reads whole, on one line that fits its height
+            TextView status = tabs.getChildAt(i).findViewById(R.id.orderStatusTextView);
+            assertTrue(status.getText() + "", status.getLayout().getLineEnd(0) == status.length() && status.getLayout().getHeight() <= status.getHeight());
+        }
         RecyclerView list = main.findViewById(R.id.orderslistRecyclerView);
         waitFor(() -> list.getChildCount() > 0);
         ScreensUi.tap(list.getChildAt(0));
