@@ -71,6 +71,15 @@ final class PosDeltas {
                 "lastActionUsername", order.get("lastActionUsername")));
     }
 
+    /** An order's delivery status or rider changed (DeliveryUpdateDto). */
+    void orderDelivery(JsonObject order) {
+        publish("merchant-" + merchantId, "", "UPDATE_ORDER_DELIVERY", PosData.json("orderId", order.get("id"),
+                "deliveryFeeAmount", order.get("deliveryFeeAmount"), "deliveryStatus", order.get("deliveryStatus"),
+                "deliveryService", order.get("deliveryService"), "deliveryOrderId", order.get("deliveryOrderId"),
+                "deliveryServiceInfo", order.get("deliveryServiceInfo"), "deliveryRiderName", order.get("deliveryRiderName"),
+                "deliveryRiderUsername", order.get("deliveryRiderUsername")));
+    }
+
     synchronized void close() {
         try {
             if (connection != null && connection.isOpen()) connection.close();

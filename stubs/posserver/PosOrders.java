@@ -79,7 +79,12 @@ final class PosOrders {
         });
         // the merchant's online store (a customer, no POS session) places an order
         s.open("POST", "online/order", this::placeOnline);
-        s.act("PUT", "order/deliveryStatus", c -> order(c.obj()).add("deliveryStatus", c.obj().get("deliveryStatus")));
+        s.act("PUT", "order/deliveryStatus", c -> {
+            JsonObject order = find(orders, num(c.obj(), "orderId"), "Order");
+            mergeInto(order, PosData.without(c.obj(), "orderId"));
+            order.addProperty("updatedTimestamp", System.currentTimeMillis());
+            data.deltas.orderDelivery(order);
+        });
         s.act("PUT", "order/failureCheck", c -> order(c.obj()).addProperty("failureCheckTimestamp", System.currentTimeMillis()));
         s.add("GET", "order/self-service", c -> list(orders.stream()
                 .filter(o -> num(o, "selfServiceUserId") > 0 && !CLOSED.contains(str(o, "orderStatus")))));

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -26,9 +27,11 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.prirerel.pos.R;
+import io.prirerel.pos.StartApp;
 import io.prirerel.pos.di.KoinStarter;
 import io.prirerel.pos.ui.presentation.dialog_ordertype.OrderTypeDialog;
 import io.prirerel.pos.ui.presentation.dialog_payments.PaymentsDialog;
@@ -45,6 +48,7 @@ import saldo.ui_utils.view_v3.OneLineRowWithEditText;
 /**
  * Issue #31: the buttons under an order's items, a paid order's Refund and an unsynced order's Sync, tapped from the launcher.
  * Issue #42: an order's detail under In progress, its info rows and its "Paid" label.
+ * Issue #45: a delivery order's next delivery status from its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
@@ -126,6 +130,26 @@ public class OrderDetailTest {
         FragmentActivity detail = inProgressDetail(main);
         ScreensUi.tap(detail.getWindow().getDecorView(), detail.getString(R.string.paid));
         assertShown(ScreensUi.dialog(detail, PaymentsDialog.class), "Cash");
+    }
+
+    @Test
+    public void aDeliveryOrdersMarkAsAvailableInItsDetailMovesItToTheNextDeliveryStatus() throws Exception {
+        // a device of its own: its broker queue is named after it, and another run's app must not share it
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                UUID.randomUUID().toString());
+        backend("POST", "online/order", "manager", "manager123", "{\"selfServiceUserId\":7,\"orderType\":\"DELIVERY\","
+                + "\"deliveryStatus\":\"NEW\",\"deliveryInfo\":\"1 Main St\",\"orderItems\":[{\"productId\":1,\"quantity\":1}]}");
+        MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
+        StartApp.startDeltas();
+        ScreensUi.tap(main.findViewById(R.id.inProgressBottombarView));
+        RecyclerView orders = main.findViewById(R.id.orderslistRecyclerView);
+        waitFor(() -> orders.getChildCount() == 1);
+        ScreensUi.tap(orders.getChildAt(0));
+        FragmentActivity detail = opened(main, PendingOrderActivity.class);
+        ScreensUi.tap(detail.getWindow().getDecorView(), "Mark as Available");
+        waitFor(() -> backend("GET", "order/self-service", "manager", "manager123", null).contains("\"deliveryStatus\":\"AVAILABLE\""));
+        assertShown(detail.getWindow().getDecorView(), "Mark as Active");
+        assertShown(orders.getChildAt(0), "Available");
     }
 
     /** In progress > its "In progress" tab > the first order: its detail, once the order shows. */

@@ -231,6 +231,7 @@ class PendingOrderInteractorImpl : PendingOrderInteractor {
                     )
                 }
             }
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
