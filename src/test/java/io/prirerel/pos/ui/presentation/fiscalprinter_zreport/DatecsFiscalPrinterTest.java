@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -89,6 +91,9 @@ public class DatecsFiscalPrinterTest {
         tapOnScreen(reports, "Close Z report");
         tapOnScreen(reports, "Yes");
         waitFor(() -> printer.reports().size() == 2);
+        // the app's answer (its toast, the progress dialog hidden) lands in this test, not the next one's start
+        waitFor(() -> ShadowToast.getLatestToast() != null && reports.getString(R.string.zreport_closed_successfully).contentEquals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastTextView)).getText()));
         assertEquals(new DatecsPrinter.Report('Z', 1, 1, new BigDecimal("2.00"), BigDecimal.ZERO, new BigDecimal("25.00"), BigDecimal.ZERO),
                 printer.reports().get(1));
     }
