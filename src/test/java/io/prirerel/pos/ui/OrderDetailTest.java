@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +32,7 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.prirerel.pos.R;
+import io.prirerel.pos.data.delta.DeltasManager;
 import io.prirerel.pos.StartApp;
 import io.prirerel.pos.di.KoinStarter;
 import io.prirerel.pos.ui.presentation.dialog_ordertype.OrderTypeDialog;
@@ -150,6 +152,8 @@ public class OrderDetailTest {
         waitFor(() -> backend("GET", "order/self-service", "manager", "manager123", null).contains("\"deliveryStatus\":\"AVAILABLE\""));
         assertShown(detail.getWindow().getDecorView(), "Mark as Active");
         assertShown(orders.getChildAt(0), "Available");
+        DeltasManager deltas = KoinJavaComponent.get(DeltasManager.class);
+        deltas.stopConnection(); // its consumer thread must not outlive the test
     }
 
     /** In progress > its "In progress" tab > the first order: its detail, once the order shows. */
