@@ -165,10 +165,7 @@ public class SessionJobsTest {
         ScreensUi.tap(main.findViewById(R.id.inProgressBottombarView));
         ViewGroup tabs = main.findViewById(R.id.inProgressOrdersViewGroup);
         waitFor(() -> tabs.getChildCount() == 4 && SessionUi.find(tabs.getChildAt(0), "3") != null);
-        for (int i = 0; i < 4; i++) { // issue 45: each status reads whole, on one line that fits its height
-            TextView status = tabs.getChildAt(i).findViewById(R.id.orderStatusTextView);
-            assertTrue(status.getText() + "", status.getLayout().getLineEnd(0) == status.length() && status.getLayout().getHeight() <= status.getHeight());
-        }
+        assertTabsWhole(tabs);
         RecyclerView list = main.findViewById(R.id.orderslistRecyclerView);
         waitFor(() -> list.getChildCount() > 0);
         ScreensUi.tap(list.getChildAt(0));
@@ -177,10 +174,29 @@ public class SessionJobsTest {
         ScreensUi.tap(detail.findViewById(R.id.accentButton));
         waitFor(() -> backend("GET", "order/self-service", "manager", "manager123", null).contains("IN_KITCHEN"));
         ScreensUi.tap(tabs, main.getString(R.string.orders_in_progress));
+        assertTabsWhole(tabs);
         RecyclerView inProgress = main.findViewById(R.id.orderslistRecyclerView);
         waitFor(() -> inProgress.getChildCount() == 1);
         ScreensUi.tap(inProgress.getChildAt(0));
-        assertShown(opened(main, PendingOrderActivity.class).getWindow().getDecorView(), "Assembling");
+        Activity sent = opened(main, PendingOrderActivity.class);
+        assertShown(sent.getWindow().getDecorView(), "Assembling");
+        sent.onBackPressed();
+        ScreensUi.tap(tabs, main.getString(R.string.orders_for_delivery));
+        assertTabsWhole(tabs);
+    }
+
+    /** Issues 45 and 48: each tab's count and status read whole, on one line that fits its height, and the tab has room in the window to be tapped. */
+    private static void assertTabsWhole(ViewGroup tabs) {
+        int[] at = new int[2];
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            View tab = tabs.getChildAt(i);
+            for (int id : new int[] {R.id.amountView, R.id.orderStatusTextView}) {
+                TextView line = tab.findViewById(id);
+                assertTrue(line.getText() + "", line.getLayout().getLineEnd(0) == line.length() && line.getLayout().getHeight() <= line.getHeight());
+            }
+            tab.getLocationInWindow(at);
+            assertTrue("tab " + i + " at " + at[0] + ", " + tab.getWidth() + " px", ScreensUi.reachable(tab) == tab && at[0] >= 0 && at[0] + tab.getWidth() <= tab.getRootView().getWidth());
+        }
     }
 
     @Test
