@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 
 import com.briraren.mpos.dto.order.tips.OrderTipsDto;
 import com.briraren.mpos.dto.report.XReportResponse;
@@ -45,10 +46,12 @@ import io.prirerel.pos.ui.entities.PaymentMethod;
 import io.prirerel.pos.ui.entities.Voucher;
 import io.prirerel.pos.ui.presentation.customer.interactors.CustomerInteractor;
 import io.prirerel.pos.ui.presentation.dashboard.DashboardActivity;
+import io.prirerel.pos.ui.presentation.dialog_payment_successful.PaymentSuccessfulDialog;
 import io.prirerel.pos.ui.presentation.order_history.interactors.ReportsInteractor;
 import io.prirerel.pos.ui.presentation.orders.interactors.OrdersInteractor;
 import io.prirerel.pos.ui.presentation.products.interactors.ProductsInteractor;
 import io.prirerel.pos.ui.presentation.products_edit.StopListActivity;
+import io.prirerel.pos.ui.presentation.review.ReviewDialog;
 import io.prirerel.pos.ui.presentation.voucher.interactors.VoucherInteractor;
 import io.realm.RealmList;
 import posserver.PosServer;
@@ -115,6 +118,16 @@ public class BackendJobsTest {
 
         APIManager api = KoinJavaComponent.get(APIManager.class);
         StartPathTest.waitFor(() -> "0.00".equals(api.getVoucher("12345678901234").blockingGet().body().getResponse().getData().getFaceValueLeftover()));
+        // the host hands the results back; the first sale's success dialog, once tapped, asks for a rating
+        for (Activity[] done : new Activity[][] {{payment, order}, {order, main}}) {
+            StartPathTest.waitFor(done[0]::isFinishing);
+            shadowOf(done[1]).receiveResult(done[0].getIntent(), shadowOf(done[0]).getResultCode(), shadowOf(done[0]).getResultIntent());
+        }
+        ScreensUi.tap(ScreensUi.dialog((FragmentActivity) main, PaymentSuccessfulDialog.class).findViewById(R.id.mainView));
+        View review = ScreensUi.dialog((FragmentActivity) main, ReviewDialog.class);
+        assertTrue("the rating bar spans a wide window", review.findViewById(R.id.ratingView).getWidth() >= 256 * main.getResources().getDisplayMetrics().density);
+        assertWhole(review.findViewById(R.id.askLaterView));
+        assertWhole(review.findViewById(R.id.submitView));
     }
 
     /** The button has the height of its caption and shows all of it within its window. */
