@@ -104,11 +104,11 @@ abstract class AnimatedDrawableBase : Drawable(), Animatable {
     }
 
     /**
-     * Like isFirstStarted, reflects only the first animator; called before any start, animators is
-     * still null.
+     * Like isFirstStarted, reflects only the first animator; called before any start, while
+     * animators is still null, it reports false.
      */
     override fun isRunning(): Boolean {
-        for (animator in animators!!) {
+        for (animator in animators ?: return false) {
             return animator.isRunning
         }
         return false
