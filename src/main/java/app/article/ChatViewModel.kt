@@ -24,7 +24,7 @@ class ChatViewModel(context: Context, repository: Repository) :
         private set
 
     val updatedAtMillis: Long
-        get() = article?.updatedAt?.parseDateTime("yyyy-MM-dd hh:mm") ?: 0L
+        get() = article?.updatedAt?.parseDateTime("yyyy-MM-dd HH:mm") ?: 0L
 
     /**
      * The author is looked up again on every read, from the id stored by the last successful load.
