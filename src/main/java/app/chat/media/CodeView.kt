@@ -48,7 +48,7 @@ class CodeView : FrameLayout, ThemeController.ThemeListener {
 
     private fun setupListeners() {
         binding.message.let { tv ->
-            tv.typeface?.let { tv.typeface = typeface }
+            typeface?.let { tv.typeface = it }
             tv.setOnLongClickListener {
                 handleLongClick(it)
             }
