@@ -103,7 +103,7 @@ class ChatTimeoutScheduler(
 
         launch {
             // Reuse the pending timer, otherwise build one from the loaded chat or the given one
-            val c: ChatTimer? = timers.get(chatId)
+            val c: ChatTimer? = synchronized(timers) { timers.get(chatId) }
                     ?: listener.loadChat(chatId)
                             ?.let { c ->
                                 ChatTimer(c) { chat ->
@@ -117,8 +117,10 @@ class ChatTimeoutScheduler(
 
                                     // The timer unposts and forgets itself, so the next update
                                     // loads the chat and builds a fresh one.
-                                    handler.removeCallbacks(timers.get(c.chatId!!))
-                                    timers.remove(c.chatId!!)
+                                    synchronized(timers) {
+                                        handler.removeCallbacks(timers.get(c.chatId!!))
+                                        timers.remove(c.chatId!!)
+                                    }
                                 }
                             } ?: chat?.let { c ->
                         ChatTimer(c) { chat ->
@@ -130,8 +132,10 @@ class ChatTimeoutScheduler(
                                 listener.onChatTimedOut(chat)
                             }
 
-                            handler.removeCallbacks(timers.get(c.chatId!!))
-                            timers.remove(c.chatId!!)
+                            synchronized(timers) {
+                                handler.removeCallbacks(timers.get(c.chatId!!))
+                                timers.remove(c.chatId!!)
+                            }
                         }
                     }
 
@@ -146,8 +150,11 @@ class ChatTimeoutScheduler(
                 }
             }
 
-            timers.put(chatId, c)
-            handler.postDelayed(c, 500)
+            synchronized(timers) {
+                handler.removeCallbacks(timers.get(chatId))
+                timers.put(chatId, c)
+                handler.postDelayed(c, 500)
+            }
         }
     }
 
