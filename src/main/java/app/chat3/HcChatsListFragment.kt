@@ -268,7 +268,7 @@ class HcChatsListFragment : BaseFragment() {
     }
 
     private fun scrollToTop() {
-        binding.chatsList.postDelayed({ binding.chatsList.smoothScrollToPosition(0) }, 300L)
+        binding.chatsList.postDelayed({ _binding?.chatsList?.smoothScrollToPosition(0) }, 300L)
     }
 
     // Scrolls up when the list is near the top, otherwise hints at the new chat with the indicator
