@@ -72,7 +72,7 @@ open class ChatInfo(
                     && this.messageCount == other.messageCount
                     && this.archived == other.archived
                     && this.typingStatus == other.typingStatus
-                    && this.assigneeId == other.agentId
+                    && this.assigneeId == other.assigneeId
                     && this.timestamp == other.timestamp
         } else {
             return false
