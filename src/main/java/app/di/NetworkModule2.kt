@@ -32,7 +32,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 val networkModule = module {
-    factory { createCache(get()) }
+    single { createCache(get()) }
     single { createGson() }
     // The "auth" client is built without TokenRefreshInterceptor, which is what lets that
     // interceptor depend on AuthApi without a dependency cycle.
