@@ -31,7 +31,7 @@ class Downloader(private val context: Context?, private val authority: String? =
             // A missing extra yields -1, which never matches an enqueued id.
             val id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
             pendingFiles[id]?.let { file ->
-                if (queuedIds.contains(id)) {
+                if (queuedIds.contains(id) && context.isDownloadSuccessful(id)) {
                     // A file can only be turned into a content Uri when an authority is set;
                     // otherwise the listener hears onProviderMissing.
                     authority?.let { FileProvider.getUriForFile(context, it, file) }?.let { uri ->
@@ -93,6 +93,14 @@ class Downloader(private val context: Context?, private val authority: String? =
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
+    }
+
+    private fun Context.isDownloadSuccessful(id: Long): Boolean {
+        val manager = getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        return manager.query(DownloadManager.Query().setFilterById(id))?.use { cursor ->
+            cursor.moveToFirst() &&
+                cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL
+        } ?: false
     }
 
     interface DownloadListener {
