@@ -179,7 +179,7 @@ internal class BottomMenu private constructor(builder: BottomMenuBuilder) {
         closeView.visibility = if (showClose) View.VISIBLE else View.GONE
 
         closeView.setColorFilter(PorterDuffColorFilter(accentColor, PorterDuff.Mode.SRC_IN))
-        closeView.setOnClickListener { dialog.hide() }
+        closeView.setOnClickListener { dialog.dismiss() }
 
         val drawable = DrawableBuilder()
             .rectangle()
