@@ -345,9 +345,12 @@ class ServiceClient(
         // data is read instead.
         if (workInfo.state == WorkInfo.State.FAILED) {
             val correlationId = outputData.getString("fileName")
+            notifying = true
             fileListeners[correlationId]?.forEach { ref ->
                 ref.get()?.onFinished(correlationId, true)
             }
+            notifying = false
+            flushPending()
             uploadWorkIds.remove(correlationId)
             return
         }
@@ -373,6 +376,13 @@ class ServiceClient(
                 ids?.mapNotNull { pendingMessages[it] }
                     ?.apply { forEach { it.file = file } }
                     ?.forEach(::cacheAndSend)
+
+                notifying = true
+                fileListeners[correlationId]?.forEach { ref ->
+                    ref.get()?.onFinished(correlationId, false)
+                }
+                notifying = false
+                flushPending()
             }
         }
     }
@@ -405,6 +415,7 @@ class ServiceClient(
 
         if (hasNetwork() && !retryPending) {
             launch(Dispatchers.Main) {
+                var resend = true
                 try {
                     val sbmessage = MessageModel(message)
                     val department = message.department
@@ -435,23 +446,25 @@ class ServiceClient(
                 } catch (ex: Exception) {
                     Log.e(TAG, "->>>>", ex)
                     // Bad request or not found: the message is marked seen and put back in the
-                    // store, and no error is reported. Unauthorized: the message is not put back,
+                    // store, and no error is reported; it is resent at once only if it was not
+                    // already seen. Unauthorized: the message is not put back,
                     // so it is dropped, and the error is reported. Any other error: the message is
-                    // put back, a resend is started and the error is reported.
+                    // put back for a later send and the error is reported.
                     if (ex.isBadRequestOrNotFound()) {
+                        resend = !message.seen
                         message.seen = true
                         senderCache.addMessage(message)
                     } else {
                         if (!ex.isUnauthorized()) {
                             senderCache.addMessage(message)
-                            resendLast()
+                            resend = false
                         }
                         listeners.forEach { it.get()?.onError2(ex.localizedMessage ?: "unknown error") }
                     }
                 } finally {
-                    // Runs after every attempt, whether it succeeded or failed, so the next queued
-                    // message for this chat is sent.
-                    resendLast()
+                    // Runs after every attempt that did not leave its message waiting for a later
+                    // send, so the next queued message for this chat is sent.
+                    if (resend) resendLast()
                 }
             }
         } else {
