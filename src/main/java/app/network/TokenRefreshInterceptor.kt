@@ -66,6 +66,10 @@ class TokenRefreshInterceptor(
         val secret = secureRepository.getInitModel()?.secret.orEmpty()
         val auth = "Bearer product=\"$productId\" secret=\"$secret\""
 
+        while (!refreshing.compareAndSet(false, true)) {
+            Thread.sleep(1000)
+        }
+
         var response: NAuthResponse? = null
         try {
             val body = api.authenticate(
@@ -79,8 +83,8 @@ class TokenRefreshInterceptor(
             refreshing.set(false)
             response = body
         } catch (e: Exception) {
-            // Retries the request; the retry's result is not returned
-            fetchAuth()
+            // Authentication failed; no token is returned
+            refreshing.set(false)
             e.printStackTrace()
         }
 
@@ -91,7 +95,7 @@ class TokenRefreshInterceptor(
         refreshToken: AuthToken,
         authToken: AuthToken
     ): NAuthResponse? {
-        while (refreshing.get()) {
+        while (!refreshing.compareAndSet(false, true)) {
             Thread.sleep(1000)
         }
 
@@ -105,6 +109,7 @@ class TokenRefreshInterceptor(
             refreshing.set(false)
             response
         } catch (e: Exception) {
+            refreshing.set(false)
             fetchAuth()
         }
     }
