@@ -27,8 +27,8 @@ fun PrefetchRecycledViewPool.setPrefetchTiming(
         val method =
             RecyclerView.RecycledViewPool::class.java.getDeclaredMethod(
                 "factorInCreateTime",
-                Int::class.javaObjectType,
-                Long::class.javaObjectType
+                Int::class.javaPrimitiveType,
+                Long::class.javaPrimitiveType
             ).apply {
                 isAccessible = true
             }
