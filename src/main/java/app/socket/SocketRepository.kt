@@ -23,6 +23,7 @@ import io.socket.client.Socket
 import io.socket.emitter.Emitter
 import org.json.JSONObject
 import java.lang.ref.WeakReference
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Holds the three Socket.IO connections (messaging, onliner, typing) to one organization host and
@@ -47,7 +48,7 @@ class SocketRepository(private val gson: Gson): Debouncer.OnReadListener {
      */
     var userId = -1
     private var secret: String? = null
-    private var paused = false
+    @Volatile private var paused = false
     private var applicationId = -1
 
     interface SocketListener {
@@ -72,7 +73,7 @@ class SocketRepository(private val gson: Gson): Debouncer.OnReadListener {
      * first, and removing any instance of that class drops whichever one is stored. References are
      * weak, so a collected listener is silently skipped.
      */
-    private val listeners: MutableMap<String, WeakReference<SocketListener>> = mutableMapOf()
+    private val listeners: MutableMap<String, WeakReference<SocketListener>> = ConcurrentHashMap()
     private val typingTimer = Debouncer(listener = this)
 
     /**
@@ -120,6 +121,7 @@ class SocketRepository(private val gson: Gson): Debouncer.OnReadListener {
     }
 
     private fun connectMessaging() {
+        messagingSocket?.disconnect()
         messagingSocket =
             IO.socket(socketUrl(), getMessagingOptions()).apply {
                 on("connect") {
@@ -141,6 +143,7 @@ class SocketRepository(private val gson: Gson): Debouncer.OnReadListener {
     }
 
     private fun connectTyping() {
+        typingSocket?.disconnect()
         typingSocket =
             IO.socket(socketUrl(), getTypingOptions()).apply {
                 on("connect") {
@@ -169,6 +172,7 @@ class SocketRepository(private val gson: Gson): Debouncer.OnReadListener {
      * Runs after each dispatch once paused is false again, so addListener and removeListener
      * change the map directly here and do not queue again.
      */
+    @Synchronized
     private fun flushPendingListeners() {
         // Added entries are applied before removed ones, so a listener both added and removed
         // during one dispatch ends up removed.
@@ -180,9 +184,11 @@ class SocketRepository(private val gson: Gson): Debouncer.OnReadListener {
     }
 
     private fun connectOnliner() {
+        onlinerSocket?.disconnect()
         onlinerSocket = IO.socket(socketUrl(), getOnlinerOptions()).apply {
             on("connect") {
                 DebugLog.log(TAG,"onliner connected")
+                emitOnline()
                 subscribeOnliner()
             }
             on("reconnect") {
@@ -555,8 +561,8 @@ class SocketRepository(private val gson: Gson): Debouncer.OnReadListener {
 
     /**
      * A null domain leaves everything untouched. Otherwise it opens the typing and onliner sockets
-     * without the messaging one, and any sockets made by an earlier call are overwritten, not
-     * closed.
+     * without the messaging one, and any sockets made by an earlier call are closed and
+     * replaced.
      */
     fun initOrganization(domain: String?, applicationId: Int) {
         if (domain == null) return
@@ -587,13 +593,15 @@ class SocketRepository(private val gson: Gson): Debouncer.OnReadListener {
     }
 
     /**
-     * Only the messaging socket is disconnected; the typing socket reference is cleared without
-     * closing it, and the onliner socket is left untouched.
+     * All three sockets are disconnected and their references cleared.
      */
     fun disconnect() {
         messagingSocket?.disconnect()
         messagingSocket = null
+        typingSocket?.disconnect()
         typingSocket = null
+        onlinerSocket?.disconnect()
+        onlinerSocket = null
         initialized = false
         initCount = 0
     }
@@ -601,11 +609,13 @@ class SocketRepository(private val gson: Gson): Debouncer.OnReadListener {
     /**
      * While a dispatch is running, the change is queued and applied when the dispatch finishes.
      */
+    @Synchronized
     fun addListener(listener: SocketListener) {
         if (paused) pendingAdded.add(WeakReference(listener))
         else listeners[listener::class.java.name] = WeakReference(listener)
     }
 
+    @Synchronized
     fun removeListener(listener: SocketListener) {
         if (paused) pendingRemoved.add(WeakReference(listener))
         else listeners.remove(listener::class.java.name)
@@ -641,8 +651,8 @@ class SocketRepository(private val gson: Gson): Debouncer.OnReadListener {
     }
 
     /**
-     * Registers the user as online with the organization, id and secret. It is sent only from
-     * reconnect handlers, never on the first connect.
+     * Registers the user as online with the organization, id and secret. It is sent on the first
+     * onliner connect and again from reconnect handlers.
      */
     private fun emitOnline() {
         val map: MutableMap<String, Any?> = HashMap()
