@@ -98,7 +98,7 @@ class MessageItem {
     constructor(message: MessageSocketEdit) {
         messageId = message.id
         hidden = message.isRead
-        val body = message.markdownText ?: message.text ?: message.htmlText ?: message.emailText
+        body = message.markdownText ?: message.text ?: message.htmlText ?: message.emailText
         read = message.isEdited
         edited = true
     }
