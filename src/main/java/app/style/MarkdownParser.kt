@@ -86,6 +86,7 @@ class MarkdownParser(
      */
     fun render(preview: Boolean = false): CharSequence? {
         val source = source ?: return null
+        emojiCount = 0
         this.text = markwon.toMarkdown(source)
         // Must run after toMarkdown, because EmojiNodeVisitor updates emojiCount during that pass.
         this.emojiOnly = computeEmojiOnly()
@@ -212,9 +213,10 @@ class MarkdownParser(
         override fun specialCharacter(): Char = ':'
 
         /**
-         * Codes are word characters and hyphens, e.g. ":thumbs-up:" gives "thumbs-up".
+         * Codes are word characters and hyphens, e.g. ":thumbs-up:" gives "thumbs-up". A word
+         * character right after the closing colon, as in a time "10:30:45", makes it no code.
          */
-        private val shortcodePattern = Pattern.compile("^:([\\w-]+):$")
+        private val shortcodePattern = Pattern.compile("^:([\\w-]+):(?!\\w)")
 
         override fun parse(): Node? {
             // Returning null leaves the ':' as literal text.
