@@ -260,11 +260,12 @@ internal class CategoryAdapter(
 
     private fun collapseSection(sectionId: Int, payload: ExpansionPayload) {
         sectionChildren[sectionId] ?: return
-        val position = expandedStates[sectionId] ?: return
+        val position = items.indexOfFirst { it.sort == sectionId && it.hidden }
+        if (position < 0) return
         val size = sectionChildren[sectionId]?.size ?: 0
         // Hidden items of the section are matched by sort and hidden, not by index. The range
-        // notified starts at the position recorded when the section was expanded, where the footer
-        // sits again after removal.
+        // notified starts at the current index of the section's first shown child, where the
+        // footer sits again after removal.
         items.removeAll { it.sort == sectionId && it.hidden }
         notifyItemRangeRemoved(position, size)
         notifyItemChanged(position, payload)
@@ -283,6 +284,7 @@ internal class CategoryAdapter(
                     // later layout pass, so it sees the new state.
                     expandedStates[item.sort] = -1
                 } else {
+                    if (position == RecyclerView.NO_POSITION) return
                     expandSection(position, item.sort, payload)
                     // The footer's position at the time of expansion is also the index of the
                     // first inserted child.
