@@ -42,14 +42,14 @@ class DocumentPickerAdapter(
             val query = charSequence.toString()
             // An empty query restores everything. Otherwise this is a case-insensitive substring
             // match on name, and unnamed documents never match.
-            items = if (query.isEmpty()) {
+            val filtered = if (query.isEmpty()) {
                 allItems
             } else {
                 allItems.filter { it.name?.lowercase()?.contains(query.lowercase()) == true }
                     .toMutableList()
             }
             return FilterResults().apply {
-                values = items
+                values = filtered
             }
         }
 
