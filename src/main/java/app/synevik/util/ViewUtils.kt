@@ -25,9 +25,15 @@ import decoration.DividerDecoration
 fun View.animateVisible(duration: Long = 100L) {
     if (visibility != View.VISIBLE) {
         // Alpha is reset first so the fade always starts from transparent. Views that are already
-        // visible are left alone, so repeated calls don't restart the fade.
+        // visible fade on from their current alpha, so repeated calls don't restart the fade.
         alpha = 0f
         visibility = View.VISIBLE
+        animate()
+            .setDuration(duration)
+            .alpha(1f)
+    } else {
+        // A running fade-out is cancelled, so its end action doesn't hide the view.
+        animate().cancel()
         animate()
             .setDuration(duration)
             .alpha(1f)
