@@ -97,13 +97,11 @@ public class MediaAdapter(
         private val binding: HcVideoItemBinding = HcVideoItemBinding.bind(itemView)
 
         fun bind(media: Media, size: Int, listener: MediaSelectionListener?) {
-            if (ConnectivityUtils.isConnected(itemView.context)) {
-                // A null path becomes an empty file name. size() requests a square of the tile
-                // width.
-                binding.ivPhoto.load(File(media.path() ?: "")) {
-                    placeholder(R.drawable.hc_image_placeholder)
-                    size(size, size)
-                }
+            // A null path becomes an empty file name. size() requests a square of the tile
+            // width.
+            binding.ivPhoto.load(File(media.path() ?: "")) {
+                placeholder(R.drawable.hc_image_placeholder)
+                size(size, size)
             }
             ViewUtils.setVisible(binding.videoIcon, media.type() == 3)
             binding.root.setOnClickListener { onMediaClick(media) }
