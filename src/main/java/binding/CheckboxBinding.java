@@ -53,9 +53,8 @@ public final class CheckboxBinding implements ViewBinding {
       // ClassCastException even when the label is present.
       LinearLayout layout = (LinearLayout) rootView;
 
-      // The label is taken from the id field, which is the same id FieldBinding uses for its edit
-      // text.
-      id = R.id.field;
+      // The label is taken from its own id, label.
+      id = R.id.label;
       AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

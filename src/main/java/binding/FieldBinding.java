@@ -42,8 +42,7 @@ public final class FieldBinding implements ViewBinding {
   public static FieldBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // The field id here resolves to an edit text; it is the same id CheckboxBinding reads as a
-      // text label.
+      // The field id here resolves to an edit text.
       id = R.id.field;
       AppCompatEditText field = ViewBindings.findChildViewById(rootView, id);
       if (field == null) {
