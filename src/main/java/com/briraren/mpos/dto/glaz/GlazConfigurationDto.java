@@ -5,6 +5,7 @@ import com.briraren.utils.rest.ResponseData;
 import java.util.List;
 
 import javax.validation.constraints.NotBlank;
+import javax.validation.constraints.NotEmpty;
 
 import lombok.AllArgsConstructor;
 import lombok.Builder;
@@ -31,7 +32,7 @@ public class GlazConfigurationDto implements ResponseData {
     @NotBlank
     private String apiPassword;
 
-    @NotBlank
+    @NotEmpty
     private List<GlazTerminalConfigurationDto> terminalConfigurations;
 
 }
