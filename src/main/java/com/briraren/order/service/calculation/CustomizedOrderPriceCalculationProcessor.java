@@ -303,10 +303,9 @@ public class CustomizedOrderPriceCalculationProcessor {
 
     // Key is the product id (or name when the id is 0) followed by the sorted option ids (or names), joined by "-"
     private String getItemIdWithOptions(OrderItemCalculationDto orderItemCalculationDto) {
-        // With no options the key is just the product id, even when that id is 0. Option-less
-        // items with id 0 therefore share one key, whatever their names.
+        // With no options the key is just the product id, or the name when that id is 0.
         if (orderItemCalculationDto.getOptions() == null || orderItemCalculationDto.getOptions().isEmpty()) {
-            return String.valueOf(orderItemCalculationDto.getProductId());
+            return orderItemCalculationDto.getProductId() != 0 ? String.valueOf(orderItemCalculationDto.getProductId()) : orderItemCalculationDto.getName();
         } else {
             return (orderItemCalculationDto.getProductId() != 0 ? String.valueOf(orderItemCalculationDto.getProductId()) : orderItemCalculationDto.getName()) + "-" + orderItemCalculationDto.getOptions()
                     .stream()
