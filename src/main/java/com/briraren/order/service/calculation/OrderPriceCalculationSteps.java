@@ -125,8 +125,8 @@ public class OrderPriceCalculationSteps {
     }
 
     /**
-     * Final per-item price including order discount and tax. The service fee factor is computed
-     * but never applied to the result, unlike calculatePreTotalPriceWithDiscountAndServiceFee.
+     * Final per-item price including order discount, service fee and tax. The service fee factor is
+     * applied after the order discount, as in calculatePreTotalPriceWithDiscountAndServiceFee.
      */
     public Map<OrderItemCalculationDto, BigDecimal> finalPriceOfAllItemsWithOptions(OrderCalculationDto order) {
         BigDecimal serviceFeePlusOne;
@@ -165,6 +165,7 @@ public class OrderPriceCalculationSteps {
                     .multiply(entry.getKey().getQuantity())
                     .setScale(2, RoundingMode.HALF_UP)
                     .multiply(discountPlusOne)
+                    .multiply(serviceFeePlusOne)
                     .multiply(taxPlusOne)
                     .add(
                             packing
@@ -172,6 +173,7 @@ public class OrderPriceCalculationSteps {
                             .multiply(promoDiscountPlusOne)
                             .multiply(itemDiscountPlusOne)
                             .multiply(discountPlusOne)
+                            .multiply(serviceFeePlusOne)
                             .multiply(taxPlusOne)
                     )
             );
