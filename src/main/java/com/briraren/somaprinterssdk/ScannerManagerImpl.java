@@ -70,6 +70,7 @@ public class ScannerManagerImpl implements ScannerManager {
                 if (usbDeviceConnection == null) {
                     throw new Exception("Unable to establish connection to scanner");
                 }
+                try {
 
                 // Only the first interface and its first endpoint are used, which assumes the
                 // scanner exposes its keyboard reports there.
@@ -95,11 +96,20 @@ public class ScannerManagerImpl implements ScannerManager {
                             code.append(parseScanCodes(bytes, bytesRead));
                         }
                     } while (bytesRead > 0);
+                    if (code.length() <= 0 && !usbManager.getDeviceList().containsKey(usbDevice.getDeviceName())) {
+                        throw new Exception("Scanner disconnected");
+                    }
                 }
                 Log.d("Scanner manager", code.toString());
                 // Trimming drops the trailing newline that the Enter key codes add at the end of a
                 // scan.
                 return code.toString().trim();
+                } finally {
+                    if (usbInterface != null) {
+                        usbDeviceConnection.releaseInterface(usbInterface);
+                    }
+                    usbDeviceConnection.close();
+                }
             }
         }
         return "";
