@@ -104,11 +104,11 @@ public class WeightingManagerCasImpl implements WeightingManager {
                         while (length > 0) {
                             byte[] weight_buffer = new byte[16];
                             try {
-                                // A failed read leaves length at its previous value; if that was
-                                // positive, the inner loop keeps going and reuses the empty
-                                // buffer.
+                                // A failed read sets length to 0, so the inner loop ends and
+                                // disposal is checked again.
                                 length = serialPort.read(weight_buffer, 10);
                             } catch (IOException ioException) {
+                                length = 0;
                                 Log.e("read serial port", "IO error: " + ioException.getStackTrace());
                             }
 
@@ -148,6 +148,9 @@ public class WeightingManagerCasImpl implements WeightingManager {
 
                 } catch (IOException ioException) {
                     Log.e("read serial port", "IO error: " + ioException.getStackTrace());
+                } finally {
+                    // Closing the connection also releases the interface the port claimed.
+                    connection.close();
                 }
 
             }
