@@ -41,8 +41,8 @@ public class SunmiCashdrawer implements Cashdrawer {
 			applicationContext.startService(intent);
 			applicationContext.bindService(intent, connService, Context.BIND_AUTO_CREATE);
 		} catch (Exception _ex) {
-			// A failure to start or bind is reported as completion, not as an error.
-			currentEmitter.onComplete();
+			// A failure to start or bind is reported as an error.
+			currentEmitter.onError(_ex);
 		}
 	}
 
