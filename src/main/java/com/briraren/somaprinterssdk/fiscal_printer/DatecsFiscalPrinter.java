@@ -23,6 +23,7 @@ import java.math.RoundingMode;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -222,8 +223,7 @@ public class DatecsFiscalPrinter extends FiscalPrinter {
             productsToPrint.remove(0);
 
             // The running total is rounded to 2 decimals after every item, so it can differ by a
-            // cent from rounding the sum once; it is never reset to zero here, so a second order
-            // on the same instance adds to the first one's total.
+            // cent from rounding the sum once; it is reset to zero when the receipt is opened.
             receipt_total = receipt_total
                     .add(new BigDecimal(fiscalProduct.getPrice()).multiply(new BigDecimal(fiscalProduct.getQuantity())).multiply(new BigDecimal(fiscalProduct.getDiscountMultiplier())))
                     .setScale(2, RoundingMode.HALF_UP);
@@ -281,11 +281,11 @@ public class DatecsFiscalPrinter extends FiscalPrinter {
 
     private Completable SendDatecsSellGoods(int code, String price, String quantity, String discount) {
         // Only a positive discount changes the price; e.g. price 10.00 with discount 15 becomes
-        // 10.00 × 0.85 = 8.50. The factor itself is rounded to 2 decimals first, so a discount of
-        // 12.5 yields 0.88 rather than 0.875.
+        // 10.00 × 0.85 = 8.50. The factor itself is kept exact, so a discount of 12.5 yields
+        // 0.875.
         if(BigDecimal.ZERO.compareTo(new BigDecimal(discount)) < 0) {
             BigDecimal subtract = new BigDecimal("100").subtract(new BigDecimal(discount));
-            BigDecimal divide = subtract.divide(new BigDecimal("100"), 2, RoundingMode.HALF_UP);
+            BigDecimal divide = subtract.divide(new BigDecimal("100"));
             price = new BigDecimal(price).multiply(divide).setScale(2, RoundingMode.HALF_UP).toString();
         }
         String pkgStr = String.format("+%d*%s#%s", code, quantity, price);
@@ -375,8 +375,7 @@ public class DatecsFiscalPrinter extends FiscalPrinter {
                 // The socket is stored in a field, so two operations running at once on this
                 // instance share and overwrite the same connection.
                 sock = new Socket(ipAddress, port);
-                // Reads give up after read_timeout ms; readData then carries on as if the printer
-                // had answered.
+                // Reads give up after read_timeout ms; readData then fails the chain.
                 sock.setSoTimeout(read_timeout);
                 Log.d("FISCALPRINTERTEST","Connected");
                 emitter.onComplete();
@@ -471,8 +470,7 @@ public class DatecsFiscalPrinter extends FiscalPrinter {
     private int lastCommand = 0;
 
     /**
-     * Every command goes through here, so lastCommand always holds the most recently sent code for
-     * readData's timeout fallback.
+     * Every command goes through here, so lastCommand always holds the most recently sent code.
      */
     private Completable SendCmd(int cmd, byte[] data) {
         lastCommand = cmd;
@@ -576,19 +574,18 @@ public class DatecsFiscalPrinter extends FiscalPrinter {
             data.add(b&0xff);
         }
 
-        // A NACK completes the chain silently, so the caller sees success even though the printer
-        // refused the packet.
+        // A NACK fails the chain, so the caller sees that the printer refused the packet.
         if (data.get(0) == 0x15){
             Log.d("FISCALPRINTERTEST","<- NACK");
-            return Completable.complete();
+            return Completable.error(new IOException("Printer rejected the packet"));
         }
 
         // The printer answers with SYN while still working; reading again waits for the real reply
         // without resending the command.
         if (data.get(0) == 0x16){
-            // printer is busy, wait for the next packet
+            // printer is busy, wait for the next packet, unless it came in the same read
             Log.d("FISCALPRINTERTEST","<- SYN");
-            return readData();
+            return pck.length > 1 ? DatecsDecode(Arrays.copyOfRange(pck, 1, pck.length)) : readData();
         }
 
         if (data.size() > 139){
@@ -625,22 +622,22 @@ public class DatecsFiscalPrinter extends FiscalPrinter {
         // first; a sum of 0x01A3 must arrive as 0x30, 0x31, 0x3A, 0x33.
         if(data.get(len + 1) != 48 + ((0xf000 & sum) >> 12)) {
             Log.d("FISCALPRINTERTEST","DatecsDecode error: invalid CRC");
-            return Completable.complete();
+            return Completable.error(new IOException("Invalid reply checksum"));
         }
 
         if (data.get(len + 2) != 48 + ((0x0f00 & sum) >> 8)){
             Log.d("FISCALPRINTERTEST","DatecsDecode error: invalid CRC");
-            return Completable.complete();
+            return Completable.error(new IOException("Invalid reply checksum"));
         }
 
         if (data.get(len + 3) != 48 + ((0x00f0 & sum) >> 4)){
             Log.d("FISCALPRINTERTEST","DatecsDecode error: invalid CRC");
-            return Completable.complete();
+            return Completable.error(new IOException("Invalid reply checksum"));
         }
 
         if (data.get(len + 4) != 48 + (0x000f & sum)){
             Log.d("FISCALPRINTERTEST","DatecsDecode error: invalid CRC");
-            return Completable.complete();
+            return Completable.error(new IOException("Invalid reply checksum"));
         }
 
         int cmd = data.get(3);
@@ -663,8 +660,7 @@ public class DatecsFiscalPrinter extends FiscalPrinter {
     // Chooses the next command after the printer answered the given one
     private Completable followingCommand(int cmd) {
 
-        // Stored so that a read timeout in readData can re-enter this method with the same command
-        // and keep the chain moving.
+        // Stored as the command most recently answered by the printer.
         lastCommand = cmd;
 
         if(cmd == 0x35){ // Receipt Total
@@ -726,6 +722,7 @@ public class DatecsFiscalPrinter extends FiscalPrinter {
             return SendDatecsGoodsEncode(fiscalProduct.getCode(),fiscalProduct.getPrice(), fiscalProduct.getName(), fiscalProduct.getTaxGroup());
 
         }else{
+            receipt_total = new BigDecimal("0.00");
             if(ReceiptAction.SELL.equals(receiptAction)){
                 lastCommand = 0x30;
                 return SendDatecsOpenReceipt();
@@ -815,9 +812,8 @@ public class DatecsFiscalPrinter extends FiscalPrinter {
         }catch (Exception e){
             e.printStackTrace();
         }
-        // A read timeout or other exception is treated as if the printer had echoed the last sent
-        // command, so the sequence continues without a confirmed reply.
-        return followingCommand(lastCommand);
+        // A read timeout or other exception fails the chain, since the reply is unconfirmed.
+        return Completable.error(new IOException("No reply from printer"));
     }
 
     private Completable sendData(byte[] data){
@@ -840,7 +836,9 @@ public class DatecsFiscalPrinter extends FiscalPrinter {
             emitter.onComplete();
         }).subscribeOn(Schedulers.io())
                 .toSingleDefault(true)
-                .flatMapCompletable(aBoolean -> readData());
+                .flatMapCompletable(aBoolean -> readData())
+                // A failed reply ends the operation before closeSocket, so the socket is closed here.
+                .doOnError(throwable -> closeSocket());
     }
 
     private static char forDigit(int digit) {
