@@ -4,6 +4,8 @@ import com.briraren.somaprinterssdk.entities.OrderItem;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * One order line as a fiscal printer article: a code, a name, the unit price (the line total with
@@ -13,6 +15,10 @@ public class FiscalProduct {
 
     // Article codes the printer accepts run from 1 to 99999.
     private static final int MAX_CODE = 99999;
+
+    // Codes handed out so far, by "name|price" and by code, so each pair keeps one code of its own.
+    private static final Map<String, Integer> CODES = new HashMap<>();
+    private static final Map<Integer, String> KEYS = new HashMap<>();
 
     private final int code;
     private final String name;
@@ -32,11 +38,25 @@ public class FiscalProduct {
         this.taxGroup = taxGroup;
         // Articles are programmed before the sale, so one code stands for one name at one price:
         // equal lines share it and differing lines get different codes.
-        this.code = Math.floorMod((name + "|" + price).hashCode(), MAX_CODE) + 1;
+        this.code = codeFor(name + "|" + price);
     }
 
     public int getCode() {
         return code;
+    }
+
+    private static synchronized int codeFor(String key) {
+        Integer known = CODES.get(key);
+        if (known != null) {
+            return known;
+        }
+        int slot = Math.floorMod(key.hashCode(), MAX_CODE);
+        for (int i = 0; i < MAX_CODE && KEYS.containsKey(slot + 1); i++) {
+            slot = (slot + 1) % MAX_CODE;
+        }
+        CODES.put(key, slot + 1);
+        KEYS.put(slot + 1, key);
+        return slot + 1;
     }
 
     public String getName() {
