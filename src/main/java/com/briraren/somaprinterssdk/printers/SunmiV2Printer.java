@@ -40,7 +40,7 @@ public class SunmiV2Printer extends PosPrinter {
                 public void onServiceConnected(ComponentName name, IBinder service) {
                     IWoyouService woyouService = IWoyouService.Stub.asInterface(service);
                     try {
-                        woyouService.sendRAWData(data, new ICallback() {
+                        woyouService.sendRAWData(data, new ICallback.Stub() {
                             @Override
                             public void onRunResult(boolean isSuccess, int code, String msg) throws RemoteException {
                                 emitter.onSuccess(isSuccess ? PrintResult.Success() : PrintResult.Failure(code));
@@ -48,7 +48,7 @@ public class SunmiV2Printer extends PosPrinter {
 
                             @Override
                             public IBinder asBinder() {
-                                return null;
+                                return this;
                             }
                         });
                     } catch (Exception e) {
