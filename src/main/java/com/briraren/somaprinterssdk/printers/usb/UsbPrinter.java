@@ -122,11 +122,15 @@ public class UsbPrinter extends PosPrinter implements Cashdrawer {
                     UsbDeviceConnection usbDeviceConnection = usbManager.openDevice(usbDevice);
                     // Force-claims the interface, detaching a kernel driver if one holds it.
                     usbDeviceConnection.claimInterface(usbInterface, true);
+                    boolean failed = false;
                     if (this.printerInfo.isFastBitmapPrinting())
                     {
                         // Fast mode sends 512-byte chunks; 1300 bytes go as 512, 512 and 276.
                         for (int i = 0; i < data.length; i += 512) {
-                            usbDeviceConnection.bulkTransfer(usbEndpoint, data, i, Math.min(data.length - i, 512), 5000);
+                            if (usbDeviceConnection.bulkTransfer(usbEndpoint, data, i, Math.min(data.length - i, 512), 5000) < 0) {
+                                failed = true;
+                                break;
+                            }
                         }
                     }
                     else
@@ -139,16 +143,22 @@ public class UsbPrinter extends PosPrinter implements Cashdrawer {
                             // ESC @ (printer init) is sent on its own, followed by a short pause
                             if (data[i] == (byte)0x1b && i < data.length - 1 && data[i + 1] == (byte)0x40)
                             {
-                                // Each transfer waits up to 5000 ms, and its return value is not
-                                // checked.
-                                usbDeviceConnection.bulkTransfer(usbEndpoint, data, i, 2, 5000);
+                                // Each transfer waits up to 5000 ms; a negative return value ends
+                                // the send as a failure.
+                                if (usbDeviceConnection.bulkTransfer(usbEndpoint, data, i, 2, 5000) < 0) {
+                                    failed = true;
+                                    break;
+                                }
                                 i+= 2;
                                 Thread.sleep(10);
                             }
                             else
                             {
                                 int currentChunkSize = Math.min(data.length - i, chunkSize);
-                                usbDeviceConnection.bulkTransfer(usbEndpoint, data, i, currentChunkSize, 5000);
+                                if (usbDeviceConnection.bulkTransfer(usbEndpoint, data, i, currentChunkSize, 5000) < 0) {
+                                    failed = true;
+                                    break;
+                                }
                                 i += currentChunkSize;
                             }
                         }
@@ -158,7 +168,7 @@ public class UsbPrinter extends PosPrinter implements Cashdrawer {
                     // close.
                     usbDeviceConnection.releaseInterface(usbInterface);
                     usbDeviceConnection.close();
-                    emitter.onSuccess(PrintResult.Success());
+                    emitter.onSuccess(failed ? PrintResult.Failure() : PrintResult.Success());
                 } else {
                     Log.e("UsbPrinter", "Failed to open device");
                     emitter.onSuccess(PrintResult.Failure());
