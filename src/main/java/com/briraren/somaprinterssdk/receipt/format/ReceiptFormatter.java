@@ -253,7 +253,7 @@ public abstract class ReceiptFormatter {
                     for(String word: words){
                         // Block starts empty with a leading space that trim removes; a first
                         // over-long word adds an empty line.
-                        if(block.length() + word.length() <= finalWrapLength){
+                        if(block.trim().length() + (block.trim().isEmpty() ? 0 : 1) + word.length() <= finalWrapLength){
                             block = block + " " + word;
                         }else{
                             splittedString.add(block.trim());
