@@ -60,7 +60,7 @@ public class CharsetProvider {
     }
 
     public static boolean asianSymbol(char ch) {
-        return ch >= 0x1100;
+        return ch >= 0x1100 && !(ch >= 0x1160 && ch < 0x2E80);
     }
 
     public static boolean cyrillicSymbol(char ch) {

@@ -27,7 +27,8 @@ public class StringPhysicalLengthManager {
         char[] chars = source.toCharArray();
 
         for (char ch : chars) {
-            if (CharsetProvider.cyrillicSymbol(ch) || CharsetProvider.asianSymbol(ch)) {
+            // GBK prints every symbol from 0x1100 up two columns wide, dashes and quotes included.
+            if (CharsetProvider.cyrillicSymbol(ch) || ch >= 0x1100) {
                 length += 2;
             } else {
                 length += 1;
