@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
+import android.os.Build;
 import android.util.Log;
 
 import java.util.HashMap;
@@ -26,7 +27,9 @@ public class UsbPermissionManager {
      * own receiver and sends its own request.
      */
     public Single<Boolean> requestPermission(int deviceId) {
-        PendingIntent mPermissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_PERMISSION), 0);
+        PendingIntent mPermissionIntent = PendingIntent.getBroadcast(context, 0,
+                new Intent(ACTION_USB_PERMISSION).setPackage(context.getPackageName()),
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_USB_PERMISSION);
@@ -48,7 +51,12 @@ public class UsbPermissionManager {
                         emitter.onSuccess(true);
                     }
                 });
-                context.registerReceiver(broadcastReceiver, filter);
+                // Android 14 refuses a receiver of the app's own action unless it says whether it is exported.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    context.registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    context.registerReceiver(broadcastReceiver, filter);
+                }
                 // getDevice returns null when nothing is attached. Anything thrown here ends the
                 // Single with an error.
                 mUsbManager.requestPermission(getDevice(deviceId), mPermissionIntent);
