@@ -36,8 +36,8 @@ public class BusinessDayUtils {
         long convertedTime = timestamp - getBusinessDayOffset(businessDaysStartShifts, getTimezoneDayName(timestamp, currentZoneOffset)) + currentZoneOffset;
         long startOfTheDay = ConverterUtils.truncateToDay(convertedTime);
         long endOfTheDay = ConverterUtils.addNumberOfDays(startOfTheDay, 1);
-        String firstDayName = getTimezoneDayName(startOfTheDay, currentZoneOffset);
-        String secondDayName = getTimezoneDayName(endOfTheDay, currentZoneOffset);
+        String firstDayName = getTimezoneDayName(startOfTheDay, 0);
+        String secondDayName = getTimezoneDayName(endOfTheDay, 0);
         Integer dayStartShift = getBusinessDayOffset(businessDaysStartShifts, firstDayName);
         Integer dayEndShift = getBusinessDayOffset(businessDaysStartShifts, secondDayName);
         startOfTheDay = startOfTheDay + dayStartShift - currentZoneOffset;
