@@ -102,6 +102,7 @@ class SDKManager internal constructor(
                 override fun onActivityStopped(activity: Activity) {
                     stopCardReader(activity)
                     sdkInstance.removeSDKManager()
+                    activity.application.unregisterActivityLifecycleCallbacks(this)
                 }
 
                 override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
@@ -189,6 +190,7 @@ class SDKManager internal constructor(
             is Payment3dsActivity.Payment3dsResult.Payment3dsError -> {
                 callback?.onPaymentError(result.error)
                 eventManager.event = Events.PaymentError(result.error)
+                isPaymentInProgress = false
             }
         }
     }
