@@ -57,8 +57,8 @@ internal class HcMessageSenderService : Service(),
                 }
             }
         }
-        // The start mode is left to Service's default.
-        return super.onStartCommand(intent, flags, startId)
+        // The service is not restarted after its process is killed.
+        return START_NOT_STICKY
     }
 
     private fun markItemRead(itemId: Int, isBroadcast: Boolean) {
