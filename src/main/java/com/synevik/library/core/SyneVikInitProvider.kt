@@ -28,7 +28,7 @@ class SyneVikInitProvider : ContentProvider() {
                 .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
                 .metaData
 
-            val applicationId = metaData.getString("com.synevik.sdk.HOST")
+            val applicationId = metaData?.getString("com.synevik.sdk.HOST")
 
             // Manifest meta-data wins. A missing or blank value falls back to the stored
             // preference, then to "com".
