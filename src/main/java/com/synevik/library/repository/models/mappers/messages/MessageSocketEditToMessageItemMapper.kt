@@ -15,8 +15,7 @@ internal class MessageSocketEditToMessageItemMapper : AbstractMessageMapper() {
     ): MessageItem {
         val currentMessage = MessageItem()
         currentMessage.uuid = edit.id
-        currentMessage.hidden = edit.isRead
-        currentMessage.read = edit.isEdited
+        currentMessage.read = edit.isRead
         currentMessage.edited = true
         edit.content?.let {
             currentMessage.contents.addAll(contentItemMapper.mapItems(it))
