@@ -82,7 +82,7 @@ internal class ArticleWebView @JvmOverloads constructor(
                         context.imageLoader.execute(imageRequest).drawable
                     }
 
-                    return if(drawable != null) {
+                    return if(drawable != null && this@ArticleWebView.width > 0) {
                         val width = drawable.intrinsicWidth.toFloat()
                         val height = drawable.intrinsicHeight.toFloat()
                         // The bitmap is as wide as this view, with the height from scaleValue.
