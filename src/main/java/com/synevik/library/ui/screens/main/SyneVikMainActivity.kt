@@ -52,14 +52,15 @@ class SyneVikMainActivity : BaseActivity(), ChatsListFragment.Listener,
     private val viewModel by viewModel<SyneVikMainViewModel>()
 
     private var screenMode: ScreenMode = ScreenMode.CHAT_ONLY
+    private var initialScreenOpened = false
 
     private val stateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            // A missing or non-State extra gives null (or fails the cast for other types). Any
-            // state other than READY is ignored.
+            // A missing or non-State extra gives null. Any state other than READY is ignored, and
+            // READY is acted on only when the SDK itself reports ready.
             val state =
-                intent.getSerializableExtra("HC_STATE_TYPE") as SyneVik.State?
-            if (state == SyneVik.State.READY) {
+                intent.getSerializableExtra("HC_STATE_TYPE") as? SyneVik.State
+            if (state == SyneVik.State.READY && SyneVik.state.isReady) {
                 openInitialScreen()
             }
         }
@@ -123,14 +124,17 @@ class SyneVikMainActivity : BaseActivity(), ChatsListFragment.Listener,
     }
 
     private fun openInitialScreen() {
-        // Guards against building the screen twice. Both onCreate (when already ready) and the
-        // READY broadcast call this, and a restored activity already has fragments.
-        if (supportFragmentManager.fragments.isNotEmpty()) return
+        // Guards against building the screen twice. onCreate, onResume (when already ready) and
+        // the READY broadcast call this; a restored activity already has fragments, so its
+        // intent is not handled again.
+        if (initialScreenOpened) return
+        initialScreenOpened = true
+        val restored = supportFragmentManager.fragments.isNotEmpty()
 
         screenMode = viewModel.initialScreenMode()
         binding.placeholder.setLoading(false)
         applyScreenMode(screenMode)
-        handleIntent(intent)
+        if (!restored) handleIntent(intent)
     }
 
     override fun removeChatFragment() {
@@ -188,7 +192,7 @@ class SyneVikMainActivity : BaseActivity(), ChatsListFragment.Listener,
         applyTheme(viewModel.config().theme)
 
         // If the SDK is not ready yet, the loading placeholder stays up until stateReceiver gets
-        // State.READY.
+        // State.READY or onResume finds the SDK ready.
         if (SyneVik.state.isReady) {
             openInitialScreen()
         }
@@ -200,8 +204,9 @@ class SyneVikMainActivity : BaseActivity(), ChatsListFragment.Listener,
     }
 
     /**
-     * Receivers live only between onResume and onPause, so a READY or close broadcast sent while
-     * paused is missed. The unregister calls rely on onResume having registered them first.
+     * Receivers live only between onResume and onPause, so a close broadcast sent while paused is
+     * missed; readiness is re-checked in onResume. The unregister calls rely on onResume having
+     * registered them first.
      */
     override fun onPause() {
         super.onPause()
@@ -220,6 +225,10 @@ class SyneVikMainActivity : BaseActivity(), ChatsListFragment.Listener,
 
         val filter = IntentFilter("HC_BROADCAST")
         LocalBroadcastManager.getInstance(this).registerReceiver(closeReceiver, filter)
+
+        if (SyneVik.state.isReady) {
+            openInitialScreen()
+        }
     }
 
     /**
