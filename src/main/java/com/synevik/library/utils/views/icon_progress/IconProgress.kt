@@ -40,7 +40,7 @@ class IconProgress : FrameLayout, ThemeController.ThemeListener {
             binding.progressBarContainer.alpha = 0f
             // Alpha is reset to 0 first so the fade-in always starts from invisible, even if a
             // previous fade-out was interrupted.
-            binding.progressBarContainer.animate().alpha(1f).setDuration(anim)
+            binding.progressBarContainer.animate().setListener(null).alpha(1f).setDuration(anim)
                 .start()
         } else {
             binding.progressBarContainer.animate()
@@ -49,13 +49,12 @@ class IconProgress : FrameLayout, ThemeController.ThemeListener {
                 .setListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator?) {}
 
-                    override fun onAnimationEnd(animation: Animator?) {}
-
-                    // Visibility is set to GONE only when the fade-out is cancelled; after a
-                    // completed fade-out the container stays VISIBLE at alpha 0.
-                    override fun onAnimationCancel(animation: Animator?) {
+                    // Visibility is set to GONE once the fade-out ends.
+                    override fun onAnimationEnd(animation: Animator?) {
                         binding.progressBarContainer.visibility = GONE
                     }
+
+                    override fun onAnimationCancel(animation: Animator?) {}
 
                     override fun onAnimationRepeat(animation: Animator?) {}
                 })
@@ -71,6 +70,7 @@ class IconProgress : FrameLayout, ThemeController.ThemeListener {
                 binding.cancelIcon.scaleX = 0.5f
                 binding.cancelIcon.scaleY = 0.5f
                 binding.cancelIcon.animate()
+                    .setListener(null)
                     .scaleX(1f)
                     .scaleY(1f)
                     .alpha(1f)
@@ -95,21 +95,23 @@ class IconProgress : FrameLayout, ThemeController.ThemeListener {
                 binding.cancelIcon.animate()
                     .scaleX(0.5f)
                     .scaleY(0.5f)
+                    .alpha(0f)
                     .setDuration(anim)
                     .setListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator?) {}
-                        override fun onAnimationEnd(animation: Animator?) {}
-                        override fun onAnimationRepeat(animation: Animator?) {}
-                        override fun onAnimationCancel(animation: Animator?) {
+                        override fun onAnimationEnd(animation: Animator?) {
                             binding.cancelIcon.visibility = GONE
                         }
+                        override fun onAnimationRepeat(animation: Animator?) {}
+                        override fun onAnimationCancel(animation: Animator?) {}
                     }).start()
                 // Alpha and scale are forced to the start values so the icon reappears with the
                 // same grow-in even though it may have been hidden.
+                binding.icon.visibility = VISIBLE
                 binding.icon.alpha = 0f
                 binding.icon.scaleX = 0.5f
                 binding.icon.scaleY = 0.5f
-                binding.icon.animate().alpha(1f)
+                binding.icon.animate().setListener(null).alpha(1f)
                     .scaleX(1f)
                     .scaleY(1f)
                     .setDuration(anim)
