@@ -142,9 +142,9 @@ class DividerDecoration : RecyclerView.ItemDecoration {
 
         val childCount = parent.childCount - 1
         for (i in 0 until childCount) {
-            // Unlike the vertical-list path, the filter gets the child index i here, not the
-            // adapter position.
-            if (filter != null && !filter.shouldDrawDivider(i)) {
+            // As in the vertical-list path, the filter gets the adapter position of child i,
+            // not the child index.
+            if (filter != null && !filter.shouldDrawDivider(parent.getChildAdapterPosition(parent.getChildAt(i)))) {
                 continue
             }
 
