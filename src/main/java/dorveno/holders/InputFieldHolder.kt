@@ -19,6 +19,7 @@ internal class InputFieldHolder(
 ) : RecyclerView.ViewHolder(itemView) {
 
     private val binding = FieldBinding.bind(itemView)
+    private var inputWatcher: InputWatcher? = null
 
     fun bind(item: DorveNoData, isLastItem: Boolean, listener: DorveNoAdapter.DorveNoListener) {
         val dorvenoTheme = theme.dorveNoTheme
@@ -36,7 +37,8 @@ internal class InputFieldHolder(
         binding.field.setTextColor(itemView.getThemeColor(dorvenoTheme.inputFieldTextColor))
         binding.field.setBackgroundResource(dorvenoTheme.inputFieldBackgroundDrawableRes)
         binding.field.setHintTextColor(itemView.getThemeColor(dorvenoTheme.inputFieldTextHintColor))
-        binding.field.addTextChangedListener(InputWatcher(listener, item))
+        inputWatcher?.let { binding.field.removeTextChangedListener(it) }
+        inputWatcher = InputWatcher(listener, item).also { binding.field.addTextChangedListener(it) }
         // Shows the required indicator only for required items.
         binding.requiredIndicator.isVisible = item.isRequired()
     }
