@@ -68,6 +68,6 @@ class LocalStore {
      * isComplete.
      */
     fun hasPendingRequiredFields() = visibleFields
-            .filter { it.getType() != DorveNoData.FieldType.DEPARTMENT_PICKER && it.getType() != DorveNoData.FieldType.GDPR_CHECKBOX }
+            .filter { it.isRequired() && it.getType() != DorveNoData.FieldType.DEPARTMENT_PICKER && it.getType() != DorveNoData.FieldType.GDPR_CHECKBOX }
             .any() || isComplete
 }
