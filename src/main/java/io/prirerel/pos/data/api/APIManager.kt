@@ -760,8 +760,8 @@ class APIManager(private val api: MPosAPI, private val adminApi: AdminAPI, priva
             .subscribeOn(Schedulers.io())
     }
 
-    override fun getCheckboxReportTextForPrinting(legalEntityId: Long, zReportId: String): Single<Response<BaseResponse<CheckboxZReportResponse>>> {
-        return api.getCheckboxReportTextForPrinting(legalEntityId, zReportId)
+    override fun getCheckboxReportTextForPrinting(zReportId: String, legalEntityId: Long): Single<Response<BaseResponse<CheckboxZReportResponse>>> {
+        return api.getCheckboxReportTextForPrinting(zReportId, legalEntityId)
             .flatMap(this::intercept)
             .subscribeOn(Schedulers.io())
     }

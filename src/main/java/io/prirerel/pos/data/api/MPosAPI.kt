@@ -482,8 +482,8 @@ interface MPosAPI {
     fun updateFirebaseMessagingToken(@Body token: FCMTokenDto): Single<Response<BaseResponse<Any>>>
 
     @GET("report/checkbox-shift/{zReportId}/text")
-    fun getCheckboxReportTextForPrinting(@Query("legalEntityId") legalEntityId: Long,
-                                         @Query("zReportId") zReportId: String): Single<Response<BaseResponse<CheckboxZReportResponse>>>
+    fun getCheckboxReportTextForPrinting(@Path("zReportId") zReportId: String,
+                                         @Query("legalEntityId") legalEntityId: Long): Single<Response<BaseResponse<CheckboxZReportResponse>>>
     @GET("order/failed")
     fun getFailedOrders(): Single<Response<BaseResponse<ListResponse<OrderResponse>>>>
     @PUT("order/failureCheck")

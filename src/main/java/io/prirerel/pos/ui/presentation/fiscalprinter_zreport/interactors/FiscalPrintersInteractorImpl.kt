@@ -78,7 +78,7 @@ class FiscalPrintersInteractorImpl : FiscalPrintersInteractor {
         val zReportId = zReport.getzReportId()
 
         return apiManager
-                .getCheckboxReportTextForPrinting(legalEntityId, zReportId)
+                .getCheckboxReportTextForPrinting(zReportId, legalEntityId)
                 .flatMapCompletable {
                     val body = it.body()?.response?.data
 
