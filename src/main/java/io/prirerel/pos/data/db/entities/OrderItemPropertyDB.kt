@@ -112,15 +112,14 @@ open class OrderItemPropertyDB : RealmObject {
         val options1 = orderItemPropertyOptions
         val options2 = property.orderItemPropertyOptions
         // -1 marks a null option list on property, which skips the first pass entirely; an empty
-        // list still gives 0 and enters the loop.
+        // list still gives 0 and the loop runs no iterations.
         val minSize = options2?.size ?: -1
         if (minSize >= 0) {
-            for (i in 0 until (options1?.size ?: 0)) {
+            for (i in 0 until minOf(options1?.size ?: 0, minSize)) {
                 orderItemPropertyOptions?.get(i)?.populatePickableData(
                         property.orderItemPropertyOptions?.get(i)!!)
-                // The loop stops after index minSize, so it reaches one index past the last option
-                // of property. With 3 options here and 2 there, index 2 is still read and the !!
-                // on a missing element throws.
+                // The loop is bounded by the shorter list, so no index past the last option of
+                // property is read.
                 if (i == minSize) break
             }
         }
