@@ -181,12 +181,12 @@ open class OrderItemPropertyOptionDB : RealmObject, KoinComponent{
     fun isFree(): Boolean = BigDecimal(price ?: "0").compareTo(BigDecimal.ZERO) == 0
 
     /**
-     * Unlike the other price code, the price here has no "0" fallback, while a null quantity
+     * Like the other price code, a null price becomes "0", and a null quantity
      * becomes 0.
      */
     fun buildCalculationDto(compulsory: Boolean, packing: Boolean): OrderItemPropertyOptionCalculationDto =
         OrderItemPropertyOptionCalculationDto.builder()
-            .price(BigDecimal(price))
+            .price(BigDecimal(price ?: "0"))
             .quantity(quantity ?: 0)
             .compulsory(compulsory)
             .packing(packing)
