@@ -12,9 +12,9 @@ open class PromoBonus(): RealmObject() {
     constructor(dto: PromotionBonus) : this() {
         this.productSelector = ProductSelectorDB(dto.productSelector)
         this.applyToSame = dto.isApplyToSame
-        // Stored as a fraction: 15 becomes 0.15, with half-up rounding to two decimals. A missing
+        // Stored as a fraction: 15 becomes 0.15, with at least two decimals and no digits dropped. A missing
         // percent is stored as "0.00", never null.
-        this.discountPercent = (dto.discountPercent?.divide(BigDecimal("100"))?.setScale(2, RoundingMode.HALF_UP) ?: BigDecimal.ZERO)
+        this.discountPercent = (dto.discountPercent?.divide(BigDecimal("100"))?.let { it.setScale(maxOf(it.scale(), 2), RoundingMode.HALF_UP) } ?: BigDecimal.ZERO)
             .toString()
         this.fixedPrice = dto.fixedPrice?.toString()
         this.fixedSellPrice = dto.fixedSellPrice?.toString()
