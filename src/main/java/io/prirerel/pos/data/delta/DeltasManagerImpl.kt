@@ -514,9 +514,8 @@ class DeltasManagerImpl(
                 if (message.items.isNotEmpty()) {
                     remoteLoggingManager.log(OrderLog(message.items.first().id, messageType.name).toString())
                 }
-                // PAY_ORDER_LIST is logged under its own name but published on the same stream as
-                // TAKEAWAY_ORDER_LIST. payOrderPublisher receives nothing from this method.
-                createTakeawayOrderPublisher.onNext(message)
+                // PAY_ORDER_LIST is logged under its own name and published on its own stream.
+                payOrderPublisher.onNext(message)
             }
 
             MessageType.PAY_HELD_ORDER_LIST -> {
