@@ -629,11 +629,12 @@ class DataInteractorImpl : DataInteractor {
                     Order(it)
                         .buildOrderKDS(resourceManager.ipAddress, it.tableName)
                         .run {
-                            // The order is passed on only after the send completes, so a failed
-                            // send ends this whole stream through the error consumer.
+                            // The order is passed on only after the send completes; a failed
+                            // send skips this order and the stream goes on.
                             return@flatMap displaySystemDataSender
                                 .sendOrder(this)
                                 .andThen(Observable.just(it))
+                                .onErrorResumeNext(Observable.empty<OrderKDS>())
                         }
                 }
                 .subscribe(this::handleOrderFromDisplaySystem, this::getDisplaySystemErrorConsumer)
@@ -1315,8 +1316,8 @@ class DataInteractorImpl : DataInteractor {
         Log.d("deltahandingtest", "removeOrdersFromDb")
         orderStatePublisher.onNext(DataState.START_UPDATING)
 
-        // The map key and each uid use !!, so a stored order with a null table id or uid makes the
-        // whole removal fail, and nothing in this chain is written.
+        // Each uid uses !!, so a stored order with a null uid makes the whole removal fail, and
+        // nothing in this chain is written. Orders with no table id get no table link entry.
         val disposable1 = Single.just(list)
                 .flatMap { dbManager.getOrdersByRemoteId(it.items.map { it.id }) }
                 .flatMapCompletable {
@@ -1325,6 +1326,7 @@ class DataInteractorImpl : DataInteractor {
 
                     it.forEach {
                         ids.add(it.uid!!)
+                        if (it.tableId == null) return@forEach
 
                         if(!tables.containsKey(it.tableId)) {
                             tables[it.tableId!!] = arrayListOf()
