@@ -120,9 +120,8 @@ class DisplaySystemDataSenderImpl : DisplaySystemDataSender {
             .andThen(dbManager.getAssemblingDisplaySystems()
                 .flatMapCompletable { assemblingDSs ->
                     var completable = Completable.complete()
-                    // Assembling displays get a null kitchen id. Their sends are not guarded one
-                    // by one, so the first failure drops the remaining assembling displays, and
-                    // the outer onErrorComplete hides it.
+                    // Assembling displays get a null kitchen id. Each send's failure is logged
+                    // and swallowed so one unreachable display does not stop the rest.
                     assemblingDSs.forEach { assemblingDS ->
                         val data = getConfigRequestData(delayedOrdersEnabled, orderLifecycle, null, orders)
                         completable = completable
@@ -131,7 +130,7 @@ class DisplaySystemDataSenderImpl : DisplaySystemDataSender {
                                     assemblingDS.ipAddress ?: "",
                                     9772,
                                     data
-                                )
+                                ).onErrorComplete { remoteLoggingManager.logError(it); return@onErrorComplete true }
                             )
                     }
                     return@flatMapCompletable completable
@@ -154,15 +153,14 @@ class DisplaySystemDataSenderImpl : DisplaySystemDataSender {
                 kitchenList.forEach { kitchen ->
                     kitchen.kds?.forEach { displaySystem ->
                         if (ignoreIpAddress == null || ignoreIpAddress != displaySystem.ipAddress) {
-                            // Unlike the config path, one failed kitchen send ends the chain for
-                            // every later kitchen display. The error is then logged and the
-                            // assembling phase still runs.
+                            // Like the config path, each failed kitchen send is logged and
+                            // swallowed so later kitchen displays still receive the order.
                             completable = completable
                                 .andThen(socketManager.sendData(
                                     displaySystem.ipAddress ?: "",
                                     9772,
                                     json
-                                ))
+                                ).onErrorComplete { remoteLoggingManager.logError(it); return@onErrorComplete true })
                         }
                     }
                 }
@@ -180,7 +178,7 @@ class DisplaySystemDataSenderImpl : DisplaySystemDataSender {
                                 assemblingDS.ipAddress ?: "",
                                 9772,
                                 json
-                            ))
+                            ).onErrorComplete { remoteLoggingManager.logError(it); return@onErrorComplete true })
                     }
                     return@flatMapCompletable completable
                 }
