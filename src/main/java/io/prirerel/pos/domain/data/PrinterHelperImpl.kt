@@ -199,9 +199,6 @@ class PrinterHelperImpl : PrinterHelper {
                     .firstOrNull {
                         it.printerTarget == savedPrinter || it.printerName == savedPrinter
                     }
-                printerDB?.let {
-                    updateTargetPosPrinterId(it.printerTarget)
-                }
                 printerDB
             }
             else -> PrinterDB(
