@@ -692,7 +692,7 @@ class PromotionManagerImpl(
             val promoApplication = PromoApplication()
             promoApplication.promo = promo
 
-            when (updatedOrder.items.isEmpty()) {
+            when (updatedOrder.items.isEmpty() || !promoCanBeApplied(promo, updatedOrder)) {
                   true -> {   return null     }
 
                   false -> {
@@ -1043,9 +1043,9 @@ class PromotionManagerImpl(
                                                             promoApplication.conditionUids.add((orderItemWithDiscount as UpdatedOrderItem).uid ?: "")
 
                                                             val conditionQtyWithoutDiscount = conditionQty - 1
-                                                            // When the quantity is 1, this trim is skipped and
-                                                            // every remaining unit is kept without a discount.
-                                                            if (conditionItemsWithoutDiscount.size > conditionQtyWithoutDiscount && conditionQty > 1) {
+                                                            // Only quantity-1 remaining units are kept without
+                                                            // a discount.
+                                                            if (conditionItemsWithoutDiscount.size > conditionQtyWithoutDiscount && conditionQty > 0) {
 
                                                                   conditionItemsWithoutDiscount.let { list ->
                                                                         conditionItemsWithoutDiscount = LinkedList<UpdatedOrderItem>((list.subList(0, conditionQtyWithoutDiscount)))
