@@ -31,15 +31,18 @@ class UpdatedOrder(order: Order) {
         items.filter {
             !it.usedByPromotion
         }.forEach {
-            // toInt drops any fraction, so "2.50" gives one clone and both units become "1.00"; a
-            // quantity below 2 adds no clones.
-            val quantity = BigDecimal(it.decimalQuantity).toInt()
-            for (i in 0 until quantity - 1) {
+            // Whole units become "1.00" clones; any fraction stays on the item itself, so "2.50"
+            // gives two clones and the item keeps "0.50". A whole quantity below 2 adds no clones.
+            val decimal = BigDecimal(it.decimalQuantity)
+            val quantity = decimal.toInt()
+            val fraction = decimal.subtract(BigDecimal(quantity))
+            val cloneCount = if (fraction.signum() == 0) quantity - 1 else quantity
+            for (i in 0 until cloneCount) {
                 val cloned = it.clone()
                 cloned.decimalQuantity = "1.00"
                 newCloneItems.add(cloned)
             }
-            it.decimalQuantity = "1.00"
+            it.decimalQuantity = if (fraction.signum() == 0) "1.00" else fraction.toPlainString()
         }
         // Clones are gathered apart and added after the loop, so the list is never changed while
         // it is being walked.
