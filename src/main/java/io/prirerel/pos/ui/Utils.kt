@@ -216,8 +216,10 @@ fun roundAmount(amount: BigDecimal, roundingMode: String): String {
         difference = amount.remainder(BigDecimal.ONE)
     } else if (roundingMode == OrtyRoundingMode.ROUND_UP_CLOSEST_INTEGER.name) {
         // Example: for 12.30 the remainder 0.30 minus 1 is -0.70, returned as 0.70. A whole amount
-        // returns 1.00, not zero.
-        difference = amount.remainder(BigDecimal.ONE).subtract(BigDecimal.ONE).setScale(2, RoundingMode.HALF_UP)
+        // returns zero.
+        difference = amount.remainder(BigDecimal.ONE)
+            .let { if (it.signum() == 0) it else it.subtract(BigDecimal.ONE) }
+            .setScale(2, RoundingMode.HALF_UP)
     }
     // Callers receive the amount to add, so the stored difference is flipped in sign.
     return difference.multiply(BigDecimal("-1")).toString()
@@ -245,9 +247,9 @@ private fun getRoundedIntValue(modulo: Int, moduloDifference: Int, roundingMode:
         OrtyRoundingMode.ROUND_DOWN.name -> modulo * (-1)
         OrtyRoundingMode.ROUND_ANYWHERE.name -> when {
             // For ROUND_ANYWHERE the amount rounds up only when the remainder exceeds the distance
-            // to the next step by exactly one; otherwise it rounds down. Example: modulo 3 and
+            // to the next step; otherwise it rounds down. Example: modulo 3 and
             // difference 2 round up by 2 cents.
-            modulo - moduloDifference == 1 -> moduloDifference
+            modulo > moduloDifference -> moduloDifference
             else -> modulo * (-1)
         }
         else -> 0
