@@ -110,14 +110,14 @@ class Customer(
     }
 
     /**
-     * Null parts are interpolated as the text "null", e.g. a null countryCode with phoneNumber
-     * "5551234" gives "null5551234"; gender is carried over but addresses and cohorts are not.
+     * Null phone parts become empty, as in getFullPhoneNumber, e.g. a null countryCode with
+     * phoneNumber "5551234" gives "5551234"; gender is carried over but addresses and cohorts are not.
      */
     fun buildCustomerDto(): CustomerDto {
         return CustomerDto.builder()
             .id(id)
             .externalProgramId(externalProgramId)
-            .phoneNumber("$countryCode$phoneNumber")
+            .phoneNumber(getFullPhoneNumber())
             .firstName(firstName)
             .lastName(lastName)
             .dayOfBirth(dayOfBirth)
@@ -137,8 +137,9 @@ class Customer(
     )
 
     /**
-     * DateFormatSymbols().months is zero-based (index 0 is January), so a monthOfBirth of 1 gives
-     * "February"; null falls back to index 1, and a null day or year prints "null".
+     * monthOfBirth is zero-based like Calendar.MONTH, as the date pickers store it, so it indexes
+     * DateFormatSymbols().months directly; null falls back to index 1, and a null day or year
+     * prints "null".
      */
     fun getDateOfBirth(): String {
         return StringBuilder()
