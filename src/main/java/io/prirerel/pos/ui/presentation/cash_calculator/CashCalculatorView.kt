@@ -1,6 +1,7 @@
 package io.prirerel.pos.ui.presentation.cash_calculator
 
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 import io.prirerel.pos.ui.presentation.base.BaseMvpView
 import io.prirerel.pos.ui.presentation.cash_calculator.entities.PaymentItem
@@ -31,7 +32,7 @@ interface CashCalculatorView : BaseMvpView {
     @StateStrategyType(AddToEndStrategy::class)
     fun setProgressbarVisibility(visible:Boolean)
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(SkipStrategy::class)
     fun showPinDialog()
 
     @StateStrategyType(AddToEndStrategy::class)
