@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.prirerel.pos.R
 import io.prirerel.pos.data.db.getCurrencySymbol
 import io.prirerel.pos.ui.isFloat
+import io.prirerel.pos.ui.presentation.cash_calculator.CashCalculatorView
 import io.prirerel.pos.ui.presentation.cash_calculator.adapters.CashCalculatorEventListener
 import io.prirerel.pos.ui.views.keyboard.CashAmountEnteringFacade
 import io.prirerel.pos.ui.views.keyboard.PaymentKeyboard
@@ -45,6 +46,7 @@ class TotalVH(parentView: ViewGroup, private val keyboardView: PaymentKeyboard,
      */
     override fun onOkClicked() {
         keyboardView.visibility = View.GONE
+        keyboardView.tag = null
         itemView.totalEditTextHoverView.visibility = View.VISIBLE
         itemView.countEditText.clearFocus()
         val amountString = itemView.countEditText.text.toString()
@@ -67,6 +69,7 @@ class TotalVH(parentView: ViewGroup, private val keyboardView: PaymentKeyboard,
                     itemView.totalEditTextHoverView.visibility = View.GONE
                     keyboardView.setInputConnection(itemView.countEditText.onCreateInputConnection(EditorInfo()))
                     keyboardView.setOnButtonClickListener(this@TotalVH)
+                    keyboardView.tag = CashCalculatorView.KEYBOARD_TAG_TOTAL
                     keyboardView.visibility = View.VISIBLE
                     // Bound on every opening of the keyboard, after the input connection and
                     // listener point at this field.
