@@ -90,7 +90,6 @@ class CashMovementInteractorImpl : CashMovementInteractor {
                         )
                     }
                 }
-                .onErrorComplete()
         } else {
             Completable.complete()
         }
