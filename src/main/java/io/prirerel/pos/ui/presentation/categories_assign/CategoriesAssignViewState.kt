@@ -89,7 +89,7 @@ class `CategoriesAssignView$$State` : MvpViewState<CategoriesAssignView>(), Cate
     }
 
     override fun openCategoriesEditingPage() {
-        // Kept by AddToEndStrategy, so the editing page can be opened again when a view
+        // Dropped by SkipStrategy, so the editing page is not opened again when a view
         // reattaches.
         val command = OpenCategoriesEditingPageCommand()
         mViewCommands.beforeApply(command)
@@ -107,7 +107,7 @@ class `CategoriesAssignView$$State` : MvpViewState<CategoriesAssignView>(), Cate
 
     @Suppress("ClassName")
     inner class OpenCategoriesEditingPageCommand
-        : ViewCommand<CategoriesAssignView>("openCategoriesEditingPage", AddToEndStrategy::class.java) {
+        : ViewCommand<CategoriesAssignView>("openCategoriesEditingPage", SkipStrategy::class.java) {
 
         override fun apply(view: CategoriesAssignView) {
             view.openCategoriesEditingPage()
@@ -373,7 +373,7 @@ class `CategoriesAssignView$$State` : MvpViewState<CategoriesAssignView>(), Cate
     @Suppress("ClassName")
     inner class OpenWebBrowserCommand(
             val url: String
-    ) : ViewCommand<CategoriesAssignView>("openWebBrowser", AddToEndStrategy::class.java) {
+    ) : ViewCommand<CategoriesAssignView>("openWebBrowser", SkipStrategy::class.java) {
 
         override fun apply(view: CategoriesAssignView) {
             view.openWebBrowser(url)
