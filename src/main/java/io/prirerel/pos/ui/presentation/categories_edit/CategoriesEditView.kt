@@ -1,6 +1,7 @@
 package io.prirerel.pos.ui.presentation.categories_edit
 
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 import io.prirerel.pos.ui.presentation.base.BaseMvpView
 import io.prirerel.pos.ui.presentation.categories_edit.entities.Category
@@ -17,6 +18,6 @@ interface CategoriesEditView : BaseMvpView {
     /**
      * Null opens the editor for a new category.
      */
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun showCategoryEditView(category: Category?)
 }
