@@ -20,7 +20,7 @@ class CustomOrderItemPresenter : BasePresenter<CustomOrderItemView>() {
             name.isBlank() -> {
                 viewState.showErrorToast(customOrderItemInteractor.provideNameErrorMessageRes)
             }
-            price.isBlank() -> {
+            price.toBigDecimalOrNull() == null -> {
                 viewState.showErrorToast(customOrderItemInteractor.providePriceErrorMessageRes)
             }
             else -> {
@@ -38,8 +38,8 @@ class CustomOrderItemPresenter : BasePresenter<CustomOrderItemView>() {
             if (customOrderItemInteractor.taxInclusivePrice()) {
                 // The entered price includes tax; store the net price
                 val taxPrice = BigDecimal.ONE.add(BigDecimal(customOrderItemInteractor.getTax()))
-                // A non-blank but non-numeric price throws NumberFormatException here; only blank
-                // input is checked beforehand.
+                // A non-numeric price would throw NumberFormatException here; the price is checked
+                // to be numeric beforehand.
                 val requiredPrice = price.toBigDecimal()
 
                 // Divides by 1 + tax at scale 14, e.g. entered 11.00 with tax 0.1 gives
