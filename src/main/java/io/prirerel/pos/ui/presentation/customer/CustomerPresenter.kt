@@ -48,6 +48,10 @@ class CustomerPresenter : BasePresenter<CustomerView>() {
     fun onCustomerInjected(customerDto: Customer?) {
         this.customer = customerDto
         customerDto?.let {
+            day = it.dayOfBirth?: 0
+            month = it.monthOfBirth?: 0
+            year = it.yearOfBirth?: 0
+            gender = it.gender?: CustomerGender.NONE.name
             viewState.showCustomer(it)
             viewState.setFollowingAction(CustomerView.Action.BIND)
         } ?: run {
