@@ -43,8 +43,9 @@ class CustomerCreateDialog : BaseDialog<CustomerCreateView, CustomerCreatePresen
         // Rebuilds the field as the new code followed by the digits after the old prefix; this
         // must read the old countryCode before it is reassigned below.
         countryCodePicker.setOnCountryChangeListener {
-            phoneNumber.setText(countryCodePicker.selectedCountryCodeAsInt.toString() + getPhoneNumberText())
+            val digits = getPhoneNumberText()
             countryCode = countryCodePicker.selectedCountryCodeAsInt
+            phoneNumber.setText(countryCode.toString() + digits)
         }
     }
 
@@ -128,5 +129,5 @@ class CustomerCreateDialog : BaseDialog<CustomerCreateView, CustomerCreatePresen
     // 380 gives "671234567". It relies on the watcher keeping the prefix in place.
     private fun getPhoneNumberText() =
         phoneNumber.text.toString()
-            .substring(countryCode.toString().count())
+            .drop(countryCode.toString().count())
 }
