@@ -13,8 +13,8 @@ import io.prirerel.pos.ui.entities.Customer
 class `CustomerCreateView$$State` : MvpViewState<CustomerCreateView>(), CustomerCreateView {
     override fun openDatePickerView(year: Int, month: Int, day: Int) {
         val command = OpenDatePickerViewCommand(year, month, day)
-        // beforeApply runs before the no-view check, so the command is stored even when no view is
-        // attached and is replayed on the next attach.
+        // beforeApply runs before the no-view check; with SkipStrategy nothing is stored, so the
+        // command is not replayed on the next attach.
         mViewCommands.beforeApply(command)
         // With no view attached, afterApply is never reached; whether the stored command is kept
         // then depends only on its strategy.
@@ -242,12 +242,12 @@ class `CustomerCreateView$$State` : MvpViewState<CustomerCreateView>(), Customer
     }
 
     /**
-     * AddToEndStrategy appends every call to the history, so repeated date picker openings all
-     * replay in order on reattach.
+     * SkipStrategy keeps no history, so a date picker opening is shown only to views attached at
+     * the time of the call and is never replayed on reattach.
      */
     inner class OpenDatePickerViewCommand(val year: Int, val month: Int, val day: Int): ViewCommand<CustomerCreateView>(
             "openDatePickerView",
-            AddToEndStrategy::class.java
+            SkipStrategy::class.java
     ) {
         override fun apply(view: CustomerCreateView) {
             view.openDatePickerView(year, month, day)
@@ -409,11 +409,12 @@ class `CustomerCreateView$$State` : MvpViewState<CustomerCreateView>(), Customer
     }
 
     /**
-     * The URL stays in history; each reattach opens the browser again with it.
+     * The URL is not kept in history; the browser opens only for views attached at the time of
+     * the call.
      */
     inner class OpenWebBrowserCommand(val url: String): ViewCommand<CustomerCreateView>(
             "openWebBrowser",
-            AddToEndStrategy::class.java
+            SkipStrategy::class.java
     ) {
         override fun apply(view: CustomerCreateView) {
             view.openWebBrowser(url)
