@@ -3,6 +3,7 @@ package io.prirerel.pos.ui.presentation.dialog_browser_or_qr
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 
 /**
@@ -132,8 +133,8 @@ class `BrowserOrQRView$$State` : MvpViewState<BrowserOrQRView>(), BrowserOrQRVie
     }
 
     override fun openWebBrowser(url: String) {
-        // Uses AddToEndStrategy, so it stays queued and is delivered to a view that attaches
-        // later. It can also be applied again when a view reattaches.
+        // Uses OneExecutionStateStrategy, so it stays queued until a view receives it and is
+        // delivered to a view that attaches later. It is not applied again when a view reattaches.
         val command = OpenWebBrowserCommand(url)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -232,7 +233,7 @@ class `BrowserOrQRView$$State` : MvpViewState<BrowserOrQRView>(), BrowserOrQRVie
     }
 
     inner class OpenWebBrowserCommand(val url: String) :
-        ViewCommand<BrowserOrQRView>("openWebBrowser", AddToEndStrategy::class.java) {
+        ViewCommand<BrowserOrQRView>("openWebBrowser", OneExecutionStateStrategy::class.java) {
         override fun apply(view: BrowserOrQRView) {
             view.openWebBrowser(url)
         }
