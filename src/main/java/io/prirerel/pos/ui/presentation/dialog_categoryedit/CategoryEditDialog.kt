@@ -39,12 +39,18 @@ class CategoryEditDialog(private val categoryQuickCreate: CategoryQuickCreate?) 
     override fun initView() {
         super.initView()
         categoryNameView.showKeyboard()
-        // The keyboard's Done action creates a new category even in edit mode, so pressing Done
-        // while editing creates rather than saves.
+        // The keyboard's Done action creates a new category in create mode and saves the edited
+        // category in edit mode.
         categoryNameView.setOnEditorActionListener { _, actionId, _ ->
             when (actionId) {
                 EditorInfo.IME_ACTION_DONE -> {
-                    findPresenter().onCategoryCreateClicked(categoryNameView.text.toString())
+                    val category = categoryQuickCreate
+                    if (category == null) {
+                        findPresenter().onCategoryCreateClicked(categoryNameView.text.toString())
+                    } else {
+                        category.name = categoryNameView.text.toString()
+                        findPresenter().onCategoryUpdateClicked(category)
+                    }
                     // Returning true consumes Done so the keyboard stays as is; other actions
                     // return false and keep their default handling.
                     return@setOnEditorActionListener true
