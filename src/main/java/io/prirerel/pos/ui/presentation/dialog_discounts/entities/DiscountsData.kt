@@ -113,6 +113,7 @@ class DiscountsData(
 
     private fun handlePercentVouchers(order: Order) {
         order.orderItems.filter { !it.voucherDiscount.isNullOrBlank() && it.voucherDiscount!!.toBigDecimal() > BigDecimal.ZERO }
+            .distinctBy { it.voucherCode }
             .forEach {
                 // Fraction to percent rounded to 2 places: 0.1 gives "10.00 %".
                 val percent = it.voucherDiscount!!.toBigDecimal().multiply(
