@@ -41,6 +41,8 @@ class DiscountVH(parent: ViewGroup) : RecyclerView.ViewHolder(
                 itemView.discountPercentValue.setText("")
                 discounts.discountPercent = ""
                 discounts.discountValue = value
+            } else {
+                discounts.discountValue = ""
             }
         }
 
@@ -60,6 +62,8 @@ class DiscountVH(parent: ViewGroup) : RecyclerView.ViewHolder(
                 itemView.discountValue.setText("")
                 discounts.discountValue = ""
                 discounts.discountPercent = value
+            } else {
+                discounts.discountPercent = ""
             }
         }
 
