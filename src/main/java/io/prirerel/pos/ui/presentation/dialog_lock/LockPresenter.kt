@@ -97,17 +97,23 @@ class LockPresenter : BasePresenter<LockView>(), OnUsersClickListener {
     }
 
     /**
-     * After the download this re-reads the user by userInteractor.getUsername(), not the selected
-     * user. On success it therefore closes without a user change.
+     * After the download this re-reads the selected user. On success it switches the session to
+     * that user, as onUnlockClicked does.
      */
     private fun refreshOfflineUserInstanceAndTryUnlock(enteredPassword: String) {
-        val disposable = userInteractor.getOfflineUser(userInteractor.getUsername())
+        val disposable = userInteractor.getOfflineUser(offlineUser?.username ?: userInteractor.getUsername())
                 .subscribe({
                     offlineUser = it
                     viewState.setProgressbarVisibility(false)
                     if (it.correctPassword(enteredPassword)) {
-                        loginInteractor.setScreenLockStatus(false)
-                        handleClosing(false)
+                        val userWillBeSwitched = userInteractor.getUsername() != it.username
+                        addDisposable(userInteractor.setCurrentSession(it.id ?: 0)
+                                .subscribe({
+                                    loginInteractor.setScreenLockStatus(false)
+                                    handleClosing(userWillBeSwitched)
+                                }, {
+
+                                }))
                     } else {
                         viewState.showErrorToast(loginInteractor.getWrongPasswordError())
                     }
