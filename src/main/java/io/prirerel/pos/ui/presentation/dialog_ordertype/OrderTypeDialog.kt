@@ -201,6 +201,7 @@ class OrderTypeDialog : BaseDialog<OrderTypeView, OrderTypePresenter>(),
 
     override fun showOrder(order: Order, quickServiceRestaurant: Boolean, customerIsConnected: Boolean) {
         requireView().run {
+            guests = order.guestsNumber
             findViewById<OneLineRowWithText>(R.id.guestsAmountView).setValue(
                 order.guestsNumber.toString()
             )
