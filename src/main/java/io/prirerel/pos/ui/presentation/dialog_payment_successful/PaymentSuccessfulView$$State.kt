@@ -3,6 +3,7 @@ package io.prirerel.pos.ui.presentation.dialog_payment_successful
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 
 /**
@@ -10,14 +11,14 @@ import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
  */
 class `PaymentSuccessfulView$$State` : MvpViewState<PaymentSuccessfulView>(), PaymentSuccessfulView {
     /**
-     * AddToEndStrategy keeps the url queued, so a view that reattaches opens it again.
+     * OneExecutionStateStrategy keeps the url until one view has opened it, then drops it.
      */
     inner class OpenWebBrowserCommand internal constructor(
         val url: String
     ) :
         ViewCommand<PaymentSuccessfulView>(
             "openWebBrowser",
-            AddToEndStrategy::class.java
+            OneExecutionStateStrategy::class.java
         ) {
         override fun apply(view: PaymentSuccessfulView) {
             view.openWebBrowser(url)
