@@ -191,7 +191,7 @@ class `PickupReadyView$$State` : MvpViewState<PickupReadyView>(), PickupReadyVie
      * The tag "openOrderDetailed" is the same for both overloads, so a strategy that matches
      * commands by tag cannot tell them apart.
      */
-    inner class OpenOrderDetailed1Command() : ViewCommand<PickupReadyView>("openOrderDetailed", AddToEndStrategy::class.java) {
+    inner class OpenOrderDetailed1Command() : ViewCommand<PickupReadyView>("openOrderDetailed", SkipStrategy::class.java) {
         override fun apply(view: PickupReadyView) {
             view.openOrderDetailed()
         }
