@@ -23,7 +23,7 @@ class PickupReadyInteractorImpl : PickupReadyInteractor {
         // A missing id or one that is zero or below counts as not set and goes straight to the
         // error branch. The elvis applies before the comparison, so null becomes 0 and the test is
         // false.
-        return if (orderRemoteId ?: 0L > 0L) {
+        return if ((orderRemoteId ?: 0L) > 0L) {
             // Only the first stored order is used when more than one matches the remote id.
             dbManager.getOrdersByRemoteId(listOf(orderRemoteId ?: 0L)).flatMap {
                 when {
