@@ -1,22 +1,22 @@
 package io.prirerel.pos.ui.presentation.dialog_printer_settings
 
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 import io.prirerel.pos.ui.presentation.base.BaseMvpView
 
 /**
- * Every method uses AddToEndStrategy, so each call is queued and replayed in order to a reattached
- * view.
+ * Methods using AddToEndStrategy are queued and replayed in order to a reattached view; the
+ * encoding list is shown only once.
  */
 interface PrinterSettingsView: BaseMvpView {
     @StateStrategyType(AddToEndStrategy::class)
     fun setEncodingVisibility(visible: Boolean)
 
     /**
-     * Being queued, the encoding list reopens after recreation until another command takes its
-     * place.
+     * Executed once, the encoding list does not reopen after recreation.
      */
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun showAvailableEncodings(encodings: List<String>)
 
     @StateStrategyType(AddToEndStrategy::class)
