@@ -19,8 +19,8 @@ class ProductCreateQuickPresenter(private var productToUpdate: ProductQuickCreat
     BasePresenter<ProductCreateQuickView>() {
 
     /**
-     * Shared buffer for every create path; only the multiple-create success clears it, so after a
-     * failed request the next create resends the earlier entries along with the new one.
+     * Shared buffer for every create path; a multiple-create success or a failed request clears
+     * it, so the next create sends only the new entry.
      */
     private val productsToCreate = LinkedList<ProductQuickCreate>()
     private val productsInteractor: ProductsInteractor by inject()
@@ -134,6 +134,7 @@ class ProductCreateQuickPresenter(private var productToUpdate: ProductQuickCreat
                     }
                 }, {
                     eventTrackingInteractor.trackEvent(Event.CreateItemScreen_Fail)
+                    productsToCreate.clear()
                     viewState.setProgressVisibility(false)
                     viewState.showErrorToast(it.message)
                 })
