@@ -1,13 +1,14 @@
 package io.prirerel.pos.ui.presentation.dialog_product_createquick
 
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 import io.prirerel.pos.ui.presentation.base.BaseMvpView
 import io.prirerel.pos.ui.presentation.dialog_product_createquick.entities.CategoryQuickCreate
 import io.prirerel.pos.ui.presentation.dialog_product_createquick.entities.ProductQuickCreate
 
 /**
- * Every command here uses AddToEndStrategy, so each call is queued and replayed in order to a view
+ * Most commands here use AddToEndStrategy, so each call is queued and replayed in order to a view
  * that attaches later, such as after rotation.
  */
 interface ProductCreateQuickView : BaseMvpView {
@@ -37,7 +38,7 @@ interface ProductCreateQuickView : BaseMvpView {
     @StateStrategyType(AddToEndStrategy::class)
     fun setActionButtonState(actionButtonState: ActionButtonState)
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun showCategoriesPicker()
 
     @StateStrategyType(AddToEndStrategy::class)
