@@ -50,9 +50,14 @@ class ShiftStartingBalancePresenter : BasePresenter<ShiftStartingBalanceView>() 
     }
 
     fun onOkClicked(startingBalance: String?, pickedLegalEntity: LegalEntityDB?) {
-        // Empty or null input counts as zero. Text that isn't a number throws here. The value is
-        // rounded to two places, e.g. "12.345" gives 12.35.
-        val bd = (if (startingBalance.isNullOrEmpty()) BigDecimal.ZERO else BigDecimal(startingBalance)).setScale(2, RoundingMode.HALF_UP)
+        // Empty or null input counts as zero. Text that isn't a number shows an error and stops
+        // here. The value is rounded to two places, e.g. "12.345" gives 12.35.
+        val parsed = if (startingBalance.isNullOrEmpty()) BigDecimal.ZERO else startingBalance.toBigDecimalOrNull()
+        if (parsed == null) {
+            viewState.showErrorToast("Invalid starting balance")
+            return
+        }
+        val bd = parsed.setScale(2, RoundingMode.HALF_UP)
         val cashMovementDB = CashmovementEventDB(
                 CashMovementType.CASH_IN.name,
                 bd.toString(),
@@ -75,9 +80,10 @@ class ShiftStartingBalancePresenter : BasePresenter<ShiftStartingBalanceView>() 
                             viewState.closeView()
                         },
                         {
-                            // A failed registration still closes the dialog, the same as success,
-                            // and no error is shown.
+                            // A failed registration shows the error, then closes the dialog as
+                            // before, so the shift can go on without the network.
                             viewState.setProgressVisibility(false)
+                            viewState.showErrorToast(it.message)
                             viewState.closeView()
                         })
         )
