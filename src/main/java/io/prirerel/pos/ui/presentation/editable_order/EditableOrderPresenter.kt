@@ -239,7 +239,7 @@ class EditableOrderPresenter : BasePresenter<EditableOrderView>(), OnOrderItemCl
                     dataInteractor.triggerOrderChangeListeners()
                     viewState.closeViewWithSuccessResult()
                 }, {
-                    viewState.setProgressbarVisibility(false)
+                    viewState.setProgressDialogVisibility(false)
                     viewState.showErrorToast(it.message)
                 })
         )
@@ -266,7 +266,7 @@ class EditableOrderPresenter : BasePresenter<EditableOrderView>(), OnOrderItemCl
                 .subscribe({
                     viewState.closeViewWithSuccessResult()
                 }, {
-                    viewState.setProgressbarVisibility(false)
+                    viewState.setProgressDialogVisibility(false)
                     viewState.showErrorToast(it.message)
                 })
         )
@@ -292,7 +292,7 @@ class EditableOrderPresenter : BasePresenter<EditableOrderView>(), OnOrderItemCl
                         dataInteractor.triggerOrderChangeListeners()
                         viewState.closeViewWithSuccessResult()
                     }, {
-                        viewState.setProgressbarVisibility(false)
+                        viewState.setProgressDialogVisibility(false)
                         viewState.showErrorToast(it.message)
                     })
             )
