@@ -525,10 +525,10 @@ class `EditableOrderProductsView$$State` : MvpViewState<EditableOrderProductsVie
     }
 
     /**
-     * Queued under AddToEndStrategy, so a reattaching view opens the same url again.
+     * Not stored under SkipStrategy, so a reattaching view does not open the url again.
      */
     inner class OpenWebBrowserCommand(val url: String) : ViewCommand<EditableOrderProductsView>(
-            "openWebBrowser", AddToEndStrategy::class.java
+            "openWebBrowser", SkipStrategy::class.java
     ) {
 
         override fun apply(view: EditableOrderProductsView) {
