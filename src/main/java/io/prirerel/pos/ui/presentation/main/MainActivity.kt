@@ -336,7 +336,7 @@ class MainActivity: BaseActivity<MainView, MainPresenter>(), MainView,
 				val summaryShowRunnable = Runnable {
 					bottomButtonsEditView.visibility = View.VISIBLE
 					greyButtonView.visibility = View.INVISIBLE
-					accentButtonView.visibility = View.GONE
+					accentButtonView.visibility = View.VISIBLE
 					slideUpOrderSummary(Runnable {}, 300)
 				}
 				// Check if the summary is visible, if so, hide it and show with new info, otherwise just show
