@@ -401,12 +401,16 @@ class MainPresenter : BasePresenter<MainView>(), OnItemClickListener {
 
     /**
      * Only data of the form "#<number>" is looked up, for example "#42" gives business-day number
-     * 42. A non-numeric tail makes toLong throw NumberFormatException here, outside the Rx chain.
+     * 42. A non-numeric or empty tail shows the same error toast as data without the hash sign.
      */
     fun onScannedOrderData(orderData: String) {
         if (orderData.startsWith("#")) {
-            val orderNumber = orderData.substring(1)
-            ordersInteractor.getOrderByBusinessDayNumber(orderNumber.toLong())
+            val orderNumber = orderData.substring(1).toLongOrNull()
+            if (orderNumber == null) {
+                viewState.showErrorToast("no order found")
+                return
+            }
+            ordersInteractor.getOrderByBusinessDayNumber(orderNumber)
                     .flatMapCompletable {
                         pendingOrderInteractor.setOrder(it)
                     }
