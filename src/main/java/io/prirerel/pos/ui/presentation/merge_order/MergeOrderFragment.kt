@@ -61,7 +61,7 @@ class MergeOrderFragment : BaseFragment<MergeOrderView, MergeOrderPresenter>(), 
     override fun setProgressbarVisibility(visible: Boolean) {
         // Any shown dialog is dismissed first, so repeated calls never stack dialogs; passing
         // false only dismisses.
-        progressDialog?.dismiss()
+        (progressDialog ?: childFragmentManager.findFragmentByTag(ProgressDialog::class.java.name) as? ProgressDialog)?.dismiss()
         if (visible) {
             ProgressDialog().also { progressDialog = it }.show(childFragmentManager, ProgressDialog::class.java.name)
         }
