@@ -75,6 +75,9 @@ class MergeOrderPresenter : BasePresenter<MergeOrderView>() {
         }, {
             viewState.setProgressbarVisibility(false)
             viewState.showErrorToast(it.message)
+            // The picked orders were changed in memory while packing, so they are loaded again.
+            data = null
+            loadOrders()
         })
         addDisposable(disposable)
     }
