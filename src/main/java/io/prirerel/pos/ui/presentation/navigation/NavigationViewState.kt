@@ -4,6 +4,7 @@ import androidx.annotation.StringRes
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import io.prirerel.pos.ui.presentation.main.entities.NavigationItem
 import io.prirerel.pos.ui.presentation.main.entities.NavigationItemType
@@ -49,7 +50,7 @@ class `NavigationView$$State` : MvpViewState<NavigationView>(), NavigationView {
 
     inner class OpenCorrespondingViewCommand(
             val navigationItem: NavigationItemType
-    ) : ViewCommand<NavigationView>("openCorrespondingView", AddToEndStrategy::class.java) {
+    ) : ViewCommand<NavigationView>("openCorrespondingView", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: NavigationView) {
             view.openCorrespondingView(navigationItem)
