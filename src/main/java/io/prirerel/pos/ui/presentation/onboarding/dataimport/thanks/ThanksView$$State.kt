@@ -154,7 +154,7 @@ class `ThanksView$$State` : MvpViewState<ThanksView>(), ThanksView {
     }
 
     inner class OpenWebBrowserCommand(val url: String) : ViewCommand<ThanksView>("openWebBrowser",
-            AddToEndStrategy::class.java) {
+            SkipStrategy::class.java) {
         override fun apply(mvpView: ThanksView) {
             mvpView.openWebBrowser(url)
         }
