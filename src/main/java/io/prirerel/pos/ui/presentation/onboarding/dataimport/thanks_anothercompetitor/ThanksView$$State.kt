@@ -3,6 +3,7 @@ package io.prirerel.pos.ui.presentation.onboarding.dataimport.thanks_anothercomp
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 
 /**
@@ -13,10 +14,10 @@ import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 class `ThanksView$$State` : MvpViewState<ThanksView>(), ThanksView {
 
     /**
-     * AddToEnd keeps the quiz navigation queued until a view attaches, so a detached presenter
+     * OneExecution keeps the quiz navigation queued until a view attaches, so a detached presenter
      * cannot lose it.
      */
-    inner class ShowQuizCommand: ViewCommand<ThanksView>("showQuiz", AddToEndStrategy::class.java) {
+    inner class ShowQuizCommand: ViewCommand<ThanksView>("showQuiz", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: ThanksView) {
             view.showQuiz()
@@ -37,7 +38,7 @@ class `ThanksView$$State` : MvpViewState<ThanksView>(), ThanksView {
     }
 
     /**
-     * Same AddToEnd rule as the quiz command, so a pending back navigation survives detachment.
+     * AddToEnd, so a pending back navigation survives detachment.
      */
     inner class ShowImportDataViewCommand: ViewCommand<ThanksView>("showImportDataView", AddToEndStrategy::class.java) {
 
@@ -247,10 +248,10 @@ class `ThanksView$$State` : MvpViewState<ThanksView>(), ThanksView {
     }
 
     /**
-     * AddToEnd keeps the URL queued, so the browser opens on the next attach if no view is
+     * OneExecution keeps the URL queued, so the browser opens on the next attach if no view is
      * attached now.
      */
-    inner class OpenWebBrowserCommand(val url: String): ViewCommand<ThanksView>("openWebBrowser", AddToEndStrategy::class.java) {
+    inner class OpenWebBrowserCommand(val url: String): ViewCommand<ThanksView>("openWebBrowser", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: ThanksView) {
             view.openWebBrowser(url)
