@@ -40,7 +40,8 @@ class QuizPresenter : BasePresenter<QuizView>(), AnswersListener {
                 // An empty list skips the quiz and goes straight to business-name entry.
                 if (questions.isEmpty()) {
                     showBusinessNameView()
-                    viewState.setNextButtonVisibility(false)
+                    viewState.setNextButtonVisibility(true)
+                    viewState.setNextButtonNotAvailable()
                 } else {
                     showQuestion()
                     viewState.setNextButtonVisibility(false)
