@@ -3,6 +3,7 @@ package io.prirerel.pos.ui.presentation.onboarding_features
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 
 /**
@@ -231,19 +232,19 @@ class `FeaturesOnboardingView$$State` : MvpViewState<FeaturesOnboardingView>(), 
         override fun apply(view: FeaturesOnboardingView) = view.setActiveItem(lastFinishedOnboardingStatus)
     }
 
-    inner class ShowMenuEditViewCommand() : ViewCommand<FeaturesOnboardingView>("showMenuEditView", AddToEndStrategy::class.java) {
+    inner class ShowMenuEditViewCommand() : ViewCommand<FeaturesOnboardingView>("showMenuEditView", OneExecutionStateStrategy::class.java) {
         override fun apply(view: FeaturesOnboardingView) = view.showMenuEditView()
     }
 
-    inner class ShowRestaurantEditViewCommand() : ViewCommand<FeaturesOnboardingView>("showRestaurantEditView", AddToEndStrategy::class.java) {
+    inner class ShowRestaurantEditViewCommand() : ViewCommand<FeaturesOnboardingView>("showRestaurantEditView", OneExecutionStateStrategy::class.java) {
         override fun apply(view: FeaturesOnboardingView) = view.showRestaurantEditView()
     }
 
-    inner class ShowDashboardViewCommand() : ViewCommand<FeaturesOnboardingView>("showDashboardView", AddToEndStrategy::class.java) {
+    inner class ShowDashboardViewCommand() : ViewCommand<FeaturesOnboardingView>("showDashboardView", OneExecutionStateStrategy::class.java) {
         override fun apply(view: FeaturesOnboardingView) = view.showDashboardView()
     }
 
-    inner class ShowSaleViewCommand() : ViewCommand<FeaturesOnboardingView>("showSaleView", AddToEndStrategy::class.java) {
+    inner class ShowSaleViewCommand() : ViewCommand<FeaturesOnboardingView>("showSaleView", OneExecutionStateStrategy::class.java) {
         override fun apply(view: FeaturesOnboardingView) = view.showSaleView()
     }
 
@@ -319,10 +320,10 @@ class `FeaturesOnboardingView$$State` : MvpViewState<FeaturesOnboardingView>(), 
     }
 
     /**
-     * Kept with AddToEndStrategy, so the browser opens again each time this command is replayed to
-     * a newly attached view.
+     * Kept with OneExecutionStateStrategy, so the browser opens once, even if requested while
+     * detached, and is not opened again for a newly attached view.
      */
-    inner class OpenWebBrowserCommand(val url: String): ViewCommand<FeaturesOnboardingView>("openWebBrowser", AddToEndStrategy::class.java) {
+    inner class OpenWebBrowserCommand(val url: String): ViewCommand<FeaturesOnboardingView>("openWebBrowser", OneExecutionStateStrategy::class.java) {
         override fun apply(view: FeaturesOnboardingView) = view.openWebBrowser(url)
     }
 }
