@@ -110,6 +110,7 @@ class OrderHistoryPresenter : BasePresenter<OrderHistoryView>(), OnOrderHistoryA
         val disposable = getOrders(content)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ list ->
+                    viewState.setNoInternetViewVisibility(false)
                     viewState.showOrders(list, reportsInteractor.getDeviceId(), page > 0)
                     // The empty view only appears when the first page is empty; an empty later
                     // page leaves the existing rows in place.
@@ -165,9 +166,10 @@ class OrderHistoryPresenter : BasePresenter<OrderHistoryView>(), OnOrderHistoryA
     }
 
     /**
-     * page is not reset here or in onRefreshed, so the current page is loaded again.
+     * page is reset here and in onRefreshed, so the list is replaced starting from the first page.
      */
     fun onOrderChanged() {
+        page = 0
         loadOrders(content)
     }
 
@@ -177,6 +179,7 @@ class OrderHistoryPresenter : BasePresenter<OrderHistoryView>(), OnOrderHistoryA
 
     fun onRefreshed() {
         viewState.hideSwipeToRefresh()
+        page = 0
         loadOrders(content)
     }
 
