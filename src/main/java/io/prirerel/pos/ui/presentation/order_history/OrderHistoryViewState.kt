@@ -343,10 +343,9 @@ class `OrderHistoryView$$State` : MvpViewState<OrderHistoryView>(), OrderHistory
     }
 
     /**
-     * Stored with AddToEndStrategy, so opening a new order is replayed on each reattach while the
-     * command stays queued.
+     * Stored with SkipStrategy, so opening a new order is not replayed when the view reattaches.
      */
-    inner class OpenNewOrderCommand() : ViewCommand<OrderHistoryView>("openNewOrder", AddToEndStrategy::class.java) {
+    inner class OpenNewOrderCommand() : ViewCommand<OrderHistoryView>("openNewOrder", SkipStrategy::class.java) {
         override fun apply(view: OrderHistoryView) {
             view.openNewOrder()
         }
@@ -428,9 +427,9 @@ class `OrderHistoryView$$State` : MvpViewState<OrderHistoryView>(), OrderHistory
     }
 
     /**
-     * Kept in the queue, so the browser can be opened again on each reattach.
+     * Kept out of the queue, so the browser is not opened again when the view reattaches.
      */
-    inner class OpenWebBrowserCommand(val url: String) : ViewCommand<OrderHistoryView>("openWebBrowser", AddToEndStrategy::class.java) {
+    inner class OpenWebBrowserCommand(val url: String) : ViewCommand<OrderHistoryView>("openWebBrowser", SkipStrategy::class.java) {
         override fun apply(view: OrderHistoryView) {
             view.openWebBrowser(url)
         }
