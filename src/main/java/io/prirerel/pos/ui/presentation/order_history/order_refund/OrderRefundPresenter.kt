@@ -214,13 +214,13 @@ class OrderRefundPresenter : BasePresenter<OrderRefundView>() {
     private fun voidOrder(securityKey: String) {
         viewState.setProgressViewVisibility(true)
 
-        // Unlike refund, the fiscal void here runs whatever fiscalPrintingRequested says. There is
-        // no observeOn, so the success and error callbacks run on whatever thread the last step
-        // finishes on.
+        // Unlike refund, the fiscal void here runs whatever fiscalPrintingRequested says. The
+        // success and error callbacks run on the main thread.
         addDisposable(
             orderInteractor.voidOrder(order, securityKey, remarks ?: "reason not chosen")
                 .andThen(printersInteractor.voidOrderOnFiscalPrinter(order))
                 .andThen(kitchenDisplaySystemInteractor.sendOrder(order.setStatus(OrderStatus.VOID.name)))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     dataInteractor.triggerOrderChangeListeners()
                     viewState.setProgressViewVisibility(false)
