@@ -112,8 +112,7 @@ class OrderItemPresenter : BasePresenter<OrderItemView>(), OnItemClickListener {
     }
 
     override fun onPropertyUpdated(orderItemPropertyDB: OrderItemPropertyDB?) {
-        // The price comes from the original item, not the edited clone, so it does not reflect
-        // unsaved choices.
-        viewState.setPrice(orderItem?.getFormattedPriceTotal() ?: "-")
+        // The price comes from the edited clone, so it reflects unsaved choices.
+        viewState.setPrice(clonedOrderItem?.getFormattedPriceTotal() ?: "-")
     }
 }
