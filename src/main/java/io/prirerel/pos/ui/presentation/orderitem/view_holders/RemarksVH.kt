@@ -18,15 +18,18 @@ class RemarksVH(parentView: ViewGroup) :
             .inflate(R.layout.dialog_orderitem_remarks, parentView, false)
     ) {
 
+    private var remarksWatcher: TextWatcher? = null
+
     /**
      * Text is set before the watcher is added, so loading the initial remarks does not trigger
      * onUpdate.
      */
     fun setRemarks(remarks: String, onRemarksUpdated: OnRemarksUpdated) {
         itemView.run {
+            remarksWatcher?.let { findViewById<RobotoRegularEditText>(R.id.remarksView).removeTextChangedListener(it) }
             findViewById<RobotoRegularEditText>(R.id.remarksView).setText(remarks)
-            // Every call adds another watcher, so a rebound holder also calls the callbacks from
-            // earlier binds on each edit.
+            // The watcher from an earlier bind is removed first, so a rebound holder only calls the
+            // current callback on each edit.
             findViewById<RobotoRegularEditText>(R.id.remarksView).addTextChangedListener(object :
                 TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
@@ -43,7 +46,7 @@ class RemarksVH(parentView: ViewGroup) :
                 }
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            })
+            }.also { remarksWatcher = it })
         }
     }
 }
