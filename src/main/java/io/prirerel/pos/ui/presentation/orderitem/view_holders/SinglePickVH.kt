@@ -32,11 +32,10 @@ class SinglePickVH(parent: ViewGroup) : PropertyVH(
         itemView.findViewById<RobotoLightItalicTextView>(R.id.title).text =
             orderItemPropertyDB.orderItemPropertyName
 
-        // Only ever set to visible, so a recycled holder can keep the hint from a previous
+        // Set on every bind, so a recycled holder does not keep the hint from a previous
         // compulsory property.
-        if (orderItemPropertyDB.compulsory == true) {
-            itemView.findViewById<View>(R.id.titleMandatoryHint).visibility = View.VISIBLE
-        }
+        itemView.findViewById<View>(R.id.titleMandatoryHint).visibility =
+            if (orderItemPropertyDB.compulsory == true) View.VISIBLE else View.GONE
 
         itemView.findViewById<FlowLayout>(R.id.optionsViewGroup).removeAllViews()
 
