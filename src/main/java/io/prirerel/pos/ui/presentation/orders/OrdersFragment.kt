@@ -83,7 +83,9 @@ class OrdersFragment : BaseFragment<OrdersView, OrdersPresenter>(), OrdersView, 
     }
 
     override fun onSummaryClicked(orderId: String) {
-        showEditView(this, orderId)
+        val pager = requireView().findViewById<ViewPager>(R.id.ordersViewPager)
+        val page = adapter?.instantiateItem(pager, pager.currentItem) as? Fragment ?: this
+        showEditView(page, orderId)
     }
 
     override fun onSwapTableClicked(orderId: String) {
