@@ -58,6 +58,7 @@ class OrdersByLegalInfoPresenter : BasePresenter<OrdersByLegalInfoView>() {
                     }
                 },
                 {
+                    viewState.showErrorToast(it.message)
                 }
             )
         )
