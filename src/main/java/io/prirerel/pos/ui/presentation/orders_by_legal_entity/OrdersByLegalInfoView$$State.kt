@@ -3,6 +3,7 @@ package io.prirerel.pos.ui.presentation.orders_by_legal_entity
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import io.prirerel.pos.ui.entities.Order
 
@@ -182,7 +183,7 @@ class `OrdersByLegalInfoView$$State` : MvpViewState<OrdersByLegalInfoView>(), Or
 
     class OpenWebBrowserCommand(val url: String) : ViewCommand<OrdersByLegalInfoView>(
         "openWebBrowser",
-        AddToEndStrategy::class.java
+        OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: OrdersByLegalInfoView) {
             view.openWebBrowser(url)
@@ -301,11 +302,10 @@ class `OrdersByLegalInfoView$$State` : MvpViewState<OrdersByLegalInfoView>(), Or
     }
 
     /**
-     * Replaying this command after the view attaches again may reopen payment with the same
-     * runnable.
+     * This command is applied once and is not replayed when the view attaches again.
      */
     class OpenPaymentViewCommand(val runnableWhichStartsPaymentActivity: Runnable?) : ViewCommand<OrdersByLegalInfoView>(
-        "openPaymentView", AddToEndStrategy::class.java
+        "openPaymentView", OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: OrdersByLegalInfoView) {
             view.openPaymentView(runnableWhichStartsPaymentActivity)
