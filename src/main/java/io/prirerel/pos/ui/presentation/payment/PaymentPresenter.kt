@@ -880,9 +880,9 @@ class PaymentPresenter():
                 amountLeft = amountLeft.subtract(BigDecimal(it.paymentAmount))
             }
 
-            // A non-voucher payment is capped at what the vouchers leave. Every other non-voucher
-            // payment then gets the remainder. For example, a total of 100 with entry 120 gives
-            // 100 and 0, while entry 60 gives 60 and 40.
+            // A non-voucher payment is capped at what the vouchers leave. The next non-voucher
+            // payment then gets the remainder, and any further ones are zeroed. For example, a
+            // total of 100 with entry 120 gives 100 and 0, while entry 60 gives 60 and 40.
             val valueToPay = getMin(amountLeft, BigDecimal(enteredAmount))
             payment.paymentAmount = valueToPay.toString()
 
@@ -891,6 +891,7 @@ class PaymentPresenter():
             notVouchersPayments.forEach {
                 if(it != payment) {
                     it.paymentAmount = amountLeft.toString()
+                    amountLeft = BigDecimal.ZERO.setScale(2)
                 }
             }
         }
@@ -1035,7 +1036,7 @@ class PaymentPresenter():
             // terminal when one is configured, and otherwise to NFC card scanning when the device
             // supports it.
             PaymentMethod.Cash.displayName -> openCashdrawer()
-            PaymentMethod.AscanPax.displayName -> viewState.openPaxBankApp(pickedPayment?.paymentAmount)
+            PaymentMethod.AscanPax.displayName -> viewState.openPaxBankApp(payment.paymentAmount)
             PaymentMethod.VISA.displayName,
             PaymentMethod.MasterCard.displayName -> {
                 if(paymentInteractor.hasPaymentTerminal() && BigDecimal((payment.paymentAmount ?: "0")).compareTo(BigDecimal.ZERO) > 0)
