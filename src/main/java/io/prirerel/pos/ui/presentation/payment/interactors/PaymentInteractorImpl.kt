@@ -138,7 +138,7 @@ class PaymentInteractorImpl : PaymentInteractor {
             .observeOn(AndroidSchedulers.mainThread())
 
     override fun getPresetDiscounts(): List<DiscountShortcutDto> =
-        (gson.fromJson(this.sharedPrefs.getString(SharedPrefs.Keys.KEY_MERCHANT.name), MerchantDto::class.java)).merchantConfiguration?.discountShortcuts
+        (gson.fromJson(this.sharedPrefs.getString(SharedPrefs.Keys.KEY_MERCHANT.name), MerchantDto::class.java))?.merchantConfiguration?.discountShortcuts
             ?: emptyList()
 
     /**
