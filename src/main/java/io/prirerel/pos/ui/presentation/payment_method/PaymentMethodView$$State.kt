@@ -3,6 +3,7 @@ package io.prirerel.pos.ui.presentation.payment_method
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import io.prirerel.pos.data.db.entities.PaymentMethodDB
 import io.prirerel.pos.ui.presentation.payment_method.entities.Group
@@ -45,11 +46,11 @@ class `PaymentMethodView$$State` : MvpViewState<PaymentMethodView>(), PaymentMet
     }
 
     /**
-     * Kept for replay, so a view that reattaches after a pick gets the picked name again.
+     * Delivered once: to the views attached at the pick, or else to the next view that attaches.
      */
     inner class SendPickedPaymentMethodToParentCommand(
             val paymentName: String
-    ) : ViewCommand<PaymentMethodView>("sendPickedPaymentMethodToParent", AddToEndStrategy::class.java) {
+    ) : ViewCommand<PaymentMethodView>("sendPickedPaymentMethodToParent", OneExecutionStateStrategy::class.java) {
         override fun apply(view: PaymentMethodView) {
             view.sendPickedPaymentMethodToParent(paymentName)
         }
@@ -269,9 +270,9 @@ class `PaymentMethodView$$State` : MvpViewState<PaymentMethodView>(), PaymentMet
     }
 
     /**
-     * Kept for replay, so every reattach opens the same url again.
+     * Delivered once: to the views attached now, or else to the next view that attaches.
      */
-    inner class OpenWebBrowserCommand(val url: String) : ViewCommand<PaymentMethodView>("openWebBrowser", AddToEndStrategy::class.java) {
+    inner class OpenWebBrowserCommand(val url: String) : ViewCommand<PaymentMethodView>("openWebBrowser", OneExecutionStateStrategy::class.java) {
         override fun apply(view: PaymentMethodView) {
             view.openWebBrowser(url)
         }
