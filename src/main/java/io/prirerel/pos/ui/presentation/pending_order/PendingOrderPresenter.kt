@@ -496,6 +496,7 @@ class PendingOrderPresenter : BasePresenter<PendingOrderView>(),
                     viewState.setProgressbarVisibility(visible = false)
                 }, {
                     viewState.showErrorToast(it.message)
+                    viewState.setProgressbarVisibility(visible = false)
                 }).addDisposable()
         }
     }
