@@ -149,9 +149,9 @@ class PendingOrdersFragment : BaseFragment<PendingOrdersView, PendingOrdersPrese
 
   override fun showAllOrders() {
 
-    // Only on tablets does the history fragment report back to this fragment; on phones it gets no
-    // parent.
-    val parent: OrderHistoryParentView? = if(isTablet(context)) this else null
+    // Only on tablets with a parent does the history fragment report back to this fragment;
+    // otherwise it gets no parent and opens the picked order's detail itself.
+    val parent: OrderHistoryParentView? = if(isTablet(context) && parentView != null) this else null
 
     replaceFragment(
       OrderHistoryFragment
@@ -160,7 +160,7 @@ class PendingOrdersFragment : BaseFragment<PendingOrdersView, PendingOrdersPrese
   }
 
   override fun showPendingPaymentOrders() {
-    val parent: OrderHistoryParentView? = if(isTablet(context)) this else null
+    val parent: OrderHistoryParentView? = if(isTablet(context) && parentView != null) this else null
     replaceFragment(OrderHistoryFragment.createInstance(OrderHistoryView.Content.ORDERS_WITH_ISSUES, parent))
   }
 
