@@ -283,15 +283,16 @@ class OrdersListPresenter : BasePresenter<OrdersListView>(), OrdersAdapterPresen
 
     /**
      * Orders with a newer createdTimestamp sort last, and a null timestamp counts as 0, so it
-     * sorts first. The result is never 0, even for equal timestamps. With 5 and 5, each order
-     * compares as less than the other, so equal orders keep no fixed order.
+     * sorts first. Equal timestamps compare as 0, so equal orders keep their original order.
      */
     private fun getComparatorForOrdersList() =
             Comparator<OrderPreview> { o1, o2 ->
                 if ((o1.createdTimestamp ?: 0) > (o2.createdTimestamp ?: 0)) {
                     1
-                } else {
+                } else if ((o1.createdTimestamp ?: 0) < (o2.createdTimestamp ?: 0)) {
                     -1
+                } else {
+                    0
                 }
             }
 
