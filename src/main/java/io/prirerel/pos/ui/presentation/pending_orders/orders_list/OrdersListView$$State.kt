@@ -445,10 +445,10 @@ class `OrdersListView$$State` : MvpViewState<OrdersListView>(), OrdersListView
         mViewCommands.afterApply(command)
     }
 
-    // With AddToEndStrategy the browser request stays queued, so each newly attached view opens
-    // the same url again.
+    // With SkipStrategy the browser request is not queued, so a view that attaches later does not
+    // open the same url again.
     inner class OpenWebBrowserCommand(val url: String)
-        : ViewCommand<OrdersListView>("openWebBrowser", AddToEndStrategy::class.java) {
+        : ViewCommand<OrdersListView>("openWebBrowser", SkipStrategy::class.java) {
 
         override fun apply(view: OrdersListView) {
             view.openWebBrowser(url)
