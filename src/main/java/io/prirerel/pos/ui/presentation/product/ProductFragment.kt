@@ -76,11 +76,13 @@ class ProductFragment : BaseFragment<ProductView, ProductPresenter>(), ProductVi
             // outside the cache directory, for example one containing "..". Wrapping the name in
             // File(...).name already keeps only the last path segment, so this is a second check.
             if (file.canonicalFile.parentFile != cacheDir?.canonicalFile) {
+                inputStream.close()
+                returnCursor.close()
                 it.onError(Throwable("invalid file name"))
                 return@create
             }
             val outputStream = FileOutputStream(file)
-            inputStream.copyTo(outputStream)
+            returnCursor.use { inputStream.use { outputStream.use { inputStream.copyTo(outputStream) } } }
 
             val bitmap = BitmapFactory.decodeFile(file.absolutePath)
             // For a 1600x1200 image the ratio is 1.333, so the result is 400x300. For a 1200x1600
