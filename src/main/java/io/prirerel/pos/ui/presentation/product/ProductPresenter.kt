@@ -205,7 +205,7 @@ class ProductPresenter : BasePresenter<ProductView>(), OnProductListener {
         // Clearing the editable modifier tells the next screen that a new modifier is being added
         // rather than an existing one edited.
         productInteractor.setEditableModifier(null)
-        viewState.showModifiersView()
+        viewState.showModifierView()
     }
 
     override fun onCategoryClicked(product: Product) {
