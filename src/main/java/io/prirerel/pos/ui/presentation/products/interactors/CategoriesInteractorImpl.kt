@@ -35,11 +35,10 @@ class CategoriesInteractorImpl : CategoriesInteractor, KoinComponent {
         ).observeOn(Schedulers.computation())
             .map { list ->
                 val notSorted = if (filterByWorkingHours) list.filter { suitsDaySchedule(it.workingHours) } else list
-                // The comparator never returns 0, so equal orderNumbers compare as -1 both ways;
-                // this breaks the Comparator contract and the relative order of ties is not
-                // stable, and some sort implementations can throw on inconsistent comparisons.
+                // Categories are sorted by orderNumber; equal orderNumbers compare as 0 and keep
+                // their relative order.
                 notSorted.sortedWith { dbCat1, dbCat2 ->
-                    val result = if (dbCat1.orderNumber > dbCat2.orderNumber) 1 else -1
+                    val result = dbCat1.orderNumber.compareTo(dbCat2.orderNumber)
                     result
                 }
             }
@@ -132,7 +131,7 @@ class CategoriesInteractorImpl : CategoriesInteractor, KoinComponent {
             .observeOn(Schedulers.computation())
             .map { list ->
                 list.sortedWith { dbCat1, dbCat2 ->
-                    val result = if (dbCat1.orderNumber > dbCat2.orderNumber) 1 else -1
+                    val result = dbCat1.orderNumber.compareTo(dbCat2.orderNumber)
                     result
                 }
             }
