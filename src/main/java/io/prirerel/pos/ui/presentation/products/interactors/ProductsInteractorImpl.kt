@@ -85,7 +85,7 @@ class ProductsInteractorImpl : ProductsInteractor {
             .observeOn(AndroidSchedulers.mainThread())
 
     override fun downloadProductsDictionary(): Completable =
-        inventoryHelper.downloadProductsDictionary()
+        inventoryHelper.downloadProductsDictionary().observeOn(AndroidSchedulers.mainThread())
 
     /**
      * The lookup runs on the computation scheduler, so the order is read off the main thread.
