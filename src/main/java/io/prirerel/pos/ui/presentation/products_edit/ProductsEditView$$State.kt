@@ -305,13 +305,12 @@ open class `ProductsEditView$$State` : MvpViewState<ProductsEditView>(), Product
     }
 
     /**
-     * Uses AddToEndStrategy, so on reattach the quick-update view is opened again for each
-     * recorded product.
+     * Uses SkipStrategy, so the quick-update view is not opened again when a view reattaches.
      */
     inner class OpenProductQuickUpdateViewCommand(val product: Product) :
         ViewCommand<ProductsEditView>(
             "openProductQuickUpdateView",
-            AddToEndStrategy::class.java
+            SkipStrategy::class.java
         ) {
         override fun apply(view: ProductsEditView) {
             view.openProductQuickUpdateView(product)
@@ -451,12 +450,12 @@ open class `ProductsEditView$$State` : MvpViewState<ProductsEditView>(), Product
     }
 
     /**
-     * Replayed on every reattach because of AddToEndStrategy, which can open the same URL again.
+     * Uses SkipStrategy, so the URL is not opened again when a view reattaches.
      */
     inner class OpenWebBrowserCommand(val url: String) :
         ViewCommand<ProductsEditView>(
             "openWebBrowser",
-            AddToEndStrategy::class.java
+            SkipStrategy::class.java
         ) {
         override fun apply(view: ProductsEditView) {
             view.openWebBrowser(url)
