@@ -1,7 +1,7 @@
 package io.prirerel.pos.ui.presentation.promos
 
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.callbacks.onDismiss
+import com.afollestad.materialdialogs.callbacks.onCancel
 import com.afollestad.materialdialogs.list.listItems
 import com.arellomobile.mvp.presenter.InjectPresenter
 import io.prirerel.pos.R
@@ -42,7 +42,7 @@ class PromosDialog : BaseDialog<PromosView, PromosPresenter>(), PromosView {
         productPickerDialog?.dismiss()
         productPickerDialog = MaterialDialog(activity!!)
             .title(R.string.add_products_to_applypromo)
-            .onDismiss { closeView() }
+            .onCancel { closeView() }
             .listItems(items = products.map { it.name ?: "Product" }) { _, index, _ ->
                 presenter.onGiftProductPicked(products[index])
             }
