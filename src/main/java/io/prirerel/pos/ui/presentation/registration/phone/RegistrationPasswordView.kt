@@ -1,21 +1,21 @@
 package io.prirerel.pos.ui.presentation.registration.phone
 
-import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 import io.prirerel.pos.ui.presentation.base.BaseMvpView
 
 /**
- * Each navigation command uses AddToEndStrategy, so it is kept in the view state and replayed to a
- * view that attaches later.
+ * Each navigation command uses OneExecutionStateStrategy, so it is executed once and is not replayed
+ * to a view that attaches later.
  */
 interface RegistrationPasswordView: BaseMvpView {
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun showOnboardingScreen()
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun showWelcomeAfterRegistrationScreen()
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun showPhoneEnteringRegistrationView()
 }
