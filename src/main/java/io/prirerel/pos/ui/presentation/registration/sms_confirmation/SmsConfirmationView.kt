@@ -1,6 +1,7 @@
 package io.prirerel.pos.ui.presentation.registration.sms_confirmation
 
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 import io.prirerel.pos.ui.presentation.base.BaseMvpView
 
@@ -14,16 +15,17 @@ import io.prirerel.pos.ui.presentation.base.BaseMvpView
 interface SmsConfirmationView : BaseMvpView {
 
     /**
-     * Every command on this screen uses AddToEndStrategy, so each call is queued and replayed in
-     * order to a view that attaches or reattaches later.
+     * Navigation commands use OneExecutionStateStrategy and run once; the other commands use
+     * AddToEndStrategy, so each call is queued and replayed in order to a view that attaches or
+     * reattaches later.
      */
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun navigateToRegistrationScreen()
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun navigateToOnboardingScreen()
 
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun navigateToWelcomeAfterRegistration()
 
     @StateStrategyType(AddToEndStrategy::class)
