@@ -206,8 +206,7 @@ class RestaurantEditFragment : BaseFragment<RestaurantEditView, RestaurantEditPr
                 merchantDto?.serviceFee = validatePercentValues(fee)
         }
 
-        // Throws if no merchant has been shown yet; callers on the back arrow check for null
-        // first, the back-press path does not.
+        // Throws if no merchant has been shown yet; callers check for null first.
         return merchantDto!!
     }
 
@@ -248,6 +247,10 @@ class RestaurantEditFragment : BaseFragment<RestaurantEditView, RestaurantEditPr
     }
 
     fun onBackPressedInsideActivity() {
+        if (merchantDto == null) {
+            closeView()
+            return
+        }
         findPresenter().onCloseViewClicked(getCurrentMerchantDto())
     }
 
