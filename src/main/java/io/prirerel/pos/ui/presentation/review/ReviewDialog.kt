@@ -54,14 +54,21 @@ class ReviewDialog : BaseDialog<ReviewView, ReviewPresenter>(), ReviewView {
     }
 
     /**
-     * The dialog closes when the review request completes or throws, so it never stays open
+     * The dialog closes when the review flow completes, fails or throws, so it never stays open
      * waiting.
      */
     override fun tryToShowRatingReview() {
         try {
             val manager = ReviewManagerFactory.create(requireContext())
             val flow = manager.requestReviewFlow()
-            flow.addOnCompleteListener { closeView() }
+            flow.addOnCompleteListener { request ->
+                val host = activity
+                if (request.isSuccessful && host != null) {
+                    manager.launchReviewFlow(host, request.result).addOnCompleteListener { closeView() }
+                } else {
+                    closeView()
+                }
+            }
         } catch (ex: Exception) {
             closeView()
         }
