@@ -3,6 +3,7 @@ package io.prirerel.pos.ui.presentation.review
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 
 /**
@@ -33,11 +34,11 @@ class `ReviewView$$State` : MvpViewState<ReviewView>(), ReviewView {
     }
 
     /**
-     * AddToEndStrategy keeps this command in the queue, so every reattached view gets
-     * showFeedbackView again until the strategy's afterApply removes it.
+     * OneExecutionStateStrategy keeps this command in the queue only until it has been applied
+     * once, so a reattached view does not get showFeedbackView again.
      */
     inner class ShowFeedbackViewCommand : ViewCommand<ReviewView>("showFeedbackView",
-            AddToEndStrategy::class.java) {
+            OneExecutionStateStrategy::class.java) {
         override fun apply(view: ReviewView) {
             view.showFeedbackView()
         }
