@@ -43,7 +43,7 @@ import saldo.ui_utils.extensions.setOnSafeClickListener
  * Shows the category list and product grid and forwards their clicks to the presenter; the host
  * screen is reached through parent.
  */
-class ProductsFragment : BaseFragment<ProductsView, ProductsPresenter>(), ProductsView {
+class ProductsFragment : BaseFragment<ProductsView, ProductsPresenter>(), ProductsView, SearchDialogParentView {
 
     /**
      * When null, menu editing opens ProductsEditActivity directly, and added or removed order
@@ -261,15 +261,16 @@ class ProductsFragment : BaseFragment<ProductsView, ProductsPresenter>(), Produc
 
     override fun showProductsSearchView() {
         searchDialog?.dismiss()
-        searchDialog = SearchDialog.createInstance(object : SearchDialogParentView {
-            override fun onSuccessfulyPicked() {
-                presenter.onProductSearchPickedOrderItem()
-            }
-        })
+        searchDialog = SearchDialog.createInstance(this)
         searchDialog?.show(
             childFragmentManager,
             SearchDialog::class.java.name
         )
+    }
+
+    // Also found by a search dialog recreated in this fragment, which has lost its parent.
+    override fun onSuccessfulyPicked() {
+        presenter.onProductSearchPickedOrderItem()
     }
 
     override fun showOptionsDialog() {

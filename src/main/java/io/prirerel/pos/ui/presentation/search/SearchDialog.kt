@@ -27,8 +27,8 @@ class SearchDialog: BaseDialog<SearchView, SearchPresenter>(), SearchView, TextW
             parentView: SearchDialogParentView?
         ): SearchDialog {
             val dialog = SearchDialog()
-            // The parent is kept only in this field and is not restored after recreation, so after
-            // a configuration change the pick callback is not called.
+            // The parent is kept in this field; after recreation it is looked up from the hosting
+            // fragment or activity when a pick is reported.
             dialog.parentView = parentView
             return dialog
         }
@@ -114,7 +114,10 @@ class SearchDialog: BaseDialog<SearchView, SearchPresenter>(), SearchView, TextW
      * The parent is notified before dismissal, while this dialog is still attached.
      */
     override fun setPickedResultAndClose() {
-        parentView?.onSuccessfulyPicked()
+        val parent = parentView
+            ?: (parentFragment as? SearchDialogParentView)
+            ?: (activity as? SearchDialogParentView)
+        parent?.onSuccessfulyPicked()
         dismiss()
     }
 

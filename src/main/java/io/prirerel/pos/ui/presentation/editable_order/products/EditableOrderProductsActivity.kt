@@ -25,7 +25,7 @@ import io.prirerel.pos.ui.presentation.search.SearchDialogParentView
  * the order, the summary bar opens the order's details.
  */
 class EditableOrderProductsActivity : BaseActivity<EditableOrderProductsView, EditableOrderProductsPresenter>(),
-    EditableOrderProductsView, ProductsParentView {
+    EditableOrderProductsView, ProductsParentView, SearchDialogParentView {
 
     @InjectPresenter
     lateinit var presenter: EditableOrderProductsPresenter
@@ -105,11 +105,12 @@ class EditableOrderProductsActivity : BaseActivity<EditableOrderProductsView, Ed
 
     override fun showSearchView() {
         SearchDialog().apply {
-            parentView = object : SearchDialogParentView {
-                override fun onSuccessfulyPicked() = this@EditableOrderProductsActivity.presenter.onOrderItemReceivedFromSearch()
-            }
+            parentView = this@EditableOrderProductsActivity
         }.show(supportFragmentManager, SearchDialog::class.java.name)
     }
+
+    // Also found by a search dialog recreated in this activity, which has lost its parent.
+    override fun onSuccessfulyPicked() = presenter.onOrderItemReceivedFromSearch()
 
     override fun showRemarksView(remarks: String?) {
         RemarksDialog().apply {
