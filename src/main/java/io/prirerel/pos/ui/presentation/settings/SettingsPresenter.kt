@@ -243,6 +243,7 @@ class SettingsPresenter : BasePresenter<SettingsView>(), SettingsContentClickLis
         addDisposable(
             kitchenDisplaySystemInteractor.sendConfigDataAllDisplaySystems()
                 .timeout(10, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         viewState.setProgressbarVisibility(false)
