@@ -355,7 +355,7 @@ class `SettingsView$$State` : MvpViewState<SettingsView>(), SettingsView {
     }
 
     inner class OpenWebBrowserCommand(val url: String) : ViewCommand<SettingsView>("openWebBrowser",
-            AddToEndStrategy::class.java) {
+            SkipStrategy::class.java) {
         override fun apply(mvpView: SettingsView) {
             mvpView.openWebBrowser(url)
         }
