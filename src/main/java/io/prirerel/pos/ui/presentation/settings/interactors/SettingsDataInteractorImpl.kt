@@ -497,10 +497,10 @@ class SettingsDataInteractorImpl : SettingsDataInteractor {
             sharedPrefs.save(
                 SharedPrefs.Keys.KEY_PICKED_KITCHENPRINTER_TYPE.name, PosPrinterType.USB.name
             )
-            // The kitchen USB pick writes the shared USB-name key that the POS USB pick also uses,
-            // so either pick can change the name the other one reads.
+            // The kitchen USB pick writes the key shared with the kitchen IP pick, so the newest
+            // kitchen pick replaces the older one whatever its type.
             sharedPrefs.save(
-                SharedPrefs.Keys.KEY_PICKED_REMOTE_POSPRINTER_ID_USB_NAME.name, usbName
+                SharedPrefs.Keys.KEY_PICKED_KITCHENPRINTER_IP_OR_USB_NAME.name, usbName
             )
 
             it.onComplete()
