@@ -137,6 +137,10 @@ class SplitOrderPresenter : BasePresenter<SplitOrderView>(), SplitOrderAdapterPr
 
     override fun onDeleteOrder(order: Order) {
         splittedOrders.remove(order)
+        if (order.uid == pickedOrderId) {
+            pickedOrderId = null
+            pickedOrderItemsIDs.clear()
+        }
         viewState.showOrders(splittedOrders, pickedOrderId, pickedOrderItemsIDs)
     }
 
