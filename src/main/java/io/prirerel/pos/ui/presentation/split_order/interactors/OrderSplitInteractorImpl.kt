@@ -127,8 +127,8 @@ class OrderSplitInteractorImpl : OrderSplitInteractor {
         ).flatMap { response ->
             if (response.isSuccessful) {
                 // Orders returned by the server are saved and linked to the base order's table. A
-                // successful response with no items, or an unsuccessful one, still counts as
-                // success, and nothing is stored locally.
+                // successful response with no items still counts as success, and nothing is
+                // stored locally; an unsuccessful one fails the split.
                 response.body()?.response?.data?.items
                     ?.map(::OrderDB)
                     ?.also {
@@ -146,7 +146,7 @@ class OrderSplitInteractorImpl : OrderSplitInteractor {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
             } else {
-                Single.just(true)
+                Single.error<Boolean>(Throwable("hold order failed"))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
             }
