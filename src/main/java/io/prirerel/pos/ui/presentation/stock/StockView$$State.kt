@@ -388,7 +388,7 @@ class `StockView$$State` : MvpViewState<StockView>(), StockView {
     }
 
     inner class ShowStockEditViewCommand
-        : ViewCommand<StockView>("showStockEditView", AddToEndStrategy::class.java) {
+        : ViewCommand<StockView>("showStockEditView", SkipStrategy::class.java) {
 
         override fun apply(view: StockView) {
             view.showStockEditView()
