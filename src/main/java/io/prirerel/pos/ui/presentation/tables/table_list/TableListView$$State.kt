@@ -185,7 +185,7 @@ class `TableListView$$State` : MvpViewState<TableListView>(), TableListView {
     }
 
     inner class OpenWebBrowserCommand(val url: String) : ViewCommand<TableListView>("openWebBrowser",
-            AddToEndStrategy::class.java) {
+            SkipStrategy::class.java) {
         override fun apply(mvpView: TableListView) {
             mvpView.openWebBrowser(url)
         }
