@@ -271,8 +271,8 @@ class `UnsyncedDetailedView$$State` : MvpViewState<UnsyncedDetailedView>(), Unsy
     }
 
     /**
-     * The URL is kept with AddToEndStrategy, so the browser may be opened again if a view
-     * reattaches and the command is still queued.
+     * The URL is sent with SkipStrategy, so the browser is opened once by the attached views and
+     * not opened again when a view reattaches.
      */
     override fun openWebBrowser(url: String) {
         val command = OpenWebBrowserCommand(url)
@@ -290,7 +290,7 @@ class `UnsyncedDetailedView$$State` : MvpViewState<UnsyncedDetailedView>(), Unsy
     }
 
     inner class OpenWebBrowserCommand internal constructor(val url: String) :
-        ViewCommand<UnsyncedDetailedView>("openWebBrowser", AddToEndStrategy::class.java) {
+        ViewCommand<UnsyncedDetailedView>("openWebBrowser", SkipStrategy::class.java) {
         override fun apply(view: UnsyncedDetailedView) {
             view.openWebBrowser(url)
         }
