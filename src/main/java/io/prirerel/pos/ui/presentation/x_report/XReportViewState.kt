@@ -73,9 +73,9 @@ class `XReportView$$State` : MvpViewState<XReportView>(), XReportView {
     }
 
     /**
-     * Kept in the queue, so a recreated view runs openDetailedXReport again on reattach.
+     * Runs only on views attached now and is never replayed on reattach.
      */
-    inner class OpenDetailedXReportCommand : ViewCommand<XReportView>("openDetailedXReport", AddToEndStrategy::class.java) {
+    inner class OpenDetailedXReportCommand : ViewCommand<XReportView>("openDetailedXReport", SkipStrategy::class.java) {
         override fun apply(view: XReportView) {
             view.openDetailedXReport()
         }
@@ -329,9 +329,9 @@ class `XReportView$$State` : MvpViewState<XReportView>(), XReportView {
     }
 
     /**
-     * Kept in the queue, so a view that reattaches opens the browser again with the same url.
+     * Opens the browser only on views attached now and is never replayed on reattach.
      */
-    inner class OpenWebBrowserCommand(val url: String) : ViewCommand<XReportView>("openWebBrowser", AddToEndStrategy::class.java) {
+    inner class OpenWebBrowserCommand(val url: String) : ViewCommand<XReportView>("openWebBrowser", SkipStrategy::class.java) {
         override fun apply(view: XReportView) {
             view.openWebBrowser(url)
         }
