@@ -155,7 +155,12 @@ class XReportDetailedFragment : BaseFragment<XReportDetailedView, XReportDetaile
         YoYo.with(Techniques.SlideOutDown)
             .duration(duration)
             .onEnd {
-                requireView().findViewById<RobotoBoldTextView>(R.id.submitView)?.visibility = View.GONE
+                val submitView = view?.findViewById<RobotoBoldTextView>(R.id.submitView)
+                if (submitView == null) {
+                    animationRunning = false
+                    return@onEnd
+                }
+                submitView.visibility = View.GONE
                 if (submitButtonRequiredVisible) {
                     slideUpSubmitButton(duration)
                 } else {
