@@ -147,10 +147,12 @@ class XReportDetailedPresenter : BasePresenter<XReportDetailedView>(), OnContent
         viewState.setSubmitButtonVisibility(false, true)
 
         // Submission comes before printing; if submitting fails, nothing prints, and if printing
-        // fails after a successful submit, the error branch still shows the button again and an
+        // fails after a successful submit, the error branch keeps the button hidden and shows an
         // error toast.
+        var isSubmitted = false
         val submitSubscription = reportsInteractor
             .submitXReport()
+            .doOnComplete { isSubmitted = true }
             .andThen(reportsInteractor.getShiftData(reportsInteractor.currency, xreport!!, isReprinting = true)
                 .flatMapCompletable { printerInteractor.printReport("Shift", it) })
             .subscribe({
@@ -158,7 +160,7 @@ class XReportDetailedPresenter : BasePresenter<XReportDetailedView>(), OnContent
                     viewState.closeViewWithSuccessResult()
                 },
                 {
-                    viewState.setSubmitButtonVisibility(true, true)
+                    viewState.setSubmitButtonVisibility(!isSubmitted, true)
                     viewState.setProgressbarVisibility(false)
                     viewState.showErrorToast(it.message)
                 })
