@@ -17,6 +17,9 @@ class ZReportPresenter : BasePresenter<ZReportView>(), OnReportClickListener {
 
     private val reportsInteractor: ReportsInteractor by inject()
 
+    private var isPageLoading = false
+    private var hasMorePages = true
+
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         loadData()
@@ -51,6 +54,7 @@ class ZReportPresenter : BasePresenter<ZReportView>(), OnReportClickListener {
             reportsInteractor.getZReports(0, ZReportsAdapter.OBJECTS_BUNCH_AMOUNT),
             reportsInteractor.generateZReport(zReportOptions.start, zReportOptions.end.last()),
             BiFunction<List<ZReportResponse>, ZReportResponse, List<ZReportResponse>> { history, generated ->
+                hasMorePages = history.size >= ZReportsAdapter.OBJECTS_BUNCH_AMOUNT
                 val list = LinkedList<ZReportResponse>()
                 // The generated report always sits at index 0, which is why loadData opens it
                 // first on tablets.
@@ -62,17 +66,22 @@ class ZReportPresenter : BasePresenter<ZReportView>(), OnReportClickListener {
     }
 
     override fun onBottomReached(currentItemsAmount: Int) {
+        if (isPageLoading || !hasMorePages) return
+        isPageLoading = true
         viewState.setProgressbarVisibility(true)
 
         // The page index is the item count divided by the page size, so 40 loaded items with a
-        // page size of 20 requests page 2. A count that is not a multiple of the page size rounds
-        // down and reloads part of the last page.
+        // page size of 20 requests page 2. Once a page comes back short, no further pages are
+        // requested.
         val disposable = reportsInteractor
             .getZReports(currentItemsAmount / ZReportsAdapter.OBJECTS_BUNCH_AMOUNT, ZReportsAdapter.OBJECTS_BUNCH_AMOUNT)
             .subscribe({
+                isPageLoading = false
+                hasMorePages = it.size >= ZReportsAdapter.OBJECTS_BUNCH_AMOUNT
                 viewState.showReports(it, reportsInteractor.currency, true)
                 viewState.setProgressbarVisibility(false)
             }, {
+                isPageLoading = false
                 viewState.setProgressbarVisibility(false)
                 viewState.showErrorToast(it.message)
             })
