@@ -50,7 +50,7 @@ class `ZReportView$$State` : MvpViewState<ZReportView>(), ZReportView {
     }
 
     inner class OpenDetailedZReportCommand : ViewCommand<ZReportView>("openDetailedZReport",
-            AddToEndStrategy::class.java) {
+            SkipStrategy::class.java) {
         override fun apply(mvpView: ZReportView) {
             mvpView.openDetailedZReport()
         }
