@@ -160,8 +160,12 @@ class ZReportDetailedFragment : BaseFragment<ZReportDetailedView, ZReportDetaile
         YoYo.with(Techniques.SlideInUp)
                 .duration(duration)
                 .onEnd {
-                    requireView().findViewById<RobotoBoldTextView>(R.id.submitView)?.visibility =
-                            View.VISIBLE
+                    val submitView = view?.findViewById<RobotoBoldTextView>(R.id.submitView)
+                    if (submitView == null) {
+                        animationRunning = false
+                        return@onEnd
+                    }
+                    submitView.visibility = View.VISIBLE
                     // Visibility is set first so a reversal slides out from a visible button.
                     if (!submitButtonRequiredVisible) {
                         slideDownSubmitButton(duration)
@@ -179,8 +183,12 @@ class ZReportDetailedFragment : BaseFragment<ZReportDetailedView, ZReportDetaile
         YoYo.with(Techniques.SlideOutDown)
                 .duration(duration)
                 .onEnd {
-                    requireView().findViewById<RobotoBoldTextView>(R.id.submitView)?.visibility =
-                            View.GONE
+                    val submitView = view?.findViewById<RobotoBoldTextView>(R.id.submitView)
+                    if (submitView == null) {
+                        animationRunning = false
+                        return@onEnd
+                    }
+                    submitView.visibility = View.GONE
                     if (submitButtonRequiredVisible) {
                         slideUpSubmitButton(duration)
                     } else {
