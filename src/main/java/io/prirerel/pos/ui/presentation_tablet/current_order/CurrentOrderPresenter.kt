@@ -225,9 +225,10 @@ class CurrentOrderPresenter : BasePresenter<CurrentOrderView>(), OnOrderItemClic
         }
 
         when {
-            // Removing the last single unit of the only item on a server order would leave it
-            // empty, so the user is asked to delete the held order instead of emptying it.
-            order != null && order!!.existsOnServer() && order!!.orderItems?.size == 1 && BigDecimal(orderItem.decimalQuantity).compareTo(BigDecimal.ONE) == 0 -> {
+            // Removing the only item on a server order whole (its last unit, a fractional rest or
+            // an item that cannot be weighed by hand) would leave it empty, so the user is asked
+            // to delete the held order instead of emptying it.
+            order != null && order!!.existsOnServer() && order!!.orderItems?.size == 1 && (BigDecimal(orderItem.decimalQuantity) <= BigDecimal.ONE || orderItem.enterWeightManuallyDisabled) -> {
                 viewState.showDeleteHeldOrderDialog(order!!)
             }
             else -> {
