@@ -680,7 +680,7 @@ class MainActivity :
     }
 
     override fun updateOrderInProgress() {
-        val fragment = supportFragmentManager.findFragmentById(R.id.leftFrame)
+        val fragment = supportFragmentManager.findFragmentById(R.id.rightFrame)
         if (fragment != null && fragment is PendingOrderFragment) {
             fragment.onOrderUpdated()
         }
@@ -707,14 +707,14 @@ class MainActivity :
     }
 
     override fun updateCurrentOrderProductsView() {
-        val fragment = supportFragmentManager.findFragmentById(R.id.rightFrame)
+        val fragment = supportFragmentManager.findFragmentById(R.id.leftFrame)
         if (fragment != null && fragment is ProductsFragment) {
             fragment.onOrderForPresenterUpdated()
         }
     }
 
     override fun setCurrentOrderEditability(editable: Boolean) {
-        val fragment = supportFragmentManager.findFragmentById(R.id.leftFrame)
+        val fragment = supportFragmentManager.findFragmentById(R.id.rightFrame)
         if (fragment != null && fragment is CurrentOrderFragment) {
             fragment.setOrderEditability(editable)
         }
