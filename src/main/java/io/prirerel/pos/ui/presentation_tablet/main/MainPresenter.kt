@@ -284,8 +284,9 @@ class MainPresenter : BasePresenter<MainView>(), OnItemClickListener {
         currentOrder = null
 
         viewState.setFullscreenProgressbarVisibility(true)
-        val disposable = loginInteractor.getMerchant().subscribe({ dto ->
-            val blindHandover = dto.merchantConfiguration!!.blindHandover!!
+        val disposable = loginInteractor.getMerchant()
+            .map { dto -> dto.merchantConfiguration!!.blindHandover!! }
+            .subscribe({ blindHandover ->
             // With a blind handover the cashier only counts cash and never sees the X report
             // figures. Otherwise an X report is generated before anything is shown.
             if (blindHandover) {
@@ -453,13 +454,14 @@ class MainPresenter : BasePresenter<MainView>(), OnItemClickListener {
             if (table.orderUIDs.isEmpty()) {
                 viewState.showGuestsAmountViewCreateNewOrder(table.id)
             } else {
-                // The subscription has no error handler, so a failure here reaches RxJava's global
-                // error handler.
+                // A failure here is shown as an error toast.
                 val disposable = ordersInteractor.setCurrentOrders(table.id, table.orderUIDs)
-                    .subscribe {
+                    .subscribe({
                         viewState.setOrderSummaryState(MainView.OrderSummaryState.HIDDEN)
                         viewState.showOrdersView()
-                    }
+                    }, {
+                        viewState.showErrorToast(it.message)
+                    })
                 addDisposable(disposable)
             }
         } else {
