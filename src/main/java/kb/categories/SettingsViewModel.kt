@@ -6,6 +6,8 @@ import app.ui.BaseViewModel
 import com.synevik.library.repository.Repository
 import kb.models.Category
 import kb.models.ContentItem
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class SettingsViewModel(
@@ -20,13 +22,22 @@ class SettingsViewModel(
     val categories = categoriesLiveData
     val searchResults = searchLiveData
 
+    private var searchJob: Job? = null
+
     /**
-     * Each call starts its own coroutine, and there is one call per non-blank text change.
+     * Each call starts its own coroutine and cancels the previous one; there is one call per non-blank text change.
      */
     fun searchCategories(text: String) {
-        launch {
-            searchLiveData.value = getRepository().searchKb(text)
+        searchJob?.cancel()
+        searchJob = launch {
+            val results = getRepository().searchKb(text)
+            if (isActive) searchLiveData.value = results
         }
+    }
+
+    /** Cancels a running search, so its results no longer switch the list to search. */
+    fun cancelSearch() {
+        searchJob?.cancel()
     }
 
     fun loadCategories() {
