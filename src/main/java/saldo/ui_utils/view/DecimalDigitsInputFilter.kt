@@ -16,9 +16,9 @@ class DecimalDigitsInputFilter(decimalPlacesNum: Int = 2) : InputFilter {
         dstart: Int,
         dend: Int
     ): CharSequence? {
-        // Input is checked as if appended to the end, whatever the cursor position, so edits in
-        // the middle may be judged wrongly.
-        val str = dest.toString() + source
+        // Input is checked as the text that would result from replacing the edited range.
+        val text = dest?.toString().orEmpty()
+        val str = text.substring(0, dstart) + (source?.subSequence(start, end) ?: "") + text.substring(dend)
         // Returning "" rejects the input; null accepts it unchanged.
         return if (!pattern.matcher(str).matches()) {
             ""
