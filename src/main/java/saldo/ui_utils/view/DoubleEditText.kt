@@ -9,6 +9,8 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import saldo.ui_utils.R
 import saldo.ui_utils.extensions.roundToDecimals
 import saldo.ui_utils.extensions.showKeyboard
@@ -109,9 +111,9 @@ class DoubleEditText @JvmOverloads constructor(
 
     private fun currentValueToText() {
         // Prints at most two fraction digits with no grouping separator, e.g. 1234.5 becomes
-        // "1234.5" and 3.0 becomes "3". The decimal separator follows the default locale and may
-        // be a comma, which convertToDouble accepts.
-        val format = DecimalFormat("######.##")
+        // "1234.5" and 3.0 becomes "3". The decimal separator is always a dot, whatever the
+        // default locale.
+        val format = DecimalFormat("######.##", DecimalFormatSymbols.getInstance(Locale.ROOT))
         val text = format.format(currentValue)
         setText(text)
     }
@@ -124,7 +126,7 @@ class DoubleEditText @JvmOverloads constructor(
     }
 
     private fun String.convertToDouble(): Double {
-        // Accepts a comma as well as a dot, because the formatted text may carry a locale comma.
+        // Accepts a comma as well as a dot.
         // Text such as "." that does not parse yields 0.0.
         val text = this.filter { it.isDigit() || it == '.' || it == ',' }
         val textWithDot = text.replace(',', '.')
