@@ -125,6 +125,9 @@ class OneLineEditRow @JvmOverloads constructor(
 
     override fun setOnFocusChangeListener(l: OnFocusChangeListener?) {
         externalFocusChangeListener = l
+        tvEditText.setOnFocusChangeListener { _, hasFocus ->
+            externalFocusChangeListener?.onFocusChange(this, hasFocus)
+        }
     }
 
     fun doOnTextChanged(action: (s: CharSequence?, start: Int, before: Int, count: Int) -> Unit) {
