@@ -35,9 +35,11 @@ open class OneLineRowWithEditText @JvmOverloads constructor(
         // The base setup runs first so the layout from getViewId is inflated before the fields
         // below are looked up.
         super.setupView(context, attributes)
-        // With no inputType attribute, 0 is written, which is TYPE_NULL.
-        val inputType = attributes.getInt(R.styleable.OneLineRowWithEditText_android_inputType, 0)
-        findViewById<EditText>(R.id.tvEditText).inputType = inputType
+        // With no inputType attribute, the field keeps the input type from the layout.
+        if (attributes.hasValue(R.styleable.OneLineRowWithEditText_android_inputType)) {
+            val inputType = attributes.getInt(R.styleable.OneLineRowWithEditText_android_inputType, 0)
+            findViewById<EditText>(R.id.tvEditText).inputType = inputType
+        }
 
         // -1 means no attribute was given, so the length stays unlimited.
         val maxLength = attributes.getInt(R.styleable.OneLineRowWithEditText_android_maxLength, -1)
