@@ -1,6 +1,7 @@
 package com.arellomobile.mvp;
 
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 
 import io.prirerel.pos.services.delta.DeltaConsumingPresenter;
@@ -861,6 +862,7 @@ public final class MoxyReflector {
 		// strategy is therefore shared by all its users.
 		sStrategies.put(AddToEndStrategy.class, new AddToEndStrategy());
 		sStrategies.put(SkipStrategy.class, new SkipStrategy());
+		sStrategies.put(OneExecutionStateStrategy.class, new OneExecutionStateStrategy());
 	}
 
 	/**
@@ -890,7 +892,7 @@ public final class MoxyReflector {
 	}
 
 	public static Object getStrategy(Class<?> clazz) {
-		// Returns null for any strategy class other than the two registered above; otherwise it
+		// Returns null for any strategy class other than the three registered above; otherwise it
 		// returns the same shared instance on every call.
 		return sStrategies.get(clazz);
 	}
