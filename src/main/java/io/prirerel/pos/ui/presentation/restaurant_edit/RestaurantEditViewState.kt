@@ -3,6 +3,7 @@ package io.prirerel.pos.ui.presentation.restaurant_edit
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import com.briraren.mpos.dto.merchant.MerchantDto
 
@@ -264,7 +265,7 @@ class `RestaurantEditView$$State`: MvpViewState<RestaurantEditView>(), Restauran
     }
 
     inner class ShowPaymentsMethodsViewCommand :
-            ViewCommand<RestaurantEditView>("showPaymentsMethodsView", AddToEndStrategy::class.java) {
+            ViewCommand<RestaurantEditView>("showPaymentsMethodsView", OneExecutionStateStrategy::class.java) {
         override fun apply(view: RestaurantEditView) {
             view.showPaymentsMethodsView()
         }
@@ -281,7 +282,7 @@ class `RestaurantEditView$$State`: MvpViewState<RestaurantEditView>(), Restauran
     }
 
     inner class ShowRoundingOptionsCommand :
-            ViewCommand<RestaurantEditView>("showRoundingOptions", AddToEndStrategy::class.java) {
+            ViewCommand<RestaurantEditView>("showRoundingOptions", OneExecutionStateStrategy::class.java) {
         override fun apply(view: RestaurantEditView) {
             view.showRoundingOptions()
         }
@@ -302,7 +303,7 @@ class `RestaurantEditView$$State`: MvpViewState<RestaurantEditView>(), Restauran
     }
 
     inner class ShowCurrenciesListPickerCommand(val currencies: List<String>) :
-            ViewCommand<RestaurantEditView>("showCurrenciesListPicker", AddToEndStrategy::class.java) {
+            ViewCommand<RestaurantEditView>("showCurrenciesListPicker", OneExecutionStateStrategy::class.java) {
         override fun apply(view: RestaurantEditView) {
             view.showCurrenciesListPicker(currencies)
         }
