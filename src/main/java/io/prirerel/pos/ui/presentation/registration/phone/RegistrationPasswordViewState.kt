@@ -9,7 +9,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand
  */
 class `RegistrationPasswordView$$State` : MvpViewState<RegistrationPasswordView>(), RegistrationPasswordView {
     inner class ShowOnboardingScreenCommand : ViewCommand<io.prirerel.pos.ui.presentation.registration.phone.RegistrationPasswordView>("showOnboardingScreen",
-        com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy::class.java) {
+        com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy::class.java) {
         override fun apply(view: RegistrationPasswordView) {
             view.showOnboardingScreen()
         }
@@ -34,7 +34,7 @@ class `RegistrationPasswordView$$State` : MvpViewState<RegistrationPasswordView>
     }
 
     inner class ShowWelcomeAfterRegistrationScreenCommand : ViewCommand<io.prirerel.pos.ui.presentation.registration.phone.RegistrationPasswordView>("showWelcomeAfterRegistrationScreen",
-        com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy::class.java) {
+        com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy::class.java) {
         override fun apply(view: RegistrationPasswordView) {
             view.showWelcomeAfterRegistrationScreen()
         }
@@ -53,7 +53,7 @@ class `RegistrationPasswordView$$State` : MvpViewState<RegistrationPasswordView>
     }
 
     inner class ShowPhoneEnteringRegistrationViewCommand : ViewCommand<io.prirerel.pos.ui.presentation.registration.phone.RegistrationPasswordView>("showPhoneEnteringRegistrationView",
-        com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy::class.java) {
+        com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy::class.java) {
         override fun apply(view: RegistrationPasswordView) {
             view.showPhoneEnteringRegistrationView()
         }
