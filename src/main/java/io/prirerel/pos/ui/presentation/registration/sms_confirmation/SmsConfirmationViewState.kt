@@ -3,6 +3,7 @@ package io.prirerel.pos.ui.presentation.registration.sms_confirmation
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 
 /**
@@ -293,22 +294,22 @@ open class `SmsConfirmationView$$State` : MvpViewState<SmsConfirmationView>(), S
     }
 
     /**
-     * Navigation commands stay in the queue under AddToEndStrategy, so a recreated view replays
-     * them together with the other retained commands in their original order.
+     * Navigation commands use OneExecutionStateStrategy: they stay in the queue only until they
+     * have run once, so a recreated view does not navigate again.
      */
-    inner class NavigateToWelcomeAfterRegistrationCommand : ViewCommand<SmsConfirmationView>("navigateToWelcomeAfterRegistration", AddToEndStrategy::class.java) {
+    inner class NavigateToWelcomeAfterRegistrationCommand : ViewCommand<SmsConfirmationView>("navigateToWelcomeAfterRegistration", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SmsConfirmationView) {
             view.navigateToWelcomeAfterRegistration()
         }
     }
 
-    inner class NavigateToOnboardingScreenCommand : ViewCommand<SmsConfirmationView>("navigateToOnboardingScreen", AddToEndStrategy::class.java) {
+    inner class NavigateToOnboardingScreenCommand : ViewCommand<SmsConfirmationView>("navigateToOnboardingScreen", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SmsConfirmationView) {
             view.navigateToOnboardingScreen()
         }
     }
 
-    inner class NavigateToRegistrationScreenCommand : ViewCommand<SmsConfirmationView>("navigateToRegistrationScreen", AddToEndStrategy::class.java) {
+    inner class NavigateToRegistrationScreenCommand : ViewCommand<SmsConfirmationView>("navigateToRegistrationScreen", OneExecutionStateStrategy::class.java) {
         override fun apply(view: SmsConfirmationView) {
             view.navigateToRegistrationScreen()
         }
