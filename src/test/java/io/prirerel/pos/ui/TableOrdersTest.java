@@ -106,4 +106,26 @@ public class TableOrdersTest {
         }
         return found;
     }
+
+    /** Issue 51: a table's product screen turns (is recreated) while its search is open; the product picked in the restored search still goes into the order. */
+    @Test
+    public void aProductPickedInTheSearchAfterTheScreenTurnsGoesIntoTheOrder() {
+        MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
+        ScreensUi.tap(main.findViewById(R.id.tablesBottombarView));
+        ScreensUi.tap(main.getWindow().getDecorView(), "1");
+        ScreensUi.tap(ScreensUi.dialog(main, GuestsDialog.class), "OK");
+        android.content.Intent[] next = new android.content.Intent[1];
+        waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null
+                && EditableOrderProductsActivity.class.getName().equals(next[0].getComponent().getClassName()));
+        org.robolectric.android.controller.ActivityController<EditableOrderProductsActivity> products =
+                org.robolectric.Robolectric.buildActivity(EditableOrderProductsActivity.class, next[0]).setup();
+        ScreensUi.tap(products.get().findViewById(R.id.searchView));
+        ScreensUi.dialog(products.get(), io.prirerel.pos.ui.presentation.search.SearchDialog.class);
+        products.recreate();
+        View search = ScreensUi.dialog(products.get(), io.prirerel.pos.ui.presentation.search.SearchDialog.class);
+        ((android.widget.TextView) search.findViewById(R.id.searchQueryView)).setText("Croiss");
+        waitFor(() -> SessionUi.find(search, "Croissant") != null);
+        ScreensUi.tap(search, "Croissant");
+        waitFor(() -> ((android.widget.TextView) products.get().findViewById(R.id.summaryView)).getText().toString().startsWith("1 "));
+    }
 }
