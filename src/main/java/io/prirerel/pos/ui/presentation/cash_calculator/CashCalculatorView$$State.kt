@@ -444,7 +444,7 @@ open class `CashCalculatorView$$State` : MvpViewState<CashCalculatorView>(), Cas
     }
 
     inner class ShowPinDialogCommand
-        : ViewCommand<CashCalculatorView>("showPinDialog", AddToEndStrategy::class.java) {
+        : ViewCommand<CashCalculatorView>("showPinDialog", SkipStrategy::class.java) {
         override fun apply(view: CashCalculatorView) {
             view.showPinDialog()
         }
