@@ -3,6 +3,7 @@ package io.prirerel.pos.ui.presentation.categories_edit
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import io.prirerel.pos.ui.presentation.categories_edit.entities.Category
 
@@ -35,7 +36,7 @@ class `CategoriesEditView$$State` : MvpViewState<CategoriesEditView>(), Categori
     }
 
     inner class ShowCategoryEditViewCommand(val category: Category?) : ViewCommand<CategoriesEditView>("showCategoryEditView",
-            AddToEndStrategy::class.java) {
+            OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: CategoriesEditView) {
             mvpView.showCategoryEditView(category)
         }
