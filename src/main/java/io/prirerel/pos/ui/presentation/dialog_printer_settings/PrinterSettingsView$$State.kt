@@ -36,11 +36,11 @@ class `PrinterSettingsView$$State` :
         mViewCommands.afterApply(command)
   }
 
-    // Stores the list so a reattached view can show the same choices.
+    // Kept until one view has shown the choices, so a reattached view does not open them again.
     inner class ShowAvailableEncodingsCommand(
             val encodings: List<String>
     ) : com.arellomobile.mvp.viewstate.ViewCommand<io.prirerel.pos.ui.presentation.dialog_printer_settings.PrinterSettingsView>(
-            "showAvailableEncodings",com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy::class.java
+            "showAvailableEncodings",com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy::class.java
     ) {
         override fun apply(mvpView: io.prirerel.pos.ui.presentation.dialog_printer_settings.PrinterSettingsView) {
             mvpView.showAvailableEncodings(encodings)
