@@ -3,6 +3,7 @@ package io.prirerel.pos.ui.presentation.dialog_product_createquick
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 
 import io.prirerel.pos.ui.presentation.dialog_product_createquick.entities.CategoryQuickCreate
@@ -313,7 +314,7 @@ class `ProductCreateQuickView$$State` : MvpViewState<ProductCreateQuickView>(), 
         }
     }
 
-    inner class ShowCategoriesPickerCommand : ViewCommand<ProductCreateQuickView> ("showCategoriesPicker", AddToEndStrategy::class.java) {
+    inner class ShowCategoriesPickerCommand : ViewCommand<ProductCreateQuickView> ("showCategoriesPicker", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ProductCreateQuickView) {
             view.showCategoriesPicker()
         }
