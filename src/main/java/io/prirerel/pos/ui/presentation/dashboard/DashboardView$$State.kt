@@ -187,7 +187,7 @@ class `DashboardView$$State` : MvpViewState<DashboardView>(), DashboardView {
     }
 
     inner class OpenWebBrowserCommand(val url: String) : ViewCommand<DashboardView>("openWebBrowser",
-            AddToEndStrategy::class.java) {
+            SkipStrategy::class.java) {
         override fun apply(mvpView: DashboardView) {
             mvpView.openWebBrowser(url)
         }
