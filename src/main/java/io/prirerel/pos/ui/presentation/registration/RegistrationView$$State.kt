@@ -246,10 +246,11 @@ open class `RegistrationView$$State` : MvpViewState<RegistrationView>(), Registr
     }
 
     /**
-     * The URL is captured in the command so a queued replay opens the same address.
+     * The URL is captured in the command; it is not queued, so a reattached view does not open
+     * it again.
      */
     inner class OpenWebBrowserCommand(val url: String) :
-        ViewCommand<RegistrationView>("openWebBrowser", AddToEndStrategy::class.java) {
+        ViewCommand<RegistrationView>("openWebBrowser", SkipStrategy::class.java) {
 
         override fun apply(view: RegistrationView) {
             view.openWebBrowser(url)
