@@ -55,11 +55,11 @@ class PhoneView @JvmOverloads constructor(
         countryCodePicker.setCountryForPhoneCode(countryCode)
         countryCodePicker.registerCarrierNumberEditText(phoneEditText)
         countryCodePicker.setOnCountryChangeListener {
-            // Builds the text from the new code plus the digits after the old code, so countryCode
-            // must still hold the old value here.
-            phoneEditText.setText(countryCodePicker.selectedCountryCodeAsInt.toString() + getPhoneNumberWithoutCountryCodePart())
-
+            // Builds the text from the new code plus the digits after the old code, so the digits
+            // are read while countryCode still holds the old value, before it is reassigned.
+            val digits = getPhoneNumberWithoutCountryCodePart()
             countryCode = countryCodePicker.selectedCountryCodeAsInt
+            phoneEditText.setText(countryCode.toString() + digits)
         }
     }
 
