@@ -82,4 +82,17 @@ public class ScreensJobsTest {
         ScreensUi.waitFor(() -> (paid[0] = backend("POST", "order/sale-history", "manager", "manager123", "{\"page\":0}")).contains("Croissant"));
         assertTrue(paid[0], paid[0].contains("\"paymentMethod\":\"Cash\""));
     }
+
+    @Test
+    public void aStartingBalanceThatIsNoNumberIsRefusedAndTheFloatTypedNextClosesTheDialog() {
+        FragmentActivity main = ScreensUi.openMain("owner", "owner123", "Demo Cafe Station");
+        View shift = ScreensUi.dialog(main, ShiftStartingBalanceDialog.class);
+        EditText balance = shift.findViewById(R.id.startingBalanceView);
+        balance.setText(".");
+        ScreensUi.tap(shift.findViewById(R.id.okView));
+        assertTrue(shift.isShown());
+        balance.setText("100");
+        ScreensUi.tap(shift.findViewById(R.id.okView));
+        ScreensUi.waitFor(() -> !shift.isShown());
+    }
 }
