@@ -54,4 +54,22 @@ public class DiscountsTest {
         }
         assertTrue(order.toString(), promoKept);
     }
+
+    @Test
+    public void aPercentTypedAndThenClearedLeavesTheOrderUndiscounted() {
+        FragmentActivity main = ScreensUi.openMain();
+        View screen = main.getWindow().getDecorView();
+        tap(screen, "Food");
+        tap(screen, "Croissant");
+        tap(main.findViewById(R.id.accentButtonView));
+        EditableOrderActivity edit = SessionUi.opened(main, EditableOrderActivity.class);
+        tap(edit.getWindow().getDecorView(), "Discounts");
+        View discounts = ScreensUi.dialog(edit, DiscountsDialog.class);
+        EditText percent = discounts.findViewById(R.id.discountPercentValue);
+        percent.setText("10");
+        percent.setText("");
+        tap(discounts.findViewById(R.id.checkView));
+        String paid = ScreensUi.checkoutInCash(edit, "Checkout US$ 2.00");
+        assertTrue(paid, paid.contains("\"paymentAmount\":\"2.00\""));
+    }
 }
