@@ -35,6 +35,7 @@ import io.prirerel.pos.R;
 import io.prirerel.pos.data.delta.DeltasManager;
 import io.prirerel.pos.StartApp;
 import io.prirerel.pos.di.KoinStarter;
+import io.prirerel.pos.ui.presentation.dialog_guests.GuestsDialog;
 import io.prirerel.pos.ui.presentation.dialog_ordertype.OrderTypeDialog;
 import io.prirerel.pos.ui.presentation.dialog_payments.PaymentsDialog;
 import io.prirerel.pos.ui.presentation.editable_order.EditableOrderActivity;
@@ -107,11 +108,7 @@ public class OrderDetailTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aHeldDineInOrdersDetailShowsNoEmptyRowsAndItsItemOnTheFirstScreen() {
         MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
-        SessionUi.click(main.getWindow().getDecorView(), "Food");
-        SessionUi.click(main.getWindow().getDecorView(), "Croissant");
-        ScreensUi.tap(main.findViewById(R.id.accentButtonView));
-        FragmentActivity edit = opened(main, EditableOrderActivity.class);
-        ScreensUi.tap(edit.getWindow().getDecorView(), edit.getString(R.string.takeaway));
+        FragmentActivity edit = croissantOrderWithItsTypeOpened(main);
         View type = ScreensUi.dialog(edit, OrderTypeDialog.class);
         ScreensUi.tap(type.findViewById(R.id.dineinViewGroup));
         ScreensUi.tap(type.findViewById(R.id.checkView));
@@ -225,5 +222,32 @@ public class OrderDetailTest {
         private interface Step {
             void run() throws IOException;
         }
+    }
+
+    @Test
+    public void theGuestsOfAnOrderStayWhenItsTypeIsConfirmedAgainUnchanged() {
+        MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
+        FragmentActivity edit = croissantOrderWithItsTypeOpened(main);
+        View type = ScreensUi.dialog(edit, OrderTypeDialog.class);
+        ScreensUi.tap(type.findViewById(R.id.guestsAmountView));
+        View guests = ScreensUi.dialog(edit, GuestsDialog.class);
+        ScreensUi.tap(guests.findViewById(R.id.addView));
+        ScreensUi.tap(guests.findViewById(R.id.addView));
+        ScreensUi.tap(guests.findViewById(R.id.confirmView));
+        ScreensUi.tap(type.findViewById(R.id.checkView));
+        ScreensUi.tap(edit.getWindow().getDecorView(), edit.getString(R.string.takeaway));
+        ScreensUi.tap(ScreensUi.dialog(edit, OrderTypeDialog.class).findViewById(R.id.checkView));
+        ScreensUi.tap(edit.getWindow().getDecorView(), edit.getString(R.string.takeaway));
+        assertTrue(ScreensUi.find(ScreensUi.dialog(edit, OrderTypeDialog.class).findViewById(R.id.guestsAmountView), "3") != null);
+    }
+
+    /** Puts a Croissant in a new order and taps its type (Takeaway) on the order's editing screen. */
+    private static FragmentActivity croissantOrderWithItsTypeOpened(MainActivity main) {
+        SessionUi.click(main.getWindow().getDecorView(), "Food");
+        SessionUi.click(main.getWindow().getDecorView(), "Croissant");
+        ScreensUi.tap(main.findViewById(R.id.accentButtonView));
+        FragmentActivity edit = opened(main, EditableOrderActivity.class);
+        ScreensUi.tap(edit.getWindow().getDecorView(), edit.getString(R.string.takeaway));
+        return edit;
     }
 }
