@@ -42,7 +42,7 @@ class MediaView : FrameLayout, ThemeController.ThemeListener {
         var largeUrl = url
         if (url != null) {
             try {
-                val regex = Regex("(http[s]?:\\/\\/[^\\\\\\n\\s]+(?:(?:\\.png|jpg|jpeg|gif|svg)))[^,;\\s]*\\)?")
+                val regex = Regex("(http[s]?:\\/\\/[^\\\\\\n\\s]+(?:\\.(?:png|jpg|jpeg|gif|svg)))[^,;\\s]*\\)?")
                 largeUrl = regex.find(url)?.groups?.get(1)?.value ?: url
             } catch (ex: Exception) {
                 largeUrl = url
