@@ -221,4 +221,19 @@ public class SupportChatTest {
         }
         return null;
     }
+
+    @Test
+    public void aLinkWhosePathOnlyEndsInTheLettersOfAnImageTypeShowsAsTheTextSent() {
+        FragmentActivity support = (FragmentActivity) SupportChatUi.openSupport(moreScreen());
+        StartPathTest.waitFor(() -> support.findViewById(R.id.create_chat_button_container) != null);
+        int chatsBefore = chat.data().chatIds().size();
+        SupportChatUi.click(support.findViewById(R.id.create_chat_button_container));
+        String link = chat.baseUrl() + "notes/blogjpg";
+        send(support, link);
+        StartPathTest.waitFor(() -> chat.data().chatIds().size() == chatsBefore + 1);
+        int chatId = chat.data().chatIds().get(chatsBefore);
+        StartPathTest.waitFor(() -> chat.data().messageTexts(chatId).size() == 2);
+        assertEquals("customer: " + link, chat.data().messageTexts(chatId).get(0));
+        StartPathTest.waitFor(() -> chatTexts(support).contains(link));
+    }
 }
