@@ -308,6 +308,7 @@ class CategoriesFragment : BaseFragment() {
      * repository.
      */
     private fun hideKeyboardAndResetViews() {
+        viewModel.cancelSearch()
         contentAdapter.showCategories()
 
         getBindingInstance().placeholder.hidePlaceholder()
