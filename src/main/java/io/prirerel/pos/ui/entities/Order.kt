@@ -770,9 +770,11 @@ open class Order() : KoinComponent {
             else
                 !it.usedByPromotion
         }.forEach {
-            // Quantity is truncated to an int, so 3.00 gives two clones plus the original set to
-            // 1.00; a fractional 2.50 also becomes three units of 1.00
-            val clonesQuantity = it.decimalQuantity.toBigDecimal().toInt() - 1
+            // Whole units become clones of 1.00 and any fraction stays on the original, so 3.00
+            // gives two clones plus the original set to 1.00, and 2.50 two clones plus 0.50
+            val quantity = it.decimalQuantity.toBigDecimal()
+            val fraction = quantity.subtract(quantity.toInt().toBigDecimal())
+            val clonesQuantity = quantity.toInt() - (if (fraction.signum() == 0) 1 else 0)
             for (i in 0 until clonesQuantity) {
                 val clone: OrderItemDB = it.clone()
                 // Clones get remoteId 0 and a fresh UID so they are not mistaken for the
@@ -782,7 +784,7 @@ open class Order() : KoinComponent {
                 clone.decimalQuantity = "1.00"
                 toBeAdded.add(clone)
             }
-            it.decimalQuantity = "1.00"
+            it.decimalQuantity = if (fraction.signum() == 0) "1.00" else fraction.toPlainString()
         }
 
         // Clones are collected first and added after the loop, since the filtered list is a
