@@ -88,4 +88,32 @@ public class PromotionManagerTest {
 
         assertNull(manager.applyAllPossiblePromos(twoForDiscount(), orderOf("1.00")).blockingGet().getUpdatedOrder());
     }
+
+    @Test
+    public void aWeighedItemKeepsItsFractionWhenItIsSplitForThePromo() {
+        PromotionManagerImpl manager = new PromotionManagerImpl(
+                DomainKoin.service(DBManager.class, "", null), DomainKoin.service(LocalStorage.class, "", null));
+
+        UpdatedOrder met = manager.applyAllPossiblePromos(twoForDiscount(), orderOf("2.50")).blockingGet().getUpdatedOrder();
+        java.math.BigDecimal units = java.math.BigDecimal.ZERO;
+        for (UpdatedOrderItem item : met.getItems()) {
+            units = units.add(new java.math.BigDecimal(item.getDecimalQuantity()));
+        }
+        assertEquals(0, new java.math.BigDecimal("2.50").compareTo(units));
+    }
+
+    @Test
+    public void aPerEachDiscountOfOneUnitDiscountsEveryUnit() {
+        PromotionManagerImpl manager = new PromotionManagerImpl(
+                DomainKoin.service(DBManager.class, "", null), DomainKoin.service(LocalStorage.class, "", null));
+        List<PromoDB> promos = twoForDiscount();
+        promos.get(0).getCondition().setQuantity(1);
+        promos.get(0).getCondition().setConditionType(com.briraren.enumerated.PromotionConditionType.PER_EACH.name());
+
+        UpdatedOrder met = manager.applyAllPossiblePromos(promos, orderOf("3.00")).blockingGet().getUpdatedOrder();
+        assertEquals(3, met.getItems().size());
+        for (UpdatedOrderItem item : met.getItems()) {
+            assertEquals("0.10", item.getPromoDiscount());
+        }
+    }
 }
