@@ -76,15 +76,15 @@ public class FiscalProduct {
     }
 
     /**
-     * 1 minus the discount percent, rounded to 2 decimals the way the printer rounds it: a
-     * discount of 15 gives "0.85", no discount gives "1".
+     * 1 minus the discount percent, kept exact as the printer's sale price uses it: a discount of
+     * 15 gives "0.85", 12.5 gives "0.875", no discount gives "1".
      */
     public String getDiscountMultiplier() {
         BigDecimal discountValue = new BigDecimal(discount);
         if (BigDecimal.ZERO.compareTo(discountValue) >= 0) {
             return "1";
         }
-        return new BigDecimal("100").subtract(discountValue).divide(new BigDecimal("100"), 2, RoundingMode.HALF_UP).toString();
+        return new BigDecimal("100").subtract(discountValue).divide(new BigDecimal("100")).toString();
     }
 
     public String getTaxGroup() {
