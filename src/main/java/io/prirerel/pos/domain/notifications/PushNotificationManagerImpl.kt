@@ -99,7 +99,7 @@ class PushNotificationManagerImpl(private val context: Context) : PushNotificati
         // Opens the system date and time settings screen.
         val intent = Intent(Settings.ACTION_DATE_SETTINGS)
         notification
-            .setContentIntent(PendingIntent.getActivity(context, 0, intent, 0))
+            .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE))
     }
 
     private fun openOrdersInProgressIntent(
@@ -132,7 +132,7 @@ class PushNotificationManagerImpl(private val context: Context) : PushNotificati
                 context,
                 0,
                 intent,
-                PendingIntent.FLAG_CANCEL_CURRENT
+                PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         )
     }
