@@ -56,7 +56,7 @@ internal class ArticleWebView @JvmOverloads constructor(
 
     private var isLightTheme = true
 
-    private val imageRegex = """(http[s]?:\/\/[^\\\n\s]+(?:(?:\.png|jpg|jpeg|gif|svg)))[^,;\s]*\)?""".toRegex()
+    private val imageRegex = """(http[s]?:\/\/[^\\\n\s]+(?:\.(?:png|jpg|jpeg|gif|svg)))[^,;\s]*\)?""".toRegex()
 
     init {
         setBackgroundColor(Color.TRANSPARENT)
