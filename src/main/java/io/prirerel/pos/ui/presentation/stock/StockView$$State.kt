@@ -379,7 +379,7 @@ class `StockView$$State` : MvpViewState<StockView>(), StockView {
     }
 
     inner class ShowTrackStockEditViewCommand
-        : ViewCommand<StockView>("showTrackStockEditView", AddToEndStrategy::class.java) {
+        : ViewCommand<StockView>("showTrackStockEditView", SkipStrategy::class.java) {
 
         override fun apply(view: StockView) {
             view.showTrackStockEditView()
