@@ -141,7 +141,12 @@ class XReportDetailedFragment : BaseFragment<XReportDetailedView, XReportDetaile
             .onEnd {
                 // Visibility is set after the slide so the final state holds even though the
                 // animation itself only moves the view.
-                requireView().findViewById<RobotoBoldTextView>(R.id.submitView)?.visibility = View.VISIBLE
+                val submitView = view?.findViewById<RobotoBoldTextView>(R.id.submitView)
+                if (submitView == null) {
+                    animationRunning = false
+                    return@onEnd
+                }
+                submitView.visibility = View.VISIBLE
                 if (!submitButtonRequiredVisible) {
                     slideDownSubmitButton(duration)
                 } else {
