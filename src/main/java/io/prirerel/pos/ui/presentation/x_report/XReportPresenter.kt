@@ -19,6 +19,9 @@ import java.util.LinkedList
 class XReportPresenter : BasePresenter<XReportView>(), OnReportClickListener {
     private val reportsInteractor: ReportsInteractor by inject()
 
+    private var isPageLoading = false
+    private var hasMorePages = true
+
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         loadData()
@@ -30,6 +33,7 @@ class XReportPresenter : BasePresenter<XReportView>(), OnReportClickListener {
             reportsInteractor.generateXReport(),
             getHistory(0),
             BiFunction<XReportResponse, List<XReportResponse>, List<XReportResponse>> { current, history ->
+                hasMorePages = history.size >= XZReportsAdapter.OBJECTS_BUNCH_AMOUNT
                 LinkedList<XReportResponse>().apply {
                     add(current)
                     addAll(history)
@@ -53,13 +57,18 @@ class XReportPresenter : BasePresenter<XReportView>(), OnReportClickListener {
         reportsInteractor.getXReports(0, System.currentTimeMillis(), page, XZReportsAdapter.OBJECTS_BUNCH_AMOUNT)
 
     override fun onBottomReached(currentItemsAmount: Int) {
+        if (isPageLoading || !hasMorePages) return
+        isPageLoading = true
         viewState.setProgressbarVisibility(true)
         // The running shift's report heads the list, so it is not counted in the pages.
         val disposable = getHistory((currentItemsAmount - 1) / XZReportsAdapter.OBJECTS_BUNCH_AMOUNT)
             .subscribe({
+                isPageLoading = false
+                hasMorePages = it.size >= XZReportsAdapter.OBJECTS_BUNCH_AMOUNT
                 viewState.showReports(it, reportsInteractor.currency, true)
                 viewState.setProgressbarVisibility(false)
             }, {
+                isPageLoading = false
                 viewState.setProgressbarVisibility(false)
                 viewState.showErrorToast(it.message)
             })
