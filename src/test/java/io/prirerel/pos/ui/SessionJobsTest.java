@@ -281,4 +281,23 @@ public class SessionJobsTest {
                 + "\",\"productId\":" + productId + ",\"orderItemName\":\"" + product + "\",\"price\":\"" + price
                 + "\",\"decimalQuantity\":\"1\",\"discountPercent\":\"0\",\"discountAmount\":\"0\",\"orderItemProperties\":[]}]}]}";
     }
+
+    /** Tablet: the minus on the only item of a table's held order, half a unit, asks to delete the held order instead of closing the order. */
+    @Test
+    @Config(qualifiers = "sw600dp-land")
+    public void removingTheHalfUnitLeftOnAHeldOrderAsksToDeleteTheHeldOrder() {
+        backend("POST", "order/hold", "cashier", "cashier123", order("\"tableId\":1", "Croissant", 3, "2.00").replace("\"decimalQuantity\":\"1\"", "\"decimalQuantity\":\"0.5\""));
+        io.prirerel.pos.ui.presentation_tablet.main.MainActivity main =
+                SessionUi.logIn("manager", "manager123", io.prirerel.pos.ui.presentation_tablet.main.MainActivity.class);
+        View screen = main.getWindow().getDecorView();
+        ScreensUi.reachable(main.findViewById(R.id.tablesView)).performClick();
+        click(screen, "bills 1");
+        waitFor(() -> main.findViewById(R.id.editView) != null && main.findViewById(R.id.editView).isShown()
+                && ScreensUi.find(main.findViewById(R.id.leftFrame), "Croissant") != null);
+        ScreensUi.tap(main.findViewById(R.id.editView));
+        View panel = main.findViewById(R.id.rightFrame);
+        waitFor(() -> ScreensUi.find(panel, "Croissant") != null && panel.findViewById(R.id.removeView) != null);
+        ScreensUi.tap(panel.findViewById(R.id.removeView));
+        ScreensUi.dialog(main, io.prirerel.pos.ui.presentation.order_history.order_refund.OrderRefundDialog.class);
+    }
 }
