@@ -300,4 +300,21 @@ public class SessionJobsTest {
         ScreensUi.tap(panel.findViewById(R.id.removeView));
         ScreensUi.dialog(main, io.prirerel.pos.ui.presentation.order_history.order_refund.OrderRefundDialog.class);
     }
+
+    /** Nineteen closed shifts and the running one fill one page of X reports: scrolled to its end, the list loads no page again. */
+    @Test
+    public void theXReportListScrolledToItsEndShowsEachShiftOnce() {
+        for (int i = 0; i < 19; i++) backend("POST", "report/x/submit?id=1", "manager", "manager123", null);
+        MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
+        click(main.getWindow().getDecorView(), main.getString(R.string.bottommenu_menu));
+        click(main.getWindow().getDecorView(), main.getString(R.string.x_report));
+        Activity report = opened(main, XReportActivity.class);
+        RecyclerView list = report.findViewById(R.id.reportsRecyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        for (int i = 0; i < 3; i++) {
+            list.scrollToPosition(19);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        }
+        assertEquals(20, list.getAdapter().getItemCount());
+    }
 }
