@@ -453,10 +453,12 @@ class MainPresenter : BasePresenter<MainView>(), OnItemClickListener {
             viewState.showGuestsAmountDialog(table.id)
         } else {
             addDisposable(
-                    ordersInteractor.setCurrentOrders(table.id, table.orderUIDs).subscribe {
+                    ordersInteractor.setCurrentOrders(table.id, table.orderUIDs).subscribe({
                         updateSummaryState(MainView.OrderSummaryState.HIDDEN)
                         viewState.showCurrentOrdersView()
-                    }
+                    }, {
+                        viewState.showErrorToast(it.message)
+                    })
             )
         }
     }
