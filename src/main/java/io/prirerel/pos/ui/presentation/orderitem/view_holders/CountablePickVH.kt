@@ -33,11 +33,10 @@ class CountablePickVH(private val parent: ViewGroup) : PropertyVH(
         itemView.findViewById<TextView>(R.id.title).text =
             orderItemPropertyDB.orderItemPropertyName
 
-        // Only ever set to visible, never hidden again, so a recycled holder keeps the hint from
-        // an earlier compulsory property.
-        if (orderItemPropertyDB.compulsory == true) {
-            itemView.findViewById<View>(R.id.titleMandatoryHint).visibility = View.VISIBLE
-        }
+        // Set on every bind, so a recycled holder does not keep the hint from an earlier
+        // compulsory property.
+        itemView.findViewById<View>(R.id.titleMandatoryHint).visibility =
+            if (orderItemPropertyDB.compulsory == true) View.VISIBLE else View.GONE
 
         itemView.run {
 
