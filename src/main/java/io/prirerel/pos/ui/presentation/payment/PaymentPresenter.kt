@@ -1122,7 +1122,7 @@ class PaymentPresenter():
     }
 
     fun onHongLeongBankProcessingWayPicked(revenuePaymentType: RevenuePaymentType) {
-        viewState.openHongLeongBankApp(pickedPayment?.paymentAmount, revenuePaymentType)
+        viewState.openHongLeongBankApp(paymentsUnderProcessing.getOrNull(currentPaymentUnderProcessingIndex)?.paymentAmount, revenuePaymentType)
     }
 
     private fun processVoucherIssuingAndPay(){
