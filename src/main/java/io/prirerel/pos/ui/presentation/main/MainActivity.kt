@@ -510,7 +510,7 @@ class MainActivity: BaseActivity<MainView, MainPresenter>(), MainView,
 	}
 
 	override fun setProgressDialogVisibility(visible: Boolean) {
-		progressDialog?.dismiss()
+		(progressDialog ?: supportFragmentManager.findFragmentByTag(ProgressDialog::class.java.name) as? ProgressDialog)?.dismiss()
 		if (visible) {
 			progressDialog = ProgressDialog()
 			progressDialog!!.show(supportFragmentManager, ProgressDialog::class.java.name)
