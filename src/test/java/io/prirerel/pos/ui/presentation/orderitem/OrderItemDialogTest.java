@@ -37,6 +37,7 @@ public class OrderItemDialogTest {
         assertNotNull(ScreensUi.find(dialog, "Size"));
         // a finger reaches Save on the phone, and the picked size prices the item in the order
         ScreensUi.tap(dialog, "Large (US$ 0.80)");
+        ScreensUi.waitFor(() -> price.getText().toString().contains("4.00")); // the pick not yet saved: Latte 3.20 with Large 0.80
         ScreensUi.tap(dialog.findViewById(R.id.modifyView));
         ScreensUi.tap(main.findViewById(R.id.accentButtonView));
         View edit = SessionUi.opened(main, EditableOrderActivity.class).getWindow().getDecorView();
