@@ -120,7 +120,7 @@ class CashCalculatorFragment : BaseFragment<CashCalculatorView, CashCalculatorPr
     override fun setProgressbarVisibility(visible: Boolean) {
         // Any existing dialog is dismissed first so repeated calls never stack progress dialogs;
         // false leaves none shown.
-        progressDialog?.dismiss()
+        (progressDialog ?: childFragmentManager.findFragmentByTag(ProgressDialog::class.java.name) as? ProgressDialog)?.dismiss()
         when {
             visible -> {
                 progressDialog = ProgressDialog()

@@ -43,7 +43,7 @@ class CashMovementDialog : BaseDialog<CashMovementView, CashMovementPresenter>()
      * hiding just dismisses it.
      */
     override fun setProgressbarVisibility(visible: Boolean) {
-        progressDialog?.dismiss()
+        (progressDialog ?: this@CashMovementDialog.childFragmentManager.findFragmentByTag(ProgressDialog::class.java.name) as? ProgressDialog)?.dismiss()
         if (!visible) return
         progressDialog = ProgressDialog().apply {
             show(this@CashMovementDialog.childFragmentManager, ProgressDialog::class.java.name)

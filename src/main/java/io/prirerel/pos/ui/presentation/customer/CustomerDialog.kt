@@ -107,7 +107,7 @@ class CustomerDialog : BaseDialog<CustomerView, CustomerPresenter>(), CustomerVi
     }
 
     override fun setProgressDialogVisibility(visible: Boolean) {
-        progressDialog?.dismiss()
+        (progressDialog ?: childFragmentManager.findFragmentByTag(ProgressDialog::class.java.name) as? ProgressDialog)?.dismiss()
         progressDialog = null
         if (visible) {
             progressDialog = ProgressDialog()

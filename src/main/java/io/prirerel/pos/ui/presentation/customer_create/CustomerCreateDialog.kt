@@ -101,7 +101,7 @@ class CustomerCreateDialog : BaseDialog<CustomerCreateView, CustomerCreatePresen
     }
 
     override fun setProgressDialogVisibility(visible: Boolean) {
-        progressDialog?.dismiss()
+        (progressDialog ?: childFragmentManager.findFragmentByTag(ProgressDialog::class.java.name) as? ProgressDialog)?.dismiss()
 
         if (visible) {
             progressDialog = ProgressDialog()

@@ -48,7 +48,7 @@ class DashboardFragment : BaseFragment<DashboardView, DashboardPresenter>(), Das
     override fun setProgressbarVisibility(visible: Boolean) {
         // Any earlier dialog is dismissed first, so repeated calls never stack progress dialogs;
         // passing false only dismisses.
-        progressDialog?.dismiss()
+        (progressDialog ?: childFragmentManager.findFragmentByTag(ProgressDialog::class.java.name) as? ProgressDialog)?.dismiss()
         if (visible) {
             progressDialog = ProgressDialog()
             progressDialog!!.show(childFragmentManager, ProgressDialog::class.java.name)

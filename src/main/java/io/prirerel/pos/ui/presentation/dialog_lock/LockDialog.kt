@@ -48,7 +48,7 @@ class LockDialog : BaseDialog<LockView, LockPresenter>(), LockView {
     override fun setProgressbarVisibility(visible: Boolean) {
         // Any earlier progress dialog is dismissed first, so repeated calls with true never stack
         // two spinners.
-        progressDialog?.dismiss()
+        (progressDialog ?: childFragmentManager.findFragmentByTag(ProgressDialog::class.java.name) as? ProgressDialog)?.dismiss()
         if ( visible )  {
             progressDialog = ProgressDialog()
             progressDialog?.show(childFragmentManager, ProgressDialog::class.java.name)

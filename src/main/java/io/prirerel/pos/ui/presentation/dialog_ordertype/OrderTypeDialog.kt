@@ -397,7 +397,7 @@ class OrderTypeDialog : BaseDialog<OrderTypeView, OrderTypePresenter>(),
     override fun setProgressDialogVisibility(visible: Boolean) {
         // The old progress dialog is always dismissed first, so each call with visible set to true
         // shows exactly one new instance.
-        progressDialog?.dismiss()
+        (progressDialog ?: childFragmentManager.findFragmentByTag(ProgressDialog::class.java.name) as? ProgressDialog)?.dismiss()
         if (visible) {
             progressDialog = ProgressDialog()
             progressDialog?.show(childFragmentManager, ProgressDialog::class.java.name)

@@ -127,7 +127,7 @@ class ProductCreateQuickDialog(
     override fun setProgressVisibility(visible: Boolean) {
         // Dismissing first means a repeated call with true never stacks a second progress dialog,
         // and a call with false only removes the current one.
-        progressDialog?.dismiss()
+        (progressDialog ?: childFragmentManager.findFragmentByTag(ProgressDialog::class.java.name) as? ProgressDialog)?.dismiss()
         if (visible) {
             progressDialog = ProgressDialog()
             progressDialog?.show(childFragmentManager, ProgressDialog::class.java.name)

@@ -62,7 +62,7 @@ class ShiftStartingBalanceDialog : BaseDialog<ShiftStartingBalanceView, ShiftSta
     override fun setProgressVisibility(visible: Boolean) {
         // Any earlier progress dialog is dismissed first, so repeated calls never stack two
         // spinners.
-        progressDialog?.dismiss()
+        (progressDialog ?: childFragmentManager.findFragmentByTag(ProgressDialog::class.java.name) as? ProgressDialog)?.dismiss()
         progressDialog = null
         if (visible) {
             progressDialog = ProgressDialog()

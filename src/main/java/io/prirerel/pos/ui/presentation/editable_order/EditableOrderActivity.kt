@@ -270,7 +270,7 @@ class EditableOrderActivity : BaseActivity<EditableOrderView, EditableOrderPrese
     override fun setProgressDialogVisibility(visible: Boolean) {
         // Same pattern as the payment dialog: the old one is always dismissed, and a new one is
         // shown only when visible is true.
-        progressDialog?.dismiss()
+        (progressDialog ?: supportFragmentManager.findFragmentByTag(ProgressDialog::class.java.name) as? ProgressDialog)?.dismiss()
 
         if (visible) {
             progressDialog = ProgressDialog()

@@ -48,7 +48,7 @@ class FiscalPrinterZReportFragment : BaseFragment<FiscalPrinterZReportView,
     override fun setProgressbarVisibility(visible: Boolean) {
         // Any dialog already showing is dismissed first, so repeated calls with true never stack
         // progress dialogs and false simply hides the current one.
-        progressDialog?.dismiss()
+        (progressDialog ?: childFragmentManager.findFragmentByTag(ProgressDialog::class.java.name) as? ProgressDialog)?.dismiss()
         if (visible) {
             progressDialog = ProgressDialog()
             progressDialog?.show(childFragmentManager, ProgressDialog::class.java.name)

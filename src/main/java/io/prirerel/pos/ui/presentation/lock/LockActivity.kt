@@ -68,7 +68,7 @@ class LockActivity : BaseActivity<LockView, LockPresenter>(), LockView {
 
     override fun setProgressbarVisibility(visible: Boolean) {
         // Any open progress dialog is dismissed first so repeated calls never stack dialogs.
-        progressDialog?.dismiss()
+        (progressDialog ?: supportFragmentManager.findFragmentByTag(ProgressDialog::class.java.name) as? ProgressDialog)?.dismiss()
         if (visible) {
             progressDialog = ProgressDialog()
             progressDialog?.show(supportFragmentManager, ProgressDialog::class.java.name)

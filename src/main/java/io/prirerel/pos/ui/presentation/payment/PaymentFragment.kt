@@ -237,7 +237,7 @@ class PaymentFragment : BaseFragment<PaymentView, PaymentPresenter>(),
     override fun setProgressDialogVisibility(visible: Boolean) {
         // Always dismisses first. Calling with false only hides; calling with true replaces any
         // open progress dialog.
-        progressDialog?.dismiss()
+        (progressDialog ?: childFragmentManager.findFragmentByTag(ProgressDialog::class.java.name) as? ProgressDialog)?.dismiss()
         if (visible) {
             progressDialog = ProgressDialog()
             progressDialog?.show(childFragmentManager, ProgressDialog::class.java.name)

@@ -84,7 +84,7 @@ class PendingOrderFragment : BaseFragment<PendingOrderView, PendingOrderPresente
     }
 
     override fun setProgressbarVisibility(visible: Boolean) {
-        progressDialog?.dismiss()
+        (progressDialog ?: childFragmentManager.findFragmentByTag(ProgressDialog::class.java.name) as? ProgressDialog)?.dismiss()
         progressDialog = null
         if (visible) {
             progressDialog = ProgressDialog()

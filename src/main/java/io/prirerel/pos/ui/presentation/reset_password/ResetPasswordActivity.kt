@@ -112,7 +112,7 @@ class ResetPasswordActivity : BaseActivity<ResetPasswordView, ResetPasswordPrese
     override fun setProgressbarVisibility(visible: Boolean) {
         // Any dialog already showing is dismissed first, so repeated calls with true never stack
         // two dialogs and a call with false only hides.
-        progressDialog?.dismiss()
+        (progressDialog ?: supportFragmentManager.findFragmentByTag(ProgressDialog::class.java.name) as? ProgressDialog)?.dismiss()
 
         if (visible) {
             progressDialog = ProgressDialog()

@@ -232,7 +232,7 @@ class SettingsFragment : BaseFragment<SettingsView, SettingsPresenter>(), Settin
     override fun setProgressbarVisibility(visible: Boolean) {
         // Any existing progress dialog is dismissed first; passing false only hides it, and true
         // replaces it with a fresh one.
-        progressDialog?.dismiss()
+        (progressDialog ?: childFragmentManager.findFragmentByTag(ProgressDialog::class.java.name) as? ProgressDialog)?.dismiss()
         if (visible) {
             progressDialog = ProgressDialog()
             progressDialog?.show(childFragmentManager, ProgressDialog::class.java.name)

@@ -34,7 +34,7 @@ class SplitOrderFragment : BaseFragment<SplitOrderView, SplitOrderPresenter>(), 
 
     override fun setProgressViewVisibility(visible: Boolean) {
         // Any open dialog is dismissed first, so repeated calls never stack two progress dialogs.
-        progressDialog?.dismiss()
+        (progressDialog ?: this@SplitOrderFragment.childFragmentManager.findFragmentByTag(ProgressDialog::class.java.name) as? ProgressDialog)?.dismiss()
         if (visible) progressDialog = ProgressDialog().apply {
             show(this@SplitOrderFragment.childFragmentManager, ProgressDialog::class.java.name)
         }

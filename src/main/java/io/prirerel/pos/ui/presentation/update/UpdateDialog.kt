@@ -78,7 +78,7 @@ class UpdateDialog : BaseDialog<UpdateView, UpdatePresenter>(), UpdateView {
     }
 
     override fun setProgressbarVisibility(visible: Boolean) {
-        progressDialog?.dismiss()
+        (progressDialog ?: fragmentManager?.findFragmentByTag(ProgressDialog::class.java.name) as? ProgressDialog)?.dismiss()
         if (visible) {
             progressDialog = ProgressDialog()
             progressDialog?.show(fragmentManager!!, ProgressDialog::class.java.name)

@@ -48,7 +48,7 @@ class UsersFragment : BaseFragment<UsersView, UsersPresenter>(), UsersView {
     override fun setProgressDialogVisibility(visible: Boolean) {
         // Any previous dialog is dismissed first so at most one progress dialog is shown; hiding
         // just dismisses it.
-        progressDialog?.dismiss()
+        (progressDialog ?: childFragmentManager.findFragmentByTag(ProgressDialog::class.java.name) as? ProgressDialog)?.dismiss()
         val tag: String = ProgressDialog::class.java.name
 
         if (visible) {

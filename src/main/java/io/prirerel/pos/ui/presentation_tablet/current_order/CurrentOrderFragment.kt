@@ -293,7 +293,7 @@ class CurrentOrderFragment : BaseFragment<CurrentOrderView, CurrentOrderPresente
     override fun setFullscreenProgressbarVisibility(visible: Boolean) {
         // Any current progress dialog is always dismissed first, so a "show" call replaces it
         // instead of stacking a second one, and a "hide" call only dismisses.
-        progressDialog?.dismiss()
+        (progressDialog ?: childFragmentManager.findFragmentByTag(ProgressDialog::class.java.name) as? ProgressDialog)?.dismiss()
         if (visible) {
             progressDialog = ProgressDialog()
             progressDialog?.show(childFragmentManager, ProgressDialog::class.java.name)

@@ -123,7 +123,7 @@ class CashAmountEnteringDialog : BaseDialog<CashAmountEnteringView, CashAmountEn
     override fun setProgressbarVisibility(show: Boolean) {
         // Any earlier progress dialog is dismissed first, so repeated calls never stack several on
         // screen.
-        progressDialog?.dismiss()
+        (progressDialog ?: childFragmentManager.findFragmentByTag(ProgressDialog::class.java.name) as? ProgressDialog)?.dismiss()
 
         if (show) {
             progressDialog = ProgressDialog()

@@ -72,7 +72,7 @@ class EditableOrderProductsActivity : BaseActivity<EditableOrderProductsView, Ed
     }
 
     override fun setProgressbarVisibility(visible: Boolean) {
-        progressDialog?.dismiss()
+        (progressDialog ?: supportFragmentManager.findFragmentByTag(ProgressDialog::class.java.name) as? ProgressDialog)?.dismiss()
         progressDialog = null
         if (visible) {
             progressDialog = ProgressDialog()

@@ -129,7 +129,7 @@ class OrderFragment : BaseFragment<OrderView, OrderPresenter>(), OrderView {
     }
 
     override fun setProgressbarVisibility(visible: Boolean) {
-        progressDialog?.dismiss()
+        (progressDialog ?: childFragmentManager.findFragmentByTag(ProgressDialog::class.java.name) as? ProgressDialog)?.dismiss()
         progressDialog = null
         if (visible) {
             progressDialog = ProgressDialog()

@@ -96,7 +96,7 @@ class SmsConfirmationActivity : BaseActivity<SmsConfirmationView, SmsConfirmatio
      * dismisses.
      */
     override fun setProgressbarVisibility(visible: Boolean) {
-        progressDialog?.dismiss()
+        (progressDialog ?: supportFragmentManager.findFragmentByTag(ProgressDialog::class.java.name) as? ProgressDialog)?.dismiss()
         if (visible) {
             progressDialog = ProgressDialog()
             progressDialog?.show(

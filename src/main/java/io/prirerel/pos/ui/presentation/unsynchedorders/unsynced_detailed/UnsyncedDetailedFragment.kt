@@ -76,7 +76,7 @@ class UnsyncedDetailedFragment : BaseFragment<UnsyncedDetailedView, UnsyncedDeta
      * Any open dialog is always dismissed first, so repeated calls never stack dialogs.
      */
     override fun setProgressbarVisibility(visible: Boolean) {
-        progressDialog?.dismiss()
+        (progressDialog ?: childFragmentManager.findFragmentByTag(UnsyncedDetailedFragment::class.java.name) as? ProgressDialog)?.dismiss()
         if (visible) {
             progressDialog = ProgressDialog()
             progressDialog?.show(childFragmentManager, UnsyncedDetailedFragment::class.java.name)
