@@ -115,12 +115,10 @@ open class OrderItemPropertyDB : RealmObject {
         // list still gives 0 and the loop runs no iterations.
         val minSize = options2?.size ?: -1
         if (minSize >= 0) {
+            // Bounded by the shorter list, so no index past the last option of property is read.
             for (i in 0 until minOf(options1?.size ?: 0, minSize)) {
                 orderItemPropertyOptions?.get(i)?.populatePickableData(
                         property.orderItemPropertyOptions?.get(i)!!)
-                // The loop is bounded by the shorter list, so no index past the last option of
-                // property is read.
-                if (i == minSize) break
             }
         }
 
