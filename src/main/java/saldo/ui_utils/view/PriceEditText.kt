@@ -160,13 +160,15 @@ class PriceEditText @JvmOverloads constructor(
         this.notifyCallbacks = notifyCallbacks
         currentPrice = price ?: Money.ZERO
         if (formatPrice != null) {
-            // A zero price leaves the old text in place rather than clearing it.
+            // A zero price clears the text, matching the empty display used for zero elsewhere.
             if (currentPrice != Money.ZERO) {
                 val formatPrice = formatPrice?.format(
                     priceToDisplay = currentPrice,
                     currency?.symbol
                 )
                 setText(formatPrice)
+            } else {
+                setText("")
             }
             // The suppression only lasts for this call; the flag is reset only when formatPrice is
             // set.
