@@ -78,7 +78,6 @@ internal class MessagesAdapter2(
             else -> GroupPosition.SINGLE
         }
         item.position = position
-        item.sent = isTheEndOfDay
 
         (holder as? MessageViewHolder)?.let {
             it.setTag(anchorId)
@@ -87,18 +86,18 @@ internal class MessagesAdapter2(
     }
 
     fun setMessages(data: List<MessageItem>) {
-        // The diff is taken against a plain append. The cleared-position copy made below is not
-        // part of it.
-        val diff = DiffUtil
-            .calculateDiff(ItemDiffCallback(this.data, this.data + data))
-
+        // The diff is taken against the appended list, including the cleared-position copy made
+        // below.
         val newList = this.data.toMutableList()
         val sizeBeforeInsert = newList.size
         newList.addAll(data)
 
-        // Index sizeBeforeInsert is the first appended item. Its group position is cleared next to
-        // the old items.
-        newList.resetBubbleAt(sizeBeforeInsert)
+        // Index sizeBeforeInsert - 1 is the last old item. Its group position is cleared next to
+        // the appended items.
+        newList.resetBubbleAt(sizeBeforeInsert - 1)
+
+        val diff = DiffUtil
+            .calculateDiff(ItemDiffCallback(this.data, newList))
 
         this.data.clear()
         this.data.addAll(newList)
@@ -255,12 +254,13 @@ internal class MessagesAdapter2(
     }
 
     private fun diffAndSet(newList: MutableList<MessageItem>) {
-        val diffs = DiffUtil.calculateDiff(ItemDiffCallback(data, newList))
-
-        data.clear()
         // The list is stored newest first by timestamp, which the neighbour lookups in
         // onBindViewHolder rely on.
-        data.addAll(newList.sortedWith(NewestFirstComparator()))
+        val sortedList = newList.sortedWith(NewestFirstComparator())
+        val diffs = DiffUtil.calculateDiff(ItemDiffCallback(data, sortedList))
+
+        data.clear()
+        data.addAll(sortedList)
 
         diffs.dispatchUpdatesTo(this)
     }
