@@ -270,8 +270,8 @@ internal class MessagesAdapter2(
 
         newList.addAll(0, items)
 
-        // Index 1 holds the item right after the first prepended one.
-        newList.resetBubbleAt(1)
+        // Index items.size holds the old first item, right after the prepended ones.
+        newList.resetBubbleAt(items.size)
 
         diffAndSet(newList)
     }
