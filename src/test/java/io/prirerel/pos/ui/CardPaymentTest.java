@@ -28,7 +28,7 @@ import io.prirerel.pos.ui.presentation.payment.PaymentActivity;
 import io.prirerel.pos.ui.presentation.payment_method.PaymentMethodDialog;
 import soldeliagateway.SoldeliaGateway;
 
-/** Issue #28: paying by card on a device with NFC and no payment terminal, a card tapped on the payment screen. */
+/** Paying by card on a device with NFC and no payment terminal, a card tapped on the payment screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EmvCard.class)
 public class CardPaymentTest {

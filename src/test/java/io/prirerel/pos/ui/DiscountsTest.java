@@ -23,7 +23,7 @@ import io.prirerel.pos.R;
 import io.prirerel.pos.ui.presentation.dialog_discounts.DiscountsDialog;
 import io.prirerel.pos.ui.presentation.editable_order.EditableOrderActivity;
 
-/** Issue #35: the Discounts dialog keeps a promotion that puts its discount on one unit of its bunch. */
+/** The Discounts dialog keeps a promotion that puts its discount on one unit of its bunch. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountsTest {
     @Rule

@@ -26,7 +26,7 @@ import io.prirerel.pos.ui.presentation.login.LoginActivity;
 import io.prirerel.pos.ui.presentation.main.MainActivity;
 import io.prirerel.pos.ui.presentation.x_report.x_report_detailed.XReportDetailedActivity;
 
-/** Issue #25: More > Handover on each value of the merchant's blindHandover flag, to the shift closed at the stand-in and the login. */
+/** More > Handover on each value of the merchant's blindHandover flag, to the shift closed at the stand-in and the login. */
 @RunWith(RobolectricTestRunner.class)
 public class HandoverTest {
     @Rule

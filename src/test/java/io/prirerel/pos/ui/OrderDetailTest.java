@@ -49,9 +49,9 @@ import posserver.PosServer;
 import saldo.ui_utils.view_v3.OneLineRowWithEditText;
 
 /**
- * Issue #31: the buttons under an order's items, a paid order's Refund and an unsynced order's Sync, tapped from the launcher.
- * Issue #42: an order's detail under In progress, its info rows and its "Paid" label.
- * Issue #45: a delivery order's next delivery status from its detail.
+ * The buttons under an order's items, a paid order's Refund and an unsynced order's Sync, tapped from the launcher.
+ * An order's detail under In progress, its info rows and its "Paid" label.
+ * A delivery order's next delivery status from its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {

@@ -32,7 +32,7 @@ import io.prirerel.pos.ui.presentation.main.MainActivity;
 import io.prirerel.pos.ui.presentation.payment.PaymentActivity;
 import io.prirerel.pos.ui.presentation.payment_method.PaymentMethodDialog;
 
-/** Issue #31: the payment screen's add row and its split, tapped from the launcher as a finger does. */
+/** The payment screen's add row and its split, tapped from the launcher as a finger does. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentAddRowTest {
     @Rule

@@ -19,7 +19,7 @@ import io.prirerel.pos.ui.presentation.custom_orderitem.CustomOrderItemDialog;
 import io.prirerel.pos.ui.presentation.editable_order.EditableOrderActivity;
 import io.prirerel.pos.ui.presentation.orderitem.OrderItemDialog;
 
-/** Issue #31: the New order grid's tiles tapped as a finger does: Espresso beside a picked Latte, and a custom item from its tile. */
+/** The New order grid's tiles tapped as a finger does: Espresso beside a picked Latte, and a custom item from its tile. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductsGridTest {
     @Rule

@@ -27,7 +27,7 @@ import io.prirerel.pos.ui.presentation.dialog_shift_starting_balance.ShiftStarti
 import io.prirerel.pos.ui.presentation.editable_order.EditableOrderActivity;
 import io.prirerel.pos.ui.presentation.main.MainActivity;
 
-/** Issue #24: jobs on screens that gave their lists and controls no room, tapped from the launcher as a finger does. */
+/** Jobs on screens that gave their lists and controls no room, tapped from the launcher as a finger does. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensJobsTest {
     @Rule

@@ -48,7 +48,7 @@ import io.prirerel.pos.ui.presentation.users.UsersActivity;
 import io.prirerel.pos.ui.presentation.x_report.XReportActivity;
 import saldo.ui_utils.view_v3.OneLineRowWithEditText;
 
-/** Issue #15: the jobs that rest on the signed-in session, from the launcher against the backend stand-in. */
+/** The jobs that rest on the signed-in session, from the launcher against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionJobsTest {
     @Rule
@@ -76,10 +76,10 @@ public class SessionJobsTest {
     }
 
     /**
-     * Issue #25: Demo Cafe's write-off method, picked from the payment screen's "Write down", pays the whole order.
-     * Issue #36: it stays after Voucher is ticked in the restaurant settings (which offer no write-down method); the
+     * Demo Cafe's write-off method, picked from the payment screen's "Write down", pays the whole order.
+     * It stays after Voucher is ticked in the restaurant settings (which offer no write-down method); the
      * app keeps the methods it offers until the next sign-in downloads the merchant's.
-     * Issue #39: the form scrolls to "Add payment method"; the second method's bubble is tapped away, and "25 cents" picked
+     * The form scrolls to "Add payment method"; the second method's bubble is tapped away, and "25 cents" picked
      * after a rounding mode, each bubble with room.
      */
     @Test
@@ -119,7 +119,7 @@ public class SessionJobsTest {
         assertTrue(backend("GET", "report/3/x", "admin", "admin123", null).contains("Write down"));
     }
 
-    /** Issue #25: Options > Edit menu > Latte > the detailed product screen > Save keeps Latte's compulsory flag at the backend. */
+    /** Options > Edit menu > Latte > the detailed product screen > Save keeps Latte's compulsory flag at the backend. */
     @Test
     public void latteSavedFromItsDetailedScreenStaysCompulsory() {
         MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);

@@ -32,7 +32,7 @@ import io.prirerel.pos.ui.presentation.main.MainActivity;
 import io.prirerel.pos.ui.presentation.orders.OrdersActivity;
 import io.prirerel.pos.ui.presentation.tables.table_pick.TablePickActivity;
 
-/** Issue #35: on the phone, Tables > a table's order > its options > Split order, or Change table. */
+/** On the phone, Tables > a table's order > its options > Split order, or Change table. */
 @RunWith(RobolectricTestRunner.class)
 public class TableOrdersTest {
     @Rule
@@ -107,7 +107,7 @@ public class TableOrdersTest {
         return found;
     }
 
-    /** Issue 51: a table's product screen turns (is recreated) while its search is open; the product picked in the restored search still goes into the order. */
+    /** A table's product screen turns (is recreated) while its search is open; the product picked in the restored search still goes into the order. */
     @Test
     public void aProductPickedInTheSearchAfterTheScreenTurnsGoesIntoTheOrder() {
         MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import posserver.PosServer;
 import retrofit2.Response;
 
-/** Issue #8, app side: sign-in and one order through the app's API layer against the backend stand-in. */
+/** Sign-in and one order through the app's API layer against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class PosBackendTest {

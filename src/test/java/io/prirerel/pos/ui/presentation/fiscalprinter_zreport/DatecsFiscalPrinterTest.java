@@ -29,7 +29,7 @@ import io.prirerel.pos.ui.ScreensUi;
 import io.prirerel.pos.ui.presentation.cash_movements.CashMovementDialog;
 import io.prirerel.pos.ui.presentation.cash_movements.amount_entering.CashAmountEnteringDialog;
 
-/** Issue 27, the Datecs fiscal printer of Demo Cafe Station's Station Bakery LLC (the seed's Croissant), on its stand-in. */
+/** The Datecs fiscal printer of Demo Cafe Station's Station Bakery LLC (the seed's Croissant), on its stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DatecsFiscalPrinterTest {
     @Rule
