@@ -646,8 +646,8 @@ class APIManager(private val api: MPosAPI, private val adminApi: AdminAPI, priva
             .subscribeOn(Schedulers.io())
     }
 
-    override fun getCustomersById(phoneNumbers: List<Long>): Single<Response<BaseResponse<ListResponse<CustomerDto>>>> {
-        return api.getCustomersById(phoneNumbers)
+    override fun getCustomersById(ids: List<Long>): Single<Response<BaseResponse<ListResponse<CustomerDto>>>> {
+        return api.getCustomersById(ids)
             .flatMap(this::intercept)
             .subscribeOn(Schedulers.io())
     }

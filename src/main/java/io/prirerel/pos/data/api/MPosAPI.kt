@@ -313,11 +313,8 @@ interface MPosAPI {
     @POST("customer/list")
     fun getCustomersByPhoneNumber(@Body phoneNumbers: List<String>): Single<Response<BaseResponse<ListResponse<CustomerDto>>>>
 
-    /**
-     * Despite the parameter name, this sends customer ids, not phone numbers.
-     */
     @POST("customer/list-by-ids")
-    fun getCustomersById(@Body phoneNumbers: List<Long>): Single<Response<BaseResponse<ListResponse<CustomerDto>>>>
+    fun getCustomersById(@Body ids: List<Long>): Single<Response<BaseResponse<ListResponse<CustomerDto>>>>
 
     @PUT("order/merge")
     fun mergeOrders(@Body orders: RequestList<UpdateOrderDto>): Single<Response<BaseResponse<Any>>>
