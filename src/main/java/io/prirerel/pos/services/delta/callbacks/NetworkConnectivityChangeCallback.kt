@@ -17,7 +17,7 @@ import org.koin.core.component.inject
 class NetworkConnectivityChangeCallback(private val context: Context) :
     ConnectivityManager.NetworkCallback(), KoinComponent {
 
-    private val internetAvailabilityInteractor: InternetAvailabilityHelper by inject()
+    private val internetAvailabilityHelper: InternetAvailabilityHelper by inject()
 
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
@@ -28,7 +28,7 @@ class NetworkConnectivityChangeCallback(private val context: Context) :
         DeltaConsumingService.start(applicationContext)
         // Availability is re-read from isNetworkOn rather than assumed true, since onAvailable can
         // fire for a network that does not yet carry traffic.
-        internetAvailabilityInteractor.setConnectionAvailability(context.isNetworkOn())
+        internetAvailabilityHelper.setConnectionAvailability(context.isNetworkOn())
     }
 
 }
