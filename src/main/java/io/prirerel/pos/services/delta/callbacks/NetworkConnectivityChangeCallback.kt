@@ -24,8 +24,7 @@ class NetworkConnectivityChangeCallback(private val context: Context) :
         Log.d("deltastresstest", "NetworkConnectivityChangeCallback onAvailable")
         // The application context is used so the started service does not hold the context this
         // callback was created with.
-        val applicationContext = context.applicationContext
-        DeltaConsumingService.start(applicationContext)
+        DeltaConsumingService.start(context.applicationContext)
         // Availability is re-read from isNetworkOn rather than assumed true, since onAvailable can
         // fire for a network that does not yet carry traffic.
         internetAvailabilityHelper.setConnectionAvailability(context.isNetworkOn())
