@@ -197,16 +197,16 @@ class DeltaConsumingPresenter : BasePresenter<DeltaConsumingView>() {
                 localOrdersInteractor.updateHeldOrders(ordersToUpdateHeld)
                     .onErrorResumeNext(Single.just(ordersToUpdateHeld)),
                 localOrdersInteractor.deleteOrders(ordersToDelete),
-                { t1: List<UnsyncedOrder>, t2: List<UnsyncedOrder>, t3: List<UnsyncedOrder>, t4: List<UnsyncedOrder>, t5: List<UnsyncedOrder> ->
+                { paidOrders: List<UnsyncedOrder>, paidHeldOrders: List<UnsyncedOrder>, heldOrders: List<UnsyncedOrder>, updatedHeldOrders: List<UnsyncedOrder>, deletedOrders: List<UnsyncedOrder> ->
                     val ordersResults = LinkedList<UnsyncedOrder>()
                     // Results are concatenated in the fixed order pay, pay-held, hold,
                     // update-held, delete. An order that needs more than one action appears once
                     // per action.
-                    ordersResults.addAll(t1)
-                    ordersResults.addAll(t2)
-                    ordersResults.addAll(t3)
-                    ordersResults.addAll(t4)
-                    ordersResults.addAll(t5)
+                    ordersResults.addAll(paidOrders)
+                    ordersResults.addAll(paidHeldOrders)
+                    ordersResults.addAll(heldOrders)
+                    ordersResults.addAll(updatedHeldOrders)
+                    ordersResults.addAll(deletedOrders)
                     ordersResults
                 }
             )
