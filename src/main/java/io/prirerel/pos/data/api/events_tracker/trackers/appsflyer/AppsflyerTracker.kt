@@ -9,7 +9,7 @@ import io.prirerel.pos.data.api.events_tracker.trackers.Tracker
 
 /**
  * Forwards events to AppsFlyer; each event goes out under the name chosen by
- * getAmplitudeEventName.
+ * getAppsflyerEventName.
  */
 class AppsflyerTracker(
     private val context: Context
@@ -28,7 +28,7 @@ class AppsflyerTracker(
 
     override fun trackEvent(event: Event) {
         // A null name means the event is not sent to AppsFlyer at all.
-        getAmplitudeEventName(event)?.let {
+        getAppsflyerEventName(event)?.let {
             AppsFlyerLib.getInstance().logEvent(context, it, getEventData(event))
         }
     }
@@ -45,7 +45,7 @@ class AppsflyerTracker(
      * These four events are never sent to AppsFlyer; the F&B events are renamed with an ampersand,
      * and all others use the enum constant name as written.
      */
-    private fun getAmplitudeEventName(event: Event): String? {
+    private fun getAppsflyerEventName(event: Event): String? {
         return when (event) {
             Event.TABLES_SCREEN_OPENED,
             Event.WEB_ADMIN_OPENED,
