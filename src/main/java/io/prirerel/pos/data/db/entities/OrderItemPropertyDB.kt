@@ -109,14 +109,14 @@ open class OrderItemPropertyDB : RealmObject {
      * not by productPropertyOptionId, so both lists must be in the same order.
      */
     fun populatePickableData(property: OrderItemPropertyDB) {
-        val options1 = orderItemPropertyOptions
-        val options2 = property.orderItemPropertyOptions
+        val ownOptions = orderItemPropertyOptions
+        val propertyOptions = property.orderItemPropertyOptions
         // -1 marks a null option list on property, which skips the first pass entirely; an empty
         // list still gives 0 and the loop runs no iterations.
-        val minSize = options2?.size ?: -1
+        val minSize = propertyOptions?.size ?: -1
         if (minSize >= 0) {
             // Bounded by the shorter list, so no index past the last option of property is read.
-            for (i in 0 until minOf(options1?.size ?: 0, minSize)) {
+            for (i in 0 until minOf(ownOptions?.size ?: 0, minSize)) {
                 orderItemPropertyOptions?.get(i)?.populatePickableData(
                         property.orderItemPropertyOptions?.get(i)!!)
             }
