@@ -13,15 +13,15 @@ import org.koin.core.qualifier.Qualifier
 
 @OptIn(KoinInternalApi::class)
 class OrderItemDBSharedPrefsInject1 constructor(
-  private val thisInject: KoinComponent,
+  private val component: KoinComponent,
   private val qualifier: Qualifier? = null,
   private val parameters: (() -> ParametersHolder)? = null,
 ) : Lambda<Any?>(0), Function0<Any?> {
   override fun invoke(): Any? {
-    return (if (thisInject is KoinScopeComponent)
-      thisInject.scope
+    return (if (component is KoinScopeComponent)
+      component.scope
     else
-      thisInject.getKoin().scopeRegistry.rootScope).get(clazz = SharedPrefs::class, qualifier =
+      component.getKoin().scopeRegistry.rootScope).get(clazz = SharedPrefs::class, qualifier =
         qualifier, parameters = parameters)
   }
 }
