@@ -39,8 +39,7 @@ class AdminAPIFactory {
                 .readTimeout(35, TimeUnit.SECONDS)
                 .writeTimeout(35, TimeUnit.SECONDS)
                 .addInterceptor { chain ->
-                    val originalRequest = chain.request()
-                    val requestBuilder = originalRequest.newBuilder()
+                    val requestBuilder = chain.request().newBuilder()
                     requestBuilder.addHeader("appVersion", "vendor-mpos-v2.19.2-market")
                     // Read on each request, not at build time, so a token saved or cleared after
                     // this client is created is picked up on the next call.
@@ -52,10 +51,8 @@ class AdminAPIFactory {
                     }
                     // Also read per request, so a locale change applies without rebuilding the
                     // client.
-                    val lang = Locale.getDefault().language
-                    requestBuilder.addHeader("Accept-Language", lang)
-                    val request = requestBuilder.build()
-                    return@addInterceptor chain.proceed(request)
+                    requestBuilder.addHeader("Accept-Language", Locale.getDefault().language)
+                    return@addInterceptor chain.proceed(requestBuilder.build())
                 }
 
             val retrofit = Retrofit.Builder()

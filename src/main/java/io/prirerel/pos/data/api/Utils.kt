@@ -80,8 +80,7 @@ fun getOrderProcessingError(response: Response<BaseResponse<ListResponse<OrderRe
         return null
     // Only the first item is checked. Later items' errors are ignored.
     val orderResponse = response.body()?.response?.data?.items?.firstOrNull()
-    val error = orderResponse?.processingError
-    return error
+    return orderResponse?.processingError
 }
 
 fun orderContainsProcessingError(response: BaseResponse<ListResponse<OrderResponse>>?): Boolean {
