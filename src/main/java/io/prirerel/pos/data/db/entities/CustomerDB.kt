@@ -76,21 +76,21 @@ open class CustomerDB : RealmObject {
     /**
      * Takes the split phone fields as they are, so fullPhoneNumber stays null here.
      */
-    constructor(customerDB: Customer) : super() {
-        this.id = customerDB.id
-        this.countryCode = customerDB.countryCode
-        this.phoneNumber = customerDB.phoneNumber
-        this.firstName = customerDB.firstName
-        this.lastName = customerDB.lastName
-        this.avatarUrl = customerDB.avatarUrl
-        this.dayOfBirth = customerDB.dayOfBirth
-        this.monthOfBirth = customerDB.monthOfBirth
-        this.yearOfBirth = customerDB.yearOfBirth
-        this.loyaltyPoints = customerDB.loyaltyPoints
-        this.loyaltyProgramId = customerDB.loyaltyProgramId
-        this.externalProgramId = customerDB.externalProgramId
+    constructor(customer: Customer) : super() {
+        this.id = customer.id
+        this.countryCode = customer.countryCode
+        this.phoneNumber = customer.phoneNumber
+        this.firstName = customer.firstName
+        this.lastName = customer.lastName
+        this.avatarUrl = customer.avatarUrl
+        this.dayOfBirth = customer.dayOfBirth
+        this.monthOfBirth = customer.monthOfBirth
+        this.yearOfBirth = customer.yearOfBirth
+        this.loyaltyPoints = customer.loyaltyPoints
+        this.loyaltyProgramId = customer.loyaltyProgramId
+        this.externalProgramId = customer.externalProgramId
         // Copies cohorts into a RealmList so Realm can persist them.
-        this.cohorts = customerDB.cohorts.getRealmList()
-        this.gender = customerDB.gender
+        this.cohorts = customer.cohorts.getRealmList()
+        this.gender = customer.gender
     }
 }

@@ -37,23 +37,23 @@ open class CustomerDB(): RealmObject() {
     /**
      * fullPhoneNumber is not set on this path and stays null.
      */
-    constructor(customerDB: Customer): this(){
-        id = customerDB.id
-        countryCode = customerDB.countryCode
-        phoneNumber = customerDB.phoneNumber
-        countryCodeLetters = customerDB.countryCodeLetters
-        firstName = customerDB.firstName
-        lastName = customerDB.lastName
-        avatarUrl = customerDB.avatarUrl
-        dayOfBirth = customerDB.dayOfBirth
-        monthOfBirth = customerDB.monthOfBirth
-        yearOfBirth = customerDB.yearOfBirth
-        loyaltyPoints = customerDB.loyaltyPoints
-        loyaltyProgramId = customerDB.loyaltyProgramId
-        externalProgramId = customerDB.externalProgramId
-        cohorts = customerDB.cohorts.getRealmList()
-        gender = customerDB.gender
-        addresses = customerDB.addresses
+    constructor(customer: Customer): this(){
+        id = customer.id
+        countryCode = customer.countryCode
+        phoneNumber = customer.phoneNumber
+        countryCodeLetters = customer.countryCodeLetters
+        firstName = customer.firstName
+        lastName = customer.lastName
+        avatarUrl = customer.avatarUrl
+        dayOfBirth = customer.dayOfBirth
+        monthOfBirth = customer.monthOfBirth
+        yearOfBirth = customer.yearOfBirth
+        loyaltyPoints = customer.loyaltyPoints
+        loyaltyProgramId = customer.loyaltyProgramId
+        externalProgramId = customer.externalProgramId
+        cohorts = customer.cohorts.getRealmList()
+        gender = customer.gender
+        addresses = customer.addresses
     }
 
     /**
