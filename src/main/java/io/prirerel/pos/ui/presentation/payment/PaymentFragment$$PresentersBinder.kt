@@ -26,7 +26,7 @@ class `PaymentFragment$$PresentersBinder` : PresenterBinder<PaymentFragment>() {
             view.presenter = presenter as PaymentPresenter
         }
 
-        override fun providePresenter(delegateView: PaymentFragment): MvpPresenter<*> {
+        override fun providePresenter(delegated: PaymentFragment): MvpPresenter<*> {
             return PaymentPresenter()
         }
     }

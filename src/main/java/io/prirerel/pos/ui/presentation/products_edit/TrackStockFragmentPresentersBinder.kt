@@ -13,7 +13,7 @@ class `TrackStockFragment$$PresentersBinder` : PresenterBinder<TrackStockFragmen
 
     inner class presenterBinder : PresenterField<TrackStockFragment>("presenter", null, TrackStockPresenter::class.java) {
 
-        override fun providePresenter(delegateTarget: TrackStockFragment): MvpPresenter<*> {
+        override fun providePresenter(delegated: TrackStockFragment): MvpPresenter<*> {
             // A new presenter is built with no arguments each time Moxy asks for one; no tag is
             // given, so Moxy's default key is used.
             return TrackStockPresenter()

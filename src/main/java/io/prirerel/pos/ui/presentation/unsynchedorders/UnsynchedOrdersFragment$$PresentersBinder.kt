@@ -17,7 +17,7 @@ class `UnsynchedOrdersFragment$$PresentersBinder` : PresenterBinder<UnsynchedOrd
             target.presenter = presenter as UnsynchedOrdersPresenter
         }
 
-        override fun providePresenter(delegateTarget: UnsynchedOrdersFragment): MvpPresenter<*> {
+        override fun providePresenter(delegated: UnsynchedOrdersFragment): MvpPresenter<*> {
             // A new presenter is created only when none is bound for this fragment.
             return UnsynchedOrdersPresenter()
         }

@@ -17,7 +17,7 @@ class `UserFragment$$PresentersBinder` : PresenterBinder<UserFragment>() {
         /**
          * Builds a new UserPresenter with no arguments each time one is requested.
          */
-        public override fun providePresenter(delegateTarget: UserFragment): MvpPresenter<*> = UserPresenter()
+        public override fun providePresenter(delegated: UserFragment): MvpPresenter<*> = UserPresenter()
 
     }
 

@@ -28,7 +28,7 @@ class `WelcomeActivity$$PresentersBinder` : PresenterBinder<WelcomeActivity>() {
             target.presenter = presenter as WelcomePresenter
         }
 
-        override fun providePresenter(delegateProvider: WelcomeActivity): WelcomePresenter {
+        override fun providePresenter(delegated: WelcomeActivity): WelcomePresenter {
             // A new presenter is made only when Moxy has none stored for this view. Otherwise the
             // stored one is reused, for example after a rotation.
             return WelcomePresenter()

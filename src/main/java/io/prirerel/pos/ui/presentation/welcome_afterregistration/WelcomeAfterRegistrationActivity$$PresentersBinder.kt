@@ -28,7 +28,7 @@ class `WelcomeAfterRegistrationActivity$$PresentersBinder` : PresenterBinder<Wel
         /**
          * Always returns a new instance. Moxy decides whether an existing one is reused.
          */
-        override fun providePresenter(delegateProvider: WelcomeAfterRegistrationActivity): MvpPresenter<*>?
+        override fun providePresenter(delegated: WelcomeAfterRegistrationActivity): MvpPresenter<*>?
                 = WelcomeAfterRegistrationPresenter()
     }
 }

@@ -28,7 +28,7 @@ class `CurrentOrderFragment$$PresentersBinder` : PresenterBinder<CurrentOrderFra
         /**
          * Each call returns a new CurrentOrderPresenter with no arguments.
          */
-        override fun providePresenter(delegateTag: CurrentOrderFragment): MvpPresenter<*> {
+        override fun providePresenter(delegated: CurrentOrderFragment): MvpPresenter<*> {
             return CurrentOrderPresenter()
         }
     }

@@ -13,16 +13,16 @@ import java.util.ArrayList
 class `KeyboardFragment$$PresentersBinder` : PresenterBinder<KeyboardFragment>() {
 
     inner class presenterBinder : PresenterField<KeyboardFragment>("presenter", null, KeyboardPresenter::class.java) {
-        override fun bind(targetView: KeyboardFragment, presenter: MvpPresenter<*>) {
+        override fun bind(target: KeyboardFragment, presenter: MvpPresenter<*>) {
             // The cast holds because providePresenter below only creates KeyboardPresenter.
-            targetView.presenter = presenter as KeyboardPresenter
+            target.presenter = presenter as KeyboardPresenter
         }
 
         /**
          * A new KeyboardPresenter is built whenever the MVP framework asks; it handles reuse
          * across configuration changes.
          */
-        override fun providePresenter(delegateView: KeyboardFragment): MvpPresenter<*> {
+        override fun providePresenter(delegated: KeyboardFragment): MvpPresenter<*> {
             return KeyboardPresenter()
         }
     }

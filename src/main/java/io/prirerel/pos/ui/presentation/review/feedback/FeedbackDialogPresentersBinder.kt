@@ -30,7 +30,7 @@ class `FeedbackDialog$$PresentersBinder` : PresenterBinder<FeedbackDialog>() {
         /**
          * A fresh presenter with no arguments is created whenever none exists for this dialog.
          */
-        override fun providePresenter(delegateTarget: FeedbackDialog): MvpPresenter<*> {
+        override fun providePresenter(delegated: FeedbackDialog): MvpPresenter<*> {
             return FeedbackPresenter()
 
         }

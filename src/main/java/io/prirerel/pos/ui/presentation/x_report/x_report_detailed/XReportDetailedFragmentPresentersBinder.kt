@@ -27,6 +27,6 @@ class `XReportDetailedFragment$$PresentersBinder` : PresenterBinder<XReportDetai
         /**
          * A new XReportDetailedPresenter is built with no arguments each time one is provided.
          */
-        override fun providePresenter(delegateView: XReportDetailedFragment): MvpPresenter<*> = XReportDetailedPresenter()
+        override fun providePresenter(delegated: XReportDetailedFragment): MvpPresenter<*> = XReportDetailedPresenter()
     }
 }
