@@ -231,15 +231,15 @@ class `SmsConfirmationView$$State` : MvpViewState<SmsConfirmationView>(), SmsCon
 
     inner class ShowPhoneNumberEnteringViewCommand :
         ViewCommand<SmsConfirmationView>("showPhoneNumberEnteringView", AddToEndStrategy::class.java) {
-        override fun apply(viewv: SmsConfirmationView) {
-            viewv.showPhoneNumberEnteringView()
+        override fun apply(view: SmsConfirmationView) {
+            view.showPhoneNumberEnteringView()
         }
     }
 
     inner class ShowLoginActivityCommand :
         ViewCommand<SmsConfirmationView>("showLoginActivity", AddToEndStrategy::class.java) {
-        override fun apply(viewv: SmsConfirmationView) {
-            viewv.showLoginActivity()
+        override fun apply(view: SmsConfirmationView) {
+            view.showLoginActivity()
         }
     }
 
@@ -248,15 +248,15 @@ class `SmsConfirmationView$$State` : MvpViewState<SmsConfirmationView>(), SmsCon
 
         val visible: Boolean = visible
 
-        override fun apply(viewv: SmsConfirmationView) {
-            viewv.setProgressbarVisibility(visible)
+        override fun apply(view: SmsConfirmationView) {
+            view.setProgressbarVisibility(visible)
         }
     }
 
     inner class CloseKeyboardCommand :
         ViewCommand<SmsConfirmationView>("closeKeyboard", AddToEndStrategy::class.java) {
-        override fun apply(viewv: SmsConfirmationView) {
-            viewv.closeKeyboard()
+        override fun apply(view: SmsConfirmationView) {
+            view.closeKeyboard()
         }
     }
 
@@ -265,8 +265,8 @@ class `SmsConfirmationView$$State` : MvpViewState<SmsConfirmationView>(), SmsCon
 
         val error: String? = error
 
-        override fun apply(viewv: SmsConfirmationView) {
-            viewv.showErrorToast(error)
+        override fun apply(view: SmsConfirmationView) {
+            view.showErrorToast(error)
         }
     }
 
@@ -279,8 +279,8 @@ class `SmsConfirmationView$$State` : MvpViewState<SmsConfirmationView>(), SmsCon
 
         val errorId: Int = errorId
 
-        override fun apply(viewv: SmsConfirmationView) {
-            viewv.showErrorToast(errorId)
+        override fun apply(view: SmsConfirmationView) {
+            view.showErrorToast(errorId)
         }
     }
 
@@ -289,8 +289,8 @@ class `SmsConfirmationView$$State` : MvpViewState<SmsConfirmationView>(), SmsCon
 
         val text: String? = text
 
-        override fun apply(viewv: SmsConfirmationView) {
-            viewv.showSuccessToast(text)
+        override fun apply(view: SmsConfirmationView) {
+            view.showSuccessToast(text)
         }
     }
 
@@ -299,8 +299,8 @@ class `SmsConfirmationView$$State` : MvpViewState<SmsConfirmationView>(), SmsCon
 
         val textId: Int = textId
 
-        override fun apply(viewv: SmsConfirmationView) {
-            viewv.showSuccessToast(textId)
+        override fun apply(view: SmsConfirmationView) {
+            view.showSuccessToast(textId)
         }
     }
 
@@ -309,8 +309,8 @@ class `SmsConfirmationView$$State` : MvpViewState<SmsConfirmationView>(), SmsCon
 
         val text: String? = text
 
-        override fun apply(viewv: SmsConfirmationView) {
-            viewv.showInfoToast(text)
+        override fun apply(view: SmsConfirmationView) {
+            view.showInfoToast(text)
         }
     }
 
@@ -319,8 +319,8 @@ class `SmsConfirmationView$$State` : MvpViewState<SmsConfirmationView>(), SmsCon
 
         val textId: Int = textId
 
-        override fun apply(viewv: SmsConfirmationView) {
-            viewv.showInfoToast(textId)
+        override fun apply(view: SmsConfirmationView) {
+            view.showInfoToast(textId)
         }
     }
 
@@ -329,22 +329,22 @@ class `SmsConfirmationView$$State` : MvpViewState<SmsConfirmationView>(), SmsCon
 
         val visible: Boolean = visible
 
-        override fun apply(viewv: SmsConfirmationView) {
-            viewv.setFullscreenBaseProgressDialogVisibility(visible)
+        override fun apply(view: SmsConfirmationView) {
+            view.setFullscreenBaseProgressDialogVisibility(visible)
         }
     }
 
     inner class ShowSupportPageViewCommand :
         ViewCommand<SmsConfirmationView>("showSupportPageView", SkipStrategy::class.java) {
-        override fun apply(viewv: SmsConfirmationView) {
-            viewv.showSupportPageView()
+        override fun apply(view: SmsConfirmationView) {
+            view.showSupportPageView()
         }
     }
 
     inner class CloseViewCommand :
         ViewCommand<SmsConfirmationView>("closeView", AddToEndStrategy::class.java) {
-        override fun apply(viewv: SmsConfirmationView) {
-            viewv.closeView()
+        override fun apply(view: SmsConfirmationView) {
+            view.closeView()
         }
     }
 
@@ -353,8 +353,8 @@ class `SmsConfirmationView$$State` : MvpViewState<SmsConfirmationView>(), SmsCon
 
         val url: String = url
 
-        override fun apply(viewv: SmsConfirmationView) {
-            viewv.openWebBrowser(url)
+        override fun apply(view: SmsConfirmationView) {
+            view.openWebBrowser(url)
         }
     }
 }
