@@ -7,13 +7,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 class KitchenDisplaySystemInteractorProvider constructor(
-  private val thisInject: KoinComponent,
+  private val component: KoinComponent,
   private val qualifier: Qualifier?,
   private val parameters: (() -> ParametersHolder)?
 ): Function0<KitchenDisplaySystemInteractor> {
   override fun invoke(): KitchenDisplaySystemInteractor {
     // Resolves per call from the component scope if there is one, else from the root scope,
     // passing qualifier and parameters through.
-    return (if (thisInject is KoinScopeComponent) (thisInject as KoinScopeComponent).scope else thisInject.getKoin().scopeRegistry.rootScope).get(KitchenDisplaySystemInteractor::class, qualifier, parameters)
+    return (if (component is KoinScopeComponent) (component as KoinScopeComponent).scope else component.getKoin().scopeRegistry.rootScope).get(KitchenDisplaySystemInteractor::class, qualifier, parameters)
   }
 }

@@ -7,12 +7,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 class OrderEditInteractorProvider constructor(
-  private val thisInject: KoinComponent,
+  private val component: KoinComponent,
   private val qualifier: Qualifier?,
   private val parameters: (() -> ParametersHolder)?
 ): Function0<OrderEditInteractor> {
   override fun invoke(): OrderEditInteractor {
     // Scope is chosen per call: the component's own when it has one, else the root scope.
-    return (if (thisInject is KoinScopeComponent) (thisInject as KoinScopeComponent).scope else thisInject.getKoin().scopeRegistry.rootScope).get(OrderEditInteractor::class, qualifier, parameters)
+    return (if (component is KoinScopeComponent) (component as KoinScopeComponent).scope else component.getKoin().scopeRegistry.rootScope).get(OrderEditInteractor::class, qualifier, parameters)
   }
 }

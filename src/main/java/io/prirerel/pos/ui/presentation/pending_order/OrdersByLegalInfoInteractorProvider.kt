@@ -7,13 +7,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 class OrdersByLegalInfoInteractorProvider constructor(
-  private val thisInject: KoinComponent,
+  private val component: KoinComponent,
   private val qualifier: Qualifier?,
   private val parameters: (() -> ParametersHolder)?
 ): Function0<OrdersByLegalInfoInteractor> {
   override fun invoke(): OrdersByLegalInfoInteractor {
     // Uses the component's scope when it is a KoinScopeComponent; otherwise the root scope, with
     // the given qualifier and parameters.
-    return (if (thisInject is KoinScopeComponent) (thisInject as KoinScopeComponent).scope else thisInject.getKoin().scopeRegistry.rootScope).get(OrdersByLegalInfoInteractor::class, qualifier, parameters)
+    return (if (component is KoinScopeComponent) (component as KoinScopeComponent).scope else component.getKoin().scopeRegistry.rootScope).get(OrdersByLegalInfoInteractor::class, qualifier, parameters)
   }
 }

@@ -7,13 +7,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 class OrdersInteractorProvider constructor(
-  private val thisInject: KoinComponent,
+  private val component: KoinComponent,
   private val qualifier: Qualifier?,
   private val parameters: (() -> ParametersHolder)?
 ): Function0<OrdersInteractor> {
   override fun invoke(): OrdersInteractor {
     // Resolves from the component's own scope when it has one, else from the root scope; qualifier
     // and parameters are passed through as given.
-    return (if (thisInject is KoinScopeComponent) (thisInject as KoinScopeComponent).scope else thisInject.getKoin().scopeRegistry.rootScope).get(OrdersInteractor::class, qualifier, parameters)
+    return (if (component is KoinScopeComponent) (component as KoinScopeComponent).scope else component.getKoin().scopeRegistry.rootScope).get(OrdersInteractor::class, qualifier, parameters)
   }
 }

@@ -7,13 +7,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 class PaymentInteractorProvider constructor(
-  private val thisInject: KoinComponent,
+  private val component: KoinComponent,
   private val qualifier: Qualifier?,
   private val parameters: (() -> ParametersHolder)?
 ): Function0<PaymentInteractor> {
   override fun invoke(): PaymentInteractor {
-    // Resolved on each invoke, not cached; scope choice follows whether thisInject is a
+    // Resolved on each invoke, not cached; scope choice follows whether component is a
     // KoinScopeComponent, else the root scope.
-    return (if (thisInject is KoinScopeComponent) (thisInject as KoinScopeComponent).scope else thisInject.getKoin().scopeRegistry.rootScope).get(PaymentInteractor::class, qualifier, parameters)
+    return (if (component is KoinScopeComponent) (component as KoinScopeComponent).scope else component.getKoin().scopeRegistry.rootScope).get(PaymentInteractor::class, qualifier, parameters)
   }
 }

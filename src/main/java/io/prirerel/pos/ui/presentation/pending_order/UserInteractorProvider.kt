@@ -7,13 +7,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 class UserInteractorProvider constructor(
-  private val thisInject: KoinComponent,
+  private val component: KoinComponent,
   private val qualifier: Qualifier?,
   private val parameters: (() -> ParametersHolder)?
 ): Function0<UserInteractor> {
   override fun invoke(): UserInteractor {
     // Each invoke looks up again, in the component's scope when present, otherwise in the root
     // scope.
-    return (if (thisInject is KoinScopeComponent) (thisInject as KoinScopeComponent).scope else thisInject.getKoin().scopeRegistry.rootScope).get(UserInteractor::class, qualifier, parameters)
+    return (if (component is KoinScopeComponent) (component as KoinScopeComponent).scope else component.getKoin().scopeRegistry.rootScope).get(UserInteractor::class, qualifier, parameters)
   }
 }
