@@ -14,6 +14,6 @@ class DataInteractorProvider constructor(
   override fun invoke(): DataInteractor {
     // Each invoke resolves again, from the component scope when available, else from the root
     // scope.
-    return (if (component is KoinScopeComponent) (component as KoinScopeComponent).scope else component.getKoin().scopeRegistry.rootScope).get(DataInteractor::class, qualifier, parameters)
+    return (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope).get(DataInteractor::class, qualifier, parameters)
   }
 }

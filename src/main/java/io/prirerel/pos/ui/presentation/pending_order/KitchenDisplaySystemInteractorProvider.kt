@@ -14,6 +14,6 @@ class KitchenDisplaySystemInteractorProvider constructor(
   override fun invoke(): KitchenDisplaySystemInteractor {
     // Resolves per call from the component scope if there is one, else from the root scope,
     // passing qualifier and parameters through.
-    return (if (component is KoinScopeComponent) (component as KoinScopeComponent).scope else component.getKoin().scopeRegistry.rootScope).get(KitchenDisplaySystemInteractor::class, qualifier, parameters)
+    return (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope).get(KitchenDisplaySystemInteractor::class, qualifier, parameters)
   }
 }

@@ -13,6 +13,6 @@ class OrderEditInteractorProvider constructor(
 ): Function0<OrderEditInteractor> {
   override fun invoke(): OrderEditInteractor {
     // Scope is chosen per call: the component's own when it has one, else the root scope.
-    return (if (component is KoinScopeComponent) (component as KoinScopeComponent).scope else component.getKoin().scopeRegistry.rootScope).get(OrderEditInteractor::class, qualifier, parameters)
+    return (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope).get(OrderEditInteractor::class, qualifier, parameters)
   }
 }

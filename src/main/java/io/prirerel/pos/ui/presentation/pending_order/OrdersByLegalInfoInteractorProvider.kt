@@ -14,6 +14,6 @@ class OrdersByLegalInfoInteractorProvider constructor(
   override fun invoke(): OrdersByLegalInfoInteractor {
     // Uses the component's scope when it is a KoinScopeComponent; otherwise the root scope, with
     // the given qualifier and parameters.
-    return (if (component is KoinScopeComponent) (component as KoinScopeComponent).scope else component.getKoin().scopeRegistry.rootScope).get(OrdersByLegalInfoInteractor::class, qualifier, parameters)
+    return (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope).get(OrdersByLegalInfoInteractor::class, qualifier, parameters)
   }
 }

@@ -14,6 +14,6 @@ class OrdersInteractorProvider constructor(
   override fun invoke(): OrdersInteractor {
     // Resolves from the component's own scope when it has one, else from the root scope; qualifier
     // and parameters are passed through as given.
-    return (if (component is KoinScopeComponent) (component as KoinScopeComponent).scope else component.getKoin().scopeRegistry.rootScope).get(OrdersInteractor::class, qualifier, parameters)
+    return (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope).get(OrdersInteractor::class, qualifier, parameters)
   }
 }

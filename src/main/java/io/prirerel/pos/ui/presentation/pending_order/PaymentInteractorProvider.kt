@@ -14,6 +14,6 @@ class PaymentInteractorProvider constructor(
   override fun invoke(): PaymentInteractor {
     // Resolved on each invoke, not cached; scope choice follows whether component is a
     // KoinScopeComponent, else the root scope.
-    return (if (component is KoinScopeComponent) (component as KoinScopeComponent).scope else component.getKoin().scopeRegistry.rootScope).get(PaymentInteractor::class, qualifier, parameters)
+    return (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope).get(PaymentInteractor::class, qualifier, parameters)
   }
 }

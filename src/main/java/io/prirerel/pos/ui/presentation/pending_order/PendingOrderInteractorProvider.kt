@@ -14,6 +14,6 @@ class PendingOrderInteractorProvider constructor(
   override fun invoke(): PendingOrderInteractor {
     // Looks in the component's own scope if it is a KoinScopeComponent, otherwise in the root
     // scope, so scoped definitions win there.
-    return (if (component is KoinScopeComponent) (component as KoinScopeComponent).scope else component.getKoin().scopeRegistry.rootScope).get(PendingOrderInteractor::class, qualifier, parameters)
+    return (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope).get(PendingOrderInteractor::class, qualifier, parameters)
   }
 }

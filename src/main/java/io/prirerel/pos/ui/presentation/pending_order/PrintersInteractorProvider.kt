@@ -14,6 +14,6 @@ class PrintersInteractorProvider constructor(
   override fun invoke(): PrintersInteractor {
     // Each invoke asks Koin again, from the component scope if present, otherwise from the root
     // scope.
-    return (if (component is KoinScopeComponent) (component as KoinScopeComponent).scope else component.getKoin().scopeRegistry.rootScope).get(PrintersInteractor::class, qualifier, parameters)
+    return (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope).get(PrintersInteractor::class, qualifier, parameters)
   }
 }

@@ -14,6 +14,6 @@ class UserInteractorProvider constructor(
   override fun invoke(): UserInteractor {
     // Each invoke looks up again, in the component's scope when present, otherwise in the root
     // scope.
-    return (if (component is KoinScopeComponent) (component as KoinScopeComponent).scope else component.getKoin().scopeRegistry.rootScope).get(UserInteractor::class, qualifier, parameters)
+    return (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope).get(UserInteractor::class, qualifier, parameters)
   }
 }

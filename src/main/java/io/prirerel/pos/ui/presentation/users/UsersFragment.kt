@@ -11,7 +11,6 @@ import io.prirerel.pos.R
 import io.prirerel.pos.ui.presentation.base.BaseFragment
 import io.prirerel.pos.ui.presentation.dialog_progress.ProgressDialog
 import io.prirerel.pos.ui.presentation.user.UserActivity
-import io.prirerel.pos.ui.presentation.users.adapters.UserClickListener
 import io.prirerel.pos.ui.presentation.users.adapters.UsersAdapter
 import io.prirerel.pos.ui.presentation.users.entities.UsersData
 import io.prirerel.pos.ui.views.BubbleButton
@@ -34,9 +33,8 @@ class UsersFragment : BaseFragment<UsersView, UsersPresenter>(), UsersView {
         // it throws.
         view!!.findViewById<BubbleButton>(R.id.newUserView).setOnClickListener { findPresenter().onAddNewUserClicked() }
 
-        // The cast requires UsersPresenter to implement UserClickListener; otherwise it fails at
-        // runtime with ClassCastException.
-        adapter = UsersAdapter(findPresenter() as UserClickListener)
+        // UsersPresenter is the adapter's UserClickListener.
+        adapter = UsersAdapter(findPresenter())
         view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         view!!.findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(requireContext())
     }

@@ -1,6 +1,5 @@
 package io.prirerel.pos.ui.presentation.welcome_afterregistration
 
-import android.content.Context
 import android.content.Intent
 import android.util.DisplayMetrics
 import android.view.View
@@ -40,7 +39,7 @@ class WelcomeAfterRegistrationActivity :
      * Tablets hide the image and shrink the root layout to 30% of the screen in each dimension.
      * Phones keep the inflated layout unchanged.
      */
-    private fun setupStyles() = if ((this as Context).isTablet()) {
+    private fun setupStyles() = if (isTablet()) {
         findViewById<ImageView>(R.id.imageView).run {
             visibility = View.GONE
         }

@@ -9,7 +9,6 @@ import io.prirerel.pos.R
 import io.prirerel.pos.ui.presentation.base.BaseFragment
 import io.prirerel.pos.ui.presentation.product.entities.Modifier
 import io.prirerel.pos.ui.presentation.product.modifier.adapters.ModifierAdapter
-import io.prirerel.pos.ui.presentation.product.modifier.adapters.OnModifierChangeListener
 import saldo.ui_utils.extensions.setOnSafeClickListener
 
 /**
@@ -29,9 +28,8 @@ class ModifierFragment : BaseFragment<ModifierView, ModifierPresenter>(), Modifi
     }
 
     override fun initView() {
-        // The presenter also handles row edits; this cast fails at runtime if it stops
-        // implementing OnModifierChangeListener.
-        val adapter = ModifierAdapter(findPresenter() as OnModifierChangeListener)
+        // The presenter also handles row edits, as the adapter's OnModifierChangeListener.
+        val adapter = ModifierAdapter(findPresenter())
         this.adapter = adapter
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.adapter = adapter

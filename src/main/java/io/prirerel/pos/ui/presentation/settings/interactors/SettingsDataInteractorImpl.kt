@@ -11,7 +11,6 @@ import com.briraren.mpos.dto.merchant.MerchantDto
 import com.briraren.mpos.dto.merchant.PrinterType
 import com.briraren.mpos.dto.user.UserInfoResponse
 import com.briraren.somaprinterssdk.entities.PrinterConnectionType
-import com.briraren.utils.rest.ErrorMessage
 import io.prirerel.pos.R
 import io.prirerel.pos.data.api.APIManager
 import io.prirerel.pos.data.api.getErrors
@@ -570,7 +569,7 @@ class SettingsDataInteractorImpl : SettingsDataInteractor {
                     // is used.
                     val errorMessage =
                         if (errors.isNotEmpty())
-                            (errors[0] as ErrorMessage).message
+                            errors[0].message
                         else
                             "Oops. Something went wrong"
 

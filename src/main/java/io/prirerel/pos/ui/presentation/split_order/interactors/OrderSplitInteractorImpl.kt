@@ -3,7 +3,6 @@ package io.prirerel.pos.ui.presentation.split_order.interactors
 import com.briraren.enumerated.OrderStatus
 import io.prirerel.pos.R
 import io.prirerel.pos.data.api.APIManager
-import io.prirerel.pos.data.api.MPosAPI
 import io.prirerel.pos.data.api.entities.RequestList
 import io.prirerel.pos.data.api.events_tracker.Event
 import io.prirerel.pos.data.api.events_tracker.EventTrackingManager
@@ -100,7 +99,7 @@ class OrderSplitInteractorImpl : OrderSplitInteractor {
             }
         }
 
-        val cloneOrdersSingle = (apiManager as MPosAPI).updateOrder(
+        val cloneOrdersSingle = apiManager.updateOrder(
             RequestList(listOf(orderToUpdateLocally.buildUpdateOrder()))
         ).flatMap {
             // When the server is reachable, the merged first order is only written locally after
@@ -122,7 +121,7 @@ class OrderSplitInteractorImpl : OrderSplitInteractor {
             }
         }
 
-        val holdOrdersSingle = (apiManager as MPosAPI).holdOrder(
+        val holdOrdersSingle = apiManager.holdOrder(
             RequestList(ordersToHold.map { it.buildHoldOrder() })
         ).flatMap { response ->
             if (response.isSuccessful) {

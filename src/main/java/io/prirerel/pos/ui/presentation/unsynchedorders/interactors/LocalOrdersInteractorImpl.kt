@@ -5,7 +5,6 @@ import com.briraren.enumerated.OrderStatus
 import com.briraren.mpos.dto.order.audit.RegisterNotSyncedList
 import com.briraren.mpos.dto.order.response.OrderResponse
 import io.prirerel.pos.data.api.APIManager
-import io.prirerel.pos.data.api.MPosAPI
 import io.prirerel.pos.data.api.entities.RequestList
 import io.prirerel.pos.data.api.getErrors
 import io.prirerel.pos.data.db.DBManager
@@ -270,13 +269,12 @@ class LocalOrdersInteractorImpl : LocalOrdersInteractor {
     }
 
     /**
-     * Same contract as payOrders. apiManager is cast to MPosAPI here, so this throws
-     * ClassCastException if the injected APIManager is not an MPosAPI.
+     * Same contract as payOrders.
      */
     override fun updateHeldOrders(orders: List<UnsyncedOrder>): Single<List<UnsyncedOrder>> {
         if (orders.isEmpty()) return Single.just(LinkedList())
         val updateOrders = orders.map { it.buildUpdateOrder() }
-        return (apiManager as MPosAPI).updateOrder(orders = RequestList(updateOrders), offlineSync = true)
+        return apiManager.updateOrder(orders = RequestList(updateOrders), offlineSync = true)
             .flatMap {
                 if (it.isSuccessful) {
                     val responseOrders = it.body()?.response?.data?.items ?: emptyList<OrderResponse>()
