@@ -75,13 +75,11 @@ class PendingOrdersAdapter(private val parentView: OrderListFragmentParentView?,
             OrderStatus.READY_FOR_DELIVER -> context.getString(R.string.orders_for_delivery)
             else -> ""
         }
-        val spannableString = SpannableString(itemsAmountLine + string).also {
+        return SpannableString(itemsAmountLine + string).also {
             if (itemsAmountLine.isNotEmpty()) {
                 it.setSpan(RelativeSizeSpan(1.5f), 0, itemsAmountLine.length, 0)
             }
         }
-
-        return spannableString
     }
 
     /**

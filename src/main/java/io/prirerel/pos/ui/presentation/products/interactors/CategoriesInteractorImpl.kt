@@ -38,8 +38,7 @@ class CategoriesInteractorImpl : CategoriesInteractor, KoinComponent {
                 // Categories are sorted by orderNumber; equal orderNumbers compare as 0 and keep
                 // their relative order.
                 notSorted.sortedWith { dbCat1, dbCat2 ->
-                    val result = dbCat1.orderNumber.compareTo(dbCat2.orderNumber)
-                    result
+                    dbCat1.orderNumber.compareTo(dbCat2.orderNumber)
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -131,8 +130,7 @@ class CategoriesInteractorImpl : CategoriesInteractor, KoinComponent {
             .observeOn(Schedulers.computation())
             .map { list ->
                 list.sortedWith { dbCat1, dbCat2 ->
-                    val result = dbCat1.orderNumber.compareTo(dbCat2.orderNumber)
-                    result
+                    dbCat1.orderNumber.compareTo(dbCat2.orderNumber)
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())

@@ -35,7 +35,7 @@ class SelfServiceInteractorImpl : SelfServiceInteractor {
 	override fun getPendingOrders(statuses: List<String>): Single<List<OrderPreview>> {
 		// Enrichment order matters: phone matching runs first, so the customer-id lookup only
 		// fills orders still lacking a customer.
-		val ordersObservable = dbManager.getOrdersByStatuses(statuses, false)
+		return dbManager.getOrdersByStatuses(statuses, false)
 				
 				.flatMap { ordersRoom ->
 					// Check for "self-service" orders, then:
@@ -50,7 +50,7 @@ class SelfServiceInteractorImpl : SelfServiceInteractor {
 					}
 					
 					// Otherwise, search for corresponding customers info, if exists.
-					val ordersObservable = if (selfNums.isEmpty())
+					if (selfNums.isEmpty())
 						Single.just(ordersRoom.map { OrderPreview(it) })
 					else {
 						findSelfServiceUsers(selfNums.toList())
@@ -70,7 +70,6 @@ class SelfServiceInteractorImpl : SelfServiceInteractor {
 							
 						}
 					}
-					ordersObservable
 				}
 				
 				.flatMap { ordersDB ->
@@ -137,7 +136,6 @@ class SelfServiceInteractorImpl : SelfServiceInteractor {
 				
 				.observeOn(AndroidSchedulers.mainThread())
 				
-		return ordersObservable
 	}
 	
 	
