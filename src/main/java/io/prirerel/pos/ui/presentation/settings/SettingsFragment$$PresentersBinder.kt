@@ -12,8 +12,8 @@ class `SettingsFragment$$PresentersBinder` : PresenterBinder<SettingsFragment>()
             return SettingsPresenter()
         }
 
-        public override fun bind(delegated: SettingsFragment, presenter: MvpPresenter<*>) {
-            delegated.presenter = presenter as SettingsPresenter
+        public override fun bind(target: SettingsFragment, presenter: MvpPresenter<*>) {
+            target.presenter = presenter as SettingsPresenter
         }
 
     }
