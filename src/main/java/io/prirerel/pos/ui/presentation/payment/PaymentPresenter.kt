@@ -931,15 +931,15 @@ class PaymentPresenter():
     private fun removeEmptyPayments() {
         val paymentInfosIterator = order?.paymentInfos?.iterator()
         while (paymentInfosIterator?.hasNext() == true) {
-            val iterator = paymentInfosIterator.next()
-            val iter = iterator.payment?.iterator()
-            while(iter?.hasNext() == true) {
-                val item = iter.next()
+            val paymentInfo = paymentInfosIterator.next()
+            val paymentsIterator = paymentInfo.payment?.iterator()
+            while(paymentsIterator?.hasNext() == true) {
+                val item = paymentsIterator.next()
                 if(BigDecimal.ZERO.compareTo(BigDecimal(item.paymentAmount!!)) == 0) {
-                    iter.remove()
+                    paymentsIterator.remove()
                 }
             }
-            if(iterator.payment.isNullOrEmpty()) {
+            if(paymentInfo.payment.isNullOrEmpty()) {
                 paymentInfosIterator.remove()
             }
         }
