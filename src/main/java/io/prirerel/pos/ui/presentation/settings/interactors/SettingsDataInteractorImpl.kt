@@ -182,9 +182,9 @@ class SettingsDataInteractorImpl : SettingsDataInteractor {
 
     override fun currentAppVersionIsNotSupported(): Boolean {
         // The current version is unsupported only when the stored minimum is strictly above it.
-        val latestAppVersion = sharedPrefs.getLong(SharedPrefs.Keys.KEY_LAST_SUPPORTED_APP_VERSION.name)
+        val lastSupportedAppVersion = sharedPrefs.getLong(SharedPrefs.Keys.KEY_LAST_SUPPORTED_APP_VERSION.name)
         val currentAppVersion = 21902L
-        return latestAppVersion > currentAppVersion
+        return lastSupportedAppVersion > currentAppVersion
     }
 
     override fun getData(): Single<SettingsData> {
