@@ -109,7 +109,7 @@ class PaymentFragment : BaseFragment<PaymentView, PaymentPresenter>(),
             // throws instead of yielding null.
             paymentKeyboardView =
                 requireActivity().findViewById<ViewGroup>(R.id.rightFrame)?.getChildAt(0) as PaymentKeyboard
-        } else paymentKeyboardView = keyboardView as? PaymentKeyboard
+        } else paymentKeyboardView = keyboardView
 
         // The keyboard must be found before the adapter is built; a null here throws. On tablets
         // it is the first child of the activity's rightFrame, otherwise the fragment's own

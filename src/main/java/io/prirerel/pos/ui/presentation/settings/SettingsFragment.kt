@@ -52,9 +52,8 @@ class SettingsFragment : BaseFragment<SettingsView, SettingsPresenter>(), Settin
     override fun getViewID(): Int = R.layout.fragment_settings
 
     override fun initView() {
-        // The presenter also serves as the adapter's click listener, so SettingsPresenter must
-        // implement SettingsContentClickListener or this cast throws.
-        val clickListener: SettingsContentClickListener = presenter as SettingsContentClickListener
+        // The presenter also serves as the adapter's click listener.
+        val clickListener: SettingsContentClickListener = presenter
 
         adapter = SettingsAdapter(clickListener)
 
