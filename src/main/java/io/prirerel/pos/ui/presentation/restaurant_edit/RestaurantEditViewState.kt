@@ -64,12 +64,12 @@ class `RestaurantEditView$$State`: MvpViewState<RestaurantEditView>(), Restauran
      * Overload taking a resource id; its command class carries a "1" suffix because the name
      * ShowErrorToastCommand is already used by the String version.
      */
-    override fun showErrorToast(text: Int) {
-        val command = ShowErrorToast1Command(text)
+    override fun showErrorToast(errorId: Int) {
+        val command = ShowErrorToast1Command(errorId)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
         for (view in mViews) {
-            view.showErrorToast(text)
+            view.showErrorToast(errorId)
         }
         mViewCommands.afterApply(command)
     }
@@ -102,12 +102,12 @@ class `RestaurantEditView$$State`: MvpViewState<RestaurantEditView>(), Restauran
         }
     }
 
-    override fun showSuccessToast(text: Int) {
-        val command = ShowSuccessToast1Command(text)
+    override fun showSuccessToast(textId: Int) {
+        val command = ShowSuccessToast1Command(textId)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
         for (view in mViews) {
-            view.showSuccessToast(text)
+            view.showSuccessToast(textId)
         }
         mViewCommands.afterApply(command)
     }
@@ -136,12 +136,12 @@ class `RestaurantEditView$$State`: MvpViewState<RestaurantEditView>(), Restauran
         }
     }
 
-    override fun showInfoToast(text: Int) {
-        val command = ShowInfoToast1Command(text)
+    override fun showInfoToast(textId: Int) {
+        val command = ShowInfoToast1Command(textId)
         mViewCommands.beforeApply(command)
         if (hasNotView()) return
         for (view in mViews) {
-            view.showInfoToast(text)
+            view.showInfoToast(textId)
         }
         mViewCommands.afterApply(command)
     }
