@@ -221,8 +221,8 @@ class `ReviewView$$State` : MvpViewState<ReviewView>(), ReviewView {
         }
     }
 
-    override fun showInfoToast(s: String?) {
-        val command = ShowInfoToastCommand(s)
+    override fun showInfoToast(text: String?) {
+        val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
         if (hasNotView()) {
@@ -230,7 +230,7 @@ class `ReviewView$$State` : MvpViewState<ReviewView>(), ReviewView {
         }
 
         for (view: ReviewView in mViews) {
-            view.showInfoToast(s)
+            view.showInfoToast(text)
         }
 
         mViewCommands.afterApply(command)

@@ -186,8 +186,8 @@ class `FeedbackView$$State` : MvpViewState<FeedbackView>(), FeedbackView {
         }
     }
 
-    override fun showInfoToast(s: String?) {
-        val command = ShowInfoToastCommand(s)
+    override fun showInfoToast(text: String?) {
+        val command = ShowInfoToastCommand(text)
         mViewCommands.beforeApply(command)
 
         if (hasNotView()) {
@@ -195,7 +195,7 @@ class `FeedbackView$$State` : MvpViewState<FeedbackView>(), FeedbackView {
         }
 
         for (view: FeedbackView in mViews) {
-            view.showInfoToast(s)
+            view.showInfoToast(text)
         }
 
         mViewCommands.afterApply(command)
