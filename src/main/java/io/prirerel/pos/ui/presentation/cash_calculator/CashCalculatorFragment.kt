@@ -14,7 +14,6 @@ import io.prirerel.pos.R
 import io.prirerel.pos.data.db.getCurrencySymbol
 import io.prirerel.pos.ui.presentation.base.BaseFragment
 import io.prirerel.pos.ui.presentation.cash_calculator.adapters.CashCalculatorAdapter
-import io.prirerel.pos.ui.presentation.cash_calculator.adapters.CashCalculatorEventListener
 import io.prirerel.pos.ui.presentation.cash_calculator.entities.PaymentItem
 import io.prirerel.pos.ui.presentation.cash_calculator.pin.PinDialog
 import io.prirerel.pos.ui.presentation.cash_calculator.pin.PinParentView
@@ -45,13 +44,9 @@ class CashCalculatorFragment : BaseFragment<CashCalculatorView, CashCalculatorPr
     var parentView: CashCalculatorParentView? = null
 
     override fun initView() {
-        // The cast throws ClassCastException unless the presenter also implements
-        // CashCalculatorEventListener.
-        val paymentKeyboardEventListener = presenter as CashCalculatorEventListener
-
         val keyboard = requireView().findViewById<PaymentKeyboard>(R.id.keyboardView)
         adapter =
-            CashCalculatorAdapter(paymentKeyboardEventListener, keyboard)
+            CashCalculatorAdapter(presenter, keyboard)
         requireView()
             .findViewById<RecyclerView>(R.id.calculatorRecyclerView)
             .adapter = adapter

@@ -206,7 +206,7 @@ class DiscountsPresenter : BasePresenter<DiscountsView>(), DiscountsOnClickListe
                 vouchers.add(io.prirerel.pos.ui.presentation.dialog_discounts.entities.Voucher(it, orderEditInteractor.getOrderUnderEditing()?.currency))
             }
             viewState.showData(data!!)
-        }, { viewState.showErrorToast((it as Throwable).message) }))
+        }, { viewState.showErrorToast(it.message) }))
     }
 
     override fun onFixedDiscountClicked() {
