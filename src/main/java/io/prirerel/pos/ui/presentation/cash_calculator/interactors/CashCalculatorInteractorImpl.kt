@@ -28,10 +28,10 @@ class CashCalculatorInteractorImpl : CashCalculatorInteractor {
         val merchantDto = prefs.gson.fromJson(prefs.getString(SharedPrefs.Keys.KEY_MERCHANT.name), MerchantDto::class.java)
         // A missing merchant or currency becomes an empty string, which falls through to the
         // default list.
-        val merchant = merchantDto?.currency ?: ""
+        val currency = merchantDto?.currency ?: ""
         // Single.just builds the list right away, so subscribeOn only moves the emission, not this
         // work, off the calling thread.
-        return Single.just(getPaymentItemsForCurrency(merchant))
+        return Single.just(getPaymentItemsForCurrency(currency))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
