@@ -112,9 +112,9 @@ class CustomerPresenter : BasePresenter<CustomerView>() {
     /**
      * Used for phone lookups, external program ids and scanned data alike.
      */
-    private fun searchCustomer(phone: String) {
+    private fun searchCustomer(phoneOrExternalProgramId: String) {
         viewState.setProgressDialogVisibility(true)
-        val subscription = customerInteractor.getCustomerByPhoneOrExternalProgramId(phone)
+        val subscription = customerInteractor.getCustomerByPhoneOrExternalProgramId(phoneOrExternalProgramId)
             .doFinally { viewState.setProgressDialogVisibility(false) }
             .subscribe({ dto ->
                 customer = dto
