@@ -73,8 +73,8 @@ class CustomerPresenter : BasePresenter<CustomerView>() {
     private fun saveCountryCodeIfNeeded(code: String) {
         // Non-numeric or non-positive codes are ignored, so the stored default prefix only ever
         // holds a positive value.
-        val int = if (code.isInt()) code.toInt() else 0
-        if (int > 0) customerInteractor.setDefaultCountryPrefix(int)
+        val prefix = if (code.isInt()) code.toInt() else 0
+        if (prefix > 0) customerInteractor.setDefaultCountryPrefix(prefix)
     }
 
     fun onSearchClicked(countryCode: String, phone: String, freeInput: String, mode: CustomerView.TextEditingMode) {
