@@ -45,14 +45,14 @@ class RetrospectiveToLineDataMapper(
         }
 
         // Create an OrtyChartData model.
-        val lineDataSet = BarDataSet(entries, "")
+        val barDataSet = BarDataSet(entries, "")
         // Colors are resolved through the given context, so they follow that context's theme and
         // configuration.
-        lineDataSet.color = ContextCompat.getColor(context, R.color.colorAccent)
-        lineDataSet.valueTextColor = ContextCompat.getColor(context, R.color.text_color_secondary)
+        barDataSet.color = ContextCompat.getColor(context, R.color.colorAccent)
+        barDataSet.valueTextColor = ContextCompat.getColor(context, R.color.text_color_secondary)
 
         return OrtyChartData(
                 labels,
-                BarData(lineDataSet))
+                BarData(barDataSet))
     }
 }
