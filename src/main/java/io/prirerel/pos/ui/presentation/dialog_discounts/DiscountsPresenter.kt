@@ -219,13 +219,13 @@ class DiscountsPresenter : BasePresenter<DiscountsView>(), DiscountsOnClickListe
     }
 
     private fun fulfillPresetDiscountsByZero(discounts: List<DiscountShortcutDto>): List<DiscountShortcutDto> {
-        val presetDiscountsWithoutZeroDiscount = LinkedList<DiscountShortcutDto>(discounts)
+        val presetDiscountsWithZeroDiscount = LinkedList<DiscountShortcutDto>(discounts)
         // A zero entry is put first only when no preset already equals zero; compareTo is used so
         // that "0" and "0.00" count as equal.
         if (discounts.none { BigDecimal(it.amount).compareTo(BigDecimal.ZERO) == 0 }) {
-            presetDiscountsWithoutZeroDiscount.addFirst(getZeroDiscountShortcutDto())
+            presetDiscountsWithZeroDiscount.addFirst(getZeroDiscountShortcutDto())
         }
-        return presetDiscountsWithoutZeroDiscount
+        return presetDiscountsWithZeroDiscount
     }
 
     private fun getZeroDiscountShortcutDto() =
