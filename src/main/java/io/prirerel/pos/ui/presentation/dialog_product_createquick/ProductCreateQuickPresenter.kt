@@ -159,10 +159,10 @@ class ProductCreateQuickPresenter(private var productToUpdate: ProductQuickCreat
     fun onDetailedProductClicked() {
         eventTrackingInteractor.trackEvent(Event.CreateItemScreen_Detailed_Button)
         // Missing and zero ids both map to 0, so only positive ids are loaded from the database.
-        val longValue = productToUpdate?.id ?: 0L
-        if (longValue > 0) {
+        val productId = productToUpdate?.id ?: 0L
+        if (productId > 0) {
             addDisposable(
-                productsInteractor.getProduct(longValue)
+                productsInteractor.getProduct(productId)
                     .subscribe({
                         // The stored record is overwritten with the quick-create fields before
                         // building the editable Product, so the detailed screen starts from them
