@@ -120,12 +120,12 @@ class CashAmountEnteringDialog : BaseDialog<CashAmountEnteringView, CashAmountEn
         requireView().findViewById<SinglePickContainerViewGroup>(R.id.reasonsContainer).getSelectedPickableItem()?.id
             ?: ""
 
-    override fun setProgressbarVisibility(show: Boolean) {
+    override fun setProgressbarVisibility(visible: Boolean) {
         // Any earlier progress dialog is dismissed first, so repeated calls never stack several on
         // screen.
         (progressDialog ?: childFragmentManager.findFragmentByTag(ProgressDialog::class.java.name) as? ProgressDialog)?.dismiss()
 
-        if (show) {
+        if (visible) {
             progressDialog = ProgressDialog()
             progressDialog?.show(childFragmentManager, ProgressDialog::class.java.name)
         }
