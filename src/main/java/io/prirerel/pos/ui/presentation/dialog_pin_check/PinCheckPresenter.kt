@@ -26,8 +26,8 @@ class PinCheckPresenter : BasePresenter<PinCheckView>() {
         // current data.
         enteringCheckDisposable = userInteractor.getUserByUsername(userInteractor.getUsername())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ db ->
-                    if (db.correntPin(pin))
+                .subscribe({ user ->
+                    if (user.correntPin(pin))
                         // A failed lookup shows the error message, which may be null; a wrong PIN
                         // shows the interactor's resource string instead.
                         viewState.sendCorrentPinEventAndClose()
