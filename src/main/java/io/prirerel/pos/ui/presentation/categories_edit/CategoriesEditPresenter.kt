@@ -42,12 +42,12 @@ class CategoriesEditPresenter : BasePresenter<CategoriesEditView>(), OnCategorie
             categoriesInteractor.getCategoriesWithProductsAmountInside()
                 .observeOn(Schedulers.computation())
                 .map { categories ->
-                    categories.map { database ->
+                    categories.map { categoryDB ->
                         Category(
-                            database.id ?: 0L,
-                            database.name ?: "",
-                            database.productsAmount,
-                            CategoryStatus.ACTIVE.name == database.status?.name
+                            categoryDB.id ?: 0L,
+                            categoryDB.name ?: "",
+                            categoryDB.productsAmount,
+                            CategoryStatus.ACTIVE.name == categoryDB.status?.name
                         )
                     }
                 }
