@@ -1,5 +1,6 @@
 package io.prirerel.pos.ui.presentation.dashboard
 
+import android.text.format.DateUtils
 import com.arellomobile.mvp.InjectViewState
 import io.prirerel.pos.ui.presentation.base.BasePresenter
 import io.prirerel.pos.ui.presentation.dashboard.adapters.DashboardItemsListener
@@ -32,8 +33,8 @@ class DashboardPresenter : BasePresenter<DashboardView>(), DashboardItemsListene
 
     private fun getFilterToday(): TimeRangeFilter {
         val to = Calendar.getInstance()
-        // 86400000 ms is 24 hours, so "Today" is a rolling day ending now, not since midnight.
-        return TimeRangeFilter(to.timeInMillis - 86400000, to.timeInMillis, TimeRangeLabel.Today)
+        // DAY_IN_MILLIS is 24 hours, so "Today" is a rolling day ending now, not since midnight.
+        return TimeRangeFilter(to.timeInMillis - DateUtils.DAY_IN_MILLIS, to.timeInMillis, TimeRangeLabel.Today)
     }
 
     private fun getFilterWeek(): TimeRangeFilter {
