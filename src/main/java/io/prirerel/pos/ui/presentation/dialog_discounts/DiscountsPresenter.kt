@@ -117,10 +117,10 @@ class DiscountsPresenter : BasePresenter<DiscountsView>(), DiscountsOnClickListe
         // Built from the order as it stands, this holds the vouchers applied before the dialog
         // opened, so it can be compared with the edited list.
         val discountsData = DiscountsData(order)
-        val previousVouchersCodes = discountsData.vouchers!!
+        val previousVouchers = discountsData.vouchers!!
         val currentVouchersCodes = data!!.vouchers!!.map { it.voucherCode }.toHashSet()
 
-        previousVouchersCodes.forEach {
+        previousVouchers.forEach {
             if (currentVouchersCodes.contains(it.voucherCode).not()) {
                 removeVoucherFromOrder(order, it.voucherCode)
             }
