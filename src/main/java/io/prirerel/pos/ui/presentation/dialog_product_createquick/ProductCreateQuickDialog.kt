@@ -40,9 +40,7 @@ class ProductCreateQuickDialog(
     private var featuresOnboardingDialog: FeaturesOnboardingDialog? = null
     companion object {
         fun createInstance(productToUpdate: ProductQuickCreate?): ProductCreateQuickDialog {
-            val dialog = ProductCreateQuickDialog(productToUpdate)
-
-            return dialog
+            return ProductCreateQuickDialog(productToUpdate)
         }
     }
 

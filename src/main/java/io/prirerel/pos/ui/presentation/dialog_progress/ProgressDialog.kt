@@ -49,8 +49,7 @@ class ProgressDialog : BaseDialog<ProgressView, ProgressPresenter>(), ProgressVi
      */
     fun setText(resId: Int) {
         if (activity != null && this.isAdded) {
-            val text = getString(resId)
-            setText(text)
+            setText(getString(resId))
         }
     }
 

@@ -100,8 +100,7 @@ class CashMovementInteractorImpl : CashMovementInteractor {
         type: String,
         fiscalPrinterSetupDto: FiscalPrinterDB
     ): Completable {
-        val validatedAmount = validateAmount(amount, type)
-        return printerHelper.cashIoOnFiscalPrinter(validatedAmount, fiscalPrinterSetupDto)
+        return printerHelper.cashIoOnFiscalPrinter(validateAmount(amount, type), fiscalPrinterSetupDto)
     }
 
     // Cash-out amounts are passed to the fiscal printer as negative values

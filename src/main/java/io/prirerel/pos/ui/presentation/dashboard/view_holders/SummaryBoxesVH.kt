@@ -68,8 +68,7 @@ class SummaryBoxesVH(parentView: ViewGroup): RecyclerView.ViewHolder(LayoutInfla
 
     // Boxes are appended in call order, which fixes their reading order in the grid.
     private fun addDataToGridView(subtitleRes: Int, title: String) {
-        val summaryBox = getSummaryBox(subtitleRes, title)
-        itemView.gridLayoutView.addView(summaryBox)
+        itemView.gridLayoutView.addView(getSummaryBox(subtitleRes, title))
     }
 
     private fun getSummaryBox(subtitleRes: Int, title: String): View {
