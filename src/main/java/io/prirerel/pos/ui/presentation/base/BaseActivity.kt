@@ -208,13 +208,11 @@ abstract class BaseActivity<ViewType : MvpView, PresenterType : BasePresenter<Vi
                 override fun onSuccess(data: Any?) {}
 
                 override fun onError(message: String) {
-                    val error = "error: $message"
-                    showErrorToast(error)
+                    showErrorToast("error: $message")
                 }
             })
         } catch (e: Exception) {
-            val error = "exception: ${e.message}"
-            showErrorToast(error)
+            showErrorToast("exception: ${e.message}")
         }
     }
 

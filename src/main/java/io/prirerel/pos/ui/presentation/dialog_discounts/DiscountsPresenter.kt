@@ -174,8 +174,7 @@ class DiscountsPresenter : BasePresenter<DiscountsView>(), DiscountsOnClickListe
         }
 
         if (data!!.discounts.discountValue.isFloat()) {
-            val discountValue = data!!.discounts.discountValue
-            validateAndApplyEnteredDiscountAmount(discountValue, order!!)
+            validateAndApplyEnteredDiscountAmount(data!!.discounts.discountValue, order!!)
         } else {
             order?.discountAmount = BigDecimal.ZERO.toString()
         }
@@ -211,8 +210,7 @@ class DiscountsPresenter : BasePresenter<DiscountsView>(), DiscountsOnClickListe
 
     override fun onFixedDiscountClicked() {
         if (paymentInteractor.discountUpdateIsEnabled()) {
-            val presetDiscounts = paymentInteractor.getPresetDiscounts()
-            viewState.showPresetDiscountsPickerDialog(fulfillPresetDiscountsByZero(presetDiscounts))
+            viewState.showPresetDiscountsPickerDialog(fulfillPresetDiscountsByZero(paymentInteractor.getPresetDiscounts()))
         } else {
             viewState.showErrorToast(paymentInteractor.getErrorDiscountCantBeUpdatedByCurrentShopSetting())
         }
@@ -247,8 +245,7 @@ class DiscountsPresenter : BasePresenter<DiscountsView>(), DiscountsOnClickListe
     }
 
     fun onCustomerViewOpeningRequested() {
-        val customer = orderEditInteractor.getOrderUnderEditing()?.pickedCustomer
-        viewState.showCustomerDialog(customer)
+        viewState.showCustomerDialog(orderEditInteractor.getOrderUnderEditing()?.pickedCustomer)
     }
 
     fun onCustomerPicked(customer: Customer?) {
