@@ -31,7 +31,6 @@ import io.prirerel.pos.ui.presentation.dialog_scanexcise.ScanExciseDialog
 import io.prirerel.pos.ui.presentation.dialog_scanexcise.ScanExciseParentView
 import io.prirerel.pos.ui.presentation.dialog_void_orderitems_confirmation.VoidOrderItemsConfirmationDialog
 import io.prirerel.pos.ui.presentation.dialog_void_orderitems_confirmation.VoidOrderItemsConfirmationParentView
-import io.prirerel.pos.ui.presentation.editable_order.adapters.OnOrderItemClickListener
 import io.prirerel.pos.ui.presentation.editable_order.adapters.OrderItemsAdapter
 import io.prirerel.pos.ui.presentation.order_edit.entities.OrderEdit
 import io.prirerel.pos.ui.presentation.order_history.order_refund.OrderRefundDialog
@@ -84,7 +83,7 @@ class EditableOrderActivity : BaseActivity<EditableOrderView, EditableOrderPrese
     }
 
     override fun initView() {
-        adapter = OrderItemsAdapter((presenter as OnOrderItemClickListener))
+        adapter = OrderItemsAdapter(presenter)
         orderItemsRecyclerView.adapter = adapter
         orderItemsRecyclerView.layoutManager = LinearLayoutManager(this)
         backView.setOnClickListener { onBackPressed() }

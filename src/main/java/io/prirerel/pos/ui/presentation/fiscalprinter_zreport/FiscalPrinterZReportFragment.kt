@@ -17,7 +17,6 @@ import io.prirerel.pos.ui.presentation.dialog_confirmation.ConfirmationParentVie
 import io.prirerel.pos.ui.presentation.dialog_progress.ProgressDialog
 import io.prirerel.pos.ui.presentation.fiscalprinter_zreport.FiscalPrinterZReportView.ActionToConfirm
 import io.prirerel.pos.ui.presentation.fiscalprinter_zreport.adapters.FiscalPrintersAdapter
-import io.prirerel.pos.ui.presentation.fiscalprinter_zreport.adapters.OnFiscalPrinterClickListener
 import kotlinx.android.synthetic.main.fragment_fiscalprinterzreport.view.*
 import java.util.Calendar
 import java.util.LinkedList
@@ -38,9 +37,8 @@ class FiscalPrinterZReportFragment : BaseFragment<FiscalPrinterZReportView,
     override fun getViewID(): Int = R.layout.fragment_fiscalprinterzreport
 
     override fun initView() {
-        // The presenter receives every item click from the list, so it must implement
-        // OnFiscalPrinterClickListener or this cast throws.
-        fiscalPrintersAdapter = FiscalPrintersAdapter(presenter as OnFiscalPrinterClickListener)
+        // The presenter receives every item click from the list.
+        fiscalPrintersAdapter = FiscalPrintersAdapter(presenter)
         requireView().fiscalPrintersRecyclerView.adapter = fiscalPrintersAdapter
         requireView().fiscalPrintersRecyclerView.layoutManager = LinearLayoutManager(activity)
     }

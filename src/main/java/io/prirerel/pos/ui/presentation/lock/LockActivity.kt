@@ -18,7 +18,6 @@ import io.prirerel.pos.R
 import io.prirerel.pos.data.db.entities.OfflineUserDB
 import io.prirerel.pos.ui.presentation.base.BaseActivity
 import io.prirerel.pos.ui.presentation.dialog_progress.ProgressDialog
-import io.prirerel.pos.ui.presentation.lock.adapters.OnUsersClickListener
 import io.prirerel.pos.ui.presentation.lock.adapters.UsersAdapter
 import io.prirerel.pos.ui.views.RobotoBoldTextView
 import io.prirerel.pos.ui.views.RobotoMediumTextView
@@ -45,9 +44,7 @@ class LockActivity : BaseActivity<LockView, LockPresenter>(), LockView {
     override fun initView() {
         handleContentWidth()
 
-        // The presenter must implement OnUsersClickListener, otherwise this cast throws at
-        // startup.
-        usersAdapter = UsersAdapter(presenter as OnUsersClickListener)
+        usersAdapter = UsersAdapter(presenter)
         usersRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         usersRecyclerView.adapter = usersAdapter
         resetPinView.setOnClickListener(object : View.OnClickListener {

@@ -14,7 +14,6 @@ import io.prirerel.pos.ui.presentation.onboarding.STEPS_TOTAL
 import io.prirerel.pos.ui.presentation.onboarding.dataimport.DataImportActivity
 import io.prirerel.pos.ui.presentation.onboarding.killerfeatures.OnboardingKillerFeatureActivity
 import io.prirerel.pos.ui.presentation.onboarding.quiz.adapters.AnswersAdapter
-import io.prirerel.pos.ui.presentation.onboarding.quiz.adapters.AnswersListener
 import io.prirerel.pos.ui.presentation.onboarding.quiz.entities.SetupAnswer
 import io.prirerel.pos.ui.presentation.onboarding.quiz.entities.SetupQuestion
 import io.prirerel.pos.ui.presentation.onboarding.setProgressHandlingSdkVersion
@@ -102,7 +101,7 @@ open class QuizFragment : BaseFragment<QuizView, QuizPresenter>(), QuizView {
                 view.recyclerView.layoutManager = LinearLayoutManager(requireContext())
                 // A new adapter per switch, so answer state from an earlier question view is not
                 // carried over.
-                answersAdapter = AnswersAdapter(findPresenter() as AnswersListener)
+                answersAdapter = AnswersAdapter(findPresenter())
                 view.recyclerView.adapter = answersAdapter
             } else if (ViewType.BusinessName == requiredViewType) {
                 // Removing first keeps the watcher from being added twice to the same field.

@@ -20,7 +20,6 @@ import io.prirerel.pos.ui.presentation.base.BaseFragment
 import io.prirerel.pos.ui.presentation.dialog_quantity.QuantityDialog
 import io.prirerel.pos.ui.presentation.dialog_quantity.QuantityParentView
 import io.prirerel.pos.ui.presentation.order_history.OrderHistoryFragment
-import io.prirerel.pos.ui.presentation.order_history.order_detailed.adapters.OnDetailedOrderClickListener
 import io.prirerel.pos.ui.presentation.order_history.order_detailed.adapters.OrderDetailedAdapter
 import io.prirerel.pos.ui.presentation.order_history.order_refund.OrderRefundDialog
 import io.prirerel.pos.ui.presentation.order_history.order_refund.OrderRefundView
@@ -47,7 +46,7 @@ class OrderDetailedFragment : BaseFragment<OrderDetailedView, OrderDetailedPrese
     override fun findPresenter() = presenter
 
     override fun initView() {
-        adapter = OrderDetailedAdapter((presenter as OnDetailedOrderClickListener))
+        adapter = OrderDetailedAdapter(presenter)
         requireView().findViewById<RecyclerView>(R.id.orderItemsRecyclerView).adapter = adapter
         requireView().findViewById<RecyclerView>(R.id.orderItemsRecyclerView).layoutManager =
             LinearLayoutManager(activity)
