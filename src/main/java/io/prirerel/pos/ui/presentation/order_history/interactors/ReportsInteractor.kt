@@ -47,7 +47,7 @@ interface ReportsInteractor : BaseInteractor {
     /**
      * With forPrinting set, the rows may be built for a printed layout instead of the screen.
      */
-    fun getShiftData(currency: String?, xReport: XReportResponse, isReprinting: Boolean): Single<List<ShiftData>>
+    fun getShiftData(currency: String?, xReport: XReportResponse, forPrinting: Boolean): Single<List<ShiftData>>
 
     fun getXReportSubmitButtonTitle(currentUserRole: String?): String
 

@@ -72,7 +72,7 @@ class XReportDetailedPresenter : BasePresenter<XReportDetailedView>(), OnContent
 
     private fun mapAndShowDetails(xreport: XReportResponse) {
         val subscription = reportsInteractor
-            .getShiftData(reportsInteractor.currency, xreport, isReprinting = false)
+            .getShiftData(reportsInteractor.currency, xreport, forPrinting = false)
             .subscribe(
                 { shiftTypeList ->
                     viewState.showShiftData(shiftTypeList)
@@ -153,7 +153,7 @@ class XReportDetailedPresenter : BasePresenter<XReportDetailedView>(), OnContent
         val submitSubscription = reportsInteractor
             .submitXReport()
             .doOnComplete { isSubmitted = true }
-            .andThen(reportsInteractor.getShiftData(reportsInteractor.currency, xreport!!, isReprinting = true)
+            .andThen(reportsInteractor.getShiftData(reportsInteractor.currency, xreport!!, forPrinting = true)
                 .flatMapCompletable { printerInteractor.printReport("Shift", it) })
             .subscribe({
                     viewState.setProgressbarVisibility(false)
@@ -181,7 +181,7 @@ class XReportDetailedPresenter : BasePresenter<XReportDetailedView>(), OnContent
         viewState.setProgressbarVisibility(true)
 
         val subscription = reportsInteractor
-            .getShiftData(reportsInteractor.currency, xreport!!, isReprinting = true)
+            .getShiftData(reportsInteractor.currency, xreport!!, forPrinting = true)
             .flatMapCompletable { printerInteractor.printReport("Shift (reprinted)", it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
