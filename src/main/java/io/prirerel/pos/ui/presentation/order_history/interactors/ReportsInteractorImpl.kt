@@ -690,7 +690,7 @@ class ReportsInteractorImpl : ReportsInteractor {
     override fun getShiftData(currency: String?, xReport: XReportResponse, forPrinting: Boolean): Single<List<ShiftData>>{
         return Single.create<List<ShiftData>> { emitter ->
 
-            val obj: ShiftReportDetails = Gson().fromJson(xReport.detailsJson, ShiftReportDetails::class.java)
+            val shiftReportDetails: ShiftReportDetails = Gson().fromJson(xReport.detailsJson, ShiftReportDetails::class.java)
             val data = LinkedList<ShiftData>()
             // The trailing space is part of the prefix, so a symbol of "$" and an amount of
             // "12.50" produce "$ 12.50".
@@ -705,10 +705,10 @@ class ReportsInteractorImpl : ReportsInteractor {
             }
             data.add(ShiftData(FieldType.Header, reportsSummaryUtils.getKeyTranslation("totalHoursWorked"), xReport.totalHoursWorked, false))
 
-            data.add(ShiftData(FieldType.BoldHeader, reportsSummaryUtils.getKeyTranslation("cashOwedToHouse"), currencySymbol + obj.cashOwedToHouse, false))
-            data.add(ShiftData(FieldType.BoldHeader, reportsSummaryUtils.getKeyTranslation("totalTips"), currencySymbol + obj.totalTips, false))
+            data.add(ShiftData(FieldType.BoldHeader, reportsSummaryUtils.getKeyTranslation("cashOwedToHouse"), currencySymbol + shiftReportDetails.cashOwedToHouse, false))
+            data.add(ShiftData(FieldType.BoldHeader, reportsSummaryUtils.getKeyTranslation("totalTips"), currencySymbol + shiftReportDetails.totalTips, false))
 
-            val salesPerUser = obj.totalSalesPerUser
+            val salesPerUser = shiftReportDetails.totalSalesPerUser
             if (!salesPerUser.isNullOrEmpty()) {
                 data.add(ShiftData(FieldType.Header, reportsSummaryUtils.getKeyTranslation("salesPerCashier"), "", false))
                 for ((key, value) in salesPerUser) {
@@ -719,17 +719,17 @@ class ReportsInteractorImpl : ReportsInteractor {
             // The header reads as the translated label, then the count in parentheses, then the
             // report total. For example, a count of 5 gives "...(5)" next to the currency prefix
             // plus totalAmount.
-            data.add(ShiftData(FieldType.Header, reportsSummaryUtils.getKeyTranslation("totalSalesCount") + "(" + obj.totalSalesCount + ")", currencySymbol + xReport.totalAmount, false))
+            data.add(ShiftData(FieldType.Header, reportsSummaryUtils.getKeyTranslation("totalSalesCount") + "(" + shiftReportDetails.totalSalesCount + ")", currencySymbol + xReport.totalAmount, false))
             // The per-category breakdown appears on screen only; printing leaves it out to keep
             // the receipt short. It is also skipped when there were no sales.
-            if (!forPrinting && obj.totalSalesCount > 0) {
-                for (salesPerCategory in obj.salesPerCategories) {
+            if (!forPrinting && shiftReportDetails.totalSalesCount > 0) {
+                for (salesPerCategory in shiftReportDetails.salesPerCategories) {
                     data.add(ShiftData(FieldType.Title, salesPerCategory.name + "(" + salesPerCategory.quantity + ")", currencySymbol + salesPerCategory.amount, false))
                 }
             }
-            data.add(ShiftData(FieldType.Header, reportsSummaryUtils.getKeyTranslation("totalGuestsCount"), obj.totalGuestCount.toString(), false))
+            data.add(ShiftData(FieldType.Header, reportsSummaryUtils.getKeyTranslation("totalGuestsCount"), shiftReportDetails.totalGuestCount.toString(), false))
 
-            val paymentMethods = obj.paymentMethods?.items
+            val paymentMethods = shiftReportDetails.paymentMethods?.items
             if (!paymentMethods.isNullOrEmpty()) {
                 data.add(ShiftData(FieldType.Header, reportsSummaryUtils.getKeyTranslation("paymentMethods"), "", false))
                 for (paymentMethod in paymentMethods) {
@@ -737,9 +737,9 @@ class ReportsInteractorImpl : ReportsInteractor {
                 }
             }
 
-            data.add(ShiftData(FieldType.Header, reportsSummaryUtils.getKeyTranslation("discounts") + " (" + obj.totalDiscountsCount + ")", currencySymbol + obj.totalDiscountsAmount, false))
+            data.add(ShiftData(FieldType.Header, reportsSummaryUtils.getKeyTranslation("discounts") + " (" + shiftReportDetails.totalDiscountsCount + ")", currencySymbol + shiftReportDetails.totalDiscountsAmount, false))
 
-            val sensitiveOperations = obj.sensitiveOperations?.items
+            val sensitiveOperations = shiftReportDetails.sensitiveOperations?.items
             // Unlike the summary sections, a non-null but empty list simply adds nothing here, so
             // no section header is needed.
             if (sensitiveOperations != null) {
@@ -757,8 +757,8 @@ class ReportsInteractorImpl : ReportsInteractor {
             }
             // The shop-wide reconciliation comes first and the per-legal-entity blocks follow it,
             // in the order the server lists them.
-            addCashOwedToHouseReconciliation(data, currencySymbol, obj)
-            addCashOwedToHouseReconciliationPerLegalEntity(data, currencySymbol, obj.legalEntityCashReconciliations)
+            addCashOwedToHouseReconciliation(data, currencySymbol, shiftReportDetails)
+            addCashOwedToHouseReconciliationPerLegalEntity(data, currencySymbol, shiftReportDetails.legalEntityCashReconciliations)
             emitter.onSuccess(data)
         }
             .subscribeOn(Schedulers.computation())
@@ -826,7 +826,7 @@ class ReportsInteractorImpl : ReportsInteractor {
     private fun addCashOwedToHouseReconciliation(
         data: LinkedList<ShiftData>,
         currencyPrefix: String,
-        obj: ShiftReportDetails,
+        shiftReportDetails: ShiftReportDetails,
     ) {
 
         data.add(
@@ -839,17 +839,17 @@ class ReportsInteractorImpl : ReportsInteractor {
 
         // The cash sales title and its per-user lines appear only when there is a per-user
         // breakdown. The cash-in, cash-out, owed, and tips rows are always added.
-        if (!obj.cashSalesPerUser.isNullOrEmpty()) {
+        if (!shiftReportDetails.cashSalesPerUser.isNullOrEmpty()) {
             // cash sales
             data.add(
                 ShiftData(
                     FieldType.Title,
                     reportsSummaryUtils.getKeyTranslation("cashSales"),
-                    currencyPrefix + obj.cashSales,
+                    currencyPrefix + shiftReportDetails.cashSales,
                     false,
                 ),
             )
-            for ((key, value) in obj.cashSalesPerUser) {
+            for ((key, value) in shiftReportDetails.cashSalesPerUser) {
                 // The user and amount are packed into the label with an empty value column, for
                 // example "anna: $ 40.00".
                 data.add(
@@ -866,12 +866,12 @@ class ReportsInteractorImpl : ReportsInteractor {
         data.add(
             ShiftData(
                 FieldType.Title,
-                reportsSummaryUtils.getKeyTranslation("cashInTransactions") + " (" + obj.cashInTransactionsCount + ")",
-                currencyPrefix + obj.cashInTransactionsAmount,
+                reportsSummaryUtils.getKeyTranslation("cashInTransactions") + " (" + shiftReportDetails.cashInTransactionsCount + ")",
+                currencyPrefix + shiftReportDetails.cashInTransactionsAmount,
                 false,
             ),
         )
-        val cashTransactionsIn = obj.cashInTransactions
+        val cashTransactionsIn = shiftReportDetails.cashInTransactions
         if (cashTransactionsIn != null) {
             for (item in cashTransactionsIn) {
                 data.add(
@@ -890,13 +890,13 @@ class ReportsInteractorImpl : ReportsInteractor {
         data.add(
             ShiftData(
                 FieldType.Title,
-                reportsSummaryUtils.getKeyTranslation("cashOutTransactions") + " (" + obj.cashOutTransactionsCount + ")",
-                currencyPrefix + obj.cashOutTransactionsAmount,
+                reportsSummaryUtils.getKeyTranslation("cashOutTransactions") + " (" + shiftReportDetails.cashOutTransactionsCount + ")",
+                currencyPrefix + shiftReportDetails.cashOutTransactionsAmount,
                 false,
             ),
         )
 
-        val cashTransactionsOut = obj.cashOutTransactions
+        val cashTransactionsOut = shiftReportDetails.cashOutTransactions
         if (cashTransactionsOut != null) {
             for (item in cashTransactionsOut) {
                 data.add(
@@ -915,7 +915,7 @@ class ReportsInteractorImpl : ReportsInteractor {
             ShiftData(
                 FieldType.Title,
                 reportsSummaryUtils.getKeyTranslation("cashOwedToHouse"),
-                currencyPrefix + obj.cashOwedToHouse,
+                currencyPrefix + shiftReportDetails.cashOwedToHouse,
                 false,
             ),
         )
@@ -924,7 +924,7 @@ class ReportsInteractorImpl : ReportsInteractor {
             ShiftData(
                 FieldType.Title,
                 reportsSummaryUtils.getKeyTranslation("cashTips"),
-                currencyPrefix + obj.cashTips,
+                currencyPrefix + shiftReportDetails.cashTips,
                 false,
             ),
         )
@@ -932,7 +932,7 @@ class ReportsInteractorImpl : ReportsInteractor {
             ShiftData(
                 FieldType.Title,
                 reportsSummaryUtils.getKeyTranslation("creditCardTips"),
-                currencyPrefix + obj.creditCardTips,
+                currencyPrefix + shiftReportDetails.creditCardTips,
                 false,
             ),
         )
