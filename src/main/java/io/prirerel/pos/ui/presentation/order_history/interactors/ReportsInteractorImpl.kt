@@ -632,33 +632,33 @@ class ReportsInteractorImpl : ReportsInteractor {
     /**
      * Mirrors the X report summary but leaves out the cashier row.
      */
-    private fun getZReportSummary(currency: String?, xReport: ZReportResponse?): MutableList<SimpleItem> {
+    private fun getZReportSummary(currency: String?, zReport: ZReportResponse?): MutableList<SimpleItem> {
         val lines = LinkedList<SimpleItem>()
-        lines.add(SimpleItem("id", BigDecimal("0"), null, xReport?.id?.toString()))
-        lines.add(SimpleItem(reportsSummaryUtils.getKeyTranslation("terminalNumber"), BigDecimal("0"), null, xReport?.terminalNumber))
-        lines.add(SimpleItem(reportsSummaryUtils.getKeyTranslation("total"), BigDecimal("0"), currency, xReport?.totalAmount))
+        lines.add(SimpleItem("id", BigDecimal("0"), null, zReport?.id?.toString()))
+        lines.add(SimpleItem(reportsSummaryUtils.getKeyTranslation("terminalNumber"), BigDecimal("0"), null, zReport?.terminalNumber))
+        lines.add(SimpleItem(reportsSummaryUtils.getKeyTranslation("total"), BigDecimal("0"), currency, zReport?.totalAmount))
 
-        if ((xReport?.openedDate
+        if ((zReport?.openedDate
                 ?: 0) > 0
         ) {
             lines.add(
                 SimpleItem(reportsSummaryUtils.getKeyTranslation("opened"),
                     BigDecimal("0"),
                     null,
-                    (xReport?.openedDate ?: 0L).getDateLine())
+                    (zReport?.openedDate ?: 0L).getDateLine())
             )
         }
-        if ((xReport?.closedDate
+        if ((zReport?.closedDate
                 ?: 0) > 0
         ) {
             lines.add(
                 SimpleItem(reportsSummaryUtils.getKeyTranslation("closed"),
                     BigDecimal("0"),
                     null,
-                    (xReport?.closedDate ?: 0L).getDateLine())
+                    (zReport?.closedDate ?: 0L).getDateLine())
             )
         }
-        val rounding = xReport?.rounding
+        val rounding = zReport?.rounding
         if (!rounding.isNullOrEmpty()) {
             lines.add(
                 SimpleItem(reportsSummaryUtils.getKeyTranslation("Rounding"),
