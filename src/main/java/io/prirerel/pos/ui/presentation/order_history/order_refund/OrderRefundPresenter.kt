@@ -72,8 +72,8 @@ class OrderRefundPresenter : BasePresenter<OrderRefundView>() {
     fun onDeleteClicked(securityKey: String) {
         addDisposable(
             userInteractor.getUserInfo()
-                .subscribe(Consumer { userDB: UserInfoResponse ->
-                    if (securityKey == userDB.pin) {
+                .subscribe(Consumer { userInfo: UserInfoResponse ->
+                    if (securityKey == userInfo.pin) {
                         handleDeletingClick(securityKey)
                     } else {
                         viewState.showErrorToast(userInteractor.getWrongPinErrorRes())
