@@ -100,8 +100,8 @@ class SummaryVH(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from
             itemView.findViewById<RobotoRegularTextView>(R.id.deliveryTitle).isVisible = false
             itemView.findViewById<RobotoRegularTextView>(R.id.deliveryValue).isVisible = false
         } else {
-            val deliveryFe = order.getFormattedDeliveryFeeAmount()
-            itemView.findViewById<RobotoRegularTextView>(R.id.deliveryValue).text = deliveryFe
+            val deliveryFee = order.getFormattedDeliveryFeeAmount()
+            itemView.findViewById<RobotoRegularTextView>(R.id.deliveryValue).text = deliveryFee
             itemView.findViewById<RobotoRegularTextView>(R.id.deliveryTitle).isVisible = true
             itemView.findViewById<RobotoRegularTextView>(R.id.deliveryValue).isVisible = true
         }
