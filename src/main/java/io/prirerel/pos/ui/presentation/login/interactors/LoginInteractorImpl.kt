@@ -283,7 +283,7 @@ class LoginInteractorImpl : LoginInteractor {
 
     internal fun writeResponseBodyToDisk(body: ResponseBody): Boolean {
         try {
-            val futureStudioIconFile = File(
+            val apkFile = File(
 
                 appFile
             )
@@ -297,7 +297,7 @@ class LoginInteractorImpl : LoginInteractor {
                 body.contentLength()
 
                 inputStream = body.byteStream()
-                outputStream = FileOutputStream(futureStudioIconFile)
+                outputStream = FileOutputStream(apkFile)
 
                 while (true) {
                     val read = inputStream!!.read(fileReader)
