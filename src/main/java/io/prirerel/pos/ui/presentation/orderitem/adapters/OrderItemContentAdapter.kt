@@ -63,8 +63,8 @@ class OrderItemContentAdapter(private val onItemClickListener: OnItemClickListen
             // Every row that is not the remarks row is assumed to be a PropertyVH, the base of
             // CountablePickVH and SinglePickVH.
             holder as PropertyVH
-            val o = this.properties[position]
-            holder.showOrderItemProperty(o, onItemClickListener)
+            val property = this.properties[position]
+            holder.showOrderItemProperty(property, onItemClickListener)
         }
     }
 
