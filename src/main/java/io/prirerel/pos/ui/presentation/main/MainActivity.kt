@@ -658,8 +658,8 @@ class MainActivity: BaseActivity<MainView, MainPresenter>(), MainView,
 		catch (ex: Exception) { }
 	}
 
-	private fun setToolbarTitle(s: Int) {
-		toolbarTitleView.setText(s)
+	private fun setToolbarTitle(titleRes: Int) {
+		toolbarTitleView.setText(titleRes)
 	}
 
 	override fun showOrderHistoryContainer() {
