@@ -32,7 +32,7 @@ class `OrdersByLegalInfoFragment$$PresentersBinder` : PresenterBinder<OrdersByLe
          * A fresh presenter is made each time the framework asks; the fragment argument is not
          * used.
          */
-        override fun providePresenter(delegateTag: OrdersByLegalInfoFragment): MvpPresenter<*>? {
+        override fun providePresenter(delegated: OrdersByLegalInfoFragment): MvpPresenter<*>? {
             return OrdersByLegalInfoPresenter()
         }
 

@@ -23,7 +23,7 @@ class `DataImportFragment$$PresentersBinder` : PresenterBinder<DataImportFragmen
             target.presenter = presenter as DataImportPresenter
         }
 
-        override fun providePresenter(delegateTag: DataImportFragment): MvpPresenter<*> {
+        override fun providePresenter(delegated: DataImportFragment): MvpPresenter<*> {
             return DataImportPresenter()
         }
 

@@ -27,7 +27,7 @@ class `TuningUpFragment$$PresentersBinder`: PresenterBinder<TuningUpFragment>() 
 		/**
 		 * A new presenter per provide call; the framework decides when to reuse the stored one.
 		 */
-		override fun providePresenter(delegateProvider: TuningUpFragment): MvpPresenter<*> {
+		override fun providePresenter(delegated: TuningUpFragment): MvpPresenter<*> {
 			return TuningUpPresenter()
 		}
 

@@ -28,7 +28,7 @@ open class `OrderDetailedFragment$$PresentersBinder` : PresenterBinder<OrderDeta
         /**
          * A fresh presenter is created per bound fragment, with no shared state between instances.
          */
-        override fun providePresenter(delegateTag: OrderDetailedFragment): MvpPresenter<*> =
+        override fun providePresenter(delegated: OrderDetailedFragment): MvpPresenter<*> =
             OrderDetailedPresenter()
 
     }

@@ -24,6 +24,6 @@ class `EnterCompetitorFragment$$PresentersBinder` : PresenterBinder<EnterCompeti
         /**
          * Makes a fresh presenter, taking no state from the fragment.
          */
-        override fun providePresenter(delegateTag: EnterCompetitorFragment): MvpPresenter<*> = EnterCompetitorPresenter()
+        override fun providePresenter(delegated: EnterCompetitorFragment): MvpPresenter<*> = EnterCompetitorPresenter()
     }
 }
