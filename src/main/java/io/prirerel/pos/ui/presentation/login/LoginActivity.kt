@@ -144,8 +144,7 @@ class LoginActivity : BaseActivity<LoginView, LoginPresenter>(), LoginView, Upda
                 .requestEmail()
                 .build()
         googleSignInClient = GoogleSignIn.getClient(this, gso)
-        val intent = googleSignInClient?.signInIntent
-        (intent)?.let {
+        googleSignInClient?.signInIntent?.let {
             startActivityForResult(it, RequestCode.GoogleAuth.ordinal)
         }
     }
