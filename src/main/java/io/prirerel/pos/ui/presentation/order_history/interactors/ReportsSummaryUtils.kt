@@ -28,7 +28,7 @@ class ReportsSummaryUtils {
         if (currentKey.startsWith("outlet")) {
             // The prefix is looked up under the literal key "outlet" with "outlet" as its own
             // fallback, so the prefix always resolves no matter what follows it in the key.
-            val trans = when(language) {
+            val translatedPrefix = when(language) {
                 "uk" -> getTranslationUk("outlet", "outlet")
                 "ru" -> getTranslationRu("outlet", "outlet")
                 else -> getTranslationDefault("outlet", "outlet")
@@ -44,7 +44,7 @@ class ReportsSummaryUtils {
             } else {
                 ""
             }
-            return trans + additionalText
+            return translatedPrefix + additionalText
         }
 
         // The original key, not the normalised one, is passed as the default, so an untranslated
