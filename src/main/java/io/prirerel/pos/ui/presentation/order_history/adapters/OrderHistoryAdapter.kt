@@ -39,12 +39,12 @@ class OrderHistoryAdapter(
     }
 
     fun setSelectedOrder(orderPosition: Int?) {
-        val temp = selectedOrderPosition
+        val previousPosition = selectedOrderPosition
         selectedOrderPosition = orderPosition
 
         // Only the old row is redrawn here, so the caller must refresh the newly selected row
         // itself.
-        if (temp != null) notifyItemChanged(temp)
+        if (previousPosition != null) notifyItemChanged(previousPosition)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderVH = OrderVH(parent)
