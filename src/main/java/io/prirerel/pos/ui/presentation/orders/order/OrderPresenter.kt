@@ -179,8 +179,7 @@ class OrderPresenter : BasePresenter<OrderView>() {
         val order = order!!
         // The payment view opens only after the payment interactor has accepted the order; any
         // error is shown as a toast.
-        val completable = paymentInteractor.setOrder(order)
-        val disposable = completable
+        val disposable = paymentInteractor.setOrder(order)
             .subscribe({ viewState.showPaymentView() },
                 { e -> viewState.showErrorToast(e.message) })
         addDisposable(disposable)
