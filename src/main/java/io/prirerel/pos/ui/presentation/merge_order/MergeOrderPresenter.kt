@@ -3,7 +3,6 @@ package io.prirerel.pos.ui.presentation.merge_order
 import com.arellomobile.mvp.InjectViewState
 import com.briraren.enumerated.OrderItemStatus
 import com.briraren.enumerated.OrderStatus
-import io.prirerel.pos.data.db.entities.OrderItemDB
 import io.prirerel.pos.domain.data.DataInteractor
 import io.prirerel.pos.ui.entities.Order
 import io.prirerel.pos.ui.presentation.base.BasePresenter
@@ -93,8 +92,7 @@ class MergeOrderPresenter : BasePresenter<MergeOrderView>() {
                 restOrders.forEach { order ->
                     order.orderStatus = OrderStatus.DELETED.name
                     order.merge = true
-                    val orderItems: List<OrderItemDB> = order.orderItems
-                    orderItems.forEach { orderItem ->
+                    order.orderItems.forEach { orderItem ->
                         val newOrderItem = orderItem.clone()
                         newOrderItem.generateUID()
                         newOrderItem.cleanRemoteIdentifiers()
