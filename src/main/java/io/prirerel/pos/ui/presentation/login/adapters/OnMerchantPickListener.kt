@@ -5,6 +5,6 @@ package io.prirerel.pos.ui.presentation.login.adapters
  */
 interface OnMerchantPickListener {
 
-    fun onMerchantPicked(id: Long)
+    fun onMerchantPicked(merchantId: Long)
 
 }
