@@ -88,8 +88,8 @@ class OrderRefundPresenter : BasePresenter<OrderRefundView>() {
         addDisposable(
             userInteractor.getUserByUsername(userInteractor.getUsername())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer { db: OfflineUserDB ->
-                    if (db.correntPin(securityKey)) {
+                .subscribe(Consumer { offlineUser: OfflineUserDB ->
+                    if (offlineUser.correntPin(securityKey)) {
                         handleDeletingClick(securityKey)
                     } else {
                         viewState.showErrorToast(R.string.wrong_pin)
@@ -127,8 +127,8 @@ class OrderRefundPresenter : BasePresenter<OrderRefundView>() {
         addDisposable(
             userInteractor.getUserByUsername(userInteractor.getUsername())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer { db: OfflineUserDB ->
-                    if (db.correntPin(securityKey)) {
+                .subscribe(Consumer { offlineUser: OfflineUserDB ->
+                    if (offlineUser.correntPin(securityKey)) {
                         deleteHoldOrder(order)
                     } else {
                         viewState.setProgressViewVisibility(false)
