@@ -13,12 +13,12 @@ internal class OrdersWithIssuesSubscriber(
         private val httpResponse: Response<BaseResponse<PageableListResponse<OrderResponse>>>
 ) : SingleOnSubscribe<PaginatedOrdersData> {
 
-    override fun subscribe(it: SingleEmitter<PaginatedOrdersData>) {
+    override fun subscribe(emitter: SingleEmitter<PaginatedOrdersData>) {
         // A missing body, response, data or item list yields an empty page rather than an error.
         val list = httpResponse.body()?.response?.data?.items?.map { Order(it) } ?: listOf()
         // A missing flag counts as not last, so paging may keep asking for more.
         val last = httpResponse.body()?.response?.data?.isLast ?: false
-        it.onSuccess(PaginatedOrdersData(list, last))
+        emitter.onSuccess(PaginatedOrdersData(list, last))
     }
 
 }

@@ -15,11 +15,11 @@ import retrofit2.Response
 internal class ReportsInteractorImplFulfillByCustomerMapperOne(private val order: Order):
     Function<Response<BaseResponse<ListResponse<CustomerDto>>>, Order> {
 
-    override fun apply(it: Response<BaseResponse<ListResponse<CustomerDto>>>): Order {
-        val customer = it.body()?.response?.data?.items?.firstOrNull()
+    override fun apply(response: Response<BaseResponse<ListResponse<CustomerDto>>>): Order {
+        val customer = response.body()?.response?.data?.items?.firstOrNull()
         // On HTTP failure or an empty item list the order passes through unchanged, keeping any
         // pickedCustomer it already had.
-        if (it.isSuccessful && customer != null) {
+        if (response.isSuccessful && customer != null) {
             order.pickedCustomer = Customer(customer)
         }
         return order

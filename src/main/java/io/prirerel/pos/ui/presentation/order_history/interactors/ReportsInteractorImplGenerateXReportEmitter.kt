@@ -13,11 +13,11 @@ internal class ReportsInteractorImplGenerateXReportEmitter(private val response:
      * Runs only for successful HTTP responses; a body without data still becomes an error, so
      * subscribers never receive null.
      */
-    override fun subscribe(it: SingleEmitter<XReportResponse>) {
+    override fun subscribe(emitter: SingleEmitter<XReportResponse>) {
         if (response.body()?.response?.data != null) {
-            it.onSuccess(response.body()?.response?.data!!)
+            emitter.onSuccess(response.body()?.response?.data!!)
         } else {
-            it.onError(Throwable(message = "generate request receives null in data"))
+            emitter.onError(Throwable(message = "generate request receives null in data"))
         }
     }
 }

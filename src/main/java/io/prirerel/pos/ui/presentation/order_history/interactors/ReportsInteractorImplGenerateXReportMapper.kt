@@ -15,11 +15,11 @@ internal object ReportsInteractorImplGenerateXReportMapper:
      * HTTP failures become an error Single before any body parsing; successful responses defer the
      * null-data check to the emitter.
      */
-    override fun apply(it: Response<BaseResponse<XReportResponse>>): SingleSource<out XReportResponse> {
-        return if (it.isSuccessful) {
-            Single.create(ReportsInteractorImplGenerateXReportEmitter(it))
+    override fun apply(response: Response<BaseResponse<XReportResponse>>): SingleSource<out XReportResponse> {
+        return if (response.isSuccessful) {
+            Single.create(ReportsInteractorImplGenerateXReportEmitter(response))
         } else {
-            val errors = it.getErrors()
+            val errors = response.getErrors()
             // Only the first server error reaches the caller; an empty error list falls back to
             // the generic message.
             val message = if (errors.isEmpty()) "Oops. Something went wrong" else errors.first().message

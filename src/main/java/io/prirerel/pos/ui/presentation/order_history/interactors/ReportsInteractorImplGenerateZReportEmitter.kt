@@ -13,11 +13,11 @@ internal class ReportsInteractorImplGenerateZReportEmitter(private val response:
      * Reached only after HTTP success; missing data is turned into an error rather than emitting
      * null downstream.
      */
-    override fun subscribe(it: SingleEmitter<ZReportResponse>) {
+    override fun subscribe(emitter: SingleEmitter<ZReportResponse>) {
         if (response.body()?.response?.data != null) {
-            it.onSuccess(response.body()?.response?.data!!)
+            emitter.onSuccess(response.body()?.response?.data!!)
         } else {
-            it.onError(Throwable(message = "generate request receives null in data"))
+            emitter.onError(Throwable(message = "generate request receives null in data"))
         }
     }
 }

@@ -15,11 +15,11 @@ internal object ReportsInteractorImplGenerateZReportMapper:
      * Splits on HTTP status: success is handed to the emitter, failure becomes an error Single
      * carrying a server message.
      */
-    override fun apply(it: Response<BaseResponse<ZReportResponse>>): SingleSource<out ZReportResponse> {
-        return if (it.isSuccessful) {
-            Single.create(ReportsInteractorImplGenerateZReportEmitter(it))
+    override fun apply(response: Response<BaseResponse<ZReportResponse>>): SingleSource<out ZReportResponse> {
+        return if (response.isSuccessful) {
+            Single.create(ReportsInteractorImplGenerateZReportEmitter(response))
         } else {
-            val errors = it.getErrors()
+            val errors = response.getErrors()
             // When several errors come back only the first message is surfaced; none yields the
             // generic fallback text.
             val message = if (errors.isEmpty()) "Oops. Something went wrong" else errors.first().message

@@ -12,7 +12,7 @@ import retrofit2.Response
 internal class ReportsInteractorImplGetOrdersHistoryEmitter(private val response: Response<BaseResponse<PageableListResponse<OrderResponse>>>):
     SingleOnSubscribe<PaginatedOrdersData> {
 
-    override fun subscribe(it: SingleEmitter<PaginatedOrdersData>) {
+    override fun subscribe(emitter: SingleEmitter<PaginatedOrdersData>) {
         // A missing body or item list yields an empty page rather than an error, so a blank page
         // is a valid success.
         val orders = response.body()?.response?.data?.items?.map {
@@ -21,6 +21,6 @@ internal class ReportsInteractorImplGetOrdersHistoryEmitter(private val response
         // Absent isLast counts as false, so callers may keep requesting further pages after a body
         // with no data.
         val isLast = response.body()?.response?.data?.isLast ?: false
-        it.onSuccess(PaginatedOrdersData(orders = orders, lastPage = isLast))
+        emitter.onSuccess(PaginatedOrdersData(orders = orders, lastPage = isLast))
     }
 }

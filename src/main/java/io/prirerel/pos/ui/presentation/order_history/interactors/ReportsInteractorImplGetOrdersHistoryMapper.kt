@@ -17,11 +17,11 @@ internal object ReportsInteractorImplGetOrdersHistoryMapper:
      * Unlike the report mappers, a successful response here always succeeds, even with an empty
      * body; only HTTP failure produces an error.
      */
-    override fun apply(it: Response<BaseResponse<PageableListResponse<OrderResponse>>>): SingleSource<out PaginatedOrdersData> {
-        return if (it.isSuccessful) {
-            Single.create(ReportsInteractorImplGetOrdersHistoryEmitter(it))
+    override fun apply(response: Response<BaseResponse<PageableListResponse<OrderResponse>>>): SingleSource<out PaginatedOrdersData> {
+        return if (response.isSuccessful) {
+            Single.create(ReportsInteractorImplGetOrdersHistoryEmitter(response))
         } else {
-            val errors = it.getErrors()
+            val errors = response.getErrors()
             // The first server error message is used; with no errors the generic message is
             // reported instead.
             val message = if (errors.isEmpty()) "Oops. Something went wrong" else errors.first().message

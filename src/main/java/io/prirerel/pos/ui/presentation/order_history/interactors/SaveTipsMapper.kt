@@ -12,9 +12,9 @@ internal object SaveTipsMapper: Function<Response<BaseResponse<Any>>, Completabl
   /**
    * The body is ignored; any 2xx status counts as saved.
    */
-  override fun apply(it: Response<BaseResponse<Any>>): CompletableSource =
-    if (it.isSuccessful) Completable.complete() else {
-      val errors = getErrors(it)
+  override fun apply(response: Response<BaseResponse<Any>>): CompletableSource =
+    if (response.isSuccessful) Completable.complete() else {
+      val errors = getErrors(response)
       // The first server error message, or the generic text when the list is empty.
       Completable.error(Throwable(if (errors.isNotEmpty()) errors[0].message else "Oops. Something went wrong"))
     }

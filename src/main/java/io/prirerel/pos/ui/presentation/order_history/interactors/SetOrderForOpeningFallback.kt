@@ -10,7 +10,7 @@ internal class SetOrderForOpeningFallback(
   /**
    * Any error, of whatever type, is swallowed and replaced by the order given at construction.
    */
-  override fun apply(it: Throwable): Order {
+  override fun apply(error: Throwable): Order {
     return order
   }
 

@@ -12,11 +12,11 @@ internal object SubmitCheckboxZReportMapper: Function<Response<BaseResponse<Any>
   /**
    * The response body is never read; success depends only on HTTP status.
    */
-  override fun apply(it: Response<BaseResponse<Any>>): CompletableSource =
-    if (it.isSuccessful)
+  override fun apply(response: Response<BaseResponse<Any>>): CompletableSource =
+    if (response.isSuccessful)
       Completable.complete()
     else {
-      val errors = getErrors(it)
+      val errors = getErrors(response)
       // Shows the first parsed error, or the generic text when none exist.
       Completable.error(Throwable(if (errors.isNotEmpty()) errors[0].message else "Oops. Something went wrong"))
     }

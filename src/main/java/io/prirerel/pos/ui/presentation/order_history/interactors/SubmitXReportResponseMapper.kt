@@ -14,15 +14,15 @@ import retrofit2.Response
  */
 object SubmitXReportResponseMapper :
     Function<Response<BaseResponse<SubmitValidatedReportResponse>>, SingleSource<out SubmitValidatedReportResponse>> {
-    override fun apply(it: Response<BaseResponse<SubmitValidatedReportResponse>>): SingleSource<out SubmitValidatedReportResponse> =
-        if (it.isSuccessful &&
-            it.body()?.response?.data != null
+    override fun apply(response: Response<BaseResponse<SubmitValidatedReportResponse>>): SingleSource<out SubmitValidatedReportResponse> =
+        if (response.isSuccessful &&
+            response.body()?.response?.data != null
         ) {
-            Single.just(it.body()?.response?.data!!)
+            Single.just(response.body()?.response?.data!!)
         } else {
             // With no errors to report, a generic message is used so the Throwable always carries
             // text.
-            Single.error(Throwable(it.getErrors().let { list ->
+            Single.error(Throwable(response.getErrors().let { list ->
                 if (list.isEmpty()) {
                     "Oops. Something went wrong"
                 } else {

@@ -12,13 +12,13 @@ import retrofit2.Response
 internal object XReportsMapper
   : Function<Response<BaseResponse<ListResponse<XReportResponse>>>, SingleSource<out List<XReportResponse>>> {
 
-  override fun apply(it: Response<BaseResponse<ListResponse<XReportResponse>>>): SingleSource<out List<XReportResponse>> =
-    if (it.isSuccessful)
+  override fun apply(response: Response<BaseResponse<ListResponse<XReportResponse>>>): SingleSource<out List<XReportResponse>> =
+    if (response.isSuccessful)
       // Parsing is deferred to subscription; an HTTP success with an empty body still emits an
       // empty list.
-      Single.create(XReportsSubscriber(it))
+      Single.create(XReportsSubscriber(response))
     else {
-      val errors = getErrors(it)
+      val errors = getErrors(response)
       // The first server error wins; an empty error list gives the generic message.
       val message = if (errors.isEmpty()) "Oops. Something went wrong" else errors.first().message
       Single.error<List<XReportResponse>>(Throwable(message))

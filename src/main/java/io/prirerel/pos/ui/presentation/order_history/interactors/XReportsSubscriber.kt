@@ -11,10 +11,10 @@ internal class XReportsSubscriber(
   private val httpResponse: Response<BaseResponse<ListResponse<XReportResponse>>>
 ) : SingleOnSubscribe<List<XReportResponse>> {
 
-  override fun subscribe(it: SingleEmitter<List<XReportResponse>>) {
+  override fun subscribe(emitter: SingleEmitter<List<XReportResponse>>) {
     // A successful response with no data or items emits an empty list, never an error.
     val items = httpResponse.body()?.response?.data?.items ?: arrayListOf()
-    it.onSuccess(items)
+    emitter.onSuccess(items)
   }
 
 }

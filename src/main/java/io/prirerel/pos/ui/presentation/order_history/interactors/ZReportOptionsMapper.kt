@@ -11,13 +11,13 @@ import retrofit2.Response
 internal object ZReportOptionsMapper
   : Function<Response<BaseResponse<ZReportOptions>>, SingleSource<out ZReportOptions>> {
 
-  override fun apply(it: Response<BaseResponse<ZReportOptions>>): SingleSource<out ZReportOptions> =
-    if (it.isSuccessful)
-      Single.create(ZReportOptionsSubscriber(it))
+  override fun apply(response: Response<BaseResponse<ZReportOptions>>): SingleSource<out ZReportOptions> =
+    if (response.isSuccessful)
+      Single.create(ZReportOptionsSubscriber(response))
     else {
       // Failed HTTP status only; a success with null data fails later inside the subscriber with a
       // different message.
-      val errors = getErrors(it)
+      val errors = getErrors(response)
       // The first error message is used, or the generic text when none were parsed.
       val message = if (errors.isEmpty()) "Oops. Something went wrong" else errors.first().message
       Single.error<ZReportOptions>(Throwable(message))

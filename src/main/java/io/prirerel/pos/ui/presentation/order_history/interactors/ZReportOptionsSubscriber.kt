@@ -10,13 +10,13 @@ internal class ZReportOptionsSubscriber(
   private val httpResponse: Response<BaseResponse<ZReportOptions>>
 ): SingleOnSubscribe<ZReportOptions> {
 
-  override fun subscribe(it: SingleEmitter<ZReportOptions>) {
+  override fun subscribe(emitter: SingleEmitter<ZReportOptions>) {
     // Unlike the list readers, missing data is an error here because there is no empty default for
     // the options.
     if (httpResponse.body()?.response?.data != null) {
-      it.onSuccess(httpResponse.body()?.response?.data!!)
+      emitter.onSuccess(httpResponse.body()?.response?.data!!)
     } else {
-      it.onError(Throwable("data is null"))
+      emitter.onError(Throwable("data is null"))
     }
   }
 

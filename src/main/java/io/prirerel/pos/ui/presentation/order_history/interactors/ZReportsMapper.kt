@@ -12,12 +12,12 @@ import retrofit2.Response
 internal object ZReportsMapper
   : Function<Response<BaseResponse<ListResponse<ZReportResponse>>>, SingleSource<out List<ZReportResponse>>> {
 
-  override fun apply(it: Response<BaseResponse<ListResponse<ZReportResponse>>>): SingleSource<out List<ZReportResponse>> =
-    if (it.isSuccessful)
+  override fun apply(response: Response<BaseResponse<ListResponse<ZReportResponse>>>): SingleSource<out List<ZReportResponse>> =
+    if (response.isSuccessful)
       // A successful status always succeeds downstream, even with no items.
-      Single.create(ZReportsSubscriber(it))
+      Single.create(ZReportsSubscriber(response))
     else {
-      val errors = getErrors(it)
+      val errors = getErrors(response)
       // The first server error wins; an empty error list gives the generic text.
       val message = if (errors.isEmpty()) "Oops. Something went wrong" else errors.first().message
       Single.error<List<ZReportResponse>>(Throwable(message))

@@ -11,10 +11,10 @@ internal class ZReportsSubscriber(
   private val httpResponse: Response<BaseResponse<ListResponse<ZReportResponse>>>
 ) : SingleOnSubscribe<List<ZReportResponse>> {
 
-  override fun subscribe(it: SingleEmitter<List<ZReportResponse>>) {
+  override fun subscribe(emitter: SingleEmitter<List<ZReportResponse>>) {
     // Any null along the body chain results in an empty list rather than failure.
     val items = httpResponse.body()?.response?.data?.items ?: arrayListOf()
-    it.onSuccess(items)
+    emitter.onSuccess(items)
   }
 
 }
