@@ -10,10 +10,10 @@ import io.reactivex.functions.Function
  */
 internal class AssignPickedCustomer(private val order: Order) : Function<List<CustomerDB>, Order> {
 
-    override fun apply(it: List<CustomerDB>): Order {
+    override fun apply(customers: List<CustomerDB>): Order {
         // An empty list leaves the picked customer unchanged.
-        if (it.isNotEmpty()) {
-            order.pickedCustomer = Customer(it.first())
+        if (customers.isNotEmpty()) {
+            order.pickedCustomer = Customer(customers.first())
         }
         return order
     }

@@ -10,10 +10,10 @@ import io.reactivex.functions.Function
  */
 internal class AssignPickedCustomerCopy(private val order: Order) : Function<List<CustomerDB>, Order> {
 
-    override fun apply(it: List<CustomerDB>): Order {
+    override fun apply(customers: List<CustomerDB>): Order {
         // Only the first customer is used; an empty list leaves the picked customer as it was.
-        if (it.isNotEmpty()) {
-            order.pickedCustomer = Customer(it.first())
+        if (customers.isNotEmpty()) {
+            order.pickedCustomer = Customer(customers.first())
         }
         return order
     }

@@ -8,5 +8,5 @@ import io.reactivex.functions.Function
  * Converts one stored order row into its UI order.
  */
 object BusinessDayOrderMapper: Function<OrderDB, Order> {
-    override fun apply(it: OrderDB): Order = Order(it)
+    override fun apply(orderDB: OrderDB): Order = Order(orderDB)
 }

@@ -20,16 +20,16 @@ internal class DeleteAllThenStoreOrders(val interactor: OrdersInteractorImpl) : 
     /**
      * On success, local orders and customers are wiped before the downloaded orders are stored.
      */
-    override fun apply(it: Response<BaseResponse<ListResponse<OrderResponse>>>): CompletableSource {
-        return if (it.isSuccessful) {
+    override fun apply(response: Response<BaseResponse<ListResponse<OrderResponse>>>): CompletableSource {
+        return if (response.isSuccessful) {
             // Deletion runs first, so stored data is replaced, not merged; if either delete fails,
             // nothing is stored.
             interactor.dbManager.deleteAllOrders().andThen(interactor.customerHelper.deleteAllCustomers())
-                    .toSingleDefault(it).flatMapCompletable(StoreDownloadedOrders(this))
+                    .toSingleDefault(response).flatMapCompletable(StoreDownloadedOrders(this))
         } else {
             // On failure, the first server error message is used, or DEFAULT_ERROR when there are
             // none.
-            val errors = it.getErrors()
+            val errors = response.getErrors()
             Completable.error(Throwable(if (errors.isNotEmpty()) errors[0].message else DEFAULT_ERROR))
         }
     }

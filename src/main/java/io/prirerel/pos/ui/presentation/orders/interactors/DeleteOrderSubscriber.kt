@@ -12,7 +12,7 @@ import io.reactivex.SingleOnSubscribe
  */
 internal class DeleteOrderSubscriber(private val order: Order) : SingleOnSubscribe<Order> {
 
-    override fun subscribe(it: SingleEmitter<Order>) {
+    override fun subscribe(emitter: SingleEmitter<Order>) {
         // Statuses are changed on the clone so the given order stays untouched.
         val clone = order.clone()
         clone.orderStatus = OrderStatus.DELETED.name
@@ -20,7 +20,7 @@ internal class DeleteOrderSubscriber(private val order: Order) : SingleOnSubscri
         for (db in clone.orderItems) {
             db.status = OrderItemStatus.VOID.name
         }
-        it.onSuccess(clone)
+        emitter.onSuccess(clone)
     }
 
 }

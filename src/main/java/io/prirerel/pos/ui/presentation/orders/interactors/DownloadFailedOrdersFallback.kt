@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
  * Swallows any error from downloading failed orders, so the chain completes regardless.
  */
 internal object DownloadFailedOrdersFallback : Function<Throwable, CompletableSource> {
-    override fun apply(it: Throwable): CompletableSource {
+    override fun apply(error: Throwable): CompletableSource {
         return Completable.complete()
     }
 }

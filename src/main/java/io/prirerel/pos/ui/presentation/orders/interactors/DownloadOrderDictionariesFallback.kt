@@ -9,7 +9,7 @@ import io.reactivex.functions.Function
  * chain.
  */
 internal object DownloadOrderDictionariesFallback : Function<Throwable, CompletableSource> {
-    override fun apply(it: Throwable): CompletableSource {
+    override fun apply(error: Throwable): CompletableSource {
         return Completable.complete()
     }
 }

@@ -8,12 +8,12 @@ import io.reactivex.functions.Function
  * Fails the stream when the list is empty, otherwise maps only the first row.
  */
 object FirstOrderMapper: Function<List<OrderDB>, Order> {
-    override fun apply(it: List<OrderDB>): Order {
-        if (it.isEmpty()) {
+    override fun apply(orders: List<OrderDB>): Order {
+        if (orders.isEmpty()) {
             // Thrown inside an Rx function, this reaches subscribers as an onError.
             throw Throwable("no order found")
         }
 
-        return Order(it[0])
+        return Order(orders[0])
     }
 }

@@ -15,11 +15,11 @@ class FulfillByCustomerMapper(order: Order): io.reactivex.functions.Function<Lis
         this.order = order
     }
 
-    override fun apply(it: List<CustomerDB>): Order {
+    override fun apply(customers: List<CustomerDB>): Order {
         // On an empty list the order passes through unchanged, keeping any customer already
         // picked.
-        if (it.isNotEmpty()) {
-            order.pickedCustomer = Customer(it[0])
+        if (customers.isNotEmpty()) {
+            order.pickedCustomer = Customer(customers[0])
         }
 
         return order

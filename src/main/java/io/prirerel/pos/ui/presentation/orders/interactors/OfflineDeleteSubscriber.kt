@@ -15,10 +15,10 @@ class OfflineDeleteSubscriber(order: Order): SingleOnSubscribe<Order> {
         this.order = order
     }
 
-    override fun subscribe(it: SingleEmitter<Order>) {
+    override fun subscribe(emitter: SingleEmitter<Order>) {
         val clonedOrder = order.clone()
         // The operation is stored by enum name, so renaming the constant changes what is recorded.
         clonedOrder.addLocalOrderOperation(OrderOperations.DELETE.name)
-        it.onSuccess(clonedOrder)
+        emitter.onSuccess(clonedOrder)
     }
 }

@@ -8,5 +8,5 @@ import io.reactivex.functions.Function
  * Converts each stored row to a UI order, keeping list order and size.
  */
 object OrderListByUidMapper: Function<List<OrderDB>, List<Order>> {
-    override fun apply(it: List<OrderDB>): List<Order> = it.map(::Order)
+    override fun apply(orders: List<OrderDB>): List<Order> = orders.map(::Order)
 }

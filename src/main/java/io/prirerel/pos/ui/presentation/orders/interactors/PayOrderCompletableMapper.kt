@@ -9,5 +9,5 @@ import io.reactivex.functions.Function
  * Completes at once for any order and ignores its input.
  */
 object PayOrderCompletableMapper: Function<Order, CompletableSource> {
-    override fun apply(it: Order): CompletableSource = Completable.complete()
+    override fun apply(order: Order): CompletableSource = Completable.complete()
 }

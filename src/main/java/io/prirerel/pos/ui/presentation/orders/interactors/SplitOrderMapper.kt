@@ -12,9 +12,9 @@ internal class SplitOrderMapper(splittedParts: List<Order>): io.reactivex.functi
         this.splittedParts = splittedParts
     }
 
-    override fun apply(it: Order): OrdersInteractorImpl.OrderToUpdateAndOrdersToCreate {
+    override fun apply(order: Order): OrdersInteractorImpl.OrderToUpdateAndOrdersToCreate {
         // Index 0 is skipped; for parts A, B, C this creates B and C. An empty parts list throws,
         // since subList(1, 0) is invalid.
-        return OrdersInteractorImpl.OrderToUpdateAndOrdersToCreate(it, splittedParts.subList(1, splittedParts.size))
+        return OrdersInteractorImpl.OrderToUpdateAndOrdersToCreate(order, splittedParts.subList(1, splittedParts.size))
     }
 }

@@ -15,14 +15,14 @@ import retrofit2.Response
  */
 internal class StoreDownloadedOrders(private val step: DeleteAllThenStoreOrders) : Function<Response<BaseResponse<ListResponse<OrderResponse>>>, CompletableSource> {
 
-    override fun apply(it: Response<BaseResponse<ListResponse<OrderResponse>>>): CompletableSource {
+    override fun apply(response: Response<BaseResponse<ListResponse<OrderResponse>>>): CompletableSource {
         // A missing body, response, data or items list counts as empty, like an empty list.
-        val isListEmpty = (it.body()?.response?.data?.items?.isNullOrEmpty() ?: true)
+        val isListEmpty = (response.body()?.response?.data?.items?.isNullOrEmpty() ?: true)
         return if (isListEmpty)
             // With nothing to store, failed orders are still downloaded.
             step.interactor.downloadFailedOrders()
         else
-            step.interactor.updateOrdersWithoutUnsyncedActions(it.body()?.response?.data?.items?.map { OrderDB(
+            step.interactor.updateOrdersWithoutUnsyncedActions(response.body()?.response?.data?.items?.map { OrderDB(
                     it
             ) }!!).andThen(step.interactor.downloadFailedOrders())
     }

@@ -14,7 +14,7 @@ class UpdateHeldOrderMapper (
     /**
      * The send runs only after the update succeeds, and an update error skips it.
      */
-    override fun apply(it: Order): CompletableSource =
-        impl.updateHeldOrderWithPickedStatus(it, timeoutMillisForRequest)
+    override fun apply(order: Order): CompletableSource =
+        impl.updateHeldOrderWithPickedStatus(order, timeoutMillisForRequest)
             .flatMapCompletable(UpdateHeldOrderSendMapper(this))
 }

@@ -13,7 +13,7 @@ class UpdateHeldOrderSendMapper(parent: UpdateHeldOrderMapper): io.reactivex.fun
         this.parent = parent
     }
 
-    override fun apply(it: Order): CompletableSource =
-        parent.impl.sendOrderToDisplaySystemFulfilledByTable(it)
+    override fun apply(order: Order): CompletableSource =
+        parent.impl.sendOrderToDisplaySystemFulfilledByTable(order)
 
 }
