@@ -7,5 +7,5 @@ import io.reactivex.functions.Function
  * Extracts uids in row order, and duplicates are kept.
  */
 object UidListMapper: Function<List<OrderDB>, List<String>> {
-    override fun apply(orders: List<OrderDB>): List<String> = orders.map { db -> db.uid!! }
+    override fun apply(orders: List<OrderDB>): List<String> = orders.map { order -> order.uid!! }
 }
