@@ -17,8 +17,8 @@ internal class DeleteOrderSubscriber(private val order: Order) : SingleOnSubscri
         val clone = order.clone()
         clone.orderStatus = OrderStatus.DELETED.name
         // Every item is voided, so the emitted order has no active items.
-        for (db in clone.orderItems) {
-            db.status = OrderItemStatus.VOID.name
+        for (orderItem in clone.orderItems) {
+            orderItem.status = OrderItemStatus.VOID.name
         }
         emitter.onSuccess(clone)
     }
