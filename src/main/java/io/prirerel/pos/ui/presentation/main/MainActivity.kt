@@ -430,8 +430,8 @@ class MainActivity: BaseActivity<MainView, MainPresenter>(), MainView,
 		startActivity(Intent(this, StockActivity::class.java))
 	}
 
-	private fun getMenuOptionTitle(it: MainView.MenuOptions): String {
-		return when(it) {
+	private fun getMenuOptionTitle(option: MainView.MenuOptions): String {
+		return when(option) {
 			MainView.MenuOptions.EditMenu -> getString(R.string.edit_menu)
 			MainView.MenuOptions.StopList -> getString(R.string.stop_list)
 			MainView.MenuOptions.Stock -> getString(R.string.stock)
