@@ -8,13 +8,13 @@ import io.reactivex.functions.Function
  * Updates a held order's picked status, then sends the result to the display system.
  */
 class UpdateHeldOrderMapper (
-    val impl: OrdersInteractorImpl,
+    val interactor: OrdersInteractorImpl,
     private val timeoutMillisForRequest: Long?
 ): Function<Order, CompletableSource> {
     /**
      * The send runs only after the update succeeds, and an update error skips it.
      */
     override fun apply(order: Order): CompletableSource =
-        impl.updateHeldOrderWithPickedStatus(order, timeoutMillisForRequest)
+        interactor.updateHeldOrderWithPickedStatus(order, timeoutMillisForRequest)
             .flatMapCompletable(UpdateHeldOrderSendMapper(this))
 }

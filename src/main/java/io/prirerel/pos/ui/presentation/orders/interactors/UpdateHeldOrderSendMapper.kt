@@ -14,6 +14,6 @@ class UpdateHeldOrderSendMapper(parent: UpdateHeldOrderMapper): io.reactivex.fun
     }
 
     override fun apply(order: Order): CompletableSource =
-        parent.impl.sendOrderToDisplaySystemFulfilledByTable(order)
+        parent.interactor.sendOrderToDisplaySystemFulfilledByTable(order)
 
 }
