@@ -292,7 +292,7 @@ class LoginInteractorImpl : LoginInteractor {
             var outputStream: OutputStream? = null
 
             try {
-                val fileReader = ByteArray(4096)
+                val buffer = ByteArray(4096)
 
                 body.contentLength()
 
@@ -300,13 +300,13 @@ class LoginInteractorImpl : LoginInteractor {
                 outputStream = FileOutputStream(apkFile)
 
                 while (true) {
-                    val read = inputStream!!.read(fileReader)
+                    val read = inputStream!!.read(buffer)
 
                     if (read == -1) {
                         break
                     }
 
-                    outputStream.write(fileReader, 0, read)
+                    outputStream.write(buffer, 0, read)
                 }
 
                 outputStream.flush()
