@@ -969,9 +969,9 @@ class OrdersInteractorImpl : OrdersInteractor {
 
                 // The part at index 0 stays in the original order. Items of every later part are
                 // removed from the original and become new orders.
-                splittedParts.forEachIndexed {index,it ->
+                splittedParts.forEachIndexed {index,part ->
                     if(index > 0){
-                        it.orderItems.forEach {
+                        part.orderItems.forEach {
                             itemsToDeleteFromAnOriginalOrder.add(it.uid ?: "")
                         }
                     }
