@@ -23,8 +23,6 @@ class InjectApiManager(
         } else {
             component.getKoin().scopeRegistry.rootScope
         }
-        val instance: APIManager = scope.get(APIManager::class, qualifier, parameters)
-
-        return instance
+        return scope.get(APIManager::class, qualifier, parameters)
     }
 }

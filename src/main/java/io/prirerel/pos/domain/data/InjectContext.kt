@@ -23,9 +23,6 @@ class InjectContext(
         } else {
             component.getKoin().scopeRegistry.rootScope
         }
-        val instance: Context =
-            scope.get(Context::class, qualifier, parameters)
-
-        return instance
+        return scope.get(Context::class, qualifier, parameters)
     }
 }

@@ -23,8 +23,6 @@ class InjectDbManager(
         } else {
             component.getKoin().scopeRegistry.rootScope
         }
-        val instance: DBManager = scope.get(DBManager::class, qualifier, parameters)
-
-        return instance
+        return scope.get(DBManager::class, qualifier, parameters)
     }
 }

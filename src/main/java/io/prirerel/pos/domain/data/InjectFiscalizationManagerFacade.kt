@@ -23,8 +23,6 @@ class InjectFiscalizationManagerFacade(
         } else {
             component.getKoin().scopeRegistry.rootScope
         }
-        val instance: FiscalizationManagerFacade = scope.get(FiscalizationManagerFacade::class, qualifier, parameters)
-
-        return instance
+        return scope.get(FiscalizationManagerFacade::class, qualifier, parameters)
     }
 }

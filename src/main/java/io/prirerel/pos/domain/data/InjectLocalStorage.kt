@@ -23,8 +23,6 @@ class InjectLocalStorage(
         } else {
             component.getKoin().scopeRegistry.rootScope
         }
-        val instance: LocalStorage = scope.get(LocalStorage::class, qualifier, parameters)
-
-        return instance
+        return scope.get(LocalStorage::class, qualifier, parameters)
     }
 }

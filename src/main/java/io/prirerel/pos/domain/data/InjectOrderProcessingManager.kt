@@ -23,9 +23,6 @@ class InjectOrderProcessingManager(
         } else {
             component.getKoin().scopeRegistry.rootScope
         }
-        val instance: OrderProcessingManager =
-            scope.get(OrderProcessingManager::class, qualifier, parameters)
-
-        return instance
+        return scope.get(OrderProcessingManager::class, qualifier, parameters)
     }
 }

@@ -23,9 +23,6 @@ class InjectPrinterManager(
         } else {
             component.getKoin().scopeRegistry.rootScope
         }
-        val instance: PrinterManager =
-            scope.get(PrinterManager::class, qualifier, parameters)
-
-        return instance
+        return scope.get(PrinterManager::class, qualifier, parameters)
     }
 }

@@ -23,9 +23,6 @@ class InjectRemoteLoggingManager(
         } else {
             component.getKoin().scopeRegistry.rootScope
         }
-        val instance: RemoteLoggingManager =
-            scope.get(RemoteLoggingManager::class, qualifier, parameters)
-
-        return instance
+        return scope.get(RemoteLoggingManager::class, qualifier, parameters)
     }
 }

@@ -23,9 +23,6 @@ class InjectResourceManager(
         } else {
             component.getKoin().scopeRegistry.rootScope
         }
-        val instance: ResourceManager =
-            scope.get(ResourceManager::class, qualifier, parameters)
-
-        return instance
+        return scope.get(ResourceManager::class, qualifier, parameters)
     }
 }

@@ -23,9 +23,6 @@ class InjectSharedPrefs(
         } else {
             component.getKoin().scopeRegistry.rootScope
         }
-        val instance: SharedPrefs =
-            scope.get(SharedPrefs::class, qualifier, parameters)
-
-        return instance
+        return scope.get(SharedPrefs::class, qualifier, parameters)
     }
 }
