@@ -73,11 +73,11 @@ class AuthModule private constructor() {
   fun getAuthState(): AuthState? = AuthModuleCore.values["auth_state_value"] as AuthState?
 
   fun authWithConfirmationCode(code: Long): Single<AuthResult> {
-    val derviceName = GetDeviceName()
+    val deviceName = GetDeviceName()
     val deviceUid = GetDeviceUid()
     val reference = GetReference()
     val request = OtpConfirmationRequest(
-      derviceName,
+      deviceName,
       deviceUid,
       reference,
       code
@@ -86,11 +86,11 @@ class AuthModule private constructor() {
   }
 
   fun authWithFacebook(token: String): Single<AuthResult> {
-    val derviceName = GetDeviceName()
+    val deviceName = GetDeviceName()
     val deviceUid = GetDeviceUid()
     val reference = GetReference()
     val request = SocialAuthRequest(
-      derviceName,
+      deviceName,
       deviceUid,
       reference,
       token
@@ -99,11 +99,11 @@ class AuthModule private constructor() {
   }
 
   fun authWithGoogle(token: String): Single<AuthResult> {
-    val derviceName = GetDeviceName()
+    val deviceName = GetDeviceName()
     val deviceUid = GetDeviceUid()
     val reference = GetReference()
     val request = SocialAuthRequest(
-      derviceName,
+      deviceName,
       deviceUid,
       reference,
       token
@@ -112,11 +112,11 @@ class AuthModule private constructor() {
   }
 
   fun authWithApple(token: String): Single<AuthResult> {
-    val derviceName = GetDeviceName()
+    val deviceName = GetDeviceName()
     val deviceUid = GetDeviceUid()
     val reference = GetReference()
     val request = SocialAuthRequest(
-      derviceName,
+      deviceName,
       deviceUid,
       reference,
       token
