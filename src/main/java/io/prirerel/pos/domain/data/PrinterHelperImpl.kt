@@ -356,13 +356,13 @@ class PrinterHelperImpl : PrinterHelper {
                     kitchenPrinters.find { printerInList ->
                         printerInList.id == it.remoteId
                     }.also { foundedPrinterDB ->
-                        val padService = resourceManager.buildInPrinter
-                        if (it.buildIn && padService != null) {
-                            foundedPrinterDB?.printerName = padService.printerName
-                            foundedPrinterDB?.printerProducer = padService.printerProducer
+                        val buildInPrinter = resourceManager.buildInPrinter
+                        if (it.buildIn && buildInPrinter != null) {
+                            foundedPrinterDB?.printerName = buildInPrinter.printerName
+                            foundedPrinterDB?.printerProducer = buildInPrinter.printerProducer
                             foundedPrinterDB?.printerType = PrinterType.KITCHEN.name
                             foundedPrinterDB?.printerConnectionType =
-                                padService.printerConnectionType
+                                buildInPrinter.printerConnectionType
                         } else {
                             foundedPrinterDB?.printerTarget = it.targetId.toString()
                         }
