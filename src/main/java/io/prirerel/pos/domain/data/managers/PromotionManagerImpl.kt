@@ -378,7 +378,7 @@ class PromotionManagerImpl(private val dbManager: DBManager) : PromotionManager 
                         val productTags = productDB.tags
                         // Tags without content become an empty string, which matches only a
                         // product tag that is also an empty string.
-                        val selectedTags = getList(selectorDB.tags).map { ovdTag -> ovdTag.content ?: "" }
+                        val selectedTags = getList(selectorDB.tags).map { tag -> tag.content ?: "" }
                         if (tagsListsHaveSameValues(productTags, selectedTags)) {
                             true
                         } else {
