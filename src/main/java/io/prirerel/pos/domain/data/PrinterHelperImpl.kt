@@ -291,8 +291,8 @@ class PrinterHelperImpl : PrinterHelper {
             }
         }
         // The accumulated price is written back onto the cloned item only when the list is built.
-        return itemsForPrinting.map { price ->
-            price.item.apply { totalPriceIncludingQuantity = price.price }
+        return itemsForPrinting.map { itemAndPrice ->
+            itemAndPrice.item.apply { totalPriceIncludingQuantity = itemAndPrice.price }
         }
     }
 
