@@ -195,11 +195,10 @@ class PrinterHelperImpl : PrinterHelper {
             // address.
             savedPrinter.isBlank() -> null
             USB.name == savedPrinterType -> {
-                val printerDB = resourceManager.getUsbPrinters()
+                resourceManager.getUsbPrinters()
                     .firstOrNull {
                         it.printerTarget == savedPrinter || it.printerName == savedPrinter
                     }
-                printerDB
             }
             else -> PrinterDB(
                 0L,
