@@ -3,6 +3,7 @@ package io.prirerel.pos.domain.data
 import com.google.gson.Gson
 import com.briraren.enumerated.OrderStatus
 import io.prirerel.kds_schema.DataTypeKDS
+import io.prirerel.kds_schema.Utils
 import io.prirerel.kds_schema.config.ConfigBase
 import io.prirerel.kds_schema.config.ConfigData
 import io.prirerel.kds_schema.order.OrderBase
@@ -107,7 +108,7 @@ class DisplaySystemDataSenderImpl : DisplaySystemDataSender {
                         completable = completable
                             .andThen(socketManager.sendData(
                                 displaySystem.ipAddress ?: "",
-                                9772,
+                                Utils.KDS_PORT,
                                 data
                             ).onErrorComplete())
                     }
@@ -128,7 +129,7 @@ class DisplaySystemDataSenderImpl : DisplaySystemDataSender {
                             .andThen(
                                 socketManager.sendData(
                                     assemblingDS.ipAddress ?: "",
-                                    9772,
+                                    Utils.KDS_PORT,
                                     data
                                 ).onErrorComplete { remoteLoggingManager.logError(it); return@onErrorComplete true }
                             )
@@ -158,7 +159,7 @@ class DisplaySystemDataSenderImpl : DisplaySystemDataSender {
                             completable = completable
                                 .andThen(socketManager.sendData(
                                     displaySystem.ipAddress ?: "",
-                                    9772,
+                                    Utils.KDS_PORT,
                                     json
                                 ).onErrorComplete { remoteLoggingManager.logError(it); return@onErrorComplete true })
                         }
@@ -171,12 +172,12 @@ class DisplaySystemDataSenderImpl : DisplaySystemDataSender {
                 .flatMapCompletable { assemblingDSs ->
                     var completable = Completable.complete()
                     // A null display address is passed as an empty string. All display traffic
-                    // uses port 9772.
+                    // uses port Utils.KDS_PORT (9772).
                     assemblingDSs.forEach { assemblingDS ->
                         completable = completable
                             .andThen(socketManager.sendData(
                                 assemblingDS.ipAddress ?: "",
-                                9772,
+                                Utils.KDS_PORT,
                                 json
                             ).onErrorComplete { remoteLoggingManager.logError(it); return@onErrorComplete true })
                     }
