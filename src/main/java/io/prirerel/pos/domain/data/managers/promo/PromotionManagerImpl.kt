@@ -505,9 +505,8 @@ class PromotionManagerImpl(
                   }
 
                   // The checks above need no database call; tags, categories and menus need the
-                  // loaded product. Any failure, including a failed cast, counts as not
-                  // selectable.
-                  val product = dbManager.getProductById(productId).blockingGet() as ProductDB
+                  // loaded product. Any failure counts as not selectable.
+                  val product = dbManager.getProductById(productId).blockingGet()
                   val productTags = product.tags
 
                   // Tags without content become "", so they only match a product tag that is the
