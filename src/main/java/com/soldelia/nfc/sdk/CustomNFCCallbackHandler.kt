@@ -310,30 +310,30 @@ class CustomNFCCallbackHandler(private val callback: NFCCallback) : NfcAdapter.R
 
     // Only the card number and the expiry date are reported; AID and name are not passed on
     private fun outData() {
-        var info1: String = ""
-        var info2: String = ""
-        var info3: String = ""
-        var info4: String = ""
+        var panText: String = ""
+        var nameText: String = ""
+        var aidText: String = ""
+        var expiryText: String = ""
 
         if (cardAID != null) {
-            info3 = ""
+            aidText = ""
             run {
                 var ii: Int = 0
                 while (ii < cardAID!!.size) {
-                    info3 += byteToHex(cardAID!![ii])
+                    aidText += byteToHex(cardAID!![ii])
                     ii++
                 }
             }
         }
-        if (cardName != null) info2 += String(cardName!!)
-        if (cardPAN != null) for (i in cardPAN!!.indices) info1 += byteToHex(cardPAN!![i])
+        if (cardName != null) nameText += String(cardName!!)
+        if (cardPAN != null) for (i in cardPAN!!.indices) panText += byteToHex(cardPAN!![i])
         // Expiry is stored as two BCD bytes YY, MM, so 0x25, 0x12 reports "25/12".
-        if (cardExpiryDate != null) if (cardExpiryDate!!.size > 1) info4 += byteToHex(cardExpiryDate!![0]) + "/" + byteToHex(
+        if (cardExpiryDate != null) if (cardExpiryDate!!.size > 1) expiryText += byteToHex(cardExpiryDate!![0]) + "/" + byteToHex(
             cardExpiryDate!![1]
         )
 
         // Empty strings are passed when the PAN or expiry was not found.
-        callback.onCardDataReceived(info1, info4)
+        callback.onCardDataReceived(panText, expiryText)
     }
 
 
