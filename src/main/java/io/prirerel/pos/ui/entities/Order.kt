@@ -816,7 +816,6 @@ open class Order() : KoinComponent {
             // Rounding is reset to zero before total, so the total is computed without the
             // previous rounding value
             rounding = BigDecimal.ZERO.setScale(2, RoundingMode.HALF_UP).toString()
-            val total: BigDecimal = total
             rounding = roundAmount(
                 total,
                 merchantDto?.merchantConfiguration?.roundingMode ?: "",
