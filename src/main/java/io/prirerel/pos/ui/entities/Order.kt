@@ -530,8 +530,8 @@ open class Order() : KoinComponent {
     fun getAppliedVouchersNames(): List<String?> {
         val appliedVoucherNames = hashSetOf<String>()
         paymentInfos?.forEach {
-            it.payment?.forEach { paymentDB ->
-                val voucherName = paymentDB.voucher?.name
+            it.payment?.forEach { payment ->
+                val voucherName = payment.voucher?.name
                 if (!voucherName.isNullOrBlank()) {
                     appliedVoucherNames.add(voucherName)
                 }
@@ -639,8 +639,8 @@ open class Order() : KoinComponent {
 
     fun containsConfirmedPayment(): Boolean {
         paymentInfos?.forEach {
-            it.payment?.forEach { paymentDB ->
-                if (paymentDB.confirmed()) return true
+            it.payment?.forEach { payment ->
+                if (payment.confirmed()) return true
             }
         }
         return false
@@ -666,8 +666,8 @@ open class Order() : KoinComponent {
         // unconfirmed and report an order with no payments as paid.
         return if (paymentInfos?.any { it.payment.isNullOrEmpty().not() } == true) {
             paymentInfos?.forEach {
-                it.payment?.forEach { paymentDB ->
-                    if (paymentDB.confirmed().not()) {
+                it.payment?.forEach { payment ->
+                    if (payment.confirmed().not()) {
                         return false
                     }
                 }
