@@ -1818,8 +1818,7 @@ open class Order() : KoinComponent {
             val discountAmount = BigDecimal(discountAmount)
             // Must build without discount, since building with discount would read this property
             // again and recurse without end.
-            val calculationDto = buildCalculationDto(false)
-            var totalAmount = orderPriceCalculationProcessor.calculateTotalPrice(calculationDto)
+            var totalAmount = orderPriceCalculationProcessor.calculateTotalPrice(buildCalculationDto(false))
             // The delivery fee and the rounding are taken out so the fixed amount is spread over
             // the item-based total only.
             if (DELIVERY.name == orderType) {
@@ -1839,8 +1838,7 @@ open class Order() : KoinComponent {
 
     val total: BigDecimal
         get() {
-            val calculationDto = buildCalculationDto()
-            return orderPriceCalculationProcessor.calculateTotalPrice(calculationDto).setScale(2, RoundingMode.HALF_UP)
+            return orderPriceCalculationProcessor.calculateTotalPrice(buildCalculationDto()).setScale(2, RoundingMode.HALF_UP)
         }
 
     /**
@@ -1848,8 +1846,7 @@ open class Order() : KoinComponent {
      */
     val totalForCashbackEnabledItems: BigDecimal
         get() {
-            val calculationDto = buildCalculationDtoWithLoyaltyEnabledOrderItems()
-            return orderPriceCalculationProcessor.calculateTotalPrice(calculationDto).setScale(2, RoundingMode.HALF_UP)
+            return orderPriceCalculationProcessor.calculateTotalPrice(buildCalculationDtoWithLoyaltyEnabledOrderItems()).setScale(2, RoundingMode.HALF_UP)
         }
 
     /**
@@ -1857,17 +1854,14 @@ open class Order() : KoinComponent {
      */
     val totalWithoutDiscount: BigDecimal
         get() {
-            val calculationDto = buildCalculationDto(false)
-            return orderPriceCalculationProcessor.calculateTotalPrice(calculationDto)
+            return orderPriceCalculationProcessor.calculateTotalPrice(buildCalculationDto(false))
         }
 
     val totalWithoutDiscountAndDeliveryFee: BigDecimal
         get() = if (DELIVERY.name == orderType) {
-            val calculationDto = buildCalculationDto(false)
-            orderPriceCalculationProcessor.calculateTotalPrice(calculationDto).subtract(BigDecimal(deliveryFeeAmount)).setScale(2, RoundingMode.HALF_UP)
+            orderPriceCalculationProcessor.calculateTotalPrice(buildCalculationDto(false)).subtract(BigDecimal(deliveryFeeAmount)).setScale(2, RoundingMode.HALF_UP)
         } else {
-            val calculationDto = buildCalculationDto(false)
-            orderPriceCalculationProcessor.calculateTotalPrice(calculationDto)
+            orderPriceCalculationProcessor.calculateTotalPrice(buildCalculationDto(false))
         }
 
     fun getFormattedTotal( includeCurrency: Boolean = true): String {
@@ -1911,28 +1905,24 @@ open class Order() : KoinComponent {
 
     val totalOrderDiscount: BigDecimal
         get() {
-            val calculationDto = buildCalculationDto()
-            return orderPriceCalculationProcessor.calculateTotalOrderDiscount(calculationDto)
+            return orderPriceCalculationProcessor.calculateTotalOrderDiscount(buildCalculationDto())
         }
     private val totalTax: BigDecimal
         get() {
-            val calculationDto = buildCalculationDto()
-            return orderPriceCalculationProcessor.calculateTotalTax(calculationDto)
+            return orderPriceCalculationProcessor.calculateTotalTax(buildCalculationDto())
         }
     private val totalServiceFee: BigDecimal
         get() {
             // Service fee applies only to dine-in orders; every other type reports zero.
             return if (orderType == com.briraren.mpos.dto.order.OrderType.DINE_IN.name) {
-                val calculationDto = buildCalculationDto()
-                orderPriceCalculationProcessor.calculateTotalServiceFee(calculationDto)
+                orderPriceCalculationProcessor.calculateTotalServiceFee(buildCalculationDto())
             } else {
                 BigDecimal.ZERO
             }
         }
     private val subTotal: BigDecimal
         get() {
-            val calculationDto = buildCalculationDto()
-            return orderPriceCalculationProcessor.calculateSubTotal(calculationDto)
+            return orderPriceCalculationProcessor.calculateSubTotal(buildCalculationDto())
         }
 
     fun getFormattedDiscount( includeCurrency: Boolean = true): String {
