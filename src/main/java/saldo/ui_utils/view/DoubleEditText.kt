@@ -24,7 +24,7 @@ class DoubleEditText @JvmOverloads constructor(
     private var decimalPlacesNum = 2
     private var maxLength = 10
     private var onFocusChangedCallback: PriceEditText.OnFocusChangedCallback? = null
-    private var onPriceChangedListener: OnDoubleChangedListener? = null
+    private var onDoubleChangedListener: OnDoubleChangedListener? = null
     private var currentValue = 0.0
     private var notifyCallbacks = true
 
@@ -81,7 +81,7 @@ class DoubleEditText @JvmOverloads constructor(
     }
 
     fun setOnDoubleChangedListener(onDoubleChanged: (value: Double) -> Unit) {
-        this.onPriceChangedListener = object : OnDoubleChangedListener {
+        this.onDoubleChangedListener = object : OnDoubleChangedListener {
             override fun onDoubleChanged(value: Double) {
                 onDoubleChanged.invoke(value)
             }
@@ -122,7 +122,7 @@ class DoubleEditText @JvmOverloads constructor(
         val value = charSequence?.toString()?.convertToDouble() ?: 0.0
         currentValue = value
         if (notifyCallbacks)
-            onPriceChangedListener?.onDoubleChanged(value)
+            onDoubleChangedListener?.onDoubleChanged(value)
     }
 
     private fun String.convertToDouble(): Double {
