@@ -20,7 +20,7 @@ class LongEditText @JvmOverloads constructor(
 
     private var maxLength = 10
     private var onFocusChangedCallback: PriceEditText.OnFocusChangedCallback? = null
-    private var onPriceChangedListener: OnLongChangedListener? = null
+    private var onLongChangedListener: OnLongChangedListener? = null
     private var currentValue: Long = 0L
     private var notifyCallbacks = true
 
@@ -73,7 +73,7 @@ class LongEditText @JvmOverloads constructor(
     }
 
     fun setOnLongChangedListener(onLongChanged: (value: Long) -> Unit) {
-        this.onPriceChangedListener = object : OnLongChangedListener {
+        this.onLongChangedListener = object : OnLongChangedListener {
             override fun onLongChanged(value: Long) {
                 onLongChanged.invoke(value)
             }
@@ -113,7 +113,7 @@ class LongEditText @JvmOverloads constructor(
         val value = charSequence?.toString()?.convertToLong() ?: 0L
         currentValue = value
         if (notifyCallbacks)
-            onPriceChangedListener?.onLongChanged(value)
+            onLongChangedListener?.onLongChanged(value)
     }
 
     // Call this method to update the length filter
