@@ -50,7 +50,7 @@ class DoubleEditText @JvmOverloads constructor(
             // count as user input.
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
                 if (isFocused)
-                    handlePrice(charSequence)
+                    handleDouble(charSequence)
             }
 
             override fun afterTextChanged(editable: Editable?) = Unit
@@ -100,7 +100,7 @@ class DoubleEditText @JvmOverloads constructor(
         if (isFocused || value.isNaN() || value == 0.0)
             return
         else {
-            // setText triggers onTextChanged, but handlePrice runs only while focused, which was
+            // setText triggers onTextChanged, but handleDouble runs only while focused, which was
             // ruled out above. The flag is restored to true so later typing still notifies.
             notifyCallbacks = notify
             currentValue = value.roundToDecimals(decimalPlacesNum)
@@ -118,7 +118,7 @@ class DoubleEditText @JvmOverloads constructor(
         setText(text)
     }
 
-    private fun handlePrice(charSequence: CharSequence?) {
+    private fun handleDouble(charSequence: CharSequence?) {
         val value = charSequence?.toString()?.convertToDouble() ?: 0.0
         currentValue = value
         if (notifyCallbacks)
