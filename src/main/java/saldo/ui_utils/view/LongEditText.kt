@@ -41,7 +41,7 @@ class LongEditText @JvmOverloads constructor(
                 // Only user edits while focused are treated as input, not text set
                 // programmatically.
                 if (isFocused) {
-                    handlePrice(charSequence)
+                    handleLong(charSequence)
                 }
             }
 
@@ -92,7 +92,7 @@ class LongEditText @JvmOverloads constructor(
         if (isFocused)
             return
         else {
-            // No notification is sent because handlePrice only runs while focused. The flag is
+            // No notification is sent because handleLong only runs while focused. The flag is
             // restored to true so that later typing still reaches the listener.
             notifyCallbacks = notify
             currentValue = value
@@ -109,7 +109,7 @@ class LongEditText @JvmOverloads constructor(
         setText(text)
     }
 
-    private fun handlePrice(charSequence: CharSequence?) {
+    private fun handleLong(charSequence: CharSequence?) {
         val value = charSequence?.toString()?.convertToLong() ?: 0L
         currentValue = value
         if (notifyCallbacks)
