@@ -55,9 +55,9 @@ class DoubleEditText @JvmOverloads constructor(
 
             override fun afterTextChanged(editable: Editable?) = Unit
         })
-        onFocusChangeListener = OnFocusChangeListener { view: View?, b: Boolean ->
-            onFocusChangedCallback?.onFocusChanged(b)
-            if (b) {
+        onFocusChangeListener = OnFocusChangeListener { view: View?, hasFocus: Boolean ->
+            onFocusChangedCallback?.onFocusChanged(hasFocus)
+            if (hasFocus) {
                 showKeyboard()
                 // Posted so the text reset and selectAll run after the focus change has finished,
                 // letting the new input replace the whole value.

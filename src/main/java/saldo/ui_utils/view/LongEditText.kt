@@ -47,9 +47,9 @@ class LongEditText @JvmOverloads constructor(
 
             override fun afterTextChanged(editable: Editable?) = Unit
         })
-        onFocusChangeListener = OnFocusChangeListener { view: View?, b: Boolean ->
-            onFocusChangedCallback?.onFocusChanged(b)
-            if (b) {
+        onFocusChangeListener = OnFocusChangeListener { view: View?, hasFocus: Boolean ->
+            onFocusChangedCallback?.onFocusChanged(hasFocus)
+            if (hasFocus) {
                 showKeyboard()
                 // Posted so the text refresh and selectAll run after focus has settled, letting
                 // typing replace the whole number.
