@@ -196,7 +196,7 @@ class AmountEditText : AppCompatEditText {
 
     // Treats ',' as '.', and keeps only the last '.' as the decimal separator
     private fun String.convertToPrice(): Money? {
-        val float: Double = this
+        val amount: Double = this
             .filter { it.isDigit() || it == '.' || it == ',' }
             .replace(',', '.')
             .let { string ->
@@ -208,7 +208,7 @@ class AmountEditText : AppCompatEditText {
             .toDoubleOrNull()
             ?: return null
 
-        return float?.toMoney()
+        return amount?.toMoney()
     }
 
     fun setFilter(length: Int) {
