@@ -19,9 +19,9 @@ fun suitsDaySchedule(workingHours: HashMap<String, DayOfWeek>?): Boolean {
     // No schedule configured means always open.
     if (workingHours.isNullOrEmpty()) return true
     val currentCalendar = Calendar.getInstance()
-    val currentTime = currentCalendar.get(Calendar.DAY_OF_WEEK)
+    val currentDayOfWeek = currentCalendar.get(Calendar.DAY_OF_WEEK)
     // Calendar.DAY_OF_WEEK runs 1 (Sunday) to 7, so subtract one to index the list.
-    val today = DAYS_OF_WEEK[currentTime - 1]
+    val today = DAYS_OF_WEEK[currentDayOfWeek - 1]
     // A day missing from a non-empty schedule counts as closed.
     val daySchedule = workingHours[today] ?: return false
     if (!daySchedule.workingDay) return false
