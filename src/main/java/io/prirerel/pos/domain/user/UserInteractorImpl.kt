@@ -239,9 +239,9 @@ class UserInteractorImpl : UserInteractor {
                 if (it.isSuccessful) {
                     val data = it.body()?.response?.data
                     if (data != null) {
-                        val merchantsDB =
+                        val offlineUsers =
                             data.items?.map { OfflineUserDB(it) } ?: LinkedList<OfflineUserDB>()
-                        dbManager.setOfflineUsers(merchantsDB)
+                        dbManager.setOfflineUsers(offlineUsers)
                     } else {
                         Completable.error(Throwable("no merchants data received"))
                     }
