@@ -65,7 +65,7 @@ class AuthModule private constructor() {
    */
   fun getAuthStateLiveData(): LiveData<AuthState> =
     (AuthModuleCore.liveDatas["auth_state_value"] as MutableLiveData<AuthState>?
-      ?: MutableLiveData<AuthState>().also { AuthModuleCore.liveDatas["auth_state_value"] = it }).let { it }
+      ?: MutableLiveData<AuthState>().also { AuthModuleCore.liveDatas["auth_state_value"] = it })
 
   /**
    * Returns null until a state has been stored under "auth_state_value".
