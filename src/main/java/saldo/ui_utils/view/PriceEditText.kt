@@ -162,11 +162,10 @@ class PriceEditText @JvmOverloads constructor(
         if (formatPrice != null) {
             // A zero price clears the text, matching the empty display used for zero elsewhere.
             if (currentPrice != Money.ZERO) {
-                val formatPrice = formatPrice?.format(
+                setText(formatPrice?.format(
                     priceToDisplay = currentPrice,
                     currency?.symbol
-                )
-                setText(formatPrice)
+                ))
             } else {
                 setText("")
             }
