@@ -1148,7 +1148,7 @@ class DataInteractorImpl : DataInteractor {
         // The same DataState pattern is used by addTableInDb, updateTableInDb and deleteTableInDb:
         // each publishes START_UPDATING before the write and FINISH_UPDATING whether the write
         // succeeds or fails.
-        val disposable1 = dbManager.addTable(TableDB(table))
+        val disposable = dbManager.addTable(TableDB(table))
                 .subscribe(
                         {
                             tableStatePublisher.onNext(DataState.FINISH_UPDATING)
@@ -1159,14 +1159,14 @@ class DataInteractorImpl : DataInteractor {
                 )
 
         // The subscription is registered through addDisposable.
-        addDisposable(disposable1)
+        addDisposable(disposable)
     }
 
     private fun updateTableInDb(table: TableResponse) {
         Log.d("deltahandingtest", "updateTableInDb")
         tableStatePublisher.onNext(DataState.START_UPDATING)
 
-        val disposable1 = dbManager.updateTable(TableDB(table))
+        val disposable = dbManager.updateTable(TableDB(table))
                 .subscribe(
                         {
                             tableStatePublisher.onNext(DataState.FINISH_UPDATING)
@@ -1176,13 +1176,13 @@ class DataInteractorImpl : DataInteractor {
                         }
                 )
 
-        addDisposable(disposable1)
+        addDisposable(disposable)
     }
 
     private fun deleteTableInDb(id: Long) {
         tableStatePublisher.onNext(DataState.START_UPDATING)
 
-        val disposable1 = dbManager.deleteTable(id)
+        val disposable = dbManager.deleteTable(id)
                 .subscribe(
                         {
                             tableStatePublisher.onNext(DataState.FINISH_UPDATING)
@@ -1192,7 +1192,7 @@ class DataInteractorImpl : DataInteractor {
                         }
                 )
 
-        addDisposable(disposable1)
+        addDisposable(disposable)
     }
 
     private fun addOrdersToDb(listResponse: ListResponse<OrderResponse>) {
@@ -1200,7 +1200,7 @@ class DataInteractorImpl : DataInteractor {
 
         // The 2 second delay runs before the remote-id lookup and the writes, so this helper's
         // FINISH_UPDATING comes at least 2 seconds after its START_UPDATING.
-        val disposable1 = Single.just(listResponse)
+        val disposable = Single.just(listResponse)
                 .delay(2, TimeUnit.SECONDS)
                 .flatMap { dbManager.getOrdersByRemoteId(it.items.map { it.id }) }
                 .flatMapCompletable {
@@ -1240,13 +1240,13 @@ class DataInteractorImpl : DataInteractor {
                         }
                 )
 
-        addDisposable(disposable1)
+        addDisposable(disposable)
     }
 
     private fun updateWithMergeOrdersInDb(listResponse: ListResponse<OrderResponse>) {
         orderStatePublisher.onNext(DataState.START_UPDATING)
 
-        val disposable1 = dbManager.getOrdersByRemoteId(listResponse.items.map { it.id })
+        val disposable = dbManager.getOrdersByRemoteId(listResponse.items.map { it.id })
                 .flatMapCompletable {
 
                     // Groups stored order uids by their current table id, for example orders a and
@@ -1309,7 +1309,7 @@ class DataInteractorImpl : DataInteractor {
                         }
                 )
 
-        addDisposable(disposable1)
+        addDisposable(disposable)
     }
 
     private fun removeOrdersFromDb(list: ListResponse<OrderResponse>) {
@@ -1318,7 +1318,7 @@ class DataInteractorImpl : DataInteractor {
 
         // Each uid uses !!, so a stored order with a null uid makes the whole removal fail, and
         // nothing in this chain is written. Orders with no table id get no table link entry.
-        val disposable1 = Single.just(list)
+        val disposable = Single.just(list)
                 .flatMap { dbManager.getOrdersByRemoteId(it.items.map { it.id }) }
                 .flatMapCompletable {
                     val ids = arrayListOf<String>()
@@ -1353,13 +1353,13 @@ class DataInteractorImpl : DataInteractor {
                         }
                 )
 
-        addDisposable(disposable1)
+        addDisposable(disposable)
     }
 
     private fun removeOrdersFromDbByRemoteIdWithoutTableCleanUp(list: ListResponse<OrderResponse>) {
         orderStatePublisher.onNext(DataState.START_UPDATING)
 
-        val disposable1 = Single.just(list)
+        val disposable = Single.just(list)
                 .flatMapCompletable {
                     // Orders are removed by remote id only, and no table links or customers are
                     // cleaned up.
@@ -1375,13 +1375,13 @@ class DataInteractorImpl : DataInteractor {
                         }
                 )
 
-        addDisposable(disposable1)
+        addDisposable(disposable)
     }
 
     private fun removeOrdersFromDb(list: List<DeleteOrderResponseDto>) {
         orderStatePublisher.onNext(DataState.START_UPDATING)
 
-        val disposable1 = Single.just(list)
+        val disposable = Single.just(list)
                 .flatMap { dbManager.getOrdersByRemoteId(it.map { it.orderId ?: 0L }) }
                 .flatMapCompletable {
                     val ids = arrayListOf<String>()
@@ -1417,7 +1417,7 @@ class DataInteractorImpl : DataInteractor {
                         }
                 )
 
-        addDisposable(disposable1)
+        addDisposable(disposable)
 
     }
 
