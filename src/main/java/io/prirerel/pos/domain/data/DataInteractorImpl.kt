@@ -232,7 +232,7 @@ class DataInteractorImpl : DataInteractor {
             val message = NotificationEvent(it)
             notificationsPublisher.onNext(message)
         }, {
-            getRabbitErrorConsumer(it)
+            handleRabbitError(it)
         }))
 
         // Failed orders are spaced one second apart, then handled on the io scheduler because they
@@ -240,7 +240,7 @@ class DataInteractorImpl : DataInteractor {
         addDisposable(deltaManager.onFailedOrder().delayEach(1, TimeUnit.SECONDS).observeOn(Schedulers.io()).subscribe({
             handleFailedOrder(it)
         }, {
-            getRabbitErrorConsumer(it)
+            handleRabbitError(it)
         }))
     }
 
@@ -297,7 +297,7 @@ class DataInteractorImpl : DataInteractor {
                         }, Consumer {
                             // An error ends this subscription; no further master POS events are
                             // received after it.
-                            getRabbitErrorConsumer(it)
+                            handleRabbitError(it)
                         })
         )
     }
@@ -339,7 +339,7 @@ class DataInteractorImpl : DataInteractor {
                 .debounce(2500, TimeUnit.MILLISECONDS)
                 .subscribe(
                         Consumer { downloadInventory() },
-                        Consumer { getRabbitErrorConsumer(it) }
+                        Consumer { handleRabbitError(it) }
                 )
         )
 
@@ -349,7 +349,7 @@ class DataInteractorImpl : DataInteractor {
                         .observeOn(Schedulers.io())
                         .subscribe(
                                 Consumer { updateProductsSetting(it) },
-                                Consumer { getRabbitErrorConsumer(it) }
+                                Consumer { handleRabbitError(it) }
                         )
         )
     }
@@ -388,7 +388,7 @@ class DataInteractorImpl : DataInteractor {
                         .observeOn(Schedulers.io())
                         .subscribe(
                                 Consumer { addPOSPrinter(it) },
-                                Consumer { getRabbitErrorConsumer(it) }
+                                Consumer { handleRabbitError(it) }
                         )
         )
 
@@ -398,7 +398,7 @@ class DataInteractorImpl : DataInteractor {
                         .observeOn(Schedulers.io())
                         .subscribe(
                                 Consumer { addPOSPrinter(it) },
-                                Consumer { getRabbitErrorConsumer(it) }
+                                Consumer { handleRabbitError(it) }
                         )
         )
 
@@ -408,7 +408,7 @@ class DataInteractorImpl : DataInteractor {
                         .observeOn(Schedulers.io())
                         .subscribe(
                                 Consumer { deletePOSPrinter(it) },
-                                Consumer { getRabbitErrorConsumer(it) }
+                                Consumer { handleRabbitError(it) }
                         )
         )
     }
@@ -426,7 +426,7 @@ class DataInteractorImpl : DataInteractor {
                         .observeOn(Schedulers.io())
                         .subscribe(
                                 Consumer { addLoyaltyProgramToDB(it) },
-                                Consumer { getRabbitErrorConsumer(it) }
+                                Consumer { handleRabbitError(it) }
                         )
         )
 
@@ -436,7 +436,7 @@ class DataInteractorImpl : DataInteractor {
                         .observeOn(Schedulers.io())
                         .subscribe(
                                 Consumer { updateLoyaltyProgramInDB(it) },
-                                Consumer { getRabbitErrorConsumer(it) }
+                                Consumer { handleRabbitError(it) }
                         )
         )
 
@@ -446,7 +446,7 @@ class DataInteractorImpl : DataInteractor {
                         .observeOn(Schedulers.io())
                         .subscribe(
                                 Consumer { deleteLoyaltyProgramFromDB(it) },
-                                Consumer { getRabbitErrorConsumer(it) }
+                                Consumer { handleRabbitError(it) }
                         )
         )
     }
@@ -459,29 +459,29 @@ class DataInteractorImpl : DataInteractor {
         // delayEach spaces deltas one second apart before the database write on the io scheduler;
         // each stream is registered via addDisposable so it can be disposed with the rest.
         deltaManager.onCreateVoucherPattern().delayEach(1L, TimeUnit.SECONDS).observeOn(Schedulers.io())
-                .subscribe(this::addVoucherPatternToDB, this::getRabbitErrorConsumer).run(this::addDisposable)
+                .subscribe(this::addVoucherPatternToDB, this::handleRabbitError).run(this::addDisposable)
         deltaManager.onDeleteVoucherPattern().delayEach(1L, TimeUnit.SECONDS).observeOn(Schedulers.io())
-                .subscribe(this::deleteVoucherPatternFromDB, this::getRabbitErrorConsumer).run(this::addDisposable)
+                .subscribe(this::deleteVoucherPatternFromDB, this::handleRabbitError).run(this::addDisposable)
     }
 
     private fun handlePromotions() {
         deltaManager.onCreatePromotion().delayEach(1L, TimeUnit.SECONDS).observeOn(Schedulers.io())
-                .subscribe(this::addPromoToDB, this::getRabbitErrorConsumer).run(this::addDisposable)
+                .subscribe(this::addPromoToDB, this::handleRabbitError).run(this::addDisposable)
         // Create, update and delete arrive on separate streams, each delayed independently, so
         // their relative order at the database is not guaranteed.
         deltaManager.onUpdatePromotion().delayEach(1L, TimeUnit.SECONDS).observeOn(Schedulers.io())
-                .subscribe(this::updatePromoInDb, this::getRabbitErrorConsumer).run(this::addDisposable)
+                .subscribe(this::updatePromoInDb, this::handleRabbitError).run(this::addDisposable)
         deltaManager.onDeletePromotion().delayEach(1L, TimeUnit.SECONDS).observeOn(Schedulers.io())
-                .subscribe(this::deletePromoFromDb, this::getRabbitErrorConsumer).run(this::addDisposable)
+                .subscribe(this::deletePromoFromDb, this::handleRabbitError).run(this::addDisposable)
     }
 
     private fun handleTable() {
         deltaManager.onCreateTable().delayEach(1L, TimeUnit.SECONDS).observeOn(Schedulers.io())
-                .subscribe(this::addTableInDb, this::getRabbitErrorConsumer).run(this::addDisposable)
+                .subscribe(this::addTableInDb, this::handleRabbitError).run(this::addDisposable)
         deltaManager.onUpdateTable().delayEach(1L, TimeUnit.SECONDS).observeOn(Schedulers.io())
-                .subscribe(this::updateTableInDb, this::getRabbitErrorConsumer).run(this::addDisposable)
+                .subscribe(this::updateTableInDb, this::handleRabbitError).run(this::addDisposable)
         deltaManager.onDeleteTable().delayEach(1L, TimeUnit.SECONDS).observeOn(Schedulers.io())
-                .subscribe(this::deleteTableInDb, this::getRabbitErrorConsumer).run(this::addDisposable)
+                .subscribe(this::deleteTableInDb, this::handleRabbitError).run(this::addDisposable)
     }
 
     /**
@@ -495,7 +495,7 @@ class DataInteractorImpl : DataInteractor {
         deltaManager.onOrderPrintingRequested()
                 .delayEach(1L, TimeUnit.SECONDS)
                 .observeOn(Schedulers.io())
-                .subscribe(orderPrintingPublisher::onNext, this::getRabbitErrorConsumer).run(this::addDisposable)
+                .subscribe(orderPrintingPublisher::onNext, this::handleRabbitError).run(this::addDisposable)
         // Orders from the master POS are printed only on the device registered as master
         deltaManager.onMasterPOSOrderPrintingRequested()
                 .delayEach(1L, TimeUnit.SECONDS)
@@ -505,7 +505,7 @@ class DataInteractorImpl : DataInteractor {
                     // matches unless masterDevice is also null, so nothing is printed here.
                     if (sharedPrefs.getString(SharedPrefs.Keys.KEY_MASTER_POS_DEVICEID.name) == it.masterDevice)
                         orderPrintingPublisher.onNext(it.orderResponse)
-                }, this::getRabbitErrorConsumer).run(this::addDisposable)
+                }, this::handleRabbitError).run(this::addDisposable)
     }
 
 
@@ -516,10 +516,10 @@ class DataInteractorImpl : DataInteractor {
         addDisposable(
             deltaManager.onCreateTakeawayOrderList().delayEach(1, TimeUnit.SECONDS)
                 .observeOn(Schedulers.io())
-                .subscribe(this::addOrdersToDb, this::getRabbitErrorConsumer))
+                .subscribe(this::addOrdersToDb, this::handleRabbitError))
         addDisposable(
             getPrintingObservable()
-                .subscribe(this::printOrderOnKitchen, this::getRabbitErrorConsumer)
+                .subscribe(this::printOrderOnKitchen, this::handleRabbitError)
         )
 
         // Each print subscription calls getPrintingObservable() separately; if the observable is
@@ -537,11 +537,11 @@ class DataInteractorImpl : DataInteractor {
             if (OrderType.DELIVERY.name == order.orderType) {
                 printDeliveryOrderOnPOSPrinter(order)
             }
-        }, this::getRabbitErrorConsumer))
+        }, this::handleRabbitError))
 
         addDisposable(
             getPrintingObservable()
-                .subscribe(this::sendOrderToDisplaySystems, this::getRabbitErrorConsumer))
+                .subscribe(this::sendOrderToDisplaySystems, this::handleRabbitError))
 
         addDisposable(deltaManager.onPayHeldOrderList().delayEach(1, TimeUnit.SECONDS)
             .observeOn(Schedulers.io())
@@ -562,11 +562,11 @@ class DataInteractorImpl : DataInteractor {
                 if (deliveredList.isNotEmpty()) {
                     removeOrdersFromDb(ListResponse(deliveredList))
                 }
-            }, this::getRabbitErrorConsumer))
+            }, this::handleRabbitError))
 
         addDisposable(deltaManager.onHoldOrderList().delayEach(1, TimeUnit.SECONDS)
             .observeOn(Schedulers.io())
-            .subscribe(this::addOrdersToDb, this::getRabbitErrorConsumer))
+            .subscribe(this::addOrdersToDb, this::handleRabbitError))
 
         addDisposable(deltaManager.onUpdateOrderList().delayEach(1, TimeUnit.SECONDS)
             .observeOn(Schedulers.io())
@@ -583,11 +583,11 @@ class DataInteractorImpl : DataInteractor {
                 if (deliveredList.isNotEmpty()) {
                     removeOrdersFromDb(ListResponse(deliveredList))
                 }
-            }, this::getRabbitErrorConsumer))
+            }, this::handleRabbitError))
 
         addDisposable(deltaManager.onDeleteOrderList().delayEach(1, TimeUnit.SECONDS)
             .observeOn(Schedulers.io())
-            .subscribe(this::removeOrdersFromDb, this::getRabbitErrorConsumer))
+            .subscribe(this::removeOrdersFromDb, this::handleRabbitError))
 
         // onCreateOrder is subscribed twice, once to store and once to notify, and neither
         // subscriber waits for the other.
@@ -595,21 +595,21 @@ class DataInteractorImpl : DataInteractor {
             .observeOn(Schedulers.io())
             // wraps each created order in a single-item list response
             .map { ListResponse(listOf(it)) }
-            .subscribe(this::addOrdersToDb, this::getRabbitErrorConsumer))
+            .subscribe(this::addOrdersToDb, this::handleRabbitError))
 
 
         addDisposable(deltaManager.onCreateOrder().delayEach(1, TimeUnit.SECONDS)
             .observeOn(Schedulers.io())
-            .subscribe(this::newOrderNotificationHandling, this::getRabbitErrorConsumer))
+            .subscribe(this::newOrderNotificationHandling, this::handleRabbitError))
 
         addDisposable(deltaManager.onUpdateOrderStatus().delayEach(1, TimeUnit.SECONDS)
             .observeOn(Schedulers.io())
-            .subscribe(this::updateOrderStatus, this::getRabbitErrorConsumer))
+            .subscribe(this::updateOrderStatus, this::handleRabbitError))
 
         // Paid orders are removed by remote id without clearing their tables.
         addDisposable(deltaManager.onPayOrderList().delayEach(1, TimeUnit.SECONDS)
             .observeOn(Schedulers.io())
-            .subscribe(this::removeOrdersFromDbByRemoteIdWithoutTableCleanUp, this::getRabbitErrorConsumer))
+            .subscribe(this::removeOrdersFromDbByRemoteIdWithoutTableCleanUp, this::handleRabbitError))
 
 
 
@@ -642,13 +642,13 @@ class DataInteractorImpl : DataInteractor {
 
         addDisposable(deltaManager.onUpdateOrderDelivery().delayEach(1, TimeUnit.SECONDS)
             .observeOn(Schedulers.io())
-            .subscribe(this::updateOrderDeliveryStatus, this::getRabbitErrorConsumer))
+            .subscribe(this::updateOrderDeliveryStatus, this::handleRabbitError))
 
         // Unlike the other delta streams, this one has no one-second spacing, so diner-in-place
         // events are handled at once.
         addDisposable(deltaManager.onOrderCurbsideDinerInPlace()
             .observeOn(Schedulers.io())
-            .subscribe(this::handleOrderCurbsideDinerInPlace, this::getRabbitErrorConsumer))
+            .subscribe(this::handleOrderCurbsideDinerInPlace, this::handleRabbitError))
     }
 
 
@@ -684,23 +684,23 @@ class DataInteractorImpl : DataInteractor {
         }
 
     private fun handleMerchant() {
-        // delayEach spaces merchant deltas one second apart; errors go to getRabbitErrorConsumer
+        // delayEach spaces merchant deltas one second apart; errors go to handleRabbitError
         // and each update is applied on the io scheduler.
         addDisposable(deltaManager.onUpdateMerchant().delayEach(1L, TimeUnit.SECONDS)
                 .observeOn(Schedulers.io())
-                .subscribe(this::updateMerchantDto, this::getRabbitErrorConsumer))
+                .subscribe(this::updateMerchantDto, this::handleRabbitError))
     }
 
     private fun handleUser() {
         addDisposable(deltaManager.onUpdateUser().delayEach(1L, TimeUnit.SECONDS)
             .observeOn(Schedulers.io())
-            .subscribe(this::updateCurrentUser, this::getRabbitErrorConsumer))
+            .subscribe(this::updateCurrentUser, this::handleRabbitError))
 
         // A logout request from the delta stream clears the stored tokens; it is spaced like the
         // user updates so it is handled after any update emitted before it.
         addDisposable(deltaManager.onLogoutRequested().delayEach(1L, TimeUnit.SECONDS)
             .observeOn(Schedulers.io())
-            .subscribe(Consumer { removeTokensFromDB() }, this::getRabbitErrorConsumer))
+            .subscribe(Consumer { removeTokensFromDB() }, this::handleRabbitError))
     }
 
     private fun sendOrderToDisplaySystems(orderResponse: OrderResponse) {
@@ -1473,7 +1473,7 @@ class DataInteractorImpl : DataInteractor {
     override fun onNotificationReceived(): Observable<NotificationEvent> =
         notificationsPublisher.observeOn(AndroidSchedulers.mainThread())
 
-    private fun getRabbitErrorConsumer(throwable: Throwable) {
+    private fun handleRabbitError(throwable: Throwable) {
     }
 
     private fun getDisplaySystemErrorConsumer(throwable: Throwable) {
