@@ -637,7 +637,7 @@ class DataInteractorImpl : DataInteractor {
                                 .onErrorResumeNext(Observable.empty<OrderKDS>())
                         }
                 }
-                .subscribe(this::handleOrderFromDisplaySystem, this::getDisplaySystemErrorConsumer)
+                .subscribe(this::handleOrderFromDisplaySystem, this::handleDisplaySystemError)
         )
 
         addDisposable(deltaManager.onUpdateOrderDelivery().delayEach(1, TimeUnit.SECONDS)
@@ -1476,7 +1476,7 @@ class DataInteractorImpl : DataInteractor {
     private fun handleRabbitError(throwable: Throwable) {
     }
 
-    private fun getDisplaySystemErrorConsumer(throwable: Throwable) {
+    private fun handleDisplaySystemError(throwable: Throwable) {
     }
 
     private fun updateMerchantInfo(merchantDto: MerchantDto) {
