@@ -229,8 +229,7 @@ class DataInteractorImpl : DataInteractor {
         // delayEach spaces incoming notifications one second apart, and handling moves to the io
         // scheduler instead of the delta thread.
         addDisposable(deltaManager.onNotificationReceived().delayEach(1, TimeUnit.SECONDS).observeOn(Schedulers.io()).subscribe({
-            val message = NotificationEvent(it)
-            notificationsPublisher.onNext(message)
+            notificationsPublisher.onNext(NotificationEvent(it))
         }, {
             handleRabbitError(it)
         }))
@@ -659,8 +658,7 @@ class DataInteractorImpl : DataInteractor {
      * signal.
      */
     private fun handleOrderCurbsideDinerInPlace(curbsideDinerInPlace: CurbsideCustomerInPlaceDto) {
-        val id: Long = curbsideDinerInPlace.id
-        addDisposable(dbManager.updateOrderPickUpStatus(id, true, curbsideDinerInPlace.pickupSlot, 
+        addDisposable(dbManager.updateOrderPickUpStatus(curbsideDinerInPlace.id, true, curbsideDinerInPlace.pickupSlot, 
                 curbsideDinerInPlace.curbsideMake, curbsideDinerInPlace.curbsideModel, curbsideDinerInPlace.curbsideColour, 
                 curbsideDinerInPlace.curbsideNumberPlate)
                 .subscribe(
