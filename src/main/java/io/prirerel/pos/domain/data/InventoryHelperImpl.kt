@@ -91,8 +91,8 @@ class InventoryHelperImpl : InventoryHelper {
             BiFunction<
                     Response<BaseResponse<ListResponse<ProductResponse>>>,
                     List<ProductSettingResponse>,
-                    ProductsAndAvailabilityLists> { t1, t2 ->
-                ProductsAndAvailabilityLists(t1, t2)
+                    ProductsAndAvailabilityLists> { productsResponse, availabilityList ->
+                ProductsAndAvailabilityLists(productsResponse, availabilityList)
             }
         )
             .flatMapCompletable { lists ->
