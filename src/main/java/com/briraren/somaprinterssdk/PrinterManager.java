@@ -28,7 +28,7 @@ public interface PrinterManager {
     Single<List<PrintingError>> printOrderOnKitchens(List<PrinterDto> multiPrinters, OrderDto order);
 
     // By customer printer functions
-    Completable printOrderForCustomer(boolean onlyCustomer, PrinterDto multiPrinter, OrderDto order, MerchantDto merchant, Bitmap logo, List<VoucherDto> vouchers);
+    Completable printOrderForCustomer(boolean printClosedBill, PrinterDto multiPrinter, OrderDto order, MerchantDto merchant, Bitmap logo, List<VoucherDto> vouchers);
 
     /**
      * Deprecated: new code should use printOrderForCustomer, which takes the full order and

@@ -101,21 +101,21 @@ public class PrinterManagerImpl implements PrinterManager {
     }
 
     @Override
-    public Completable printOrderForCustomer(boolean becauseOrderUpdating, PrinterDto printer, OrderDto order, MerchantDto merchant, Bitmap logo, List<VoucherDto> vouchers) {
+    public Completable printOrderForCustomer(boolean printClosedBill, PrinterDto printer, OrderDto order, MerchantDto merchant, Bitmap logo, List<VoucherDto> vouchers) {
         // Fast data transfer sends ESC command bytes built by a ReceiptEncoder. Otherwise the
         // whole receipt is drawn into one bitmap and that bitmap is printed.
         if (printer.isUseFastDataTransfer()) {
-            return handleOrderForCustomerPrintingViaEscCommands(becauseOrderUpdating, printer, order, merchant, logo, vouchers);
+            return handleOrderForCustomerPrintingViaEscCommands(printClosedBill, printer, order, merchant, logo, vouchers);
         }
-        return handleOrderForCustomerPrintingViaBitmap(becauseOrderUpdating, printer, order, merchant, logo, vouchers);
+        return handleOrderForCustomerPrintingViaBitmap(printClosedBill, printer, order, merchant, logo, vouchers);
     }
 
-    private Completable handleOrderForCustomerPrintingViaBitmap(boolean becauseOrderUpdating, PrinterDto printer, OrderDto order, MerchantDto merchant, Bitmap logo, List<VoucherDto> vouchers) {
+    private Completable handleOrderForCustomerPrintingViaBitmap(boolean printClosedBill, PrinterDto printer, OrderDto order, MerchantDto merchant, Bitmap logo, List<VoucherDto> vouchers) {
         CharsetProvider charsetProvider = new CharsetProvider(printer.getEncoding());
         final ReceiptEncoderV2 encoder = new BitmapV2Encoder(context, printer.getPaperWidthName());
         final ReceiptFormatterV2 formatter = new CustomerReceiptFormatterV2(
                 context, encoder,
-                new Receipt(order, merchant, becauseOrderUpdating, vouchers),
+                new Receipt(order, merchant, printClosedBill, vouchers),
                 logo
         );
         // The formatter runs inside flatMap, so drawing happens on the io thread only after the
@@ -134,13 +134,13 @@ public class PrinterManagerImpl implements PrinterManager {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private Completable handleOrderForCustomerPrintingViaEscCommands(boolean becauseOrderUpdating, PrinterDto printer, OrderDto order, MerchantDto merchant, Bitmap logo, List<VoucherDto> vouchers) {
+    private Completable handleOrderForCustomerPrintingViaEscCommands(boolean printClosedBill, PrinterDto printer, OrderDto order, MerchantDto merchant, Bitmap logo, List<VoucherDto> vouchers) {
         CharsetProvider charsetProvider = new CharsetProvider(printer.getEncoding());
         final ReceiptEncoder encoder = getEncoder(printer, charsetProvider);
         final ReceiptFormatter formatter = new CustomerReceiptFormatter(context, printer, encoder, logo);
         return getPrinterWithPermissions(printer, charsetProvider)
                 .subscribeOn(Schedulers.io())
-                .flatMap((PosPrinter posPrinter) -> posPrinter.print(formatter.format(new Receipt(order, merchant, becauseOrderUpdating, vouchers))))
+                .flatMap((PosPrinter posPrinter) -> posPrinter.print(formatter.format(new Receipt(order, merchant, printClosedBill, vouchers))))
                 .subscribeOn(Schedulers.io())
                 .flatMapCompletable((PrintResult printResult) -> Completable.complete())
                 .subscribeOn(Schedulers.io())
