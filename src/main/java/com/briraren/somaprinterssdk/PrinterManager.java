@@ -47,12 +47,12 @@ public interface PrinterManager {
     Completable printLabelPrinter(PrinterDto label, OrderDto order);
 
     // Fiscal printer functions
-    Completable printOrderOnFiscalPrinter(OrderDto order, String ipAddress, String operatorId);
+    Completable printOrderOnFiscalPrinter(OrderDto order, String ipAddress, String taxGroup);
 
     /**
      * Fiscal operations address the device by IP address string rather than by a PrinterDto.
      */
-    Completable voidOrderOnFiscalPrinter(OrderDto order, String ipAddress, String operatorId);
+    Completable voidOrderOnFiscalPrinter(OrderDto order, String ipAddress, String taxGroup);
     Completable cancelOrderPrintingOnFiscalPrinter(String ipAddress);
 
     Completable cashIoOnFiscalPrinter(String ipAddress, String amountString);

@@ -173,10 +173,10 @@ public class PrinterManagerImpl implements PrinterManager {
     }
 
     @Override
-    public Completable printOrderOnFiscalPrinter(OrderDto order, String address, String port) {
+    public Completable printOrderOnFiscalPrinter(OrderDto order, String address, String taxGroup) {
         // Fiscal order printing gets 45 seconds; the report and cash operations below get 30, and
         // cancellation gets 10. Void and date-range reports have no timeout.
-        return new DatecsFiscalPrinter(address, port, context).printOrder(order).timeout(45, TimeUnit.SECONDS);
+        return new DatecsFiscalPrinter(address, taxGroup, context).printOrder(order).timeout(45, TimeUnit.SECONDS);
     }
 
     @Override
@@ -212,8 +212,8 @@ public class PrinterManagerImpl implements PrinterManager {
     }
 
     @Override
-    public Completable voidOrderOnFiscalPrinter(OrderDto order, String address, String port) {
-        return new DatecsFiscalPrinter(address, port, context).voidOrder(order);
+    public Completable voidOrderOnFiscalPrinter(OrderDto order, String address, String taxGroup) {
+        return new DatecsFiscalPrinter(address, taxGroup, context).voidOrder(order);
     }
 
     @Override
