@@ -55,7 +55,7 @@ public interface PrinterManager {
     Completable voidOrderOnFiscalPrinter(OrderDto order, String ipAddress, String taxGroup);
     Completable cancelOrderPrintingOnFiscalPrinter(String ipAddress);
 
-    Completable cashIoOnFiscalPrinter(String ipAddress, String amountString);
+    Completable cashIoOnFiscalPrinter(String amount, String ipAddress);
 
     /**
      * The X and Z report calls take only the printer address, with no date range.
