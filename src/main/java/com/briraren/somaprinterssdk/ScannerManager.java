@@ -9,7 +9,7 @@ import io.reactivex.Single;
  */
 public interface ScannerManager {
     /**
-     * Emits the scanned data, limited by a timeout given in milliseconds.
+     * Emits the data scanned on the USB device with the given device id.
      */
-    Single<String> getData(Context context, int timeoutInMillis);
+    Single<String> getData(Context context, int deviceId);
 }
