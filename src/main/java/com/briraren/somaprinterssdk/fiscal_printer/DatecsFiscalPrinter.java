@@ -257,8 +257,8 @@ public class DatecsFiscalPrinter extends FiscalPrinter {
         }
     }
 
-    private Completable SendDatecsComment(String amount){
-        String pkgStr = String.format("#" + amount);
+    private Completable SendDatecsComment(String comment){
+        String pkgStr = String.format("#" + comment);
         try {
             return SendCmd(54, pkgStr.getBytes("Cp1251"));
 
