@@ -250,8 +250,8 @@ public class PrinterManagerImpl implements PrinterManager {
     private Single<PosPrinter> getPrinterWithPermissions(PrinterDto printer, CharsetProvider charsetProvider) {
         if (printer != null) {
             return requestPermission(printer)
-                    .map(permissionted -> {
-                        if (permissionted) {
+                    .map(granted -> {
+                        if (granted) {
                             return getPrinter(printer, charsetProvider);
                         } else {
                             throw new IllegalStateException("Permission denied");

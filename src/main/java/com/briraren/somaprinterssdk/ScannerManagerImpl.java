@@ -25,8 +25,8 @@ public class ScannerManagerImpl implements ScannerManager {
         // Permission is requested on the io scheduler, then the blocking read runs on a fresh
         // thread so the caller's thread is never tied up by the polling loop.
         return requestPermissionForUsbDevice(context, deviceId).observeOn(Schedulers.newThread())
-            .flatMap(saved -> {
-                if (saved) {
+            .flatMap(granted -> {
+                if (granted) {
                     // readScanner blocks until at least one character arrives, so this Single does
                     // not complete until something is scanned.
                     return Single.just(readScanner(context, deviceId));

@@ -40,8 +40,8 @@ public class WeightingManagerCasImpl implements WeightingManager {
         // The whole operation, permission prompt included, is cut off with a timeout error after 5
         // seconds.
         return requestPermissionForUsbDevice(context, deviceId)
-            .flatMap(saved -> {
-                if (saved) {
+            .flatMap(granted -> {
+                if (granted) {
                     return Single.<String>create(e -> {
                         emitter = e;
                         try {
