@@ -201,9 +201,9 @@ public class ConverterUtils {
      * The fields are not zero-padded, so different times can give the same string: 1:11 and 11:1
      * both give "111".
      */
-    public static String generateUid(Date context) {
+    public static String generateUid(Date date) {
         Calendar c = GregorianCalendar.getInstance();
-        c.setTime(context);
+        c.setTime(date);
         return
                 "" +
                         c.get(Calendar.YEAR) +
