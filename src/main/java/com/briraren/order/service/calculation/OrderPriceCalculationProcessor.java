@@ -94,13 +94,13 @@ public class OrderPriceCalculationProcessor {
     }
 
     private BigDecimal calculateTotalTaxWithTaxAtItemLevelCounted(OrderCalculationDto orderCalculationDto) {
-        BigDecimal preTotalPriceWithDiscountAndServiceFee = calculationSteps.calculatePreTotalPriceWithDiscount(orderCalculationDto);
+        BigDecimal preTotalPriceWithDiscount = calculationSteps.calculatePreTotalPriceWithDiscount(orderCalculationDto);
         BigDecimal tax = orderCalculationDto.getTax();
         // This extracts tax already included in a gross price: price × 100t / (100 + 100t). For
         // example, 110 at t=0.1 gives 110 × 10 / 110 = 10.
         BigDecimal multipliedTaxByHundred = tax.multiply(HUNDRED);
         BigDecimal addedHundredToMultipliedTaxByHundred = multipliedTaxByHundred.add(HUNDRED);
-        return preTotalPriceWithDiscountAndServiceFee
+        return preTotalPriceWithDiscount
                 .multiply(multipliedTaxByHundred)
                 .divide(addedHundredToMultipliedTaxByHundred, 14, RoundingMode.HALF_UP);
     }
