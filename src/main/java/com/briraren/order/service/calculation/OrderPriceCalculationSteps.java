@@ -95,9 +95,9 @@ public class OrderPriceCalculationSteps {
             BigDecimal itemDiscount = orderItem.getDiscount();
             BigDecimal voucherDiscount = orderItem.getVoucherDiscount();
             BigDecimal promoDiscount = orderItem.getPromoDiscount();
-            BigDecimal voucherDiscountPlusOne = BigDecimal.ONE.subtract(voucherDiscount);
-            BigDecimal promoDiscountPlusOne = BigDecimal.ONE.subtract(promoDiscount);
-            BigDecimal itemDiscountPlusOne = BigDecimal.ONE.subtract(itemDiscount);
+            BigDecimal voucherDiscountFactor = BigDecimal.ONE.subtract(voucherDiscount);
+            BigDecimal promoDiscountFactor = BigDecimal.ONE.subtract(promoDiscount);
+            BigDecimal itemDiscountFactor = BigDecimal.ONE.subtract(itemDiscount);
 
             BigDecimal totalOptionPrice = entry.getValue();
             BigDecimal compulsory = compulsorySum.get(entry.getKey());
@@ -110,15 +110,15 @@ public class OrderPriceCalculationSteps {
             // item.
             map.put(orderItem, orderItem.getPrice()
                     .add(compulsory)
-                    .multiply(voucherDiscountPlusOne)
-                    .multiply(promoDiscountPlusOne)
+                    .multiply(voucherDiscountFactor)
+                    .multiply(promoDiscountFactor)
                     .add(noncompulsory) // add anyway for setMeal & noncompulsory
-                    .multiply(itemDiscountPlusOne)
+                    .multiply(itemDiscountFactor)
                     .multiply(entry.getKey().getQuantity())
                     .add(packing
-                            .multiply(voucherDiscountPlusOne)
-                            .multiply(promoDiscountPlusOne)
-                            .multiply(itemDiscountPlusOne))
+                            .multiply(voucherDiscountFactor)
+                            .multiply(promoDiscountFactor)
+                            .multiply(itemDiscountFactor))
                     .setScale(14, RoundingMode.HALF_UP));
         }
         return map;
@@ -138,7 +138,7 @@ public class OrderPriceCalculationSteps {
         }
         // discount on the whole order
         BigDecimal taxPlusOne = BigDecimal.ONE.add(order.getTax());
-        BigDecimal discountPlusOne = BigDecimal.ONE.subtract(order.getDiscount());
+        BigDecimal discountFactor = BigDecimal.ONE.subtract(order.getDiscount());
         Map<OrderItemCalculationDto, BigDecimal> map = new HashMap();
         Map<OrderItemCalculationDto, BigDecimal> compulsorySum = sumCompulsoryItemOptions(order);
         Map<OrderItemCalculationDto, BigDecimal> packingSum = sumPackingItemOptions(order);
@@ -148,9 +148,9 @@ public class OrderPriceCalculationSteps {
             BigDecimal voucherDiscount = orderItem.getVoucherDiscount();
             BigDecimal promoDiscount = orderItem.getPromoDiscount();
             BigDecimal packing = packingSum.get(entry.getKey());
-            BigDecimal voucherDiscountPlusOne = BigDecimal.ONE.subtract(voucherDiscount);
-            BigDecimal promoDiscountPlusOne = BigDecimal.ONE.subtract(promoDiscount);
-            BigDecimal itemDiscountPlusOne = BigDecimal.ONE.subtract(itemDiscount);
+            BigDecimal voucherDiscountFactor = BigDecimal.ONE.subtract(voucherDiscount);
+            BigDecimal promoDiscountFactor = BigDecimal.ONE.subtract(promoDiscount);
+            BigDecimal itemDiscountFactor = BigDecimal.ONE.subtract(itemDiscount);
 
             BigDecimal totalOptionPrice = entry.getValue();
             BigDecimal compulsory = compulsorySum.get(entry.getKey());
@@ -158,21 +158,21 @@ public class OrderPriceCalculationSteps {
 
             map.put(orderItem, orderItem.getPrice()
                     .add(compulsory)
-                    .multiply(voucherDiscountPlusOne)
-                    .multiply(promoDiscountPlusOne)
+                    .multiply(voucherDiscountFactor)
+                    .multiply(promoDiscountFactor)
                     .add(noncompulsory)
-                    .multiply(itemDiscountPlusOne)
+                    .multiply(itemDiscountFactor)
                     .multiply(entry.getKey().getQuantity())
                     .setScale(2, RoundingMode.HALF_UP)
-                    .multiply(discountPlusOne)
+                    .multiply(discountFactor)
                     .multiply(serviceFeePlusOne)
                     .multiply(taxPlusOne)
                     .add(
                             packing
-                            .multiply(voucherDiscountPlusOne)
-                            .multiply(promoDiscountPlusOne)
-                            .multiply(itemDiscountPlusOne)
-                            .multiply(discountPlusOne)
+                            .multiply(voucherDiscountFactor)
+                            .multiply(promoDiscountFactor)
+                            .multiply(itemDiscountFactor)
+                            .multiply(discountFactor)
                             .multiply(serviceFeePlusOne)
                             .multiply(taxPlusOne)
                     )
