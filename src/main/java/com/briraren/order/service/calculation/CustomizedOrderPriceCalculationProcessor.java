@@ -122,7 +122,7 @@ public class CustomizedOrderPriceCalculationProcessor {
      */
     private Map<String, OrderCalculationDto> groupByCategory(OrderCalculationDto orderCalculationDto) {
         Map<String, List<OrderItemCalculationDto>> groupedByItems = groupItemsByCategory(orderCalculationDto);
-        Map<String, OrderCalculationDto> groupedItemsByProductId = new HashMap<>();
+        Map<String, OrderCalculationDto> groupedItemsByCategory = new HashMap<>();
         for (Map.Entry<String, List<OrderItemCalculationDto>> entry : groupedByItems.entrySet()) {
             OrderCalculationDto orderCalculationDto1 = new OrderCalculationDto();
             orderCalculationDto1.setServiceFee(orderCalculationDto.getServiceFee());
@@ -135,14 +135,14 @@ public class CustomizedOrderPriceCalculationProcessor {
             orderCalculationDto1.setItems(new ArrayList<OrderItemCalculationDto>() {{
                 addAll(entry.getValue());
             }});
-            groupedItemsByProductId.put(entry.getKey(), orderCalculationDto1);
+            groupedItemsByCategory.put(entry.getKey(), orderCalculationDto1);
         }
-        return groupedItemsByProductId;
+        return groupedItemsByCategory;
     }
 
     private Map<Long, OrderCalculationDto> groupByCategoryIds(OrderCalculationDto orderCalculationDto) {
         Map<Long, List<OrderItemCalculationDto>> groupedByItems = groupItemsByCategoryIds(orderCalculationDto);
-        Map<Long, OrderCalculationDto> groupedItemsByProductId = new HashMap<>();
+        Map<Long, OrderCalculationDto> groupedItemsByCategoryId = new HashMap<>();
         for (Map.Entry<Long, List<OrderItemCalculationDto>> entry : groupedByItems.entrySet()) {
             OrderCalculationDto orderCalculationDto1 = new OrderCalculationDto();
             orderCalculationDto1.setServiceFee(orderCalculationDto.getServiceFee());
@@ -153,9 +153,9 @@ public class CustomizedOrderPriceCalculationProcessor {
             orderCalculationDto1.setItems(new ArrayList<OrderItemCalculationDto>() {{
                 addAll(entry.getValue());
             }});
-            groupedItemsByProductId.put(entry.getKey(), orderCalculationDto1);
+            groupedItemsByCategoryId.put(entry.getKey(), orderCalculationDto1);
         }
-        return groupedItemsByProductId;
+        return groupedItemsByCategoryId;
     }
 
     /**
@@ -197,7 +197,7 @@ public class CustomizedOrderPriceCalculationProcessor {
 
     private Map<String, OrderCalculationDto> groupByItemNames(OrderCalculationDto orderCalculationDto) {
         Map<String, List<OrderItemCalculationDto>> groupedByItems = groupItemsByName(orderCalculationDto);
-        Map<String, OrderCalculationDto> groupedItemsByProductId = new HashMap<>();
+        Map<String, OrderCalculationDto> groupedItemsByName = new HashMap<>();
         for (Map.Entry<String, List<OrderItemCalculationDto>> entry : groupedByItems.entrySet()) {
             OrderCalculationDto orderCalculationDto1 = new OrderCalculationDto();
             orderCalculationDto1.setServiceFee(orderCalculationDto.getServiceFee());
@@ -208,9 +208,9 @@ public class CustomizedOrderPriceCalculationProcessor {
             orderCalculationDto1.setItems(new ArrayList<OrderItemCalculationDto>() {{
                 addAll(entry.getValue());
             }});
-            groupedItemsByProductId.put(entry.getKey(), orderCalculationDto1);
+            groupedItemsByName.put(entry.getKey(), orderCalculationDto1);
         }
-        return groupedItemsByProductId;
+        return groupedItemsByName;
     }
 
     private Map<Long, OrderCalculationDto> groupByProductId(OrderCalculationDto orderCalculationDto) {
@@ -233,7 +233,7 @@ public class CustomizedOrderPriceCalculationProcessor {
 
     private Map<String, OrderCalculationDto> groupByProductIdWithOptions(OrderCalculationDto orderCalculationDto) {
         Map<String, List<OrderItemCalculationDto>> groupedByItems = groupItemsByProductIdWithOptions(orderCalculationDto);
-        Map<String, OrderCalculationDto> groupedItemsByProductId = new HashMap<>();
+        Map<String, OrderCalculationDto> groupedItemsByProductIdWithOptions = new HashMap<>();
         for (Map.Entry<String, List<OrderItemCalculationDto>> entry : groupedByItems.entrySet()) {
             OrderCalculationDto orderCalculationDto1 = new OrderCalculationDto();
             orderCalculationDto1.setServiceFee(orderCalculationDto.getServiceFee());
@@ -244,9 +244,9 @@ public class CustomizedOrderPriceCalculationProcessor {
             orderCalculationDto1.setItems(new ArrayList<OrderItemCalculationDto>() {{
                 addAll(entry.getValue());
             }});
-            groupedItemsByProductId.put(entry.getKey(), orderCalculationDto1);
+            groupedItemsByProductIdWithOptions.put(entry.getKey(), orderCalculationDto1);
         }
-        return groupedItemsByProductId;
+        return groupedItemsByProductIdWithOptions;
     }
 
     /**
