@@ -271,23 +271,23 @@ public class PrinterManagerImpl implements PrinterManager {
      */
     private Single<Boolean> requestPermission(PrinterDto printer) {
         switch (printer.getPrinterType()) {
-            case 2: {
+            case PrinterDto.PRINTER_TYPE_USB: {
                 if (printer.getPrinterTarget() != null && printer.getPrinterTarget().matches("-?\\d+")) {
                     return new UsbPermissionManager(context).requestPermission(Integer.parseInt(printer.getPrinterTarget()));
                 } else {
                     return new UsbPermissionManager(context).requestPermission(0);
                 }
             }
-            case 4: {
+            case PrinterDto.PRINTER_TYPE_UNDEFINED: {
                 if ("IMIN".equals(printer.getPrinterProducer())) {
                     return new UsbPermissionManager(context).requestPermission(0);
                 } else {
                     return Single.just(true);
                 }
             }
-            case 1:
-            case 3:
-            case 100:
+            case PrinterDto.PRINTER_TYPE_NETWORK:
+            case PrinterDto.PRINTER_TYPE_BLUETOOTH:
+            case PrinterDto.PRINTER_TYPE_ANDROID_TEST:
             default: {
                 return Single.just(true);
             }
@@ -432,7 +432,7 @@ public class PrinterManagerImpl implements PrinterManager {
     private ReceiptEncoder getEncoder(PrinterDto printer, CharsetProvider charsetProvider) {
         // Type 100 and every "Sunmi" printer receive plain string data whatever their
         // fast-transfer flag says. The fast-transfer flag decides only for all other printers.
-        if (printer.getPrinterType() == 100 || "Sunmi".equals(printer.getPrinterProducer())) {
+        if (printer.getPrinterType() == PrinterDto.PRINTER_TYPE_ANDROID_TEST || "Sunmi".equals(printer.getPrinterProducer())) {
             return new DefaultStringDataEncoder(charsetProvider, printer.getPrintWidth());
         }
 
@@ -447,7 +447,7 @@ public class PrinterManagerImpl implements PrinterManager {
         // An unsupported combination of type and producer yields null. Types 1, 2 and 3 call
         // equals on the producer, so a null producer throws an exception there.
         switch (printer.getPrinterType()) {
-            case 4: {
+            case PrinterDto.PRINTER_TYPE_UNDEFINED: {
                 if ("IMIN".equals(printer.getPrinterProducer())) {
                     return new UsbPrinter(context, printer);
                 } else if ("IMIN_BLUETOOTH".equals(printer.getPrinterProducer())) {
@@ -459,7 +459,7 @@ public class PrinterManagerImpl implements PrinterManager {
                 }
                 return null;
             }
-            case 1: {
+            case PrinterDto.PRINTER_TYPE_NETWORK: {
                 if (printer.getPrinterProducer().equals("Star")) {
                     return new StarPrinter(printer, context);
                 }
@@ -470,19 +470,19 @@ public class PrinterManagerImpl implements PrinterManager {
                 }
                 return new NetworkPrinter(printer, context);
             }
-            case 3: {
+            case PrinterDto.PRINTER_TYPE_BLUETOOTH: {
                 if (printer.getPrinterProducer().equals("Star")) {
                     return new StarPrinter(printer, context);
                 }
                 return null;
             }
-            case 2: {
+            case PrinterDto.PRINTER_TYPE_USB: {
                 if (printer.getPrinterProducer().equals("Star")) {
                     return new StarPrinter(printer, context);
                 }
                 return new UsbPrinter(context, printer);
             }
-            case 100: {
+            case PrinterDto.PRINTER_TYPE_ANDROID_TEST: {
                 return new LogPrinter(printer, context);
             }
             default: {
