@@ -106,10 +106,9 @@ public class BusinessDayUtils {
 
         // Calculate day start in local pub time
         String dayName = ConverterUtils.toLocalDateTime(convertedTime).getDayOfWeek().name();
-        long startOfTheDay = ConverterUtils.truncateToDay(convertedTime - getBusinessDayOffset(businessDaysStartShifts, dayName));
 
         // The result keeps the zone offset added. It is the local day start on the offset-shifted
         // scale, not moved back to UTC. A null timestamp throws on unboxing.
-        return startOfTheDay;
+        return ConverterUtils.truncateToDay(convertedTime - getBusinessDayOffset(businessDaysStartShifts, dayName));
     }
 }

@@ -462,9 +462,7 @@ public class DatecsFiscalPrinter extends FiscalPrinter {
         String mm = "" + ((mMonth < 10) ? "0" + mMonth : mMonth);
         String yy = "" + mYear;
 
-        dd = dd + mm + yy.substring(2);
-
-        return dd;
+        return dd + mm + yy.substring(2);
     }
 
     private int lastCommand = 0;

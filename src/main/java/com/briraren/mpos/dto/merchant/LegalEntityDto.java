@@ -284,8 +284,7 @@ public class LegalEntityDto implements ResponseData
             notFiscalByDefaultMethods = LegalEntityDto.defaultNotFiscalByDefaultMethods();
          }
 
-         LegalEntityDto dto = new LegalEntityDto(id, name, contacts, logo, address, legalName, productsGroup, printOnReceipt, merchantId, merchantGroupId, softwareFiscal, softwareFiscalProvider, fiscalPrinterSetupDto, fiscalDeskNumber, notFiscalByDefaultMethods, header, footer);
-         return dto;
+         return new LegalEntityDto(id, name, contacts, logo, address, legalName, productsGroup, printOnReceipt, merchantId, merchantGroupId, softwareFiscal, softwareFiscalProvider, fiscalPrinterSetupDto, fiscalDeskNumber, notFiscalByDefaultMethods, header, footer);
       }
 
       /**

@@ -69,9 +69,7 @@ public class ImageEncoderMultipleCommands implements ImageEncoder {
         }
 
         Log.d("speedtestprinter", "5: " + Calendar.getInstance().getTimeInMillis());
-        byte[] result = hexList2Byte(resultHexStringList);
-
-        return result;
+        return hexList2Byte(resultHexStringList);
     }
 
     private List<String> encodeImageRaster(Bitmap bm, int start, int stripeHeight) {

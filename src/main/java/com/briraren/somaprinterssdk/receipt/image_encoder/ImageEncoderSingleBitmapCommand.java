@@ -56,10 +56,7 @@ public class ImageEncoderSingleBitmapCommand implements ImageEncoder {
         resultHexStringList.addAll(encodeImageRaster(bm));
 
         Log.d("speedtestprinter", "5: " + Calendar.getInstance().getTimeInMillis());
-        byte[] result = hexList2Byte(resultHexStringList);
-
-
-        return result;
+        return hexList2Byte(resultHexStringList);
     }
 
     private List<String> encodeImageRaster(Bitmap bm) {
