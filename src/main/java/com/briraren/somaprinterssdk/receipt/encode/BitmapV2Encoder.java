@@ -44,7 +44,7 @@ public class BitmapV2Encoder implements ReceiptEncoderV2 {
         // Inflated with attachToRoot false so the group's layout params apply; the view is added
         // by hand afterward.
         View centerHeader = LayoutInflater.from(context).inflate(R.layout.center_header, receiptViewGroup, false);
-        TextView keyTextView = ((TextView) centerHeader.findViewById(R.id.orderIdentifier));
+        TextView keyTextView = centerHeader.findViewById(R.id.orderIdentifier);
         keyTextView.setText(value);
         receiptViewGroup.addView(centerHeader);
     }
