@@ -126,9 +126,7 @@ public class KitchenReceiptFormatterV2 extends ReceiptFormatterV2 {
         if (OrderType.DINE_IN.name().equals(receipt.getOrder().getOrderType()) && receipt.getOrder().getTableName() != null) {
             result = receipt.getOrder().getTableName();
         } else {
-            String orderType;
-            orderType = Utils.getOrderTypeUIValue(context, receipt.getOrder().getOrderType());
-            result = orderType;
+            result = Utils.getOrderTypeUIValue(context, receipt.getOrder().getOrderType());
         }
 
         return result;
