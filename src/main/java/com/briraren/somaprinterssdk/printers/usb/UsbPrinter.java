@@ -56,8 +56,7 @@ public class UsbPrinter extends PosPrinter implements Cashdrawer {
     public Single<PrintResult> print(Bitmap bitmap) {
         // Fast bitmap printing is passed in negated, so the encoder gets true only when the fast
         // mode is off.
-        byte[] data = Utils.encodeBitmapToEscCommands(bitmap, !printerInfo.isFastBitmapPrinting());
-        return sendData(data);
+        return sendData(Utils.encodeBitmapToEscCommands(bitmap, !printerInfo.isFastBitmapPrinting()));
     }
 
     public void appendLog(String text)
