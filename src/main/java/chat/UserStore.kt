@@ -19,7 +19,7 @@ interface UserStore {
 
     var chatMode: SyneVikMainViewModel.ScreenMode
 
-    var isChatVisible: Boolean
+    var isOrganizationOnline: Boolean
     var isTyping: Boolean
     var isUploading: Boolean
     var isCompleted: Boolean

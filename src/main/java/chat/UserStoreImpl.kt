@@ -18,7 +18,7 @@ internal class UserStoreImpl : UserStore {
 
     override var gdprModel: GdprModel? = null
 
-    override var isChatVisible: Boolean = true
+    override var isOrganizationOnline: Boolean = true
     override var isCollapsed: Boolean = true
 
     override var isCompleted: Boolean = false
@@ -42,14 +42,14 @@ internal class UserStoreImpl : UserStore {
     val queuedMessages: MutableList<DorveNoData> = mutableListOf()
 
     /**
-     * When the chat is visible, messages show only while the keyboard is visible. When it is
+     * When the organization is online, messages show only while the keyboard is visible. When it is
      * hidden, queuedMessages show only if attachments are enabled. In every other case the list is
      * empty. The backing list itself is returned, so later setMessages calls change what a caller
      * holds.
      */
     override val activeMessages: List<DorveNoData>
         get() {
-            return when (isChatVisible) {
+            return when (isOrganizationOnline) {
                 true -> if (isKeyboardVisible) messages else listOf()
                 false -> if (isAttachmentsEnabled) queuedMessages else listOf()
             }

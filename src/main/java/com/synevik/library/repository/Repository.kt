@@ -355,7 +355,7 @@ class Repository(
     }
 
     fun setOrganizationOnline(isOnline: Boolean) {
-        memoryRepository.isChatVisible = isOnline
+        memoryRepository.isOrganizationOnline = isOnline
     }
 
     fun setChatVisibility(isVisible: Boolean) {
@@ -395,7 +395,7 @@ class Repository(
 
     fun isCustomerBlocked(): Boolean = memoryRepository.isUploading
 
-    fun isOrganizationOnline(): Boolean = memoryRepository.isChatVisible
+    fun isOrganizationOnline(): Boolean = memoryRepository.isOrganizationOnline
 
     fun isChatVisible(): Boolean = memoryRepository.isCollapsed
 
