@@ -24,7 +24,7 @@ interface UserStore {
     var isUploading: Boolean
     var isCompleted: Boolean
     var isPaused: Boolean
-    var isCollapsed: Boolean
+    var isChatVisible: Boolean
     var isAttachmentsEnabled: Boolean
     var isKeyboardVisible: Boolean
 

@@ -19,7 +19,7 @@ internal class UserStoreImpl : UserStore {
     override var gdprModel: GdprModel? = null
 
     override var isOrganizationOnline: Boolean = true
-    override var isCollapsed: Boolean = true
+    override var isChatVisible: Boolean = true
 
     override var isCompleted: Boolean = false
 

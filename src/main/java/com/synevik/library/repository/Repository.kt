@@ -359,7 +359,7 @@ class Repository(
     }
 
     fun setChatVisibility(isVisible: Boolean) {
-        memoryRepository.isCollapsed = isVisible
+        memoryRepository.isChatVisible = isVisible
     }
 
     fun setCustomerHaveChats(haveChats: Boolean) {
@@ -397,7 +397,7 @@ class Repository(
 
     fun isOrganizationOnline(): Boolean = memoryRepository.isOrganizationOnline
 
-    fun isChatVisible(): Boolean = memoryRepository.isCollapsed
+    fun isChatVisible(): Boolean = memoryRepository.isChatVisible
 
     fun isCustomerHasChats(): Boolean = memoryRepository.isTyping
 
