@@ -22,7 +22,7 @@ interface UserStore {
     var isOrganizationOnline: Boolean
     var isTyping: Boolean
     var isUploading: Boolean
-    var isCompleted: Boolean
+    var isWaitingMessageVisible: Boolean
     var isPaused: Boolean
     var isChatVisible: Boolean
     var isAttachmentsEnabled: Boolean

@@ -21,7 +21,7 @@ internal class UserStoreImpl : UserStore {
     override var isOrganizationOnline: Boolean = true
     override var isChatVisible: Boolean = true
 
-    override var isCompleted: Boolean = false
+    override var isWaitingMessageVisible: Boolean = false
 
     override var isTyping: Boolean = false
 

@@ -139,7 +139,7 @@ class Repository(
 
         // The waiting-message flag is stored through setCompleted and read back by
         // isWaitingMessageVisible. The end-chat flag goes through setPaused and isEndChatEnabled.
-        memoryRepository.isCompleted = application.isWaitingMessageEnabled()
+        memoryRepository.isWaitingMessageVisible = application.isWaitingMessageEnabled()
         memoryRepository.isPaused = application.isEndChatEnabled()
 
         val dorveNoDataListMapper = DorveNoDataListMapper()
@@ -373,7 +373,7 @@ class Repository(
     fun setApplicationsSettings(settings: SApplicationSettings) {
         settings.displayName?.let { memoryRepository.chatTitle = it }
         settings.allowFileAttachment?.let { settingsRepository.setAttachmentsEnabled(it) }
-        settings.waitingMessage?.let { memoryRepository.isCompleted = it }
+        settings.waitingMessage?.let { memoryRepository.isWaitingMessageVisible = it }
         settings.brandingDisabled?.let { settingsRepository.setBrandingEnabled(!it) }
         settings.endChatDisabled?.let { memoryRepository.isPaused = !it }
     }
@@ -389,7 +389,7 @@ class Repository(
 
     fun isEndChatEnabled(): Boolean = memoryRepository.isPaused
 
-    fun isWaitingMessageVisible(): Boolean = memoryRepository.isCompleted
+    fun isWaitingMessageVisible(): Boolean = memoryRepository.isWaitingMessageVisible
 
     fun isRequestRatingEnabled(): Boolean = settingsRepository.isRequestRatingEnabled()
 
