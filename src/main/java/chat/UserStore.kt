@@ -23,7 +23,7 @@ interface UserStore {
     var isTyping: Boolean
     var isUploading: Boolean
     var isWaitingMessageVisible: Boolean
-    var isPaused: Boolean
+    var isEndChatEnabled: Boolean
     var isChatVisible: Boolean
     var isAttachmentsEnabled: Boolean
     var isKeyboardVisible: Boolean

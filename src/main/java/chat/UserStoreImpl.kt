@@ -27,7 +27,7 @@ internal class UserStoreImpl : UserStore {
 
     override var isUploading: Boolean = false
 
-    override var isPaused: Boolean = false
+    override var isEndChatEnabled: Boolean = false
 
     override var chatMode: SyneVikMainViewModel.ScreenMode =
         SyneVikMainViewModel.ScreenMode.CHAT_ONLY

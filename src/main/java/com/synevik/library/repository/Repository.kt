@@ -140,7 +140,7 @@ class Repository(
         // The waiting-message flag is stored through setCompleted and read back by
         // isWaitingMessageVisible. The end-chat flag goes through setPaused and isEndChatEnabled.
         memoryRepository.isWaitingMessageVisible = application.isWaitingMessageEnabled()
-        memoryRepository.isPaused = application.isEndChatEnabled()
+        memoryRepository.isEndChatEnabled = application.isEndChatEnabled()
 
         val dorveNoDataListMapper = DorveNoDataListMapper()
         val keyboardSettings = application.getCurrentDorveNoSettings(true)
@@ -375,7 +375,7 @@ class Repository(
         settings.allowFileAttachment?.let { settingsRepository.setAttachmentsEnabled(it) }
         settings.waitingMessage?.let { memoryRepository.isWaitingMessageVisible = it }
         settings.brandingDisabled?.let { settingsRepository.setBrandingEnabled(!it) }
-        settings.endChatDisabled?.let { memoryRepository.isPaused = !it }
+        settings.endChatDisabled?.let { memoryRepository.isEndChatEnabled = !it }
     }
 
     // options {
@@ -387,7 +387,7 @@ class Repository(
         return ConfigLoader.allowBranding ?: settingsRepository.isBrandingEnabled()
     }
 
-    fun isEndChatEnabled(): Boolean = memoryRepository.isPaused
+    fun isEndChatEnabled(): Boolean = memoryRepository.isEndChatEnabled
 
     fun isWaitingMessageVisible(): Boolean = memoryRepository.isWaitingMessageVisible
 
