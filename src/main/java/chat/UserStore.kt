@@ -21,7 +21,7 @@ interface UserStore {
 
     var isOrganizationOnline: Boolean
     var isTyping: Boolean
-    var isUploading: Boolean
+    var isCustomerBlocked: Boolean
     var isWaitingMessageVisible: Boolean
     var isEndChatEnabled: Boolean
     var isChatVisible: Boolean
@@ -40,7 +40,7 @@ interface UserStore {
     fun clearMessages()
     fun clearQueuedMessages()
     /**
-     * Resets only isTyping and isUploading in UserStoreImpl.
+     * Resets only isTyping and isCustomerBlocked in UserStoreImpl.
      */
     fun resetFlags()
 

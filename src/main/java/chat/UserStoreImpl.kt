@@ -25,7 +25,7 @@ internal class UserStoreImpl : UserStore {
 
     override var isTyping: Boolean = false
 
-    override var isUploading: Boolean = false
+    override var isCustomerBlocked: Boolean = false
 
     override var isEndChatEnabled: Boolean = false
 
@@ -81,7 +81,7 @@ internal class UserStoreImpl : UserStore {
      */
     override fun resetFlags() {
         isTyping = false
-        isUploading = false
+        isCustomerBlocked = false
     }
 
 }

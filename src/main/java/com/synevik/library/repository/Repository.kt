@@ -351,7 +351,7 @@ class Repository(
         user.blocked = isBlocked
 
         customerRepository.user = user
-        memoryRepository.isUploading = isBlocked
+        memoryRepository.isCustomerBlocked = isBlocked
     }
 
     fun setOrganizationOnline(isOnline: Boolean) {
@@ -393,7 +393,7 @@ class Repository(
 
     fun isRequestRatingEnabled(): Boolean = settingsRepository.isRequestRatingEnabled()
 
-    fun isCustomerBlocked(): Boolean = memoryRepository.isUploading
+    fun isCustomerBlocked(): Boolean = memoryRepository.isCustomerBlocked
 
     fun isOrganizationOnline(): Boolean = memoryRepository.isOrganizationOnline
 
@@ -696,7 +696,7 @@ class Repository(
         customerRepository.userId?.let { storageRepository.setOffset(it) }
 
         // A missing user counts as not blocked.
-        memoryRepository.isUploading = userData?.blocked == true
+        memoryRepository.isCustomerBlocked = userData?.blocked == true
 
         return userData
     }
