@@ -20,7 +20,7 @@ interface UserStore {
     var chatMode: SyneVikMainViewModel.ScreenMode
 
     var isOrganizationOnline: Boolean
-    var isTyping: Boolean
+    var customerHasChats: Boolean
     var isCustomerBlocked: Boolean
     var isWaitingMessageVisible: Boolean
     var isEndChatEnabled: Boolean
@@ -40,7 +40,7 @@ interface UserStore {
     fun clearMessages()
     fun clearQueuedMessages()
     /**
-     * Resets only isTyping and isCustomerBlocked in UserStoreImpl.
+     * Resets only customerHasChats and isCustomerBlocked in UserStoreImpl.
      */
     fun resetFlags()
 

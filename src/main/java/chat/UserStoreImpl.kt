@@ -23,7 +23,7 @@ internal class UserStoreImpl : UserStore {
 
     override var isWaitingMessageVisible: Boolean = false
 
-    override var isTyping: Boolean = false
+    override var customerHasChats: Boolean = false
 
     override var isCustomerBlocked: Boolean = false
 
@@ -80,7 +80,7 @@ internal class UserStoreImpl : UserStore {
      * Other flags, agents and both message lists keep their values.
      */
     override fun resetFlags() {
-        isTyping = false
+        customerHasChats = false
         isCustomerBlocked = false
     }
 

@@ -363,7 +363,7 @@ class Repository(
     }
 
     fun setCustomerHaveChats(haveChats: Boolean) {
-        memoryRepository.isTyping = haveChats
+        memoryRepository.customerHasChats = haveChats
     }
 
     /**
@@ -399,7 +399,7 @@ class Repository(
 
     fun isChatVisible(): Boolean = memoryRepository.isChatVisible
 
-    fun isCustomerHasChats(): Boolean = memoryRepository.isTyping
+    fun isCustomerHasChats(): Boolean = memoryRepository.customerHasChats
 
     fun isLastChatIsBroadcast(): Boolean = customerRepository.isLastChatBroadcast
 
