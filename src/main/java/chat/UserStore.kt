@@ -26,7 +26,7 @@ interface UserStore {
     var isEndChatEnabled: Boolean
     var isChatVisible: Boolean
     var isAttachmentsEnabled: Boolean
-    var isKeyboardVisible: Boolean
+    var isOnlineFormEnabled: Boolean
 
     fun setMessages(data: List<DorveNoData>)
 

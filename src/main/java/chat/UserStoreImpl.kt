@@ -34,7 +34,7 @@ internal class UserStoreImpl : UserStore {
 
     override var chatTitle: String = ""
 
-    override var isKeyboardVisible: Boolean = false
+    override var isOnlineFormEnabled: Boolean = false
 
     override var isAttachmentsEnabled: Boolean = false
 
@@ -42,7 +42,7 @@ internal class UserStoreImpl : UserStore {
     val queuedMessages: MutableList<DorveNoData> = mutableListOf()
 
     /**
-     * When the organization is online, messages show only while the keyboard is visible. When it is
+     * When the organization is online, messages show only while the online form is enabled. When it is
      * hidden, queuedMessages show only if attachments are enabled. In every other case the list is
      * empty. The backing list itself is returned, so later setMessages calls change what a caller
      * holds.
@@ -50,7 +50,7 @@ internal class UserStoreImpl : UserStore {
     override val activeMessages: List<DorveNoData>
         get() {
             return when (isOrganizationOnline) {
-                true -> if (isKeyboardVisible) messages else listOf()
+                true -> if (isOnlineFormEnabled) messages else listOf()
                 false -> if (isAttachmentsEnabled) queuedMessages else listOf()
             }
         }

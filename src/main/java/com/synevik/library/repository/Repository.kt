@@ -166,7 +166,7 @@ class Repository(
             memoryRepository.gdprModel = application.getGdprModel()
         }
 
-        memoryRepository.isKeyboardVisible = keyboardSettings.isEnabled
+        memoryRepository.isOnlineFormEnabled = keyboardSettings.isEnabled
         memoryRepository.isAttachmentsEnabled = messagesSettings.isEnabled
 
         // A chatViewType of -1 means no local setting, so the server's chat type and default tab
