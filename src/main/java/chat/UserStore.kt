@@ -25,7 +25,7 @@ interface UserStore {
     var isWaitingMessageVisible: Boolean
     var isEndChatEnabled: Boolean
     var isChatVisible: Boolean
-    var isAttachmentsEnabled: Boolean
+    var isOfflineFormEnabled: Boolean
     var isOnlineFormEnabled: Boolean
 
     fun setMessages(data: List<DorveNoData>)

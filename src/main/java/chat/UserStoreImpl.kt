@@ -36,14 +36,14 @@ internal class UserStoreImpl : UserStore {
 
     override var isOnlineFormEnabled: Boolean = false
 
-    override var isAttachmentsEnabled: Boolean = false
+    override var isOfflineFormEnabled: Boolean = false
 
     val messages: MutableList<DorveNoData> = mutableListOf()
     val queuedMessages: MutableList<DorveNoData> = mutableListOf()
 
     /**
      * When the organization is online, messages show only while the online form is enabled. When it is
-     * hidden, queuedMessages show only if attachments are enabled. In every other case the list is
+     * hidden, queuedMessages show only if the offline form is enabled. In every other case the list is
      * empty. The backing list itself is returned, so later setMessages calls change what a caller
      * holds.
      */
@@ -51,7 +51,7 @@ internal class UserStoreImpl : UserStore {
         get() {
             return when (isOrganizationOnline) {
                 true -> if (isOnlineFormEnabled) messages else listOf()
-                false -> if (isAttachmentsEnabled) queuedMessages else listOf()
+                false -> if (isOfflineFormEnabled) queuedMessages else listOf()
             }
         }
 

@@ -167,7 +167,7 @@ class Repository(
         }
 
         memoryRepository.isOnlineFormEnabled = keyboardSettings.isEnabled
-        memoryRepository.isAttachmentsEnabled = messagesSettings.isEnabled
+        memoryRepository.isOfflineFormEnabled = messagesSettings.isEnabled
 
         // A chatViewType of -1 means no local setting, so the server's chat type and default tab
         // are used.
