@@ -28,7 +28,7 @@ interface UserStore {
     var isOfflineFormEnabled: Boolean
     var isOnlineFormEnabled: Boolean
 
-    fun setMessages(data: List<DorveNoData>)
+    fun setOnlineFields(data: List<DorveNoData>)
 
     fun setQueuedMessages(data: List<DorveNoData>)
 
@@ -37,7 +37,7 @@ interface UserStore {
      */
     fun putAgents(agents: Map<Int, AgentItem>)
 
-    fun clearMessages()
+    fun clearOnlineFields()
     fun clearQueuedMessages()
     /**
      * Resets only customerHasChats and isCustomerBlocked in UserStoreImpl.

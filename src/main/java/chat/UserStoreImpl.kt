@@ -44,7 +44,7 @@ internal class UserStoreImpl : UserStore {
     /**
      * When the organization is online, messages show only while the online form is enabled. When it is
      * hidden, queuedMessages show only if the offline form is enabled. In every other case the list is
-     * empty. The backing list itself is returned, so later setMessages calls change what a caller
+     * empty. The backing list itself is returned, so later setOnlineFields calls change what a caller
      * holds.
      */
     override val activeMessages: List<DorveNoData>
@@ -60,7 +60,7 @@ internal class UserStoreImpl : UserStore {
         this.agentsById.putAll(agents)
     }
 
-    override fun setMessages(data: List<DorveNoData>) {
+    override fun setOnlineFields(data: List<DorveNoData>) {
         messages.clear()
         messages.addAll(data)
     }
@@ -68,7 +68,7 @@ internal class UserStoreImpl : UserStore {
         queuedMessages.clear()
         queuedMessages.addAll(data)
     }
-    override fun clearMessages() {
+    override fun clearOnlineFields() {
         messages.clear()
     }
 

@@ -149,9 +149,9 @@ class Repository(
         // A disabled pre-chat section clears its stored fields, so stale fields from an earlier
         // load do not linger.
         if (!keyboardSettings.isEnabled) {
-            memoryRepository.clearMessages()
+            memoryRepository.clearOnlineFields()
         } else {
-            memoryRepository.setMessages(dorveNoDataListMapper.map(keyboardSettings.settings))
+            memoryRepository.setOnlineFields(dorveNoDataListMapper.map(keyboardSettings.settings))
         }
 
         if (!messagesSettings.isEnabled) {
