@@ -30,7 +30,7 @@ interface UserStore {
 
     fun setOnlineFields(data: List<DorveNoData>)
 
-    fun setQueuedMessages(data: List<DorveNoData>)
+    fun setOfflineFields(data: List<DorveNoData>)
 
     /**
      * Merges into the known agents: ids already present are replaced and none are removed.
@@ -38,7 +38,7 @@ interface UserStore {
     fun putAgents(agents: Map<Int, AgentItem>)
 
     fun clearOnlineFields()
-    fun clearQueuedMessages()
+    fun clearOfflineFields()
     /**
      * Resets only customerHasChats and isCustomerBlocked in UserStoreImpl.
      */

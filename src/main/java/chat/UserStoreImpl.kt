@@ -64,7 +64,7 @@ internal class UserStoreImpl : UserStore {
         messages.clear()
         messages.addAll(data)
     }
-    override fun setQueuedMessages(data: List<DorveNoData>) {
+    override fun setOfflineFields(data: List<DorveNoData>) {
         queuedMessages.clear()
         queuedMessages.addAll(data)
     }
@@ -72,7 +72,7 @@ internal class UserStoreImpl : UserStore {
         messages.clear()
     }
 
-    override fun clearQueuedMessages() {
+    override fun clearOfflineFields() {
         queuedMessages.clear()
     }
 

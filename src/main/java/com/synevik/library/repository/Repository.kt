@@ -155,9 +155,9 @@ class Repository(
         }
 
         if (!messagesSettings.isEnabled) {
-            memoryRepository.clearQueuedMessages()
+            memoryRepository.clearOfflineFields()
         } else {
-            memoryRepository.setQueuedMessages(dorveNoDataListMapper.map(messagesSettings.settings))
+            memoryRepository.setOfflineFields(dorveNoDataListMapper.map(messagesSettings.settings))
         }
 
         // GDPR is stored only when at least one section is enabled. Otherwise the previously
