@@ -38,20 +38,20 @@ internal class UserStoreImpl : UserStore {
 
     override var isOfflineFormEnabled: Boolean = false
 
-    val messages: MutableList<DorveNoData> = mutableListOf()
-    val queuedMessages: MutableList<DorveNoData> = mutableListOf()
+    val onlineFields: MutableList<DorveNoData> = mutableListOf()
+    val offlineFields: MutableList<DorveNoData> = mutableListOf()
 
     /**
-     * When the organization is online, messages show only while the online form is enabled. When it is
-     * hidden, queuedMessages show only if the offline form is enabled. In every other case the list is
+     * When the organization is online, onlineFields show only while the online form is enabled. When it is
+     * hidden, offlineFields show only if the offline form is enabled. In every other case the list is
      * empty. The backing list itself is returned, so later setOnlineFields calls change what a caller
      * holds.
      */
     override val activeMessages: List<DorveNoData>
         get() {
             return when (isOrganizationOnline) {
-                true -> if (isOnlineFormEnabled) messages else listOf()
-                false -> if (isOfflineFormEnabled) queuedMessages else listOf()
+                true -> if (isOnlineFormEnabled) onlineFields else listOf()
+                false -> if (isOfflineFormEnabled) offlineFields else listOf()
             }
         }
 
@@ -61,19 +61,19 @@ internal class UserStoreImpl : UserStore {
     }
 
     override fun setOnlineFields(data: List<DorveNoData>) {
-        messages.clear()
-        messages.addAll(data)
+        onlineFields.clear()
+        onlineFields.addAll(data)
     }
     override fun setOfflineFields(data: List<DorveNoData>) {
-        queuedMessages.clear()
-        queuedMessages.addAll(data)
+        offlineFields.clear()
+        offlineFields.addAll(data)
     }
     override fun clearOnlineFields() {
-        messages.clear()
+        onlineFields.clear()
     }
 
     override fun clearOfflineFields() {
-        queuedMessages.clear()
+        offlineFields.clear()
     }
 
     /**
