@@ -6,7 +6,7 @@ import com.synevik.library.repository.models.remote.application.dorveno.GdprMode
 import com.synevik.library.ui.screens.main.SyneVikMainViewModel
 
 interface UserStore {
-    val activeMessages: List<DorveNoData>
+    val currentFields: List<DorveNoData>
     val agents: List<AgentItem>
 
     /**

@@ -47,7 +47,7 @@ internal class UserStoreImpl : UserStore {
      * empty. The backing list itself is returned, so later setOnlineFields calls change what a caller
      * holds.
      */
-    override val activeMessages: List<DorveNoData>
+    override val currentFields: List<DorveNoData>
         get() {
             return when (isOrganizationOnline) {
                 true -> if (isOnlineFormEnabled) onlineFields else listOf()

@@ -424,7 +424,7 @@ class Repository(
      * enabled for the current online state. Its subtitle carries the model's url.
      */
     fun getDorveNoData(): List<DorveNoData> {
-        val agentDorveNoData: List<DorveNoData> = memoryRepository.activeMessages
+        val agentDorveNoData: List<DorveNoData> = memoryRepository.currentFields
         val optionsDorveNoData = getOptions().dorveNoFormSettings?.data?.toList()
         return (agentDorveNoData + optionsDorveNoData.orEmpty()).distinctBy { it.getKey() }.toMutableList().also {
             gdprModel?.takeIf {
@@ -442,7 +442,7 @@ class Repository(
         }
     }
 
-    fun getDorveNoDataForDepartments() = memoryRepository.activeMessages.filter {
+    fun getDorveNoDataForDepartments() = memoryRepository.currentFields.filter {
         it.getType().isHeader()
     }
 
