@@ -143,31 +143,31 @@ class Repository(
         memoryRepository.isEndChatEnabled = application.isEndChatEnabled()
 
         val dorveNoDataListMapper = DorveNoDataListMapper()
-        val keyboardSettings = application.getCurrentDorveNoSettings(true)
-        val messagesSettings = application.getCurrentDorveNoSettings(false)
+        val onlineSettings = application.getCurrentDorveNoSettings(true)
+        val offlineSettings = application.getCurrentDorveNoSettings(false)
 
         // A disabled pre-chat section clears its stored fields, so stale fields from an earlier
         // load do not linger.
-        if (!keyboardSettings.isEnabled) {
+        if (!onlineSettings.isEnabled) {
             memoryRepository.clearOnlineFields()
         } else {
-            memoryRepository.setOnlineFields(dorveNoDataListMapper.map(keyboardSettings.settings))
+            memoryRepository.setOnlineFields(dorveNoDataListMapper.map(onlineSettings.settings))
         }
 
-        if (!messagesSettings.isEnabled) {
+        if (!offlineSettings.isEnabled) {
             memoryRepository.clearOfflineFields()
         } else {
-            memoryRepository.setOfflineFields(dorveNoDataListMapper.map(messagesSettings.settings))
+            memoryRepository.setOfflineFields(dorveNoDataListMapper.map(offlineSettings.settings))
         }
 
         // GDPR is stored only when at least one section is enabled. Otherwise the previously
         // stored model is left as is.
-        if (keyboardSettings.isEnabled || messagesSettings.isEnabled) {
+        if (onlineSettings.isEnabled || offlineSettings.isEnabled) {
             memoryRepository.gdprModel = application.getGdprModel()
         }
 
-        memoryRepository.isOnlineFormEnabled = keyboardSettings.isEnabled
-        memoryRepository.isOfflineFormEnabled = messagesSettings.isEnabled
+        memoryRepository.isOnlineFormEnabled = onlineSettings.isEnabled
+        memoryRepository.isOfflineFormEnabled = offlineSettings.isEnabled
 
         // A chatViewType of -1 means no local setting, so the server's chat type and default tab
         // are used.
