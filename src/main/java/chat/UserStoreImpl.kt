@@ -43,7 +43,7 @@ internal class UserStoreImpl : UserStore {
 
     /**
      * When the organization is online, onlineFields show only while the online form is enabled. When it is
-     * hidden, offlineFields show only if the offline form is enabled. In every other case the list is
+     * offline, offlineFields show only if the offline form is enabled. In every other case the list is
      * empty. The backing list itself is returned, so later setOnlineFields calls change what a caller
      * holds.
      */
@@ -77,7 +77,7 @@ internal class UserStoreImpl : UserStore {
     }
 
     /**
-     * Other flags, agents and both message lists keep their values.
+     * Other flags, agents and both field lists keep their values.
      */
     override fun resetFlags() {
         customerHasChats = false

@@ -137,8 +137,8 @@ class Repository(
         settingsRepository.setAttachmentsEnabled(application.isAttachmentsEnabled())
         settingsRepository.setRatingRequestEnabled(application.isRatingRequestEnabled)
 
-        // The waiting-message flag is stored through setCompleted and read back by
-        // isWaitingMessageVisible. The end-chat flag goes through setPaused and isEndChatEnabled.
+        // The waiting-message flag is stored in isWaitingMessageVisible and read back by
+        // isWaitingMessageVisible. The end-chat flag goes through isEndChatEnabled.
         memoryRepository.isWaitingMessageVisible = application.isWaitingMessageEnabled()
         memoryRepository.isEndChatEnabled = application.isEndChatEnabled()
 
