@@ -17,7 +17,7 @@ class Repository2(private val roomRepository: ApiService) {
         this.offset = offset
     }
 
-    suspend fun fetchCount(status: Int): Int = roomRepository.countItems(status, offset)
+    suspend fun fetchCount(status: Int): Int = roomRepository.fetchRatingId(status, offset)
 
     suspend fun fetchStatus(inactive: Int) = roomRepository.getPage(inactive)
 

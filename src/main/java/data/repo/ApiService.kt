@@ -5,7 +5,7 @@ import com.synevik.library.repository.storage.database.HcSdkDatabase
 
 class ApiService(private val database: HcSdkDatabase) {
 
-    suspend fun countItems(firstKey: Int, secondKey: Int): Int = database.chatDao().countSessions(firstKey, secondKey)
+    suspend fun fetchRatingId(articleId: Int, customerId: Int): Int = database.chatDao().countSessions(articleId, customerId)
 
     suspend fun getPage(id: Int): app.chat.draft.DDraftMessage? = database.messageDao().fetchChat(id)
 
