@@ -19,7 +19,7 @@ class Repository2(private val roomRepository: ApiService) {
 
     suspend fun fetchCount(status: Int): Int = roomRepository.fetchRatingId(status, offset)
 
-    suspend fun fetchStatus(inactive: Int) = roomRepository.getPage(inactive)
+    suspend fun fetchStatus(inactive: Int) = roomRepository.fetchDraftMessage(inactive)
 
     suspend fun skipItem(agent: Int) {
         roomRepository.refreshPage(agent)

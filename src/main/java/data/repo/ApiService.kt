@@ -7,7 +7,7 @@ class ApiService(private val database: HcSdkDatabase) {
 
     suspend fun fetchRatingId(articleId: Int, customerId: Int): Int = database.chatDao().countSessions(articleId, customerId)
 
-    suspend fun getPage(id: Int): app.chat.draft.DDraftMessage? = database.messageDao().fetchChat(id)
+    suspend fun fetchDraftMessage(chatId: Int): app.chat.draft.DDraftMessage? = database.messageDao().fetchChat(chatId)
 
     suspend fun insertItem(item: app.layout.RatingHistory?) {
         item?.let { database.chatDao().saveSession(it) }
@@ -19,7 +19,7 @@ class ApiService(private val database: HcSdkDatabase) {
      * Does nothing when no entry exists for id.
      */
     suspend fun refreshPage(id: Int) {
-        val item = getPage(id)
+        val item = fetchDraftMessage(id)
         if (item != null) {
             database.messageDao().delete(item)
         }
