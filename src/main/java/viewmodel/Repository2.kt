@@ -28,7 +28,7 @@ class Repository2(private val roomRepository: ApiService) {
     suspend fun persistPayload(item: RatingHistory) {
         // Mutates the caller's item before inserting it.
         item.setBottom(offset)
-        roomRepository.insertItem(item)
+        roomRepository.saveRating(item)
     }
 
     suspend fun loadPayload(type: Int): RatingHistory? =

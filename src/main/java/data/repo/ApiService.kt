@@ -9,8 +9,8 @@ class ApiService(private val database: HcSdkDatabase) {
 
     suspend fun fetchDraftMessage(chatId: Int): app.chat.draft.DDraftMessage? = database.messageDao().fetchChat(chatId)
 
-    suspend fun insertItem(item: app.layout.RatingHistory?) {
-        item?.let { database.chatDao().saveSession(it) }
+    suspend fun saveRating(rating: app.layout.RatingHistory?) {
+        rating?.let { database.chatDao().saveSession(it) }
     }
 
     suspend fun getRating(firstKey: Int, secondKey: Int): app.layout.RatingHistory? = database.chatDao().fetchSession(firstKey, secondKey)
