@@ -32,7 +32,7 @@ class Repository2(private val roomRepository: ApiService) {
     }
 
     suspend fun loadPayload(type: Int): RatingHistory? =
-            roomRepository.getRating(type, offset)
+            roomRepository.fetchRating(type, offset)
 
     suspend fun setDepartment(id: Int, name: String) {
         roomRepository.savePage(id, name)

@@ -13,7 +13,7 @@ class ApiService(private val database: HcSdkDatabase) {
         rating?.let { database.chatDao().saveSession(it) }
     }
 
-    suspend fun getRating(firstKey: Int, secondKey: Int): app.layout.RatingHistory? = database.chatDao().fetchSession(firstKey, secondKey)
+    suspend fun fetchRating(articleId: Int, customerId: Int): app.layout.RatingHistory? = database.chatDao().fetchSession(articleId, customerId)
 
     /**
      * Does nothing when no entry exists for id.
