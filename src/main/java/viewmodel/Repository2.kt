@@ -22,7 +22,7 @@ class Repository2(private val roomRepository: ApiService) {
     suspend fun fetchStatus(inactive: Int) = roomRepository.fetchDraftMessage(inactive)
 
     suspend fun skipItem(agent: Int) {
-        roomRepository.refreshPage(agent)
+        roomRepository.deleteDraftMessage(agent)
     }
 
     suspend fun persistPayload(item: RatingHistory) {

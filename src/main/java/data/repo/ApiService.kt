@@ -16,10 +16,10 @@ class ApiService(private val database: HcSdkDatabase) {
     suspend fun fetchRating(articleId: Int, customerId: Int): app.layout.RatingHistory? = database.chatDao().fetchSession(articleId, customerId)
 
     /**
-     * Does nothing when no entry exists for id.
+     * Does nothing when no draft exists for chatId.
      */
-    suspend fun refreshPage(id: Int) {
-        val item = fetchDraftMessage(id)
+    suspend fun deleteDraftMessage(chatId: Int) {
+        val item = fetchDraftMessage(chatId)
         if (item != null) {
             database.messageDao().delete(item)
         }
