@@ -35,7 +35,7 @@ class Repository2(private val roomRepository: ApiService) {
             roomRepository.fetchRating(type, offset)
 
     suspend fun setDepartment(id: Int, name: String) {
-        roomRepository.savePage(id, name)
+        roomRepository.saveDraftMessage(id, name)
     }
 
     fun getStatusLiveData(): LiveData<Chat2> =

@@ -25,8 +25,8 @@ class ApiService(private val database: HcSdkDatabase) {
         }
     }
 
-    suspend fun savePage(id: Int, text: String?) {
-        database.messageDao().save(app.chat.draft.DDraftMessage(id, text))
+    suspend fun saveDraftMessage(chatId: Int, text: String?) {
+        database.messageDao().save(app.chat.draft.DDraftMessage(chatId, text))
     }
 
     /**
