@@ -39,6 +39,6 @@ class Repository2(private val roomRepository: ApiService) {
     }
 
     fun getStatusLiveData(): LiveData<Chat2> =
-            roomRepository.observeCurrentPage()
+            roomRepository.observeLastDraftMessage()
 
 }

@@ -32,5 +32,5 @@ class ApiService(private val database: HcSdkDatabase) {
     /**
      * The returned LiveData emits again whenever the stored entry changes.
      */
-    fun observeCurrentPage(): LiveData<app.chat.draft.DDraftMessage> = database.messageDao().observeChats()
+    fun observeLastDraftMessage(): LiveData<app.chat.draft.DDraftMessage> = database.messageDao().observeChats()
 }
