@@ -8,16 +8,16 @@ import data.repo.ApiService
 class Repository2(private val roomRepository: ApiService) {
 
     /**
-     * Stays -1 until setOffset is called. fetchCount and loadPayload pass it through, and
+     * Stays -1 until setCustomerId is called. fetchCount and loadPayload pass it through, and
      * persistPayload stamps it on the item.
      */
-    private var offset = -1
+    private var customerId = -1
 
-    fun setOffset(offset: Int) {
-        this.offset = offset
+    fun setCustomerId(customerId: Int) {
+        this.customerId = customerId
     }
 
-    suspend fun fetchCount(status: Int): Int = roomRepository.fetchRatingId(status, offset)
+    suspend fun fetchCount(status: Int): Int = roomRepository.fetchRatingId(status, customerId)
 
     suspend fun fetchStatus(inactive: Int) = roomRepository.fetchDraftMessage(inactive)
 
@@ -27,12 +27,12 @@ class Repository2(private val roomRepository: ApiService) {
 
     suspend fun persistPayload(item: RatingHistory) {
         // Mutates the caller's item before inserting it.
-        item.setBottom(offset)
+        item.setBottom(customerId)
         roomRepository.saveRating(item)
     }
 
     suspend fun loadPayload(type: Int): RatingHistory? =
-            roomRepository.fetchRating(type, offset)
+            roomRepository.fetchRating(type, customerId)
 
     suspend fun setDepartment(id: Int, name: String) {
         roomRepository.saveDraftMessage(id, name)

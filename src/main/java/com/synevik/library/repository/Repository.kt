@@ -691,9 +691,9 @@ class Repository(
             customerItem?.idInt?.let { userId = it }
         }
 
-        // The offset is keyed by whatever user id ended up stored. Nothing is set when there is
+        // The customer id for ratings is whatever user id ended up stored. Nothing is set when there is
         // none.
-        customerRepository.userId?.let { storageRepository.setOffset(it) }
+        customerRepository.userId?.let { storageRepository.setCustomerId(it) }
 
         // A missing user counts as not blocked.
         memoryRepository.isCustomerBlocked = userData?.blocked == true
