@@ -8,7 +8,7 @@ import data.repo.ApiService
 class Repository2(private val roomRepository: ApiService) {
 
     /**
-     * Stays -1 until setCustomerId is called. fetchCount and loadPayload pass it through, and
+     * Stays -1 until setCustomerId is called. fetchRatingId and loadPayload pass it through, and
      * persistPayload stamps it on the item.
      */
     private var customerId = -1
@@ -17,7 +17,7 @@ class Repository2(private val roomRepository: ApiService) {
         this.customerId = customerId
     }
 
-    suspend fun fetchCount(status: Int): Int = roomRepository.fetchRatingId(status, customerId)
+    suspend fun fetchRatingId(articleId: Int): Int = roomRepository.fetchRatingId(articleId, customerId)
 
     suspend fun fetchStatus(inactive: Int) = roomRepository.fetchDraftMessage(inactive)
 

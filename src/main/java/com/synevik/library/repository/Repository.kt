@@ -627,7 +627,7 @@ class Repository(
      */
     suspend fun rateArticle(articleId: Int, type: Int): Boolean {
         try {
-            val counter: Int = storageRepository.fetchCount(articleId) ?: -1
+            val counter: Int = storageRepository.fetchRatingId(articleId) ?: -1
             val response = remoteRepository.rateKbArticle(articleId, type, counter)
             val mapped = DRatingHistoryMapper().map(response.data)
 
