@@ -19,7 +19,7 @@ class Repository2(private val roomRepository: ApiService) {
 
     suspend fun fetchRatingId(articleId: Int): Int = roomRepository.fetchRatingId(articleId, customerId)
 
-    suspend fun fetchStatus(inactive: Int) = roomRepository.fetchDraftMessage(inactive)
+    suspend fun fetchDraftMessage(chatId: Int) = roomRepository.fetchDraftMessage(chatId)
 
     suspend fun skipItem(agent: Int) {
         roomRepository.deleteDraftMessage(agent)

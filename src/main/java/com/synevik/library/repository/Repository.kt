@@ -509,7 +509,7 @@ class Repository(
     }
 
     override suspend fun loadDraftMessage(chatId: Int): String? {
-        return storageRepository.fetchStatus(chatId)?.text
+        return storageRepository.fetchDraftMessage(chatId)?.text
     }
 
     /**
