@@ -21,8 +21,8 @@ class Repository2(private val roomRepository: ApiService) {
 
     suspend fun fetchDraftMessage(chatId: Int) = roomRepository.fetchDraftMessage(chatId)
 
-    suspend fun skipItem(agent: Int) {
-        roomRepository.deleteDraftMessage(agent)
+    suspend fun removeDraftMessage(chatId: Int) {
+        roomRepository.deleteDraftMessage(chatId)
     }
 
     suspend fun persistPayload(item: RatingHistory) {

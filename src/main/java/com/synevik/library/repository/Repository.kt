@@ -501,7 +501,7 @@ class Repository(
     }
 
     suspend fun removeDraftMessage(chatId: Int) {
-        storageRepository.skipItem(chatId)
+        storageRepository.removeDraftMessage(chatId)
     }
 
     suspend fun saveDraftMessage(chatId: Int, text: String) {
