@@ -9,7 +9,7 @@ class Repository2(private val roomRepository: ApiService) {
 
     /**
      * Stays -1 until setCustomerId is called. fetchRatingId and loadPayload pass it through, and
-     * persistPayload stamps it on the item.
+     * saveRating stamps it on the rating.
      */
     private var customerId = -1
 
@@ -25,10 +25,10 @@ class Repository2(private val roomRepository: ApiService) {
         roomRepository.deleteDraftMessage(chatId)
     }
 
-    suspend fun persistPayload(item: RatingHistory) {
-        // Mutates the caller's item before inserting it.
-        item.setBottom(customerId)
-        roomRepository.saveRating(item)
+    suspend fun saveRating(rating: RatingHistory) {
+        // Mutates the caller's rating before inserting it.
+        rating.setBottom(customerId)
+        roomRepository.saveRating(rating)
     }
 
     suspend fun loadPayload(type: Int): RatingHistory? =

@@ -631,7 +631,7 @@ class Repository(
             val response = remoteRepository.rateKbArticle(articleId, type, counter)
             val mapped = DRatingHistoryMapper().map(response.data)
 
-            storageRepository.persistPayload(mapped)
+            storageRepository.saveRating(mapped)
         } catch (e: Exception) {
             return false
         }
