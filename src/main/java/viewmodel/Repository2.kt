@@ -8,7 +8,7 @@ import data.repo.ApiService
 class Repository2(private val roomRepository: ApiService) {
 
     /**
-     * Stays -1 until setCustomerId is called. fetchRatingId and loadPayload pass it through, and
+     * Stays -1 until setCustomerId is called. fetchRatingId and loadRating pass it through, and
      * saveRating stamps it on the rating.
      */
     private var customerId = -1
@@ -31,8 +31,8 @@ class Repository2(private val roomRepository: ApiService) {
         roomRepository.saveRating(rating)
     }
 
-    suspend fun loadPayload(type: Int): RatingHistory? =
-            roomRepository.fetchRating(type, customerId)
+    suspend fun loadRating(articleId: Int): RatingHistory? =
+            roomRepository.fetchRating(articleId, customerId)
 
     suspend fun setDepartment(id: Int, name: String) {
         roomRepository.saveDraftMessage(id, name)

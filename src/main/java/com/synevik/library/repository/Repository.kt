@@ -594,7 +594,7 @@ class Repository(
 
     suspend fun getKbArticle(articleId: Int): Article {
         val response = remoteRepository.getKbArticle(articleId)
-        val rating = storageRepository.loadPayload(articleId)
+        val rating = storageRepository.loadRating(articleId)
 
         val mapper = KbArticleMapper()
         return mapper.map(response).apply {
