@@ -34,8 +34,8 @@ class Repository2(private val roomRepository: ApiService) {
     suspend fun loadRating(articleId: Int): RatingHistory? =
             roomRepository.fetchRating(articleId, customerId)
 
-    suspend fun setDepartment(id: Int, name: String) {
-        roomRepository.saveDraftMessage(id, name)
+    suspend fun saveDraftMessage(chatId: Int, text: String) {
+        roomRepository.saveDraftMessage(chatId, text)
     }
 
     fun getStatusLiveData(): LiveData<Chat2> =

@@ -505,7 +505,7 @@ class Repository(
     }
 
     suspend fun saveDraftMessage(chatId: Int, text: String) {
-        storageRepository.setDepartment(chatId, text)
+        storageRepository.saveDraftMessage(chatId, text)
     }
 
     override suspend fun loadDraftMessage(chatId: Int): String? {
