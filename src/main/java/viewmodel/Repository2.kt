@@ -38,7 +38,7 @@ class Repository2(private val roomRepository: ApiService) {
         roomRepository.saveDraftMessage(chatId, text)
     }
 
-    fun getStatusLiveData(): LiveData<Chat2> =
+    fun getDraftMessagesLiveData(): LiveData<Chat2> =
             roomRepository.observeLastDraftMessage()
 
 }

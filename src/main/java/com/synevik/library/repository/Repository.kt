@@ -582,7 +582,7 @@ class Repository(
     // chats }
 
     fun getDraftMessagesLiveData(): LiveData<DraftMessage> {
-        return storageRepository.getStatusLiveData()
+        return storageRepository.getDraftMessagesLiveData()
     }
 
     // articles/categories {
