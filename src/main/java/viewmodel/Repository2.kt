@@ -1,7 +1,7 @@
 package viewmodel
 
 import androidx.lifecycle.LiveData
-import app.chat.draft.DDraftMessage as Chat2
+import app.chat.draft.DDraftMessage
 import app.layout.RatingHistory
 import data.repo.ApiService
 
@@ -38,7 +38,7 @@ class Repository2(private val roomRepository: ApiService) {
         roomRepository.saveDraftMessage(chatId, text)
     }
 
-    fun getDraftMessagesLiveData(): LiveData<Chat2> =
+    fun getDraftMessagesLiveData(): LiveData<DDraftMessage> =
             roomRepository.observeLastDraftMessage()
 
 }
