@@ -622,13 +622,13 @@ class Repository(
     }
 
     /**
-     * A counter of -1 is sent when none is stored. Any exception returns false and leaves local
+     * A rating id of -1 is sent when none is stored. Any exception returns false and leaves local
      * storage untouched. The result is persisted only after mapping succeeds.
      */
     suspend fun rateArticle(articleId: Int, type: Int): Boolean {
         try {
-            val counter: Int = storageRepository.fetchRatingId(articleId) ?: -1
-            val response = remoteRepository.rateKbArticle(articleId, type, counter)
+            val ratingId: Int = storageRepository.fetchRatingId(articleId) ?: -1
+            val response = remoteRepository.rateKbArticle(articleId, type, ratingId)
             val mapped = DRatingHistoryMapper().map(response.data)
 
             storageRepository.saveRating(mapped)
