@@ -24,7 +24,7 @@ import app.settings.ConfigLoader
 import data.userprefs.CacheStore
 import app.settings2.SecureStore
 import draft.ChatRepository
-import app.chat.draft.DDraftMessage as DraftMessage
+import app.chat.draft.DDraftMessage
 import app.chat5.AgentItem
 import app.chat5.ChatInfo
 import kb.models.Article
@@ -581,7 +581,7 @@ class Repository(
 
     // chats }
 
-    fun getDraftMessagesLiveData(): LiveData<DraftMessage> {
+    fun getDraftMessagesLiveData(): LiveData<DDraftMessage> {
         return storageRepository.getDraftMessagesLiveData()
     }
 
