@@ -216,7 +216,7 @@ class ChatFragment : BaseFragment(), ServiceClient.MessageListener, AdapterListe
     override fun onDorveNoError(departmentId: String?) = hideDorveNoForm(departmentId)
 
     // The message list's actions (AdapterListener)
-    override fun createViewHolder(anchorId: Int?): AgentItem? = anchorId?.let { repository.getAgent(it) }
+    override fun getAgent(agentId: Int?): AgentItem? = agentId?.let { repository.getAgent(it) }
 
     override fun createFooter(): AgentItem? = repository.getMyself()
 

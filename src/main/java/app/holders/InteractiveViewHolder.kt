@@ -28,7 +28,7 @@ class InteractiveViewHolder(
             context,
             message,
             agentId,
-            listener.createViewHolder(message.score)
+            listener.getAgent(message.score)
         )
 
         // Applied after the text so every rebind picks up the current theme colour.

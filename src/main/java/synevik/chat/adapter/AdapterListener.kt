@@ -9,7 +9,7 @@ import com.gapps.library.api.models.video.VideoPreviewModel
  * Actions taken from chat items are passed to the host through these methods.
  */
 interface AdapterListener {
-    fun createViewHolder(anchorId: Int?): AgentItem?
+    fun getAgent(agentId: Int?): AgentItem?
 
     fun createFooter(): AgentItem?
 

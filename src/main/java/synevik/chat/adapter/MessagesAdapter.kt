@@ -185,8 +185,8 @@ class MessagesAdapter : AdapterListener, CoroutineScope {
         return listener?.createFooter()
     }
 
-    override fun createViewHolder(anchorId: Int?): AgentItem? {
-        return listener?.createViewHolder(anchorId)
+    override fun getAgent(agentId: Int?): AgentItem? {
+        return listener?.getAgent(agentId)
     }
 
     override fun onMessageAction(

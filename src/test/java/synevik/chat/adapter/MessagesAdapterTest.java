@@ -94,7 +94,7 @@ public class MessagesAdapterTest {
     }
 
     private static class Listener implements AdapterListener {
-        @Override public AgentItem createViewHolder(Integer anchorId) { return null; }
+        @Override public AgentItem getAgent(Integer agentId) { return null; }
         @Override public AgentItem createFooter() { return null; }
         @Override public void loadVideoPreview(String url, Function1<? super VideoPreviewModel, Unit> callback) {}
         @Override public void clearHistory() {}
