@@ -218,7 +218,7 @@ class ChatFragment : BaseFragment(), ServiceClient.MessageListener, AdapterListe
     // The message list's actions (AdapterListener)
     override fun getAgent(agentId: Int?): AgentItem? = agentId?.let { repository.getAgent(it) }
 
-    override fun createFooter(): AgentItem? = repository.getMyself()
+    override fun getMyself(): AgentItem? = repository.getMyself()
 
     override fun getHeader(): AgentItem? = repository.getMyself()
 

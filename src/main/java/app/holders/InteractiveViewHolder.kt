@@ -22,8 +22,8 @@ class InteractiveViewHolder(
         // Set on every bind, so a recycled holder always ends up with this font.
         dateText.typeface = ResourcesCompat.getFont(itemView.context, R.font.open_sans_regular)
         val context = itemView.context
-        // Null when createFooter returns null. That null is passed through to the formatter.
-        val agentId = listener.createFooter()?.id
+        // Null when getMyself returns null. That null is passed through to the formatter.
+        val agentId = listener.getMyself()?.id
         dateText.text = formatMessage(
             context,
             message,

@@ -11,7 +11,7 @@ import com.gapps.library.api.models.video.VideoPreviewModel
 interface AdapterListener {
     fun getAgent(agentId: Int?): AgentItem?
 
-    fun createFooter(): AgentItem?
+    fun getMyself(): AgentItem?
 
     /**
      * The preview arrives through callback instead of being returned.

@@ -181,8 +181,8 @@ class MessagesAdapter : AdapterListener, CoroutineScope {
         return listener?.getHeader()
     }
 
-    override fun createFooter(): AgentItem? {
-        return listener?.createFooter()
+    override fun getMyself(): AgentItem? {
+        return listener?.getMyself()
     }
 
     override fun getAgent(agentId: Int?): AgentItem? {

@@ -95,7 +95,7 @@ public class MessagesAdapterTest {
 
     private static class Listener implements AdapterListener {
         @Override public AgentItem getAgent(Integer agentId) { return null; }
-        @Override public AgentItem createFooter() { return null; }
+        @Override public AgentItem getMyself() { return null; }
         @Override public void loadVideoPreview(String url, Function1<? super VideoPreviewModel, Unit> callback) {}
         @Override public void clearHistory() {}
         @Override public void updateForm(String type, String answer, FileInfo file, MessageItem answerMsg) {}
