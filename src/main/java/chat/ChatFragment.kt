@@ -220,7 +220,7 @@ class ChatFragment : BaseFragment(), ServiceClient.MessageListener, AdapterListe
 
     override fun getMyself(): AgentItem? = repository.getMyself()
 
-    override fun getHeader(): AgentItem? = repository.getMyself()
+    override fun getDefaultAuthor(): AgentItem? = repository.getMyself()
 
     /** No video preview service is configured: the link shows without a preview. */
     override fun loadVideoPreview(url: String, callback: (VideoPreviewModel) -> Unit) = Unit

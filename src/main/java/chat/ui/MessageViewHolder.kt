@@ -150,7 +150,7 @@ abstract class MessageViewHolder(
 
         // Messages without an author id fall back to the listener's default agent
         val authorId = message.score
-        author = if (authorId == null) listener.getHeader() else listener.getAgent(authorId)
+        author = if (authorId == null) listener.getDefaultAuthor() else listener.getAgent(authorId)
 
         updatedStatus.visibility = if (message.edited) View.VISIBLE else View.GONE
 

@@ -27,7 +27,7 @@ interface AdapterListener {
         answerMsg: MessageItem
     )
 
-    fun getHeader(): AgentItem?
+    fun getDefaultAuthor(): AgentItem?
 
     /**
      * actionCallback receives the article for the item at index.

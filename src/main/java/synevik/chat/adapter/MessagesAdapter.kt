@@ -177,8 +177,8 @@ class MessagesAdapter : AdapterListener, CoroutineScope {
         listener?.loadVideoPreview(url, callback)
     }
 
-    override fun getHeader(): AgentItem? {
-        return listener?.getHeader()
+    override fun getDefaultAuthor(): AgentItem? {
+        return listener?.getDefaultAuthor()
     }
 
     override fun getMyself(): AgentItem? {

@@ -99,7 +99,7 @@ public class MessagesAdapterTest {
         @Override public void loadVideoPreview(String url, Function1<? super VideoPreviewModel, Unit> callback) {}
         @Override public void clearHistory() {}
         @Override public void updateForm(String type, String answer, FileInfo file, MessageItem answerMsg) {}
-        @Override public AgentItem getHeader() { return null; }
+        @Override public AgentItem getDefaultAuthor() { return null; }
         @Override public void onMessageAction(int index, Function1<? super MessageItem.Article, Unit> actionCallback) {}
         @Override public void updateBubble(MessageItem.Article it) {}
         @Override public void sendAction(String category, MessageItem.BroadcastData.BroadcastTarget target, Integer anchorId) {}
