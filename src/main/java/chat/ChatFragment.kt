@@ -225,7 +225,7 @@ class ChatFragment : BaseFragment(), ServiceClient.MessageListener, AdapterListe
     /** No video preview service is configured: the link shows without a preview. */
     override fun loadVideoPreview(url: String, callback: (VideoPreviewModel) -> Unit) = Unit
 
-    override fun clearHistory() = requireContext().hideKeyboard()
+    override fun onBackgroundClick() = requireContext().hideKeyboard()
 
     override fun updateForm(type: String?, answer: String?, file: FileInfo?, answerMsg: MessageItem) {
         HCImagePreviewerActivity.launch(requireContext(), Attachment.Builder().setUrl(answer).build())

@@ -173,10 +173,10 @@ abstract class MessageViewHolder(
 
         setClickListeners(cardLayout)
 
-        // Taps outside the card go to clearHistory. The card gets its own click and long-click
+        // Taps outside the card go to onBackgroundClick. The card gets its own click and long-click
         // handlers.
         messageContainer.setOnClickListener {
-            listener.clearHistory()
+            listener.onBackgroundClick()
         }
 
     }

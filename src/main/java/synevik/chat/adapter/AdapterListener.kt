@@ -18,7 +18,7 @@ interface AdapterListener {
      */
     fun loadVideoPreview(url: String, callback: (VideoPreviewModel) -> Unit)
 
-    fun clearHistory()
+    fun onBackgroundClick()
 
     fun updateForm(
         type: String?,

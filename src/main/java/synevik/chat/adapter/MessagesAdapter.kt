@@ -169,8 +169,8 @@ class MessagesAdapter : AdapterListener, CoroutineScope {
         listener?.sendSystem(link, broadcastTarget, anchorId)
     }
 
-    override fun clearHistory() {
-        listener?.clearHistory()
+    override fun onBackgroundClick() {
+        listener?.onBackgroundClick()
     }
 
     override fun loadVideoPreview(url: String, callback: (VideoPreviewModel) -> Unit) {

@@ -97,7 +97,7 @@ public class MessagesAdapterTest {
         @Override public AgentItem getAgent(Integer agentId) { return null; }
         @Override public AgentItem getMyself() { return null; }
         @Override public void loadVideoPreview(String url, Function1<? super VideoPreviewModel, Unit> callback) {}
-        @Override public void clearHistory() {}
+        @Override public void onBackgroundClick() {}
         @Override public void updateForm(String type, String answer, FileInfo file, MessageItem answerMsg) {}
         @Override public AgentItem getDefaultAuthor() { return null; }
         @Override public void onMessageAction(int index, Function1<? super MessageItem.Article, Unit> actionCallback) {}
