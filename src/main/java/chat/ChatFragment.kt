@@ -227,8 +227,8 @@ class ChatFragment : BaseFragment(), ServiceClient.MessageListener, AdapterListe
 
     override fun onBackgroundClick() = requireContext().hideKeyboard()
 
-    override fun updateForm(type: String?, answer: String?, file: FileInfo?, answerMsg: MessageItem) {
-        HCImagePreviewerActivity.launch(requireContext(), Attachment.Builder().setUrl(answer).build())
+    override fun onImageClick(authorName: String?, url: String?, file: FileInfo?, message: MessageItem) {
+        HCImagePreviewerActivity.launch(requireContext(), Attachment.Builder().setUrl(url).build())
     }
 
     override fun onMessageAction(index: Int, actionCallback: (MessageItem.Article?) -> Unit) {

@@ -71,7 +71,7 @@ class ExtendedViewHolder(
             }
 
             override fun onImageClick(text: String?, fileInfo: FileInfo?) {
-                getListener().updateForm(getAuthor()?.name, text, fileInfo, message)
+                getListener().onImageClick(getAuthor()?.name, text, fileInfo, message)
             }
 
             override fun onPreviewClick(videoModel: VideoPreviewModel?) {

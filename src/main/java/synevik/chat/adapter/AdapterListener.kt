@@ -20,11 +20,11 @@ interface AdapterListener {
 
     fun onBackgroundClick()
 
-    fun updateForm(
-        type: String?,
-        answer: String?,
+    fun onImageClick(
+        authorName: String?,
+        url: String?,
         file: FileInfo?,
-        answerMsg: MessageItem
+        message: MessageItem
     )
 
     fun getDefaultAuthor(): AgentItem?

@@ -129,8 +129,8 @@ class MessagesAdapter : AdapterListener, CoroutineScope {
         listener?.editMessage(text, message)
     }
 
-    override fun updateForm(type: String?, answer: String?, file: FileInfo?, answerMsg: MessageItem) {
-        listener?.updateForm(type, answer, file, answerMsg)
+    override fun onImageClick(authorName: String?, url: String?, file: FileInfo?, message: MessageItem) {
+        listener?.onImageClick(authorName, url, file, message)
     }
 
     override fun updateBubble(it: MessageItem.Article) {

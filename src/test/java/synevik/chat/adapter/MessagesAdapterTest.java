@@ -98,7 +98,7 @@ public class MessagesAdapterTest {
         @Override public AgentItem getMyself() { return null; }
         @Override public void loadVideoPreview(String url, Function1<? super VideoPreviewModel, Unit> callback) {}
         @Override public void onBackgroundClick() {}
-        @Override public void updateForm(String type, String answer, FileInfo file, MessageItem answerMsg) {}
+        @Override public void onImageClick(String authorName, String url, FileInfo file, MessageItem message) {}
         @Override public AgentItem getDefaultAuthor() { return null; }
         @Override public void onMessageAction(int index, Function1<? super MessageItem.Article, Unit> actionCallback) {}
         @Override public void updateBubble(MessageItem.Article it) {}
