@@ -231,9 +231,9 @@ class ChatFragment : BaseFragment(), ServiceClient.MessageListener, AdapterListe
         HCImagePreviewerActivity.launch(requireContext(), Attachment.Builder().setUrl(url).build())
     }
 
-    override fun onMessageAction(index: Int, actionCallback: (MessageItem.Article?) -> Unit) {
+    override fun loadArticle(articleId: Int, callback: (MessageItem.Article?) -> Unit) {
         viewLifecycleOwner.lifecycleScope.launch {
-            actionCallback(runCatching { repository.getKbArticlePreview(index) }.getOrNull())
+            callback(runCatching { repository.getKbArticlePreview(articleId) }.getOrNull())
         }
     }
 

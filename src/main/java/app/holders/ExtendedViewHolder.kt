@@ -109,7 +109,7 @@ class ExtendedViewHolder(
             }
 
             override fun loadArticle(kind: Int, updateListener: (Article?) -> Unit) {
-                getListener().onMessageAction(kind, updateListener)
+                getListener().loadArticle(kind, updateListener)
             }
 
             override fun onArticleClick(article: Article) {

@@ -30,11 +30,11 @@ interface AdapterListener {
     fun getDefaultAuthor(): AgentItem?
 
     /**
-     * actionCallback receives the article for the item at index.
+     * callback receives the article with articleId.
      */
-    fun onMessageAction(
-        index: Int,
-        actionCallback: ((MessageItem.Article?) -> Unit)
+    fun loadArticle(
+        articleId: Int,
+        callback: ((MessageItem.Article?) -> Unit)
     )
 
     fun updateBubble(it: MessageItem.Article)

@@ -189,11 +189,11 @@ class MessagesAdapter : AdapterListener, CoroutineScope {
         return listener?.getAgent(agentId)
     }
 
-    override fun onMessageAction(
-        index: Int,
-        actionCallback: (MessageItem.Article?) -> Unit
+    override fun loadArticle(
+        articleId: Int,
+        callback: (MessageItem.Article?) -> Unit
     ) {
-        listener?.onMessageAction(index, actionCallback)
+        listener?.loadArticle(articleId, callback)
     }
 
     fun initViewPool(context: Context) {

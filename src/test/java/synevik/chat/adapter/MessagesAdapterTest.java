@@ -100,7 +100,7 @@ public class MessagesAdapterTest {
         @Override public void onBackgroundClick() {}
         @Override public void onImageClick(String authorName, String url, FileInfo file, MessageItem message) {}
         @Override public AgentItem getDefaultAuthor() { return null; }
-        @Override public void onMessageAction(int index, Function1<? super MessageItem.Article, Unit> actionCallback) {}
+        @Override public void loadArticle(int articleId, Function1<? super MessageItem.Article, Unit> callback) {}
         @Override public void updateBubble(MessageItem.Article it) {}
         @Override public void sendAction(String category, MessageItem.BroadcastData.BroadcastTarget target, Integer anchorId) {}
         @Override public void editMessage(String text, MessageItem message) {}
