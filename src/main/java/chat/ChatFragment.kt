@@ -237,8 +237,8 @@ class ChatFragment : BaseFragment(), ServiceClient.MessageListener, AdapterListe
         }
     }
 
-    override fun updateBubble(it: MessageItem.Article) {
-        startActivity(HcKbArticleActivity.ArticleIntentFactory.createIntent(requireContext(), it.id))
+    override fun onArticleClick(article: MessageItem.Article) {
+        startActivity(HcKbArticleActivity.ArticleIntentFactory.createIntent(requireContext(), article.id))
     }
 
     override fun sendAction(category: String, broadcastTarget: BroadcastTarget?, anchorId: Int?) =

@@ -113,7 +113,7 @@ class ExtendedViewHolder(
             }
 
             override fun onArticleClick(article: Article) {
-                getListener().updateBubble(article)
+                getListener().onArticleClick(article)
             }
         }
 

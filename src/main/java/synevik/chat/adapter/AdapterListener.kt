@@ -37,7 +37,7 @@ interface AdapterListener {
         callback: ((MessageItem.Article?) -> Unit)
     )
 
-    fun updateBubble(it: MessageItem.Article)
+    fun onArticleClick(article: MessageItem.Article)
 
     /**
      * The send methods carry the broadcast target and anchor id along with the content.

@@ -133,8 +133,8 @@ class MessagesAdapter : AdapterListener, CoroutineScope {
         listener?.onImageClick(authorName, url, file, message)
     }
 
-    override fun updateBubble(it: MessageItem.Article) {
-        listener?.updateBubble(it)
+    override fun onArticleClick(article: MessageItem.Article) {
+        listener?.onArticleClick(article)
     }
 
     override fun sendAction(category: String, broadcastTarget: BroadcastTarget?, anchorId: Int?) {
