@@ -241,8 +241,8 @@ class ChatFragment : BaseFragment(), ServiceClient.MessageListener, AdapterListe
         startActivity(HcKbArticleActivity.ArticleIntentFactory.createIntent(requireContext(), article.id))
     }
 
-    override fun sendAction(category: String, broadcastTarget: BroadcastTarget?, anchorId: Int?) =
-        requireContext().openUrl(category)
+    override fun onLinkClick(link: String, broadcastTarget: BroadcastTarget?, anchorId: Int?) =
+        requireContext().openUrl(link)
 
     override fun editMessage(text: String?, message: MessageItem) {
         message.body?.let { requireContext().copyToClipboard(it) }

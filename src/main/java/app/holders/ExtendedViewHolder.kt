@@ -62,7 +62,7 @@ class ExtendedViewHolder(
                 // Without an origin, the type and code are sent as null. The same holds for the
                 // other callbacks.
                 val origin = message.origin
-                getListener().sendAction(link, origin?.type, origin?.code)
+                getListener().onLinkClick(link, origin?.type, origin?.code)
             }
 
             override fun onEmailClick(email: String) {

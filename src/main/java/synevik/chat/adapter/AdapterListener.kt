@@ -42,8 +42,8 @@ interface AdapterListener {
     /**
      * The send methods carry the broadcast target and anchor id along with the content.
      */
-    fun sendAction(
-        category: String,
+    fun onLinkClick(
+        link: String,
         broadcastTarget: MessageItem.BroadcastData.BroadcastTarget?,
         anchorId: Int?
     )

@@ -137,8 +137,8 @@ class MessagesAdapter : AdapterListener, CoroutineScope {
         listener?.onArticleClick(article)
     }
 
-    override fun sendAction(category: String, broadcastTarget: BroadcastTarget?, anchorId: Int?) {
-        listener?.sendAction(category, broadcastTarget, anchorId)
+    override fun onLinkClick(link: String, broadcastTarget: BroadcastTarget?, anchorId: Int?) {
+        listener?.onLinkClick(link, broadcastTarget, anchorId)
     }
 
     override fun sendAttachment(text: String?, file: FileInfo?, fileUrl: String?) {

@@ -102,7 +102,7 @@ public class MessagesAdapterTest {
         @Override public AgentItem getDefaultAuthor() { return null; }
         @Override public void loadArticle(int articleId, Function1<? super MessageItem.Article, Unit> callback) {}
         @Override public void onArticleClick(MessageItem.Article article) {}
-        @Override public void sendAction(String category, MessageItem.BroadcastData.BroadcastTarget target, Integer anchorId) {}
+        @Override public void onLinkClick(String link, MessageItem.BroadcastData.BroadcastTarget target, Integer anchorId) {}
         @Override public void editMessage(String text, MessageItem message) {}
         @Override public void sendText(String text, MessageItem.BroadcastData.BroadcastTarget target, Integer anchorId) {}
         @Override public void sendSystem(String link, MessageItem.BroadcastData.BroadcastTarget target, Integer anchorId) {}
