@@ -244,7 +244,7 @@ class ChatFragment : BaseFragment(), ServiceClient.MessageListener, AdapterListe
     override fun onLinkClick(link: String, broadcastTarget: BroadcastTarget?, anchorId: Int?) =
         requireContext().openUrl(link)
 
-    override fun editMessage(text: String?, message: MessageItem) {
+    override fun onMessageLongClick(authorName: String?, message: MessageItem) {
         message.body?.let { requireContext().copyToClipboard(it) }
     }
 

@@ -90,7 +90,7 @@ abstract class MessageViewHolder(
      */
     open fun notifyListener() {
         currentMessage?.let { message ->
-            listener.editMessage(author?.name, message)
+            listener.onMessageLongClick(author?.name, message)
         }
     }
 

@@ -48,7 +48,7 @@ interface AdapterListener {
         anchorId: Int?
     )
 
-    fun editMessage(text: String?, message: MessageItem)
+    fun onMessageLongClick(authorName: String?, message: MessageItem)
 
     fun sendText(
         text: String,

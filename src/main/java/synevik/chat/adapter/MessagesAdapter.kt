@@ -125,8 +125,8 @@ class MessagesAdapter : AdapterListener, CoroutineScope {
      * Each callback forwards to the current listener; after clearListener they do nothing, and the
      * palette getters return null.
      */
-    override fun editMessage(text: String?, message: MessageItem) {
-        listener?.editMessage(text, message)
+    override fun onMessageLongClick(authorName: String?, message: MessageItem) {
+        listener?.onMessageLongClick(authorName, message)
     }
 
     override fun onImageClick(authorName: String?, url: String?, file: FileInfo?, message: MessageItem) {

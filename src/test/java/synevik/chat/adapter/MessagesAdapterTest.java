@@ -103,7 +103,7 @@ public class MessagesAdapterTest {
         @Override public void loadArticle(int articleId, Function1<? super MessageItem.Article, Unit> callback) {}
         @Override public void onArticleClick(MessageItem.Article article) {}
         @Override public void onLinkClick(String link, MessageItem.BroadcastData.BroadcastTarget target, Integer anchorId) {}
-        @Override public void editMessage(String text, MessageItem message) {}
+        @Override public void onMessageLongClick(String authorName, MessageItem message) {}
         @Override public void sendText(String text, MessageItem.BroadcastData.BroadcastTarget target, Integer anchorId) {}
         @Override public void sendSystem(String link, MessageItem.BroadcastData.BroadcastTarget target, Integer anchorId) {}
         @Override public void sendAttachment(String text, FileInfo file, String fileUrl) {}
