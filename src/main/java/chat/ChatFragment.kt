@@ -248,8 +248,8 @@ class ChatFragment : BaseFragment(), ServiceClient.MessageListener, AdapterListe
         message.body?.let { requireContext().copyToClipboard(it) }
     }
 
-    override fun sendText(text: String, broadcastTarget: BroadcastTarget?, anchorId: Int?) =
-        requireContext().dialPhone(text)
+    override fun onPhoneClick(phone: String, broadcastTarget: BroadcastTarget?, anchorId: Int?) =
+        requireContext().dialPhone(phone)
 
     override fun sendSystem(link: String, broadcastTarget: BroadcastTarget?, anchorId: Int?) =
         requireContext().sendEmail(link)

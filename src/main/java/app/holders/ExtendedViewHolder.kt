@@ -94,7 +94,7 @@ class ExtendedViewHolder(
 
             override fun onPhoneClick(phone: String) {
                 val origin = message.origin
-                getListener().sendText(phone, origin?.type, origin?.code)
+                getListener().onPhoneClick(phone, origin?.type, origin?.code)
             }
 
             override fun loadPreview(

@@ -50,8 +50,8 @@ interface AdapterListener {
 
     fun onMessageLongClick(authorName: String?, message: MessageItem)
 
-    fun sendText(
-        text: String,
+    fun onPhoneClick(
+        phone: String,
         broadcastTarget: MessageItem.BroadcastData.BroadcastTarget?,
         anchorId: Int?
     )

@@ -153,12 +153,12 @@ class MessagesAdapter : AdapterListener, CoroutineScope {
         listener?.sendMedia(type, text, title, payload, previewUrl, broadcastTarget, anchorId)
     }
 
-    override fun sendText(
-        text: String,
+    override fun onPhoneClick(
+        phone: String,
         broadcastTarget: BroadcastTarget?,
         anchorId: Int?
     ) {
-        listener?.sendText(text, broadcastTarget, anchorId)
+        listener?.onPhoneClick(phone, broadcastTarget, anchorId)
     }
 
     override fun sendSystem(
