@@ -251,8 +251,8 @@ class ChatFragment : BaseFragment(), ServiceClient.MessageListener, AdapterListe
     override fun onPhoneClick(phone: String, broadcastTarget: BroadcastTarget?, anchorId: Int?) =
         requireContext().dialPhone(phone)
 
-    override fun sendSystem(link: String, broadcastTarget: BroadcastTarget?, anchorId: Int?) =
-        requireContext().sendEmail(link)
+    override fun onEmailClick(email: String, broadcastTarget: BroadcastTarget?, anchorId: Int?) =
+        requireContext().sendEmail(email)
 
     override fun sendAttachment(text: String?, file: FileInfo?, fileUrl: String?) {
         text?.let { requireContext().openUrl(it) }

@@ -67,7 +67,7 @@ class ExtendedViewHolder(
 
             override fun onEmailClick(email: String) {
                 val origin = message.origin
-                getListener().sendSystem(email, origin?.type, origin?.code)
+                getListener().onEmailClick(email, origin?.type, origin?.code)
             }
 
             override fun onImageClick(text: String?, fileInfo: FileInfo?) {

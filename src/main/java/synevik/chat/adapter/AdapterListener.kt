@@ -56,8 +56,8 @@ interface AdapterListener {
         anchorId: Int?
     )
 
-    fun sendSystem(
-        link: String,
+    fun onEmailClick(
+        email: String,
         broadcastTarget: MessageItem.BroadcastData.BroadcastTarget?,
         anchorId: Int?
     )

@@ -161,12 +161,12 @@ class MessagesAdapter : AdapterListener, CoroutineScope {
         listener?.onPhoneClick(phone, broadcastTarget, anchorId)
     }
 
-    override fun sendSystem(
-        link: String,
+    override fun onEmailClick(
+        email: String,
         broadcastTarget: BroadcastTarget?,
         anchorId: Int?
     ) {
-        listener?.sendSystem(link, broadcastTarget, anchorId)
+        listener?.onEmailClick(email, broadcastTarget, anchorId)
     }
 
     override fun onBackgroundClick() {

@@ -105,7 +105,7 @@ public class MessagesAdapterTest {
         @Override public void onLinkClick(String link, MessageItem.BroadcastData.BroadcastTarget target, Integer anchorId) {}
         @Override public void onMessageLongClick(String authorName, MessageItem message) {}
         @Override public void onPhoneClick(String phone, MessageItem.BroadcastData.BroadcastTarget target, Integer anchorId) {}
-        @Override public void sendSystem(String link, MessageItem.BroadcastData.BroadcastTarget target, Integer anchorId) {}
+        @Override public void onEmailClick(String email, MessageItem.BroadcastData.BroadcastTarget target, Integer anchorId) {}
         @Override public void sendAttachment(String text, FileInfo file, String fileUrl) {}
         @Override public void sendMedia(String type, String text, String title, String payload, String previewUrl,
                                         MessageItem.BroadcastData.BroadcastTarget target, Integer anchorId) {}
