@@ -254,8 +254,8 @@ class ChatFragment : BaseFragment(), ServiceClient.MessageListener, AdapterListe
     override fun onEmailClick(email: String, broadcastTarget: BroadcastTarget?, anchorId: Int?) =
         requireContext().sendEmail(email)
 
-    override fun sendAttachment(text: String?, file: FileInfo?, fileUrl: String?) {
-        text?.let { requireContext().openUrl(it) }
+    override fun onFileClick(downloadUrl: String?, file: FileInfo?, fileName: String?) {
+        downloadUrl?.let { requireContext().openUrl(it) }
     }
 
     override fun sendMedia(

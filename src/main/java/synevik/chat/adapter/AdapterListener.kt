@@ -62,7 +62,7 @@ interface AdapterListener {
         anchorId: Int?
     )
 
-    fun sendAttachment(text: String?, file: FileInfo?, fileUrl: String?)
+    fun onFileClick(downloadUrl: String?, file: FileInfo?, fileName: String?)
 
     fun sendMedia(
         type: String?,

@@ -141,8 +141,8 @@ class MessagesAdapter : AdapterListener, CoroutineScope {
         listener?.onLinkClick(link, broadcastTarget, anchorId)
     }
 
-    override fun sendAttachment(text: String?, file: FileInfo?, fileUrl: String?) {
-        listener?.sendAttachment(text, file, fileUrl)
+    override fun onFileClick(downloadUrl: String?, file: FileInfo?, fileName: String?) {
+        listener?.onFileClick(downloadUrl, file, fileName)
     }
 
     override fun sendMedia(

@@ -106,7 +106,7 @@ public class MessagesAdapterTest {
         @Override public void onMessageLongClick(String authorName, MessageItem message) {}
         @Override public void onPhoneClick(String phone, MessageItem.BroadcastData.BroadcastTarget target, Integer anchorId) {}
         @Override public void onEmailClick(String email, MessageItem.BroadcastData.BroadcastTarget target, Integer anchorId) {}
-        @Override public void sendAttachment(String text, FileInfo file, String fileUrl) {}
+        @Override public void onFileClick(String downloadUrl, FileInfo file, String fileName) {}
         @Override public void sendMedia(String type, String text, String title, String payload, String previewUrl,
                                         MessageItem.BroadcastData.BroadcastTarget target, Integer anchorId) {}
     }
