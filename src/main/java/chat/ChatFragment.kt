@@ -258,11 +258,11 @@ class ChatFragment : BaseFragment(), ServiceClient.MessageListener, AdapterListe
         downloadUrl?.let { requireContext().openUrl(it) }
     }
 
-    override fun sendMedia(
-        type: String?, text: String?, title: String?, payload: String?, previewUrl: String?,
+    override fun onVideoPreviewClick(
+        url: String?, thumbnailUrl: String?, title: String?, hosting: String?, linkToPlay: String?,
         broadcastTarget: BroadcastTarget?, anchorId: Int?
     ) {
-        type?.let { requireContext().openUrl(it) }
+        url?.let { requireContext().openUrl(it) }
     }
 
     companion object {

@@ -81,7 +81,7 @@ class ExtendedViewHolder(
                 }
 
                 val origin = message.origin
-                getListener().sendMedia(
+                getListener().onVideoPreviewClick(
                     videoModel.url,
                     videoModel.thumbnailUrl,
                     videoModel.videoTitle,

@@ -64,12 +64,12 @@ interface AdapterListener {
 
     fun onFileClick(downloadUrl: String?, file: FileInfo?, fileName: String?)
 
-    fun sendMedia(
-        type: String?,
-        text: String?,
+    fun onVideoPreviewClick(
+        url: String?,
+        thumbnailUrl: String?,
         title: String?,
-        payload: String?,
-        previewUrl: String?,
+        hosting: String?,
+        linkToPlay: String?,
         broadcastTarget: MessageItem.BroadcastData.BroadcastTarget?,
         anchorId: Int?
     )

@@ -145,12 +145,12 @@ class MessagesAdapter : AdapterListener, CoroutineScope {
         listener?.onFileClick(downloadUrl, file, fileName)
     }
 
-    override fun sendMedia(
-        type: String?, text: String?,
-        title: String?, payload: String?, previewUrl: String?,
+    override fun onVideoPreviewClick(
+        url: String?, thumbnailUrl: String?,
+        title: String?, hosting: String?, linkToPlay: String?,
         broadcastTarget: BroadcastTarget?, anchorId: Int?
     ) {
-        listener?.sendMedia(type, text, title, payload, previewUrl, broadcastTarget, anchorId)
+        listener?.onVideoPreviewClick(url, thumbnailUrl, title, hosting, linkToPlay, broadcastTarget, anchorId)
     }
 
     override fun onPhoneClick(

@@ -107,7 +107,7 @@ public class MessagesAdapterTest {
         @Override public void onPhoneClick(String phone, MessageItem.BroadcastData.BroadcastTarget target, Integer anchorId) {}
         @Override public void onEmailClick(String email, MessageItem.BroadcastData.BroadcastTarget target, Integer anchorId) {}
         @Override public void onFileClick(String downloadUrl, FileInfo file, String fileName) {}
-        @Override public void sendMedia(String type, String text, String title, String payload, String previewUrl,
+        @Override public void onVideoPreviewClick(String url, String thumbnailUrl, String title, String hosting, String linkToPlay,
                                         MessageItem.BroadcastData.BroadcastTarget target, Integer anchorId) {}
     }
 }
