@@ -283,7 +283,7 @@ class ChatFragment : BaseFragment(), ServiceClient.MessageListener, AdapterListe
             chatId: Int,
             message: Set<Int>?,
             openLastScreen: Boolean,
-            facebookMessengerIntegration: Boolean,
+            showBack: Boolean,
             lazyLoading: Boolean,
             broadcastId: Int,
         ) = ChatFragment().apply {
@@ -291,7 +291,7 @@ class ChatFragment : BaseFragment(), ServiceClient.MessageListener, AdapterListe
                 ARG_CHAT_ID to chatId,
                 ARG_MESSAGES to message?.toIntArray(),
                 ARG_OPEN_LAST_SCREEN to openLastScreen,
-                ARG_SHOW_BACK to facebookMessengerIntegration,
+                ARG_SHOW_BACK to showBack,
                 ARG_LAZY_LOADING to lazyLoading,
                 ARG_BROADCAST_ID to broadcastId,
             )

@@ -269,7 +269,7 @@ class SyneVikMainActivity : BaseActivity(), ChatsListFragment.Listener,
             chatId ?: -1,
             message,
             openLastScreen,
-            facebookMessengerIntegration = facebookMessengerIntegration,
+            showBack = facebookMessengerIntegration,
             lazyLoading = fromPush,
             broadcastId = broadcastId,
         )
