@@ -258,18 +258,18 @@ class SyneVikMainActivity : BaseActivity(), ChatsListFragment.Listener,
         message: Set<Int>?,
         openLastScreen: Boolean,
         showRecommendations: Boolean,
-        facebookMessengerIntegration: Boolean,
+        showBack: Boolean,
         fromPush: Boolean,
         uri: Uri?,
         proactiveMessage: String?,
-        isBroadcast: Boolean,
+        replacing: Boolean,
         broadcastId: Int,
     ) {
         val fragment = ChatFragment.newInstance(
             chatId ?: -1,
             message,
             openLastScreen,
-            showBack = facebookMessengerIntegration,
+            showBack = showBack,
             lazyLoading = fromPush,
             broadcastId = broadcastId,
         )
@@ -277,7 +277,7 @@ class SyneVikMainActivity : BaseActivity(), ChatsListFragment.Listener,
             R.id.chat_fragment_container,
             fragment,
             "HcChatFragment",
-            if (isBroadcast) {
+            if (replacing) {
                 R.anim.anim_hc_enter_from_right
             } else {
                 R.anim.anim_hc_fade_in
@@ -497,9 +497,9 @@ class SyneVikMainActivity : BaseActivity(), ChatsListFragment.Listener,
         if (shouldOpenChat) {
             openChat(
                 chatId = params.chatId,
-                facebookMessengerIntegration = params.showBack,
+                showBack = params.showBack,
                 fromPush = openLastScreen,
-                isBroadcast = fragment != null,
+                replacing = fragment != null,
             )
         }
     }
