@@ -83,13 +83,13 @@ class SyneVikMainActivity : BaseActivity(), ChatsListFragment.Listener,
      */
     private fun createTabView(type: Int): View =
         when (type) {
-            0 -> createAndApplyTabStyle(
+            TAB_TYPE_CHAT -> createAndApplyTabStyle(
                 R.drawable.ic_hc_message_circle,
                 R.string.hc_type_chat,
                 type
             )
 
-            1 -> createAndApplyTabStyle(R.drawable.ic_hc_search_large, R.string.hc_type_kb, type)
+            TAB_TYPE_KB -> createAndApplyTabStyle(R.drawable.ic_hc_search_large, R.string.hc_type_kb, type)
             else -> error("Unknown view type")
         }
 
@@ -110,7 +110,7 @@ class SyneVikMainActivity : BaseActivity(), ChatsListFragment.Listener,
 
     private fun updateChatBadge(value: Int) {
         // Tag 0 is the chat tab; any positive count shows its dot and zero or less hides it.
-        setTabIndicator(binding.navigationChatKb, 0, value > 0)
+        setTabIndicator(binding.navigationChatKb, TAB_TYPE_CHAT, value > 0)
     }
 
     private fun chatTheme() = viewModel.config().theme
@@ -236,7 +236,7 @@ class SyneVikMainActivity : BaseActivity(), ChatsListFragment.Listener,
      * container, while chats are added on top in a separate container.
      */
     private fun switchFragment(type: Int) {
-        if (type == 0) {
+        if (type == TAB_TYPE_CHAT) {
             supportFragmentManager.replaceFragment(
                 R.id.fragment_container,
                 ChatsListFragment.createFragment(),
@@ -337,7 +337,7 @@ class SyneVikMainActivity : BaseActivity(), ChatsListFragment.Listener,
             ScreenMode.CHAT_ONLY, ScreenMode.KB_ONLY -> {
                 binding.bottomOutline.visibility = View.GONE
                 binding.navigationChatKb.visibility = View.GONE
-                switchFragment(if (mode == ScreenMode.CHAT_ONLY) 0 else 1)
+                switchFragment(if (mode == ScreenMode.CHAT_ONLY) TAB_TYPE_CHAT else TAB_TYPE_KB)
             }
 
             ScreenMode.CHAT_FIRST, ScreenMode.KB_FIRST -> {
@@ -358,7 +358,7 @@ class SyneVikMainActivity : BaseActivity(), ChatsListFragment.Listener,
                         }
                     }
 
-                    val type = if (mode == ScreenMode.CHAT_FIRST) 0 else 1
+                    val type = if (mode == ScreenMode.CHAT_FIRST) TAB_TYPE_CHAT else TAB_TYPE_KB
                     switchFragment(type)
                     selectTab(binding.navigationChatKb, type)
                 }
