@@ -187,7 +187,7 @@ class KnowledgeBaseFragment : BaseFragment(),
         setMoreButtonVisible(true)
         setMoreButtonEnabled(true)
         setMoreButtonListener {
-            refreshArticle()
+            showArticleShareMenu()
         }
     }
 
@@ -207,7 +207,7 @@ class KnowledgeBaseFragment : BaseFragment(),
     }
 
     private fun showArticle(articleId: Int) {
-        // refreshArticle looks the article up by this tag.
+        // showArticleShareMenu looks the article up by this tag.
         childFragmentManager.addFragment(
             R.id.fragment_container,
             ArticleSource.newInstance(articleId),
@@ -248,7 +248,7 @@ class KnowledgeBaseFragment : BaseFragment(),
         binding.toolbarView.setTitle(title ?: "")
     }
 
-    private fun refreshArticle() {
+    private fun showArticleShareMenu() {
         val fragment = childFragmentManager
             .findFragment<ArticleSource>("HcKbArticleFragment")
         fragment?.showShareMenu()
