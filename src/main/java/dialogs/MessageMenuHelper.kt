@@ -88,7 +88,7 @@ internal fun showMessageMenuWithTheme(
         backgroundColor = backgroundColor,
         itemTypeface = itemTypeface,
         subtitleTypeface = titleTypeface,
-        listener1 = listener
+        listener = listener
     )
 }
 
@@ -104,7 +104,7 @@ internal fun showMessageMenuWithColors(
     backgroundColor: Int,
     itemTypeface: android.graphics.Typeface?,
     subtitleTypeface: android.graphics.Typeface?,
-    listener1: BottomMenu.MenuListener
+    listener: BottomMenu.MenuListener
 ) {
     // No theme or resource lookup happens here. Callers must pass resolved color values and
     // typefaces, and null typefaces are forwarded as given.
@@ -119,7 +119,7 @@ internal fun showMessageMenuWithColors(
         .setBackgroundColor(backgroundColor)
         .setItemTypeface(itemTypeface)
         .setSubtitleTypeface(subtitleTypeface)
-        .setListener(listener1)
+        .setListener(listener)
     
     // Build and show the menu
     menuBuilder.build().show()
