@@ -17,7 +17,7 @@ class LocalStore {
     /**
      * True only while a required department picker is present and no department has been chosen.
      */
-    val isComplete
+    val isDepartmentPending
         get() = isDepartmentPickerPresent && isDepartmentRequired && departmentId == null
 
     fun setDepartmentId(departmentId: String?) {
@@ -65,9 +65,9 @@ class LocalStore {
 
     /**
      * Picker and GDPR fields do not count here. A pending department choice is reported through
-     * isComplete.
+     * isDepartmentPending.
      */
     fun hasPendingRequiredFields() = visibleFields
             .filter { it.isRequired() && it.getType() != DorveNoData.FieldType.DEPARTMENT_PICKER && it.getType() != DorveNoData.FieldType.GDPR_CHECKBOX }
-            .any() || isComplete
+            .any() || isDepartmentPending
 }
