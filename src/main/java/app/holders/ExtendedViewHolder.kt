@@ -29,8 +29,8 @@ class ExtendedViewHolder(
         super.bind(message, tailVisible, position)
         messageView.setTextListener(createTextListener(message))
         messageView.setTypeface(getTypeface())
-        // Falls back to 0 when tag is unset.
-        messageView.maxWidth = getTag() ?: 0
+        // Falls back to 0 when maxWidth is unset.
+        messageView.maxWidth = getMaxWidth() ?: 0
         // 0.7 means 70 percent of the available width.
         messageView.setMaxWidthPercent(.7f)
         messageView.setParts(message.contents)

@@ -37,7 +37,7 @@ abstract class MessageViewHolder(
      */
     private var currentMessage: MessageItem? = null
     private var author: AgentItem? = null
-    private var tag: Int? = null
+    private var maxWidth: Int? = null
 
     private val typeface = ResourcesCompat.getFont(view.context, R.font.open_sans_regular)
 
@@ -73,8 +73,8 @@ abstract class MessageViewHolder(
         return listener
     }
 
-    protected fun getTag(): Int? {
-        return tag
+    protected fun getMaxWidth(): Int? {
+        return maxWidth
     }
 
     protected fun getMessage(): MessageItem? {
@@ -221,8 +221,8 @@ abstract class MessageViewHolder(
 
     abstract fun onMessageClicked(message: MessageItem?)
 
-    open fun setTag(tag: Int?) {
-        this.tag = tag
+    open fun setMaxWidth(maxWidth: Int?) {
+        this.maxWidth = maxWidth
     }
 
     open fun getBubbleColor(message: MessageItem): Int {

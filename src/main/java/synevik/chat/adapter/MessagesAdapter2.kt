@@ -80,7 +80,7 @@ internal class MessagesAdapter2(
         item.position = position
 
         (holder as? MessageViewHolder)?.let {
-            it.setTag(anchorId)
+            it.setMaxWidth(anchorId)
             it.bind(item, isTheEndOfDay, position)
         }
     }
