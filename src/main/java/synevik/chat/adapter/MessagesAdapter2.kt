@@ -23,7 +23,7 @@ internal class MessagesAdapter2(
 
     private var loading = false
     val data = mutableListOf<MessageItem>()
-    var anchorId: Int? = null
+    var maxMessageWidth: Int? = null
 
     /**
      * The loading row, when shown, is one extra item after all messages, at index data.size.
@@ -80,7 +80,7 @@ internal class MessagesAdapter2(
         item.position = position
 
         (holder as? MessageViewHolder)?.let {
-            it.setMaxWidth(anchorId)
+            it.setMaxWidth(maxMessageWidth)
             it.bind(item, isTheEndOfDay, position)
         }
     }
