@@ -88,7 +88,7 @@ abstract class MessageViewHolder(
     /**
      * This does nothing until bind has set a message.
      */
-    open fun notifyListener() {
+    open fun onMessageLongClicked() {
         currentMessage?.let { message ->
             listener.onMessageLongClick(author?.name, message)
         }
@@ -292,7 +292,7 @@ abstract class MessageViewHolder(
         for (item in view) {
             // Returning true consumes the long press, so no click follows it.
             item.setOnLongClickListener {
-                notifyListener()
+                onMessageLongClicked()
                 true
             }
             item.setOnClickListener { onMessageClicked(getMessage()) }
