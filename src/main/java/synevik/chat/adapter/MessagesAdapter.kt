@@ -55,13 +55,12 @@ class MessagesAdapter : AdapterListener, CoroutineScope {
         val messageViewType = MessageViewType.fromCode(viewType)
         val view = inflateItem(parent, messageViewType)
 
-        // isAgent takes the value of isCustomer(), so a customer message type yields a holder
-        // built with isAgent = true.
-        val isAgent = messageViewType.isCustomer()
+        // A customer message type is outgoing: its holder is built with tailVisible = true.
+        val isOutgoing = messageViewType.isCustomer()
         // Broadcast types are checked before the when, so a broadcast type always gets an
         // ExtendedViewHolder whatever else it matches.
         val holder: RecyclerView.ViewHolder = if (messageViewType.isKnowledgeBase()) {
-            ExtendedViewHolder(view, themeController, tailVisible = isAgent, listener = this)
+            ExtendedViewHolder(view, themeController, tailVisible = isOutgoing, listener = this)
         } else when {
             // Link, image, file, system and video types share ExtendedViewHolder and receive this
             // adapter as listener, so their callbacks go through the forwarding methods below.
@@ -69,7 +68,7 @@ class MessagesAdapter : AdapterListener, CoroutineScope {
                     messageViewType.isFile() || messageViewType.isVideo() -> ExtendedViewHolder(
                 view,
                 themeController,
-                tailVisible = isAgent,
+                tailVisible = isOutgoing,
                 listener = this
             )
             messageViewType.isSystem() -> InteractiveViewHolder(
