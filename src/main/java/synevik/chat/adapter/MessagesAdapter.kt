@@ -221,7 +221,7 @@ class MessagesAdapter : AdapterListener, CoroutineScope {
                 .forEach { type ->
                     factory.createViewHolder(
                         type.code,
-                        computeSpacing(type)
+                        prefetchCount(type)
                     ) { parent, viewType ->
                         withContext(coroutineContext) {
                             // Holder creation is switched onto the Main dispatcher because
@@ -238,7 +238,7 @@ class MessagesAdapter : AdapterListener, CoroutineScope {
      * Text types get 30 prefetched holders and every other type gets 2, so text rows, the most
      * frequent, are least likely to be inflated during a scroll.
      */
-    private fun computeSpacing(type: MessageViewType) = when (type) {
+    private fun prefetchCount(type: MessageViewType) = when (type) {
         MessageViewType.TEXT_AGENT, MessageViewType.TEXT_CUSTOMER -> 30
         else -> 2
     }
