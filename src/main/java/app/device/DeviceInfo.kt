@@ -34,11 +34,11 @@ fun Context.buildAttributes(firebaseToken: String): Attributes {
         Log.w("HCDLog", "firebase token is blank")
     }
 
-    attributes.a(deviceApplicationInfo["version_name"])
+    attributes.putAppVersion(deviceApplicationInfo["version_name"])
     attributes.h("3.2.2")
     attributes.b(Build.MANUFACTURER.toString())
     // Reads back the value set by h("3.2.2") above, so this line must stay after that call.
-    attributes.a(attributes.h() + 1)
+    attributes.putAppVersion(attributes.h() + 1)
     attributes.i(TimeZone.getDefault().id)
     attributes.c(Build.MODEL.toString())
     attributes.e(ContextUtils.getLocale(this))
@@ -49,7 +49,7 @@ fun Context.buildAttributes(firebaseToken: String): Attributes {
     attributes.f(getNetworkType(this))
     // availMem is the system-wide available memory in bytes from ActivityManager, not this app's
     // own usage.
-    attributes.a(getAvailableMemory(this))
+    attributes.putAvailableMemory(getAvailableMemory(this))
 
     return attributes
 }

@@ -19,8 +19,8 @@ class Attributes {
     @SerializedName("network_type") var networkType: String? = null
     @SerializedName("available_memory") var availableMemory: Long? = null
 
-    fun a(value: String?) { appVersion = value }
-    fun a(value: Long) { availableMemory = value }
+    fun putAppVersion(value: String?) { appVersion = value }
+    fun putAvailableMemory(value: Long) { availableMemory = value }
     fun b(value: String) { deviceManufacturer = value }
     fun c(value: String) { deviceModel = value }
     fun d(value: String) { deviceId = value }
