@@ -36,7 +36,7 @@ fun Context.buildAttributes(firebaseToken: String): Attributes {
 
     attributes.putAppVersion(deviceApplicationInfo["version_name"])
     attributes.h("3.2.2")
-    attributes.b(Build.MANUFACTURER.toString())
+    attributes.putDeviceManufacturer(Build.MANUFACTURER.toString())
     // Reads back the value set by h("3.2.2") above, so this line must stay after that call.
     attributes.putAppVersion(attributes.h() + 1)
     attributes.i(TimeZone.getDefault().id)
