@@ -40,7 +40,7 @@ fun Context.buildAttributes(firebaseToken: String): Attributes {
     // Reads back the value set by h("3.2.2") above, so this line must stay after that call.
     attributes.putAppVersion(attributes.h() + 1)
     attributes.i(TimeZone.getDefault().id)
-    attributes.c(Build.MODEL.toString())
+    attributes.putDeviceModel(Build.MODEL.toString())
     attributes.e(ContextUtils.getLocale(this))
     attributes.g(
         "Android " + Build.VERSION.RELEASE +

@@ -22,7 +22,7 @@ class Attributes {
     fun putAppVersion(value: String?) { appVersion = value }
     fun putAvailableMemory(value: Long) { availableMemory = value }
     fun putDeviceManufacturer(value: String) { deviceManufacturer = value }
-    fun c(value: String) { deviceModel = value }
+    fun putDeviceModel(value: String) { deviceModel = value }
     fun d(value: String) { deviceId = value }
     fun e(value: String?) { locale = value }
     fun f(value: String) { networkType = value }
