@@ -29,7 +29,7 @@ fun Context.buildAttributes(firebaseToken: String): Attributes {
     val attributes = Attributes()
     val deviceApplicationInfo = ContextUtils.getAppAndDeviceInfo(this)
     if (firebaseToken.isNotBlank()) {
-        attributes.d(firebaseToken)
+        attributes.putDeviceId(firebaseToken)
     } else {
         Log.w("HCDLog", "firebase token is blank")
     }

@@ -23,7 +23,7 @@ class Attributes {
     fun putAvailableMemory(value: Long) { availableMemory = value }
     fun putDeviceManufacturer(value: String) { deviceManufacturer = value }
     fun putDeviceModel(value: String) { deviceModel = value }
-    fun d(value: String) { deviceId = value }
+    fun putDeviceId(value: String) { deviceId = value }
     fun e(value: String?) { locale = value }
     fun f(value: String) { networkType = value }
     fun g(value: String) { osVersion = value }
