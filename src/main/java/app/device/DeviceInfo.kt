@@ -41,7 +41,7 @@ fun Context.buildAttributes(firebaseToken: String): Attributes {
     attributes.putAppVersion(attributes.h() + 1)
     attributes.i(TimeZone.getDefault().id)
     attributes.putDeviceModel(Build.MODEL.toString())
-    attributes.e(ContextUtils.getLocale(this))
+    attributes.putLocale(ContextUtils.getLocale(this))
     attributes.g(
         "Android " + Build.VERSION.RELEASE +
                 " (SDK: " + Build.VERSION.SDK_INT + ")"

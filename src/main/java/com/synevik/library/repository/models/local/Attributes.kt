@@ -24,7 +24,7 @@ class Attributes {
     fun putDeviceManufacturer(value: String) { deviceManufacturer = value }
     fun putDeviceModel(value: String) { deviceModel = value }
     fun putDeviceId(value: String) { deviceId = value }
-    fun e(value: String?) { locale = value }
+    fun putLocale(value: String?) { locale = value }
     fun f(value: String) { networkType = value }
     fun g(value: String) { osVersion = value }
     fun h(value: String) { sdkVersion = value }
