@@ -46,7 +46,7 @@ fun Context.buildAttributes(firebaseToken: String): Attributes {
         "Android " + Build.VERSION.RELEASE +
                 " (SDK: " + Build.VERSION.SDK_INT + ")"
     )
-    attributes.f(getNetworkType(this))
+    attributes.putNetworkType(getNetworkType(this))
     // availMem is the system-wide available memory in bytes from ActivityManager, not this app's
     // own usage.
     attributes.putAvailableMemory(getAvailableMemory(this))

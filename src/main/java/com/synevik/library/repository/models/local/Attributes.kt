@@ -25,7 +25,7 @@ class Attributes {
     fun putDeviceModel(value: String) { deviceModel = value }
     fun putDeviceId(value: String) { deviceId = value }
     fun putLocale(value: String?) { locale = value }
-    fun f(value: String) { networkType = value }
+    fun putNetworkType(value: String) { networkType = value }
     fun g(value: String) { osVersion = value }
     fun h(value: String) { sdkVersion = value }
     fun h(): String? = sdkVersion
