@@ -42,7 +42,7 @@ fun Context.buildAttributes(firebaseToken: String): Attributes {
     attributes.i(TimeZone.getDefault().id)
     attributes.putDeviceModel(Build.MODEL.toString())
     attributes.putLocale(ContextUtils.getLocale(this))
-    attributes.g(
+    attributes.putOsVersion(
         "Android " + Build.VERSION.RELEASE +
                 " (SDK: " + Build.VERSION.SDK_INT + ")"
     )

@@ -26,7 +26,7 @@ class Attributes {
     fun putDeviceId(value: String) { deviceId = value }
     fun putLocale(value: String?) { locale = value }
     fun putNetworkType(value: String) { networkType = value }
-    fun g(value: String) { osVersion = value }
+    fun putOsVersion(value: String) { osVersion = value }
     fun h(value: String) { sdkVersion = value }
     fun h(): String? = sdkVersion
     fun i(value: String) { timezone = value }
