@@ -39,7 +39,7 @@ fun Context.buildAttributes(firebaseToken: String): Attributes {
     attributes.putDeviceManufacturer(Build.MANUFACTURER.toString())
     // Reads back the value set by h("3.2.2") above, so this line must stay after that call.
     attributes.putAppVersion(attributes.h() + 1)
-    attributes.i(TimeZone.getDefault().id)
+    attributes.putTimezone(TimeZone.getDefault().id)
     attributes.putDeviceModel(Build.MODEL.toString())
     attributes.putLocale(ContextUtils.getLocale(this))
     attributes.putOsVersion(

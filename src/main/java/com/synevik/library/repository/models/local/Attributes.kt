@@ -29,5 +29,5 @@ class Attributes {
     fun putOsVersion(value: String) { osVersion = value }
     fun h(value: String) { sdkVersion = value }
     fun h(): String? = sdkVersion
-    fun i(value: String) { timezone = value }
+    fun putTimezone(value: String) { timezone = value }
 }
