@@ -27,7 +27,7 @@ class Attributes {
     fun putLocale(value: String?) { locale = value }
     fun putNetworkType(value: String) { networkType = value }
     fun putOsVersion(value: String) { osVersion = value }
-    fun h(value: String) { sdkVersion = value }
-    fun h(): String? = sdkVersion
+    fun putSdkVersion(value: String) { sdkVersion = value }
+    fun readSdkVersion(): String? = sdkVersion
     fun putTimezone(value: String) { timezone = value }
 }
