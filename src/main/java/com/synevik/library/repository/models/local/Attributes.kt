@@ -3,8 +3,8 @@ package com.synevik.library.repository.models.local
 import com.google.gson.annotations.SerializedName
 
 /**
- * Device attributes sent when the device registers. The one-letter setters are the names the
- * device-info builder calls them by.
+ * Device attributes sent when the device registers. The device-info builder fills them
+ * through the put functions.
  */
 class Attributes {
     @SerializedName("sessions") var sessions: Int? = null
