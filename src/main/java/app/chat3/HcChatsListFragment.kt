@@ -378,13 +378,13 @@ class HcChatsListFragment : BaseFragment() {
             } else if (state is LoadingState.Loaded) {
                 // An empty first page shows the empty placeholder and leaves the list's visibility
                 // unchanged.
-                if (state.a().isEmpty()) {
+                if (state.getData().isEmpty()) {
                     showEmptyPlaceholder()
                 } else {
                     // Made visible before the rows are submitted, so the first page shows even if
                     // the list was hidden.
                     chatsList.visibility = View.VISIBLE
-                    getAdapter().submitChats(state.a())
+                    getAdapter().submitChats(state.getData())
                 }
             } else if (state is LoadingState.Error) {
                 placeholder.showPlaceholderMessage(R.string.hc_error_handler_unknown)
@@ -407,7 +407,7 @@ class HcChatsListFragment : BaseFragment() {
                 is LoadingState.Loading -> chatsList.post { getAdapter().setShowProgress(true) }
                 is LoadingState.Loaded -> {
                     // Later pages are merged into the rows already shown.
-                    getAdapter().mergeChats(state.a())
+                    getAdapter().mergeChats(state.getData())
                     chatsList.visibility = View.VISIBLE
                     chatsList.post {
                         getAdapter().setShowProgress(false)
