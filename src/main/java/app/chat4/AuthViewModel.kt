@@ -60,7 +60,7 @@ class AuthViewModel(
     override fun onTeamOnlineChanged(settings: SSettings) {
         // The socket settings value b() goes straight into the repository's organization-online
         // state, with no null check since settings is non-null.
-        repository.setOrganizationOnline(settings.b())
+        repository.setOrganizationOnline(settings.isOn())
     }
 
     override fun onUnreadMessagesCountChanged(count: SUnreadMessagesCount?) {

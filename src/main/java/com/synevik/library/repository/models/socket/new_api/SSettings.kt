@@ -8,5 +8,5 @@ data class SSettings(
     val value: Boolean? = null
 ) {
     /** The new value; a missing one reads as off. */
-    fun b(): Boolean = value ?: false
+    fun isOn(): Boolean = value ?: false
 }
