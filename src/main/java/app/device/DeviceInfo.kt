@@ -101,9 +101,9 @@ fun buildDeviceOut(
         organizationId: Int
 ): NDeviceOut {
 
-    // A missing device or a null device.a() yields an empty NDeviceOut rather than null, so
+    // A missing device or a null device.deviceData() yields an empty NDeviceOut rather than null, so
     // callers always get an object.
-    if (device == null || device.a() == null)
+    if (device == null || device.deviceData() == null)
         return NDeviceOut()
 
     // Without a user there is no customer relationship, but the application relationship with

@@ -4,5 +4,5 @@ class Device {
     var data: DeviceData? = null
 
     /** The device data; null until set. */
-    fun a(): DeviceData? = data
+    fun deviceData(): DeviceData? = data
 }
