@@ -1,7 +1,7 @@
 package kb.models
 
 /**
- * One row of a knowledge-base category's detail list. id is the row kind: 0 category header,
+ * One row of a knowledge-base category's detail list. kind is the row kind: 0 category header,
  * 1 section header, 2 article, 3 section footer. query/tag are the shown title/description; sort
  * is the section the row belongs to; limit is the section id on a section header; page is the
  * article id on an article; offset is the number of hidden articles on a footer. featured and
@@ -9,7 +9,7 @@ package kb.models
  * is expanded.
  */
 data class ArticleQuery(
-    val id: Int,
+    val kind: Int,
     val query: String? = null,
     val tag: String? = null,
     val sort: Int = -1,

@@ -54,7 +54,7 @@ internal class CategoryAdapter(
     private val childListener: OnArticleClickListener = createChildListener()
 
     override fun getTopOffset(position: Int): Int {
-        return when (items.getOrNull(position)?.id) {
+        return when (items.getOrNull(position)?.kind) {
             // section header
             1 -> categoryMargin
             // section footer
@@ -75,7 +75,7 @@ internal class CategoryAdapter(
     }
 
     override fun getBottomOffset(position: Int): Int {
-        return when (items.getOrNull(position)?.id) {
+        return when (items.getOrNull(position)?.kind) {
             // section footer
             3 -> categoryMargin
             else -> {
@@ -94,7 +94,7 @@ internal class CategoryAdapter(
     }
 
     override fun shouldDrawDivider(position: Int): Boolean {
-        val itemId = items.getOrNull(position)?.id ?: return false
+        val itemId = items.getOrNull(position)?.kind ?: return false
         return when (itemId) {
             // section header
             1 -> true
@@ -112,14 +112,14 @@ internal class CategoryAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return items[position].id
+        return items[position].kind
     }
 
     fun indexOfSectionHeader(sectionId: Int): Int {
         for ((index, item) in items.withIndex()) {
             // A section header keeps its section id in limit, while footers and hidden articles
             // keep it in sort.
-            if (item.id == 1 && item.limit == sectionId) {
+            if (item.kind == 1 && item.limit == sectionId) {
                 return index
             }
         }

@@ -11,13 +11,13 @@ import kb.models.Category
 internal class CategoryDetailBlockMapper {
 
     fun map(category: Category): List<ArticleQuery> {
-        val rows = mutableListOf(ArticleQuery(id = 0, query = category.title, tag = category.description))
+        val rows = mutableListOf(ArticleQuery(kind = 0, query = category.title, tag = category.description))
         for (section in category.sections) {
-            rows += ArticleQuery(id = 1, query = section.title, sort = section.id, limit = section.id)
+            rows += ArticleQuery(kind = 1, query = section.title, sort = section.id, limit = section.id)
             val hiddenCount = (section.articles.size - VISIBLE_ARTICLES).coerceAtLeast(0)
             section.articles.forEachIndexed { index, article ->
                 rows += ArticleQuery(
-                    id = 2,
+                    kind = 2,
                     query = article.title,
                     tag = article.description,
                     sort = section.id,
@@ -28,7 +28,7 @@ internal class CategoryDetailBlockMapper {
                 )
             }
             if (hiddenCount > 0) {
-                rows += ArticleQuery(id = 3, sort = section.id, offset = hiddenCount)
+                rows += ArticleQuery(kind = 3, sort = section.id, offset = hiddenCount)
             }
         }
         return rows
