@@ -177,7 +177,7 @@ class CategoryDetailsFragment : BaseFragment() {
     private fun showBlocks(blocks: List<ArticleQuery>) {
         b.placeholder.setLoading(false)
         // An empty list clears the title, since there is no first block.
-        listener?.onTitleChanged(blocks.firstOrNull()?.query.orEmpty())
+        listener?.onTitleChanged(blocks.firstOrNull()?.title.orEmpty())
         // The cast relies on setupViews having installed a CategoryAdapter.
         val adapter = b.categoryData.adapter as CategoryAdapter
         adapter.setData(blocks)

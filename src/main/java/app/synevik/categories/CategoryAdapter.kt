@@ -301,7 +301,7 @@ internal class CategoryAdapter(
 
         fun bind(item: ArticleQuery, theme: HCTheme.CardTitleDescriptionTheme) {
             binding.categoryTitle.also {
-                it.text = item.query
+                it.text = item.title
                 it.setTextColor(theme.titleColor)
             }
             binding.categoryDescription.also {
@@ -324,7 +324,7 @@ internal class CategoryAdapter(
             listener: OnCategoryClickListener
         ) {
             binding.sectionTitle.also {
-                it.text = item.query
+                it.text = item.title
                 it.setTextColor(theme.titleColor)
             }
             binding.sectionIndicator.background.colorFilter =
@@ -348,7 +348,7 @@ internal class CategoryAdapter(
         ) {
             binding.also { binding ->
                 binding.title.also {
-                    it.text = item.query
+                    it.text = item.title
                     it.setTextColor(theme.titleAccentColor)
                 }
                 binding.description.also {

@@ -11,14 +11,14 @@ import kb.models.Category
 internal class CategoryDetailBlockMapper {
 
     fun map(category: Category): List<ArticleQuery> {
-        val rows = mutableListOf(ArticleQuery(kind = 0, query = category.title, tag = category.description))
+        val rows = mutableListOf(ArticleQuery(kind = 0, title = category.title, tag = category.description))
         for (section in category.sections) {
-            rows += ArticleQuery(kind = 1, query = section.title, sort = section.id, limit = section.id)
+            rows += ArticleQuery(kind = 1, title = section.title, sort = section.id, limit = section.id)
             val hiddenCount = (section.articles.size - VISIBLE_ARTICLES).coerceAtLeast(0)
             section.articles.forEachIndexed { index, article ->
                 rows += ArticleQuery(
                     kind = 2,
-                    query = article.title,
+                    title = article.title,
                     tag = article.description,
                     sort = section.id,
                     page = article.id,
