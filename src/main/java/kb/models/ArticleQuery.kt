@@ -11,7 +11,7 @@ package kb.models
 data class ArticleQuery(
     val kind: Int,
     val title: String? = null,
-    val tag: String? = null,
+    val description: String? = null,
     val sort: Int = -1,
     val limit: Int = -1,
     val page: Int = -1,

@@ -305,9 +305,9 @@ internal class CategoryAdapter(
                 it.setTextColor(theme.titleColor)
             }
             binding.categoryDescription.also {
-                it.text = item.tag
+                it.text = item.description
                 // A null or blank tag hides the description instead of leaving an empty line.
-                it.isVisible = !item.tag.isNullOrBlank()
+                it.isVisible = !item.description.isNullOrBlank()
                 it.setTextColor(theme.descriptionColor)
             }
         }
@@ -352,8 +352,8 @@ internal class CategoryAdapter(
                     it.setTextColor(theme.titleAccentColor)
                 }
                 binding.description.also {
-                    it.text = item.tag
-                    it.isVisible = !item.tag.isNullOrBlank()
+                    it.text = item.description
+                    it.isVisible = !item.description.isNullOrBlank()
                     it.setTextColor(theme.descriptionColor)
                 }
                 binding.card.also { card ->

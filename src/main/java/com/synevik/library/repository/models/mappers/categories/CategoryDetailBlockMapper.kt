@@ -11,7 +11,7 @@ import kb.models.Category
 internal class CategoryDetailBlockMapper {
 
     fun map(category: Category): List<ArticleQuery> {
-        val rows = mutableListOf(ArticleQuery(kind = 0, title = category.title, tag = category.description))
+        val rows = mutableListOf(ArticleQuery(kind = 0, title = category.title, description = category.description))
         for (section in category.sections) {
             rows += ArticleQuery(kind = 1, title = section.title, sort = section.id, limit = section.id)
             val hiddenCount = (section.articles.size - VISIBLE_ARTICLES).coerceAtLeast(0)
@@ -19,7 +19,7 @@ internal class CategoryDetailBlockMapper {
                 rows += ArticleQuery(
                     kind = 2,
                     title = article.title,
-                    tag = article.description,
+                    description = article.description,
                     sort = section.id,
                     page = article.id,
                     // Without a footer the last article closes the section's card.
