@@ -136,7 +136,7 @@ internal class CategoryAdapter(
                 holder.bind(item, theme, listener)
             }
             is SectionFooterViewHolder -> {
-                val isExpanded = isSectionExpanded(item.sort)
+                val isExpanded = isSectionExpanded(item.sectionId)
                 holder.bind(item, theme, isExpanded, childListener)
             }
             is ArticleViewHolder -> {
@@ -211,7 +211,7 @@ internal class CategoryAdapter(
             } else {
                 if (!isSectionOpened) {
                     subList = mutableListOf()
-                    categoryId = item.sort
+                    categoryId = item.sectionId
                     isSectionOpened = true
                 }
                 subList.add(item)
@@ -260,13 +260,13 @@ internal class CategoryAdapter(
 
     private fun collapseSection(sectionId: Int, payload: ExpansionPayload) {
         sectionChildren[sectionId] ?: return
-        val position = items.indexOfFirst { it.sort == sectionId && it.hidden }
+        val position = items.indexOfFirst { it.sectionId == sectionId && it.hidden }
         if (position < 0) return
         val size = sectionChildren[sectionId]?.size ?: 0
         // Hidden items of the section are matched by sort and hidden, not by index. The range
         // notified starts at the current index of the section's first shown child, where the
         // footer sits again after removal.
-        items.removeAll { it.sort == sectionId && it.hidden }
+        items.removeAll { it.sectionId == sectionId && it.hidden }
         notifyItemRangeRemoved(position, size)
         notifyItemChanged(position, payload)
     }
@@ -274,21 +274,21 @@ internal class CategoryAdapter(
     private fun createChildListener(): OnArticleClickListener {
         return object : OnArticleClickListener {
             override fun onArticleClick(position: Int, item: ArticleQuery) {
-                val isExpanded = isSectionExpanded(item.sort)
+                val isExpanded = isSectionExpanded(item.sectionId)
                 // The payload holds the section id and the footer's hidden article count, which is
                 // read from offset.
-                val payload = ExpansionPayload(item.sort, item.offset)
+                val payload = ExpansionPayload(item.sectionId, item.offset)
                 if (isExpanded) {
-                    collapseSection(item.sort, payload)
+                    collapseSection(item.sectionId, payload)
                     // The map is updated after the notify calls. The payload rebind runs on a
                     // later layout pass, so it sees the new state.
-                    expandedStates[item.sort] = -1
+                    expandedStates[item.sectionId] = -1
                 } else {
                     if (position == RecyclerView.NO_POSITION) return
-                    expandSection(position, item.sort, payload)
+                    expandSection(position, item.sectionId, payload)
                     // The footer's position at the time of expansion is also the index of the
                     // first inserted child.
-                    expandedStates[item.sort] = position
+                    expandedStates[item.sectionId] = position
                 }
             }
         }

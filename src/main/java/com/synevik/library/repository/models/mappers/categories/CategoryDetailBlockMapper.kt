@@ -13,14 +13,14 @@ internal class CategoryDetailBlockMapper {
     fun map(category: Category): List<ArticleQuery> {
         val rows = mutableListOf(ArticleQuery(kind = 0, title = category.title, description = category.description))
         for (section in category.sections) {
-            rows += ArticleQuery(kind = 1, title = section.title, sort = section.id, limit = section.id)
+            rows += ArticleQuery(kind = 1, title = section.title, sectionId = section.id, limit = section.id)
             val hiddenCount = (section.articles.size - VISIBLE_ARTICLES).coerceAtLeast(0)
             section.articles.forEachIndexed { index, article ->
                 rows += ArticleQuery(
                     kind = 2,
                     title = article.title,
                     description = article.description,
-                    sort = section.id,
+                    sectionId = section.id,
                     page = article.id,
                     // Without a footer the last article closes the section's card.
                     published = hiddenCount == 0 && index == section.articles.lastIndex,
@@ -28,7 +28,7 @@ internal class CategoryDetailBlockMapper {
                 )
             }
             if (hiddenCount > 0) {
-                rows += ArticleQuery(kind = 3, sort = section.id, offset = hiddenCount)
+                rows += ArticleQuery(kind = 3, sectionId = section.id, offset = hiddenCount)
             }
         }
         return rows
