@@ -119,7 +119,7 @@ internal class CategoryAdapter(
         for ((index, item) in items.withIndex()) {
             // A section header keeps its section id in limit, while footers and hidden articles
             // keep it in sort.
-            if (item.kind == 1 && item.limit == sectionId) {
+            if (item.kind == 1 && item.headerSectionId == sectionId) {
                 return index
             }
         }

@@ -13,7 +13,7 @@ internal class CategoryDetailBlockMapper {
     fun map(category: Category): List<ArticleQuery> {
         val rows = mutableListOf(ArticleQuery(kind = 0, title = category.title, description = category.description))
         for (section in category.sections) {
-            rows += ArticleQuery(kind = 1, title = section.title, sectionId = section.id, limit = section.id)
+            rows += ArticleQuery(kind = 1, title = section.title, sectionId = section.id, headerSectionId = section.id)
             val hiddenCount = (section.articles.size - VISIBLE_ARTICLES).coerceAtLeast(0)
             section.articles.forEachIndexed { index, article ->
                 rows += ArticleQuery(
