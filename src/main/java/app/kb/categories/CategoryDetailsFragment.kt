@@ -134,7 +134,7 @@ class CategoryDetailsFragment : BaseFragment() {
                 theme = viewModel.getOptions().theme.createCardTitleDescriptionTheme(requireContext()),
                 listener = object : CategoryAdapter.OnCategoryClickListener {
                     override fun onArticleClick(item: ArticleQuery) {
-                        listener?.onArticleClick(item.page)
+                        listener?.onArticleClick(item.articleId)
                     }
                 }
             )

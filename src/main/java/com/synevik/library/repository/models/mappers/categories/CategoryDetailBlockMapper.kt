@@ -21,7 +21,7 @@ internal class CategoryDetailBlockMapper {
                     title = article.title,
                     description = article.description,
                     sectionId = section.id,
-                    page = article.id,
+                    articleId = article.id,
                     // Without a footer the last article closes the section's card.
                     published = hiddenCount == 0 && index == section.articles.lastIndex,
                     hidden = index >= VISIBLE_ARTICLES
