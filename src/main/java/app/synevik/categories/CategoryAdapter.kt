@@ -277,7 +277,7 @@ internal class CategoryAdapter(
                 val isExpanded = isSectionExpanded(item.sectionId)
                 // The payload holds the section id and the footer's hidden article count, which is
                 // read from offset.
-                val payload = ExpansionPayload(item.sectionId, item.offset)
+                val payload = ExpansionPayload(item.sectionId, item.hiddenCount)
                 if (isExpanded) {
                     collapseSection(item.sectionId, payload)
                     // The map is updated after the notify calls. The payload rebind runs on a
@@ -419,7 +419,7 @@ internal class CategoryAdapter(
                 if (isExpanded) {
                     showHideLabel()
                 } else {
-                    showArticleCount(item.offset)
+                    showArticleCount(item.hiddenCount)
                 }
             }
             binding.root.setOnClickListener {

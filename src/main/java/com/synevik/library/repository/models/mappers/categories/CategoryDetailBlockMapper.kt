@@ -28,7 +28,7 @@ internal class CategoryDetailBlockMapper {
                 )
             }
             if (hiddenCount > 0) {
-                rows += ArticleQuery(kind = 3, sectionId = section.id, offset = hiddenCount)
+                rows += ArticleQuery(kind = 3, sectionId = section.id, hiddenCount = hiddenCount)
             }
         }
         return rows
