@@ -4,7 +4,7 @@ package kb.models
  * One row of a knowledge-base category's detail list. kind is the row kind: 0 category header,
  * 1 section header, 2 article, 3 section footer. title/description are the shown texts; sectionId
  * is the section the row belongs to; headerSectionId is the section id on a section header; articleId is the
- * article id on an article; hiddenCount is the number of hidden articles on a footer. featured and
+ * article id on an article; hiddenCount is the number of hidden articles on a footer. startsCard and
  * published mark the rows that start and end a card; hidden rows show only while their section
  * is expanded.
  */
@@ -16,7 +16,7 @@ data class ArticleQuery(
     val headerSectionId: Int = -1,
     val articleId: Int = -1,
     val hiddenCount: Int = 0,
-    val featured: Boolean = false,
+    val startsCard: Boolean = false,
     val published: Boolean = false,
     val hidden: Boolean = false
 )

@@ -64,7 +64,7 @@ internal class CategoryAdapter(
                 // A featured article gets the top margin and top corners, and a published one gets
                 // the bottom margin and bottom corners. Together they make the outer edges of one
                 // card.
-                if (items[position].featured) {
+                if (items[position].startsCard) {
                     categoryMargin
                 } else {
                     0
@@ -357,7 +357,7 @@ internal class CategoryAdapter(
                     it.setTextColor(theme.descriptionColor)
                 }
                 binding.card.also { card ->
-                    if (!item.featured) {
+                    if (!item.startsCard) {
                         card.styleAsInner()
                     } else {
                         card.styleAsFirst()
@@ -366,7 +366,7 @@ internal class CategoryAdapter(
                     // Margins are reset on every bind because recycled holders may carry another
                     // article's values.
                     applyMargins(card, item)
-                    card.showCorners(item.featured, item.featured, item.published, item.published)
+                    card.showCorners(item.startsCard, item.startsCard, item.published, item.published)
                 }
                 binding.root.setOnClickListener {
                     listener.onArticleClick(item)
@@ -377,7 +377,7 @@ internal class CategoryAdapter(
         private fun applyMargins(view: HcOptRoundCardView, item: ArticleQuery) {
             with(view) {
                 val margin = context.resources.getDimensionPixelSize(R.dimen.hckb_category_margin)
-                val topMargin = if (item.featured) {
+                val topMargin = if (item.startsCard) {
                     margin
                 } else {
                     0
