@@ -5,7 +5,7 @@ package kb.models
  * 1 section header, 2 article, 3 section footer. title/description are the shown texts; sectionId
  * is the section the row belongs to; headerSectionId is the section id on a section header; articleId is the
  * article id on an article; hiddenCount is the number of hidden articles on a footer. startsCard and
- * published mark the rows that start and end a card; hidden rows show only while their section
+ * endsCard mark the rows that start and end a card; hidden rows show only while their section
  * is expanded.
  */
 data class ArticleQuery(
@@ -17,6 +17,6 @@ data class ArticleQuery(
     val articleId: Int = -1,
     val hiddenCount: Int = 0,
     val startsCard: Boolean = false,
-    val published: Boolean = false,
+    val endsCard: Boolean = false,
     val hidden: Boolean = false
 )

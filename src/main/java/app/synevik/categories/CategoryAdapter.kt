@@ -101,7 +101,7 @@ internal class CategoryAdapter(
             // article
             2 -> {
                 // Articles marked published end their card, so they get no divider under them.
-                !items[position].published
+                !items[position].endsCard
             }
             else -> false
         }
@@ -366,7 +366,7 @@ internal class CategoryAdapter(
                     // Margins are reset on every bind because recycled holders may carry another
                     // article's values.
                     applyMargins(card, item)
-                    card.showCorners(item.startsCard, item.startsCard, item.published, item.published)
+                    card.showCorners(item.startsCard, item.startsCard, item.endsCard, item.endsCard)
                 }
                 binding.root.setOnClickListener {
                     listener.onArticleClick(item)
@@ -382,7 +382,7 @@ internal class CategoryAdapter(
                 } else {
                     0
                 }
-                val bottomMargin = if (item.published) {
+                val bottomMargin = if (item.endsCard) {
                     margin
                 } else {
                     0

@@ -23,7 +23,7 @@ internal class CategoryDetailBlockMapper {
                     sectionId = section.id,
                     articleId = article.id,
                     // Without a footer the last article closes the section's card.
-                    published = hiddenCount == 0 && index == section.articles.lastIndex,
+                    endsCard = hiddenCount == 0 && index == section.articles.lastIndex,
                     hidden = index >= VISIBLE_ARTICLES
                 )
             }
