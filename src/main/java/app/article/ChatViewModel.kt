@@ -50,7 +50,7 @@ class ChatViewModel(context: Context, repository: Repository) :
             stateLiveData.postValue(ArticleState.Loading)
             try {
                 val article = getRepository().getKbArticle(articleId)
-                authorId = article.views
+                authorId = article.authorId
                 // The article is stored before Loaded is posted, so observers reading vm.article
                 // see the new one.
                 this@ChatViewModel.article = article

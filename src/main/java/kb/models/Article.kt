@@ -11,6 +11,6 @@ class Article(
     val description: String,
     val content: String,
     val updatedAt: String,
-    val views: Int,
+    val authorId: Int,
     var votes: Int? = null
 )

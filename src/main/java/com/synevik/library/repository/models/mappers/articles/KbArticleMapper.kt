@@ -11,7 +11,6 @@ internal class KbArticleMapper {
         description = article.description,
         content = article.content,
         updatedAt = article.updatedAt,
-        // The article screen reads views as the id of the author it shows.
-        views = article.author
+        authorId = article.author
     )
 }
