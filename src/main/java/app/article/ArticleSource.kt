@@ -283,7 +283,7 @@ class ArticleSource : BaseFragment(), ViewTreeObserver.OnScrollChangedListener {
                 binding.authorInfoContainer.visibility = View.GONE
             }
         // The rating view reflects the stored article votes.
-        ratingView?.setCheckedId(article.votes)
+        ratingView?.setCheckedId(article.customerVote)
         loadWebContent(article.content)
     }
 

@@ -1,7 +1,7 @@
 package kb.models
 
 /**
- * A knowledge-base article as the article screen shows it. votes is the customer's own rating of
+ * A knowledge-base article as the article screen shows it. customerVote is the customer's own rating of
  * it, when one is stored.
  */
 class Article(
@@ -12,5 +12,5 @@ class Article(
     val content: String,
     val updatedAt: String,
     val authorId: Int,
-    var votes: Int? = null
+    var customerVote: Int? = null
 )

@@ -598,8 +598,8 @@ class Repository(
 
         val mapper = KbArticleMapper()
         return mapper.map(response).apply {
-            // votes stays null when no rating is stored for the article.
-            votes = rating?.getRight()
+            // customerVote stays null when no rating is stored for the article.
+            customerVote = rating?.getRight()
         }
     }
 
