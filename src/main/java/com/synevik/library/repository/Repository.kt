@@ -51,7 +51,7 @@ class Repository(
     val customerRepository: CacheStore,
     val settingsRepository: DraftStore,
     val storageRepository: StorageRepository,
-    val advancedSettingsRepository: LocalStore,
+    val formStore: LocalStore,
     val socketRepository: SocketRepository,
     val memoryRepository: UserStore,
 ) : ChatRepository {
