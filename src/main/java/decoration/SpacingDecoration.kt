@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  * was.
  */
 class SpacingDecoration(
-    private val listener: SpacingProvider,
+    private val provider: SpacingProvider,
     private val topEnabled: Boolean = true,
     private val bottomEnabled: Boolean = true,
     private val leftEnabled: Boolean = true,
@@ -53,13 +53,13 @@ class SpacingDecoration(
         // This can be NO_POSITION (-1), and it is passed to the provider unchanged.
         val position = parent.getChildAdapterPosition(view)
         if (isTopEnabled())
-            outRect.top = listener.getTopOffset(position)
+            outRect.top = provider.getTopOffset(position)
         if (isBottomEnabled())
-            outRect.bottom = listener.getBottomOffset(position)
+            outRect.bottom = provider.getBottomOffset(position)
         if (isLeftEnabled())
-            outRect.left = listener.getLeftOffset(position)
+            outRect.left = provider.getLeftOffset(position)
         if (isRightEnabled())
-            outRect.right = listener.getRightOffset(position)
+            outRect.right = provider.getRightOffset(position)
     }
 
 }
