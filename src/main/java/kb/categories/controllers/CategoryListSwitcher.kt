@@ -44,7 +44,7 @@ class CategoryListSwitcher(
         return DecorationHolder(
             recycler = recycler,
             theme = theme,
-            decoratorListener = categoriesAdapter,
+            spacingProvider = categoriesAdapter,
             categoryMode = true
         )
     }
@@ -53,7 +53,7 @@ class CategoryListSwitcher(
         return DecorationHolder(
             recycler = recycler,
             theme = theme,
-            decoratorListener = searchAdapter,
+            spacingProvider = searchAdapter,
             categoryMode = false
         )
     }
@@ -78,7 +78,7 @@ class CategoryListSwitcher(
     class DecorationHolder(
         recycler: RecyclerView,
         theme: HCTheme.CardTitleDescriptionTheme,
-        decoratorListener: SpacingDecoration.SpacingProvider,
+        spacingProvider: SpacingDecoration.SpacingProvider,
         val categoryMode: Boolean
     ) {
         val decorator: SpacingDecoration
@@ -89,7 +89,7 @@ class CategoryListSwitcher(
             val sideMarginSizePx = recycler.context.resources.getDimensionPixelSize(R.dimen.hckb_category_margin)
             // The adapter passed in supplies the spacing through SpacingProvider, so each list
             // decides its own gaps.
-            decorator = SpacingDecoration(decoratorListener, true, true)
+            decorator = SpacingDecoration(spacingProvider, true, true)
         }
     }
 }
