@@ -56,11 +56,11 @@ internal class UploadWorker(
     companion object Launcher {
         fun enqueueUpload(
             context: Context,
-            uri: FileInfo,
+            fileInfo: FileInfo,
             cid: String,
             chatId: Int
         ): UUID {
-            val data: Data = UploadDataMapper.toData(uri, cid, chatId)
+            val data: Data = UploadDataMapper.toData(fileInfo, cid, chatId)
 
             val work = OneTimeWorkRequestBuilder<UploadWorker>()
                 .setInputData(data)
