@@ -108,7 +108,7 @@ interface Api : ChatApi {
     //LOAD DEPARTMENTS
 
     @GET("new-api/application/{appId}/departments")
-    suspend fun loadDepartments(@Path("appId") broadcastId: Int): NDepartmentsResponse
+    suspend fun loadDepartments(@Path("appId") appId: Int): NDepartmentsResponse
 
     /**
      * AUTO MESSAGES
