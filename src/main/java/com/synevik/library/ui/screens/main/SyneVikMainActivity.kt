@@ -116,7 +116,7 @@ class SyneVikMainActivity : BaseActivity(), ChatsListFragment.Listener,
     private fun chatTheme() = viewModel.config().theme
 
     override fun observeData() {
-        viewModel.tabChanges().observe(this) { updateChatBadge(it) }
+        viewModel.unreadChatsCount().observe(this) { updateChatBadge(it) }
     }
 
     private fun showLoading() {

@@ -58,7 +58,7 @@ class SyneVikMainViewModel(context: Context, repository: Repository) :
     fun config(): HCOptions = getOptions()
 
     /** Number of chats with unread messages, for the chat tab's dot. */
-    fun tabChanges(): LiveData<Int> = unreadChats
+    fun unreadChatsCount(): LiveData<Int> = unreadChats
 
     fun initialScreenMode(): ScreenMode = getChatViewType()
 
