@@ -424,9 +424,9 @@ class Repository(
      * enabled for the current online state. Its subtitle carries the model's url.
      */
     fun getDorveNoData(): List<DorveNoData> {
-        val agentDorveNoData: List<DorveNoData> = memoryRepository.currentFields
+        val serverDorveNoData: List<DorveNoData> = memoryRepository.currentFields
         val optionsDorveNoData = getOptions().dorveNoFormSettings?.data?.toList()
-        return (agentDorveNoData + optionsDorveNoData.orEmpty()).distinctBy { it.getKey() }.toMutableList().also {
+        return (serverDorveNoData + optionsDorveNoData.orEmpty()).distinctBy { it.getKey() }.toMutableList().also {
             gdprModel?.takeIf {
                 it.getEnabledState(isOrganizationOnline())
             }?.let { model ->
