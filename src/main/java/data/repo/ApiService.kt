@@ -7,7 +7,7 @@ class ApiService(private val database: HcSdkDatabase) {
 
     suspend fun fetchRatingId(articleId: Int, customerId: Int): Int = database.chatDao().countSessions(articleId, customerId)
 
-    suspend fun fetchDraftMessage(chatId: Int): app.chat.draft.DDraftMessage? = database.messageDao().fetchChat(chatId)
+    suspend fun fetchDraftMessage(chatId: Int): app.chat.draft.DDraftMessage? = database.draftDao().fetchChat(chatId)
 
     suspend fun saveRating(rating: app.layout.RatingHistory?) {
         rating?.let { database.chatDao().saveSession(it) }
@@ -21,16 +21,16 @@ class ApiService(private val database: HcSdkDatabase) {
     suspend fun deleteDraftMessage(chatId: Int) {
         val item = fetchDraftMessage(chatId)
         if (item != null) {
-            database.messageDao().delete(item)
+            database.draftDao().delete(item)
         }
     }
 
     suspend fun saveDraftMessage(chatId: Int, text: String?) {
-        database.messageDao().save(app.chat.draft.DDraftMessage(chatId, text))
+        database.draftDao().save(app.chat.draft.DDraftMessage(chatId, text))
     }
 
     /**
      * The returned LiveData emits again whenever the stored entry changes.
      */
-    fun observeLastDraftMessage(): LiveData<app.chat.draft.DDraftMessage> = database.messageDao().observeChats()
+    fun observeLastDraftMessage(): LiveData<app.chat.draft.DDraftMessage> = database.draftDao().observeChats()
 }

@@ -12,7 +12,7 @@ import app.layout.RatingHistory
 @Database(entities = [DDraftMessage::class, RatingHistory::class], version = 1, exportSchema = false)
 abstract class HcSdkDatabase : RoomDatabase() {
 
-    abstract fun messageDao(): ChatStore
+    abstract fun draftDao(): ChatStore
     abstract fun chatDao(): SessionStore
 
     companion object {

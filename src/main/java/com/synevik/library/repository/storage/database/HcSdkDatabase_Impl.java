@@ -155,7 +155,7 @@ public final class HcSdkDatabase_Impl extends HcSdkDatabase {
   }
 
   @Override
-  public ChatStore messageDao() {
+  public ChatStore draftDao() {
     if (_chatStore != null) {
       return _chatStore;
     } else {
