@@ -5,15 +5,15 @@ import com.synevik.library.repository.storage.database.HcSdkDatabase
 
 class ApiService(private val database: HcSdkDatabase) {
 
-    suspend fun fetchRatingId(articleId: Int, customerId: Int): Int = database.chatDao().countSessions(articleId, customerId)
+    suspend fun fetchRatingId(articleId: Int, customerId: Int): Int = database.ratingDao().countSessions(articleId, customerId)
 
     suspend fun fetchDraftMessage(chatId: Int): app.chat.draft.DDraftMessage? = database.draftDao().fetchChat(chatId)
 
     suspend fun saveRating(rating: app.layout.RatingHistory?) {
-        rating?.let { database.chatDao().saveSession(it) }
+        rating?.let { database.ratingDao().saveSession(it) }
     }
 
-    suspend fun fetchRating(articleId: Int, customerId: Int): app.layout.RatingHistory? = database.chatDao().fetchSession(articleId, customerId)
+    suspend fun fetchRating(articleId: Int, customerId: Int): app.layout.RatingHistory? = database.ratingDao().fetchSession(articleId, customerId)
 
     /**
      * Does nothing when no draft exists for chatId.

@@ -13,7 +13,7 @@ import app.layout.RatingHistory
 abstract class HcSdkDatabase : RoomDatabase() {
 
     abstract fun draftDao(): ChatStore
-    abstract fun chatDao(): SessionStore
+    abstract fun ratingDao(): SessionStore
 
     companion object {
         fun create(context: Context, useInMemory: Boolean): HcSdkDatabase {

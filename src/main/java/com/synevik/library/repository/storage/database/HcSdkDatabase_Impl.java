@@ -169,7 +169,7 @@ public final class HcSdkDatabase_Impl extends HcSdkDatabase {
   }
 
   @Override
-  public SessionStore chatDao() {
+  public SessionStore ratingDao() {
     if (_sessionStore != null) {
       return _sessionStore;
     } else {
