@@ -28,14 +28,14 @@ class SyneVikInitProvider : ContentProvider() {
                 .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
                 .metaData
 
-            val applicationId = metaData?.getString("com.synevik.sdk.HOST")
+            val manifestHost = metaData?.getString("com.synevik.sdk.HOST")
 
             // Manifest meta-data wins. A missing or blank value falls back to the stored
             // preference, then to "com".
-            val host = if (applicationId.isNullOrBlank()) {
+            val host = if (manifestHost.isNullOrBlank()) {
                 context.getSharedPreferences("hc.sdk.sp", Context.MODE_PRIVATE)
                     .getString("com.synevik.sdk.HOST", "com")
-            } else applicationId
+            } else manifestHost
 
             val synevikDomain = host ?: "com"
             // Host "com" gives crunch domain "help". Any other host, e.g. "eu", is used for both
