@@ -25,7 +25,7 @@ import androidx.core.view.children
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import base.BaseActivity
 import chat.ChatFragment
-import app.chat3.HcChatsListFragment as ChatsListFragment
+import app.chat3.HcChatsListFragment
 import com.synevik.library.R
 import com.synevik.library.core.SyneVik
 import com.synevik.library.core.options.design.HCTheme
@@ -45,7 +45,7 @@ import app.synevik.util.replaceFragment
 import app.synevik.util.resolveColor
 import app.synevik.util.setStatusBarColor
 
-class SyneVikMainActivity : BaseActivity(), ChatsListFragment.Listener,
+class SyneVikMainActivity : BaseActivity(), HcChatsListFragment.Listener,
     ChatFragment.Listener, KbBaseArticleFragment.Listener {
 
     private lateinit var binding: ChatActivityBinding
@@ -239,7 +239,7 @@ class SyneVikMainActivity : BaseActivity(), ChatsListFragment.Listener,
         if (type == TAB_TYPE_CHAT) {
             supportFragmentManager.replaceFragment(
                 R.id.fragment_container,
-                ChatsListFragment.createFragment(),
+                HcChatsListFragment.createFragment(),
                 "HcBaseChatsFragment",
                 R.anim.anim_hc_none, R.anim.anim_hc_none
             )
