@@ -31,7 +31,7 @@ import com.synevik.library.core.SyneVik
 import com.synevik.library.core.options.design.HCTheme
 import com.synevik.library.ui.screens.main.SyneVikMainViewModel.ScreenMode
 import binding.ChatActivityBinding
-import kb.callbacks.KnowledgeBaseFragment as KbBaseArticleFragment
+import kb.callbacks.KnowledgeBaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import top.defaults.drawabletoolbox.DrawableBuilder
 import app.synevik.util.addFragment
@@ -46,7 +46,7 @@ import app.synevik.util.resolveColor
 import app.synevik.util.setStatusBarColor
 
 class SyneVikMainActivity : BaseActivity(), HcChatsListFragment.Listener,
-    ChatFragment.Listener, KbBaseArticleFragment.Listener {
+    ChatFragment.Listener, KnowledgeBaseFragment.Listener {
 
     private lateinit var binding: ChatActivityBinding
     private val viewModel by viewModel<SyneVikMainViewModel>()
@@ -166,7 +166,7 @@ class SyneVikMainActivity : BaseActivity(), HcChatsListFragment.Listener,
             // activity.
             when (val lastFragment = fragments.lastOrNull()) {
                 is ChatFragment -> onBackPressedDispatcher.onBackPressed()
-                is KbBaseArticleFragment -> {
+                is KnowledgeBaseFragment -> {
                     if (lastFragment.canGoBack()) {
                         onBackPressedDispatcher.onBackPressed()
                     } else {
@@ -246,7 +246,7 @@ class SyneVikMainActivity : BaseActivity(), HcChatsListFragment.Listener,
         } else {
             supportFragmentManager.replaceFragment(
                 R.id.fragment_container,
-                KbBaseArticleFragment.create(),
+                KnowledgeBaseFragment.create(),
                 "HcKbBaseArticleFragment",
                 R.anim.anim_hc_none, R.anim.anim_hc_none
             )
