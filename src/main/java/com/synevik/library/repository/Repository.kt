@@ -38,7 +38,7 @@ import app.sorting.MessageItem
 import app.model2.DorveNoData
 import remoteapi.ApiRepository
 import app.session.SettingsStore
-import app.session.AuthToken as TokenModel
+import app.session.AuthToken
 import settings.DraftStore
 import form.fields.LocalStore
 import app.socket.SocketRepository
@@ -97,7 +97,7 @@ class Repository(
     }
 
     fun subscribeSocket() {
-        val token: TokenModel? = secureRepository.getAccessToken()
+        val token: AuthToken? = secureRepository.getAccessToken()
         // -1 is passed when no user id is stored, and a null secret when there is no token.
         val customerId: Int = customerRepository.userId ?: -1
 
