@@ -42,7 +42,7 @@ import app.session.AuthToken
 import settings.DraftStore
 import form.fields.LocalStore
 import app.socket.SocketRepository
-import viewmodel.Repository2 as StorageRepository
+import viewmodel.Repository2
 
 class Repository(
     val remoteRepository: ApiRepository,
@@ -50,7 +50,7 @@ class Repository(
     val secureRepository: SettingsStore,
     val customerRepository: CacheStore,
     val settingsRepository: DraftStore,
-    val storageRepository: StorageRepository,
+    val storageRepository: Repository2,
     val formStore: LocalStore,
     val socketRepository: SocketRepository,
     val memoryRepository: UserStore,
