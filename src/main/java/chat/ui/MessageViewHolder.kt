@@ -19,7 +19,7 @@ import app.sorting.MessageItem
 import app.theme.ThemeController
 import com.tornelin.widget.AvatarView
 import com.synevik.library.R
-import com.synevik.library.utils.views.optroundcardview.HcOptRoundCardView as HCRoundCornerLayout
+import com.synevik.library.utils.views.optroundcardview.HcOptRoundCardView
 import synevik.chat.adapter.AdapterListener
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
@@ -45,7 +45,7 @@ abstract class MessageViewHolder(
     private val iconContainer: View = itemView.findViewById(R.id.hc_ic_container)
     private val messageContainer: View = itemView.findViewById(R.id.main_message_container)
     private val avatar: AvatarView = itemView.findViewById(R.id.hc_avatar)
-    private val cardLayout: HCRoundCornerLayout =
+    private val cardLayout: HcOptRoundCardView =
         itemView.findViewById(R.id.hc_card_group_chat_message)
     private val noAvatarSpace: View = itemView.findViewById(R.id.hc_no_avatar_space)
     private val groupChatContainer: LinearLayout =
