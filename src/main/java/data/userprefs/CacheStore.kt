@@ -26,7 +26,7 @@ interface CacheStore {
 
     var isLastChatBroadcast: Boolean
 
-    var chatScreen: String?
+    var lastScreenTag: String?
 
     fun clear(all: Boolean = false)
 

@@ -79,7 +79,7 @@ class CacheStoreImpl constructor(
             }
         }
 
-    override var chatScreen: String?
+    override var lastScreenTag: String?
         get() = sp.getString("chat_screen", null)
         set(value) = sp.edit()
                 .putString("chat_screen", value)

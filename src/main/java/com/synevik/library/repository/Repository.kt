@@ -256,10 +256,10 @@ class Repository(
         get() = customerRepository.userId
 
     val lastScreenTag: String?
-        get() = customerRepository.chatScreen
+        get() = customerRepository.lastScreenTag
 
     fun saveLastScreenTag(tag: String) {
-        customerRepository.chatScreen = tag
+        customerRepository.lastScreenTag = tag
     }
 
     val initData: InitModel?
