@@ -122,15 +122,13 @@ class ApiRepository(private val apiDevice: Api, private val apiProduct: Api, pri
     suspend fun rateKbArticle(article: Int, type: Int, id: Int): NRatingResponse {
         // Limited to three attempts; a positive id updates the existing rating, while zero or a
         // negative id creates a new one and sends no id field.
-        val request = retry(3) {
+        return retry(3) {
             if (id > 0) {
                 apiKb.updateRating(id, hashMapOf("article" to article, "type" to type, "id" to id))
             } else {
                 apiKb.createRating(hashMapOf("article" to article, "type" to type))
             }
         }
-
-        return request
     }
 
     suspend fun closeChat(id: Int) {

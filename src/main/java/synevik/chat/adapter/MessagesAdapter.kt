@@ -59,7 +59,7 @@ class MessagesAdapter : AdapterListener, CoroutineScope {
         val isOutgoing = messageViewType.isCustomer()
         // Broadcast types are checked before the when, so a broadcast type always gets an
         // ExtendedViewHolder whatever else it matches.
-        val holder: RecyclerView.ViewHolder = if (messageViewType.isKnowledgeBase()) {
+        return if (messageViewType.isKnowledgeBase()) {
             ExtendedViewHolder(view, themeController, tailVisible = isOutgoing, listener = this)
         } else when {
             // Link, image, file, system and video types share ExtendedViewHolder and receive this
@@ -78,8 +78,6 @@ class MessagesAdapter : AdapterListener, CoroutineScope {
             )
             else -> PlainViewHolder(view, themeController)
         }
-
-        return holder
     }
 
     private fun inflateItem(parent: ViewGroup, messageViewType: MessageViewType): View {
