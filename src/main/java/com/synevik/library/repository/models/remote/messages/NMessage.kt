@@ -75,15 +75,15 @@ open class NMessage(
 
     fun isTriggerMessage(): Boolean {
         // Unlike the other broadcast checks, this one does not require an agent sender.
-        return broadcast?.type == 3
+        return broadcast?.type == NBroadcast.TYPE_TRIGGER
     }
 
     fun isBroadcastManualMessage(): Boolean {
-        return isBroadcastMessage() && broadcast?.sendingType == 2
+        return isBroadcastMessage() && broadcast?.sendingType == NBroadcast.SENDING_MANUAL
     }
 
     fun isChatManualMessage(): Boolean {
-        // Sending type 2 combined with broadcast type 1.
+        // SENDING_MANUAL combined with TYPE_CHAT.
         return isBroadcastManualMessage() && isBroadcastChatMessage()
     }
 
@@ -108,8 +108,8 @@ open class NMessage(
     }
 
     fun isBroadcastAutoMessage(): Boolean {
-        // Sending type 1, as opposed to 2 in the manual checks.
-        return isBroadcastMessage() && broadcast?.sendingType == 1
+        // SENDING_AUTO, as opposed to SENDING_MANUAL in the manual checks.
+        return isBroadcastMessage() && broadcast?.sendingType == NBroadcast.SENDING_AUTO
     }
 
     fun isTargetedAutoMessage(): Boolean {
@@ -117,11 +117,11 @@ open class NMessage(
     }
 
     fun isBroadcastChatMessage(): Boolean {
-        return broadcast?.type == 1
+        return broadcast?.type == NBroadcast.TYPE_CHAT
     }
 
     fun isBroadcastEmailMessage(): Boolean {
-        return broadcast?.type == 2
+        return broadcast?.type == NBroadcast.TYPE_EMAIL
     }
 
     fun isKnowledgeBaseMessage(): Boolean {
