@@ -142,9 +142,9 @@ internal class ArticleWebView @JvmOverloads constructor(
     private fun String.normalized(): String {
         // loadData reads the content as a URL, where '#' would start a fragment and cut off the
         // rest of the page.
-        val fixedQuotes = replace("#", "%23")
+        val escapedHashes = replace("#", "%23")
         // The page has no scheme of its own, so protocol-relative image sources are given https.
-        val includeProtocol = fixedQuotes.replace("src=\"//", "src=\"https://")
+        val includeProtocol = escapedHashes.replace("src=\"//", "src=\"https://")
         return includeProtocol
     }
 
