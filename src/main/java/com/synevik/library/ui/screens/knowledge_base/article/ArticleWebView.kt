@@ -144,8 +144,7 @@ internal class ArticleWebView @JvmOverloads constructor(
         // rest of the page.
         val escapedHashes = replace("#", "%23")
         // The page has no scheme of its own, so protocol-relative image sources are given https.
-        val includeProtocol = escapedHashes.replace("src=\"//", "src=\"https://")
-        return includeProtocol
+        return escapedHashes.replace("src=\"//", "src=\"https://")
     }
 
     private fun Bitmap.toStream(format: Bitmap.CompressFormat): InputStream {
