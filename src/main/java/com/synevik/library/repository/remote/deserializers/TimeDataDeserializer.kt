@@ -22,10 +22,10 @@ internal class TimeDataDeserializer : JsonDeserializer<TimeData> {
         }
 
         val jsonString = json.asString
-        val long = jsonString.toLongOrNull()
+        val seconds = jsonString.toLongOrNull()
         // Multiplying only tests whether the parse succeeded; whole numbers are seconds, e.g.
         // "1600000000" becomes 1600000000000 ms.
-        if (long?.times(1000) == null) {
+        if (seconds?.times(1000) == null) {
             // seconds with a millisecond fraction, e.g. "1600000000.123"
             if (jsonString.matches(Regex("\\d{10}\\.\\d{3}")))
                 // Removing the dot yields milliseconds directly.
@@ -37,7 +37,7 @@ internal class TimeDataDeserializer : JsonDeserializer<TimeData> {
                     "yyyy-MM-dd HH:mm"
                 )
         } else {
-            timeData.time = long * 1000
+            timeData.time = seconds * 1000
         }
         return timeData
     }
