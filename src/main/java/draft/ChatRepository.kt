@@ -4,5 +4,5 @@ interface ChatRepository {
     /**
      * Suspending, so it must be called from a coroutine. The result is a non-null String.
      */
-    suspend fun loadDraftMessage(id: Int): String?
+    suspend fun loadDraftMessage(chatId: Int): String?
 }
