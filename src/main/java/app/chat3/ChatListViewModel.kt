@@ -17,7 +17,7 @@ import com.synevik.library.repository.models.socket.new_api.SChatChanged
 import com.synevik.library.repository.models.socket.new_api.SUnreadChatsCount
 import com.synevik.library.repository.models.socket.new_api.SUnreadMessagesCount
 import com.synevik.library.repository.models.socket.new_api.onliner.SUserChanged
-import app.chat.draft.DDraftMessage as DraftMessages
+import app.chat.draft.DDraftMessage
 import livedata.StateLiveData
 import app.chat5.AgentItem
 import app.chat5.ChatInfo
@@ -106,7 +106,7 @@ internal class ChatListViewModel(context: Context, private val repository: Repos
     val refreshSignal = StateLiveData<Boolean>()
     val chatUpdates = MutableLiveData<Pair<Int, ChatInfo>>()
 
-    val draftMessages: LiveData<DraftMessages>
+    val draftMessages: LiveData<DDraftMessage>
         get() = repository.getDraftMessagesLiveData()
 
     val supportTeamName: String?

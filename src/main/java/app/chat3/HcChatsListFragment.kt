@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.draft.DDraftMessage as Chat2
+import app.chat.draft.DDraftMessage
 import app.chat.list.ChatListAdapter
 import app.chat5.ChatInfo
 import app.chat5.AgentItem as ChatUser
@@ -320,7 +320,7 @@ class HcChatsListFragment : BaseFragment() {
         lastOpenedTime = System.currentTimeMillis()
     }
 
-    private fun onDraftMessagesChanged(draftChat: Chat2?) {
+    private fun onDraftMessagesChanged(draftChat: DDraftMessage?) {
         if (draftChat != null) {
             getAdapter().updateDraft(draftChat)
         }

@@ -3,19 +3,19 @@ package app.data
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Query
-import app.chat.draft.DDraftMessage as Chat2
+import app.chat.draft.DDraftMessage
 
 /**
  * Chat store adding a LiveData stream and lookup by id.
  */
 @Dao
-interface ChatStore : CrudStore<Chat2>{
+interface ChatStore : CrudStore<DDraftMessage>{
     /** The draft saved last. */
     @Query("SELECT * FROM drafts ORDER BY timestamp DESC LIMIT 1")
-    fun observeChats(): LiveData<Chat2>
+    fun observeChats(): LiveData<DDraftMessage>
     /**
      * Returns null when no chat has the given id.
      */
     @Query("SELECT * FROM drafts WHERE chatId = :chatId")
-    suspend fun fetchChat(chatId: Int): Chat2?
+    suspend fun fetchChat(chatId: Int): DDraftMessage?
 }

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.diff.ChatListDiffCallback
-import app.chat.draft.DDraftMessage as Chat2
+import app.chat.draft.DDraftMessage
 import app.chat.message.draftPreview
 import app.chat.message.formatMessage
 import app.chat5.AgentItem
@@ -354,7 +354,7 @@ internal open class ChatListAdapter(
         submitChats(newChats)
     }
 
-    fun updateDraft(draftMessage: Chat2) {
+    fun updateDraft(draftMessage: DDraftMessage) {
         val indexToUpdate = chats.indexOfFirst { it.chatId == draftMessage.chatId }
         if (indexToUpdate >= 0) {
             // Rebinds just the preview without re-sorting.
