@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.draft.DDraftMessage
 import app.chat.list.ChatListAdapter
 import app.chat5.ChatInfo
-import app.chat5.AgentItem as ChatUser
+import app.chat5.AgentItem
 import decoration.SpacingDecoration
 import app.synevik.util.ColorUtils2
 import app.synevik.util.addDividerDecoration
@@ -234,11 +234,11 @@ class HcChatsListFragment : BaseFragment() {
                 handleChatSelected(chat)
             }
 
-            override fun getCurrentUser(): ChatUser? {
+            override fun getCurrentUser(): AgentItem? {
                 return viewModel.myself
             }
 
-            override fun findUser(id: Int?): ChatUser? {
+            override fun findUser(id: Int?): AgentItem? {
                 return viewModel.getSupportAgent(id)
             }
 
