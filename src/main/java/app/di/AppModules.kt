@@ -5,7 +5,7 @@ import android.content.Context
 import data.userprefs.CacheStore
 import com.synevik.library.repository.remote.api.Api
 import com.synevik.library.repository.storage.database.HcSdkDatabase
-import data.repo.ApiService as DatabaseRepository
+import data.repo.ApiService
 import data.userprefs.CacheStoreImpl
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -98,8 +98,8 @@ val httpModule = module {
 private fun createDatabase(application: Application, inMemory: Boolean): HcSdkDatabase =
     HcSdkDatabase.create(application, inMemory)
 
-private fun createDatabaseRepository(database: HcSdkDatabase): DatabaseRepository =
-    DatabaseRepository(database)
+private fun createDatabaseRepository(database: HcSdkDatabase): ApiService =
+    ApiService(database)
 
 private fun createCustomerRepository(context: Context, gson: Gson): CacheStore =
     CacheStoreImpl(context.getSharedPreferences("client", Context.MODE_PRIVATE), gson)
