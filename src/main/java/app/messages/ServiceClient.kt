@@ -14,7 +14,7 @@ import app.attachment.FileInfo
 import app.chat2.ConversationDraft
 import app.chat2.Message2
 import app.chat2.KbOutModel
-import app.chat2.Message2.Department as MessageExtra
+import app.chat2.Message2.Department
 import app.chat2.MessageModel
 import app.chat2.ReplyBody
 import app.synevik.util.ContextUtils
@@ -302,7 +302,7 @@ class ServiceClient(
         fileInfo: FileInfo? = null,
         asBroadcast: Boolean = false,
         seen: Boolean = false,
-        extra: MessageExtra? = null
+        extra: Department? = null
     ): Message2 {
         val file = fileInfo?.let {
             Message2.MessageFile.MessageFileBuilder()
