@@ -302,7 +302,7 @@ class ServiceClient(
         fileInfo: FileInfo? = null,
         asBroadcast: Boolean = false,
         seen: Boolean = false,
-        extra: Department? = null
+        department: Department? = null
     ): Message2 {
         val file = fileInfo?.let {
             Message2.MessageFile.MessageFileBuilder()
@@ -332,7 +332,7 @@ class ServiceClient(
             .also {
                 it.isBroadcast = asBroadcast
                 it.seen = it.seen || seen
-                it.department = extra
+                it.department = department
             }
     }
 
