@@ -12,7 +12,7 @@ import app.chat.draft.DDraftMessage
 interface ChatStore : CrudStore<DDraftMessage>{
     /** The draft saved last. */
     @Query("SELECT * FROM drafts ORDER BY timestamp DESC LIMIT 1")
-    fun observeChats(): LiveData<DDraftMessage>
+    fun observeLastDraft(): LiveData<DDraftMessage>
     /**
      * Returns null when no chat has the given id.
      */

@@ -99,7 +99,7 @@ public final class ChatStore_Impl implements ChatStore {
   }
 
   @Override
-  public LiveData<DDraftMessage> observeChats() {
+  public LiveData<DDraftMessage> observeLastDraft() {
     final String _sql = "SELECT * FROM drafts ORDER BY timestamp DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"drafts"}, false, new Callable<DDraftMessage>() {

@@ -32,5 +32,5 @@ class ApiService(private val database: HcSdkDatabase) {
     /**
      * The returned LiveData emits again whenever the stored entry changes.
      */
-    fun observeLastDraftMessage(): LiveData<app.chat.draft.DDraftMessage> = database.draftDao().observeChats()
+    fun observeLastDraftMessage(): LiveData<app.chat.draft.DDraftMessage> = database.draftDao().observeLastDraft()
 }
