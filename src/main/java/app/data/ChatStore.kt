@@ -17,5 +17,5 @@ interface ChatStore : CrudStore<DDraftMessage>{
      * Returns null when no chat has the given id.
      */
     @Query("SELECT * FROM drafts WHERE chatId = :chatId")
-    suspend fun fetchChat(chatId: Int): DDraftMessage?
+    suspend fun fetchDraft(chatId: Int): DDraftMessage?
 }

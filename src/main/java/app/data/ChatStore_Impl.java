@@ -121,7 +121,7 @@ public final class ChatStore_Impl implements ChatStore {
   }
 
   @Override
-  public Object fetchChat(final int chatId, final Continuation<? super DDraftMessage> continuation) {
+  public Object fetchDraft(final int chatId, final Continuation<? super DDraftMessage> continuation) {
     final String _sql = "SELECT * FROM drafts WHERE chatId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

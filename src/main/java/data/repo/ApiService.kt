@@ -7,7 +7,7 @@ class ApiService(private val database: HcSdkDatabase) {
 
     suspend fun fetchRatingId(articleId: Int, customerId: Int): Int = database.ratingDao().countSessions(articleId, customerId)
 
-    suspend fun fetchDraftMessage(chatId: Int): app.chat.draft.DDraftMessage? = database.draftDao().fetchChat(chatId)
+    suspend fun fetchDraftMessage(chatId: Int): app.chat.draft.DDraftMessage? = database.draftDao().fetchDraft(chatId)
 
     suspend fun saveRating(rating: app.layout.RatingHistory?) {
         rating?.let { database.ratingDao().saveSession(it) }
