@@ -12,7 +12,7 @@ import app.layout.RatingHistory
 @Dao
 interface SessionStore {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun saveSession(session: RatingHistory)
+    suspend fun saveRating(rating: RatingHistory)
     @Query("SELECT * FROM ratings WHERE `top` = :chatId AND `bottom` = :sessionId")
     suspend fun fetchSession(chatId: Int, sessionId: Int): RatingHistory?
     /** The id of the rating stored for the article (chatId) and customer (limit); 0 when there is none. */

@@ -47,13 +47,13 @@ public final class SessionStore_Impl implements SessionStore {
   }
 
   @Override
-  public Object saveSession(final RatingHistory session, final Continuation<? super Unit> continuation) {
+  public Object saveRating(final RatingHistory rating, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfRatingHistory.insert(session);
+          __insertionAdapterOfRatingHistory.insert(rating);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

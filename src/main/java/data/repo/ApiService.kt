@@ -10,7 +10,7 @@ class ApiService(private val database: HcSdkDatabase) {
     suspend fun fetchDraftMessage(chatId: Int): app.chat.draft.DDraftMessage? = database.draftDao().fetchDraft(chatId)
 
     suspend fun saveRating(rating: app.layout.RatingHistory?) {
-        rating?.let { database.ratingDao().saveSession(it) }
+        rating?.let { database.ratingDao().saveRating(it) }
     }
 
     suspend fun fetchRating(articleId: Int, customerId: Int): app.layout.RatingHistory? = database.ratingDao().fetchSession(articleId, customerId)
