@@ -14,7 +14,7 @@ interface SessionStore {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun saveRating(rating: RatingHistory)
     @Query("SELECT * FROM ratings WHERE `top` = :chatId AND `bottom` = :sessionId")
-    suspend fun fetchSession(chatId: Int, sessionId: Int): RatingHistory?
+    suspend fun fetchRating(chatId: Int, sessionId: Int): RatingHistory?
     /** The id of the rating stored for the article (chatId) and customer (limit); 0 when there is none. */
     @Query("SELECT `left` FROM ratings WHERE `top` = :chatId AND `bottom` = :limit")
     suspend fun countSessions(chatId: Int, limit: Int): Int

@@ -64,7 +64,7 @@ public final class SessionStore_Impl implements SessionStore {
   }
 
   @Override
-  public Object fetchSession(final int chatId, final int sessionId, final Continuation<? super RatingHistory> continuation) {
+  public Object fetchRating(final int chatId, final int sessionId, final Continuation<? super RatingHistory> continuation) {
     final String _sql = "SELECT * FROM ratings WHERE `top` = ? AND `bottom` = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;

@@ -13,7 +13,7 @@ class ApiService(private val database: HcSdkDatabase) {
         rating?.let { database.ratingDao().saveRating(it) }
     }
 
-    suspend fun fetchRating(articleId: Int, customerId: Int): app.layout.RatingHistory? = database.ratingDao().fetchSession(articleId, customerId)
+    suspend fun fetchRating(articleId: Int, customerId: Int): app.layout.RatingHistory? = database.ratingDao().fetchRating(articleId, customerId)
 
     /**
      * Does nothing when no draft exists for chatId.
