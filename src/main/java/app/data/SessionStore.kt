@@ -17,5 +17,5 @@ interface SessionStore {
     suspend fun fetchRating(chatId: Int, sessionId: Int): RatingHistory?
     /** The id of the rating stored for the article (chatId) and customer (limit); 0 when there is none. */
     @Query("SELECT `left` FROM ratings WHERE `top` = :chatId AND `bottom` = :limit")
-    suspend fun countSessions(chatId: Int, limit: Int): Int
+    suspend fun fetchRatingId(chatId: Int, limit: Int): Int
 }

@@ -97,7 +97,7 @@ public final class SessionStore_Impl implements SessionStore {
   }
 
   @Override
-  public Object countSessions(final int chatId, final int limit, final Continuation<? super Integer> continuation) {
+  public Object fetchRatingId(final int chatId, final int limit, final Continuation<? super Integer> continuation) {
     final String _sql = "SELECT `left` FROM ratings WHERE `top` = ? AND `bottom` = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;

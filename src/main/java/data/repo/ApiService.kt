@@ -5,7 +5,7 @@ import com.synevik.library.repository.storage.database.HcSdkDatabase
 
 class ApiService(private val database: HcSdkDatabase) {
 
-    suspend fun fetchRatingId(articleId: Int, customerId: Int): Int = database.ratingDao().countSessions(articleId, customerId)
+    suspend fun fetchRatingId(articleId: Int, customerId: Int): Int = database.ratingDao().fetchRatingId(articleId, customerId)
 
     suspend fun fetchDraftMessage(chatId: Int): app.chat.draft.DDraftMessage? = database.draftDao().fetchDraft(chatId)
 
