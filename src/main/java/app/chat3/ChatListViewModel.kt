@@ -40,7 +40,7 @@ internal class ChatListViewModel(context: Context, private val repository: Repos
         refreshSignal.postValue(true)
     }
 
-    private val chatListAdapter = ChatTimeoutScheduler(createAdapterListener())
+    private val chatTimeoutScheduler = ChatTimeoutScheduler(createAdapterListener())
 
     // Collects refresh requests and posts a delayed refresh once enough of them
     // have arrived or enough time has passed since the first one.
@@ -171,10 +171,10 @@ internal class ChatListViewModel(context: Context, private val repository: Repos
                     // chats count, which counts chats on this page with unreadCount above 0.
                     if (request.page == 0) {
                         this@ChatListViewModel.chats.clear()
-                        chatListAdapter.clearQueue()
+                        chatTimeoutScheduler.clearQueue()
                         _unreadsCount = chats.count { it.messageCount > 0 }
                     }
-                    chatListAdapter.queueChats(chats.map { it.chatId })
+                    chatTimeoutScheduler.queueChats(chats.map { it.chatId })
                     this@ChatListViewModel.chats.addAll(chats)
                     state.value = LoadingState.Loaded(chats, "chats")
                 } catch (e: Exception) {
@@ -226,28 +226,28 @@ internal class ChatListViewModel(context: Context, private val repository: Repos
     override fun onChatRemoved(deleted: NChatData) {
         launch {
             val chat = NChatDataToChatInfoMapper(repository).map(deleted)
-            chatListAdapter.updateTimeout(chat)
+            chatTimeoutScheduler.updateTimeout(chat)
         }
     }
 
     override fun onMessageAdded(message: NMessage) {
         launch {
             val chat = NMessageToChatInfoMapper().map(message)
-            chatListAdapter.updateTimeout(chat)
+            chatTimeoutScheduler.updateTimeout(chat)
         }
     }
 
     override fun onChatAdded(new: NChatData) {
         launch {
             val chatInfo = NChatDataToChatInfoMapper(repository).map(new)
-            chatListAdapter.updateTimeout(chatInfo)
+            chatTimeoutScheduler.updateTimeout(chatInfo)
         }
     }
 
     override fun onChatChanged(changed: SChatChanged) {
         launch {
             val chat = SChatChangedToChatInfoMapper().map(changed)
-                chatListAdapter.updateTimeout(chat)
+                chatTimeoutScheduler.updateTimeout(chat)
         }
     }
 
@@ -270,7 +270,7 @@ internal class ChatListViewModel(context: Context, private val repository: Repos
         // other value means unread.
         updatedChat.hasUnread = data.unreadMessagesCount != 0
         updatedChat.messageCount = data.unreadMessagesCount
-        chatListAdapter.updateTimeout(updatedChat)
+        chatTimeoutScheduler.updateTimeout(updatedChat)
     }
 
     override fun onUnreadChatsCountChanged(data: SUnreadChatsCount) {
