@@ -172,7 +172,7 @@ internal class ChatListViewModel(context: Context, private val repository: Repos
                     if (request.page == 0) {
                         this@ChatListViewModel.chats.clear()
                         chatTimeoutScheduler.clearQueue()
-                        _unreadsCount = chats.count { it.messageCount > 0 }
+                        _unreadsCount = chats.count { it.unreadCount > 0 }
                     }
                     chatTimeoutScheduler.queueChats(chats.map { it.chatId })
                     this@ChatListViewModel.chats.addAll(chats)
@@ -269,7 +269,7 @@ internal class ChatListViewModel(context: Context, private val repository: Repos
         // A partial ChatInfo holding only id and unread fields; a count of 0 means read, any
         // other value means unread.
         updatedChat.hasUnread = data.unreadMessagesCount != 0
-        updatedChat.messageCount = data.unreadMessagesCount
+        updatedChat.unreadCount = data.unreadMessagesCount
         chatTimeoutScheduler.updateTimeout(updatedChat)
     }
 

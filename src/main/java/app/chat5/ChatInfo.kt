@@ -19,7 +19,7 @@ open class ChatInfo(
     var archived: Boolean = false,
     var communicatedAgents: MutableSet<Int> = mutableSetOf(),
     var subject: String? = null,
-    var messageCount: Int = -1,                     // -1 - не рассчитано
+    var unreadCount: Int = -1,                     // -1 - не рассчитано
     var hasUnread: Boolean = false,
     var pinned: Boolean = false,                    // закэпленно или нет
     var muted: Boolean = false,
@@ -48,12 +48,12 @@ open class ChatInfo(
         }
         if (chat.timestamp > 0) this.timestamp = chat.timestamp
         // -1 means not calculated, so it never overwrites a known count.
-        if (chat.messageCount >= 0) this.messageCount = chat.messageCount
+        if (chat.unreadCount >= 0) this.unreadCount = chat.unreadCount
 
         // Order matters: muted zeroes the count, then resolved raises 0 to 1, so a muted resolved
         // chat ends at 1.
-        if(chat.muted) this.messageCount = 0
-        if(chat.resolved && messageCount == 0) this.messageCount++
+        if(chat.muted) this.unreadCount = 0
+        if(chat.resolved && unreadCount == 0) this.unreadCount++
 
         chat.typingStatus?.let {
             this.typingStatus = MessageItem(it)
@@ -69,7 +69,7 @@ open class ChatInfo(
     override fun equals(other: Any?): Boolean {
         if (other is ChatInfo) {
             return this.customer == other.customer
-                    && this.messageCount == other.messageCount
+                    && this.unreadCount == other.unreadCount
                     && this.archived == other.archived
                     && this.typingStatus == other.typingStatus
                     && this.assigneeId == other.assigneeId

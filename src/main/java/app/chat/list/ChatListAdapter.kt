@@ -269,11 +269,11 @@ internal open class ChatListAdapter(
             binding.unread.setTextColor(unreadTextColor)
             // INVISIBLE keeps the badge's space, so the row layout does not shift when the count
             // drops to zero.
-            if (chat.messageCount == 0) {
+            if (chat.unreadCount == 0) {
                 binding.unread.visibility = View.INVISIBLE
             } else {
                 binding.unread.visibility = View.VISIBLE
-                binding.unread.text = chat.messageCount.toString()
+                binding.unread.text = chat.unreadCount.toString()
             }
         }
 

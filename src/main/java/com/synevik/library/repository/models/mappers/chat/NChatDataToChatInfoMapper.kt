@@ -32,7 +32,7 @@ internal class NChatDataToChatInfoMapper(
             archived = chat.status == 5,
             communicatedAgents = chat.agents.orEmpty().toMutableSet(),
             subject = chat.subject,
-            messageCount = chat.unreadMessages,
+            unreadCount = chat.unreadMessages,
             hasUnread = chat.unreadMessages > 0,
             rating = chat.rating,
             status = chat.status
