@@ -51,7 +51,7 @@ class ChatTimeoutScheduler(
     ) : Runnable {
 
         fun applyMessage(message: MessageItem) {
-            chatItem.typingStatus = message
+            chatItem.lastMessageItem = message
         }
 
         fun updateChat(chat: ChatInfo) {
@@ -145,8 +145,8 @@ class ChatTimeoutScheduler(
                 chat != null -> {
                     c?.updateChat(chat)
                 }
-                message?.typingStatus != null -> {
-                    c?.applyMessage(message.typingStatus!!)
+                message?.lastMessageItem != null -> {
+                    c?.applyMessage(message.lastMessageItem!!)
                 }
             }
 

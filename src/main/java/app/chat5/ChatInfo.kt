@@ -8,7 +8,7 @@ open class ChatInfo(
     var assigneeId: Int? = null,                    // id  оператора
     var createdAt: Long = 0,
     var updatedAt: Long = 0,
-    var typingStatus: MessageItem? = null,
+    var lastMessageItem: MessageItem? = null,
     var customer: AgentItem = AgentItem(),
     var agentId: Int? = null,                       // id агента
     var sessionToken: Any? = Any(),
@@ -55,8 +55,8 @@ open class ChatInfo(
         if(chat.muted) this.unreadCount = 0
         if(chat.resolved && unreadCount == 0) this.unreadCount++
 
-        chat.typingStatus?.let {
-            this.typingStatus = MessageItem(it)
+        chat.lastMessageItem?.let {
+            this.lastMessageItem = MessageItem(it)
         }
 
         return this
@@ -71,7 +71,7 @@ open class ChatInfo(
             return this.customer == other.customer
                     && this.unreadCount == other.unreadCount
                     && this.archived == other.archived
-                    && this.typingStatus == other.typingStatus
+                    && this.lastMessageItem == other.lastMessageItem
                     && this.assigneeId == other.assigneeId
                     && this.timestamp == other.timestamp
         } else {

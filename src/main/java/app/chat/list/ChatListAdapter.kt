@@ -209,7 +209,7 @@ internal open class ChatListAdapter(
             // A non-blank subject holds a draft, which takes the place of the last-message
             // preview.
             if (chat.subject.isNullOrBlank()) bindMessageText(
-                chat.typingStatus,
+                chat.lastMessageItem,
                 themeController,
                 listener
             )
@@ -377,7 +377,7 @@ internal open class ChatListAdapter(
                     chat?.subject = payload.text
                     (holder as ChatViewHolder).bindLastMessage(
                         payload.text,
-                        chat?.typingStatus,
+                        chat?.lastMessageItem,
                         themeController,
                         listener
                     )

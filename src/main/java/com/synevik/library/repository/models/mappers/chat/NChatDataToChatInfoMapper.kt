@@ -24,7 +24,7 @@ internal class NChatDataToChatInfoMapper(
             assigneeId = chat.agent,
             createdAt = chat.createdAt?.toTimestamp() ?: 0,
             updatedAt = chat.updatedAt?.toTimestamp() ?: 0,
-            typingStatus = chat.lastMessage?.let { messageItemMapper.map(it) },
+            lastMessageItem = chat.lastMessage?.let { messageItemMapper.map(it) },
             customer = chat.customer?.let { AgentItem(it) } ?: AgentItem(),
             agentId = chat.agent,
             closedAt = chat.closedAt?.toTimestamp(),

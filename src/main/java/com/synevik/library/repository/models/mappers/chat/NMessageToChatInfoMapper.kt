@@ -15,7 +15,7 @@ internal class NMessageToChatInfoMapper(
         return ChatInfo(
             chatId = chatId,
             timestamp = message.createdAt.toTimestamp(),
-            typingStatus = messageItemMapper.map(message),
+            lastMessageItem = messageItemMapper.map(message),
             communicatedAgents = message.agent?.let { mutableSetOf(it) } ?: mutableSetOf()
         )
     }
