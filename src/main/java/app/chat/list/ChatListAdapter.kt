@@ -283,13 +283,13 @@ internal open class ChatListAdapter(
 
         fun bindLastMessage(
             text: String?,
-            typingStatus: MessageItem?,
+            lastMessage: MessageItem?,
             themeController: ThemeController,
             listener: ChatListListener
         ) {
-            // Does nothing when typingStatus is null, even if text is set.
-            typingStatus ?: return
-            if (text.isNullOrBlank()) bindMessageText(typingStatus, themeController, listener)
+            // Does nothing when lastMessage is null, even if text is set.
+            lastMessage ?: return
+            if (text.isNullOrBlank()) bindMessageText(lastMessage, themeController, listener)
             else bindPlainText(text)
         }
 
