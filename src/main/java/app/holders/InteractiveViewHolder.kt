@@ -28,7 +28,7 @@ class InteractiveViewHolder(
             context,
             message,
             agentId,
-            listener.getAgent(message.score)
+            listener.getAgent(message.agentId)
         )
 
         // Applied after the text so every rebind picks up the current theme colour.

@@ -20,7 +20,7 @@ class MessageItem {
     var file: FileInfo? = null
         private set
     var uuid = ""
-    var score: Int? = null
+    var agentId: Int? = null
     var seen = false
     var sent = false
     var saved = false
@@ -85,7 +85,7 @@ class MessageItem {
         this.messageId = message.messageId
         this.sentAt = message.sentAt
         this.timestamp = message.timestamp
-        this.score = message.score
+        this.agentId = message.agentId
         this.source = message.source
         this.role = message.role
         this.tech = message.tech
@@ -104,20 +104,20 @@ class MessageItem {
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is MessageItem && uuid == other.uuid && score == other.score && attachments == other.attachments
+        return other is MessageItem && uuid == other.uuid && agentId == other.agentId && attachments == other.attachments
                 && tech == other.tech && draft == other.draft && saved == other.saved && hidden == other.hidden
                 && isFromTech == other.isFromTech && contents == other.contents && position == other.position
                 && pinned == other.pinned && body == other.body && isCustomer == other.isCustomer
-                && isAgent == other.isAgent && score == other.score && roleName == other.roleName
+                && isAgent == other.isAgent && agentId == other.agentId && roleName == other.roleName
                 && source == other.source && messageId == other.messageId
     }
 
     /**
-     * Uses only messageId, score and hidden, which equals also compares, so equal items always
-     * hash alike. Example: id 10, score 3, not hidden gives 14.
+     * Uses only messageId, agentId and hidden, which equals also compares, so equal items always
+     * hash alike. Example: id 10, agentId 3, not hidden gives 14.
      */
     override fun hashCode(): Int {
-        return messageId + (score ?: 0) + (if (!hidden) 1 else 0)
+        return messageId + (agentId ?: 0) + (if (!hidden) 1 else 0)
     }
 
     /**

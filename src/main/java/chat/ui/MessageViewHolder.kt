@@ -149,7 +149,7 @@ abstract class MessageViewHolder(
         currentMessage = message
 
         // Messages without an author id fall back to the listener's default agent
-        val authorId = message.score
+        val authorId = message.agentId
         author = if (authorId == null) listener.getDefaultAuthor() else listener.getAgent(authorId)
 
         updatedStatus.visibility = if (message.edited) View.VISIBLE else View.GONE

@@ -301,7 +301,7 @@ internal open class ChatListAdapter(
             // "..." marks a chat with no message to preview.
             if (message == null) binding.lastMessage.setText("...")
             else {
-                val agentItem = listener.findUser(message.score)
+                val agentItem = listener.findUser(message.agentId)
                 val currentUser = listener.getCurrentUser()
                 if (message.isFromTech) {
                     val text = formatMessage(

@@ -233,10 +233,10 @@ internal class MessagesAdapter2(
     ): Boolean {
         if (message == null) return false
         if (otherMessage == null) return false
-        // Neighbours group only when tech flag, score and role match and both fall on the same
+        // Neighbours group only when tech flag, agent id and role match and both fall on the same
         // day.
         return message.isFromTech == otherMessage.isFromTech &&
-                message.score == otherMessage.score &&
+                message.agentId == otherMessage.agentId &&
                 message.role == otherMessage.role &&
                 isSameDay(message.timestamp, otherMessage.timestamp)
     }

@@ -13,7 +13,7 @@ internal class MessageOutModelToMessageItemMapper : AbstractMessageMapper() {
         val currentMessage = MessageItem()
         currentMessage.uuid = message.correlationId
         currentMessage.timestamp = message.timestamp
-        currentMessage.score = message.position
+        currentMessage.agentId = message.position
         currentMessage.externalId = message.subject
         currentMessage.role = MessageItem.MessageSender.fromRole(message.from)
 

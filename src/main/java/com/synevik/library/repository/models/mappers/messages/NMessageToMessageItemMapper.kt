@@ -21,7 +21,7 @@ internal class NMessageToMessageItemMapper : AbstractMessageMapper() {
         val item = MessageItem()
         item.uuid = n.cid.orEmpty()
         item.timestamp = n.createdAt.toTimestamp()
-        item.score = n.agent
+        item.agentId = n.agent
         item.hidden = !n.accessibleByCustomers
         item.messageId = n.id
         item.subject = n.subject
