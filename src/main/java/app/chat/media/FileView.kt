@@ -97,7 +97,7 @@ class FileView : ConstraintLayout, ThemeController.ThemeListener {
     // Делегат, который следует подписываться на обновление прогресса
     inner class FileLoadingDelegate : app.chat.media.LoadingDelegate() {
 
-        override fun setLoading2(loading: Boolean) {
+        override fun setLoading(loading: Boolean) {
             Log.d("setViewsLoadingState", loading.toString())
             this@FileView.setLoading(loading)
         }

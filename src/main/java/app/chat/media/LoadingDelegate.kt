@@ -28,7 +28,7 @@ abstract class LoadingDelegate : KoinComponent, ServiceClient.FileProgressListen
     }
 
     override fun onProgress(fileName: String?, progress: Float) {
-        setLoading2(true)
+        setLoading(true)
         setProgress(progress)
         DebugLog.debug("LoadingDelegate", "wtf, progress? : ${progress * 100}")
 
@@ -37,7 +37,7 @@ abstract class LoadingDelegate : KoinComponent, ServiceClient.FileProgressListen
     override val listenerId: Int
         get() = readTotal()
 
-    abstract fun setLoading2(loading: Boolean)
+    abstract fun setLoading(loading: Boolean)
 
     abstract fun setProgress(progress: Float)
 
@@ -49,7 +49,7 @@ abstract class LoadingDelegate : KoinComponent, ServiceClient.FileProgressListen
     }
 
     fun onLoadingFinished() {
-        setLoading2(false)
+        setLoading(false)
         controller.removeFileListener(this)
     }
 
@@ -59,13 +59,13 @@ abstract class LoadingDelegate : KoinComponent, ServiceClient.FileProgressListen
     fun subscribe(fileInfo: FileInfo?) {
         val name = fileInfo?.name
         if (name == null) {
-            setLoading2(false)
+            setLoading(false)
             return
         }
         fileName = name
         val isUpload = controller.isUploading(fileName)
         DebugLog.debug("LoadingDelegate", "isUpload: ${isUpload}")
-        setLoading2(isUpload)
+        setLoading(isUpload)
         if (fileName == null) DebugLog.debug(
             "LoadingDelegate",
             "Can't subscribe. The fileName is null"
@@ -73,7 +73,7 @@ abstract class LoadingDelegate : KoinComponent, ServiceClient.FileProgressListen
         else if (isUpload) {
             // Registers for progress only when the controller reports an upload for this name.
             controller.addFileListener(fileName?: return, this)
-            setLoading2(true)
+            setLoading(true)
         }
     }
 
