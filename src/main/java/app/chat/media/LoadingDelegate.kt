@@ -15,7 +15,7 @@ abstract class LoadingDelegate : KoinComponent, ServiceClient.FileProgressListen
      * Taken once from the controller's sequence on first read, so this delegate keeps the same
      * listener id for its whole life.
      */
-    private val total: Int by lazy { controller.nextSequence() }
+    private val sequenceId: Int by lazy { controller.nextSequence() }
     private var fileName: String? = null
 
     override fun getKoin(): Koin = ConfigLoader.getKoin2()
@@ -35,7 +35,7 @@ abstract class LoadingDelegate : KoinComponent, ServiceClient.FileProgressListen
     }
 
     override val listenerId: Int
-        get() = readTotal()
+        get() = readSequenceId()
 
     abstract fun setLoading(loading: Boolean)
 
@@ -77,7 +77,7 @@ abstract class LoadingDelegate : KoinComponent, ServiceClient.FileProgressListen
         }
     }
 
-    private fun readTotal() = total
+    private fun readSequenceId() = sequenceId
 
     companion object
 }
