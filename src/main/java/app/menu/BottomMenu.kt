@@ -203,10 +203,10 @@ internal class BottomMenu private constructor(builder: BottomMenuBuilder) {
             // the icons.
             summaryView.setStyledText(
                 MarkdownConfig.Builder().apply {
-                    setColor1(iconColor)
-                    setColor2(iconColor)
-                    setColor3(iconColor)
-                    setColor4(iconColor)
+                    setCodeTextColor(iconColor)
+                    setCodeBackgroundColor(iconColor)
+                    setLinkColor(iconColor)
+                    setBlockQuoteColor(iconColor)
                 }.build(),
                 menuData.summary
             )

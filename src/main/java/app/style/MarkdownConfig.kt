@@ -11,18 +11,17 @@ class MarkdownConfig private constructor(
     @ColorInt val linkColor: Int,
     @ColorInt val blockQuoteColor: Int
 ) {
-    /** Colours 1 to 4 are code text, code background, link and block quote, in that order. */
     class Builder {
-        private var color1 = 0
-        private var color2 = 0
-        private var color3 = 0
-        private var color4 = 0
+        private var codeTextColor = 0
+        private var codeBackgroundColor = 0
+        private var linkColor = 0
+        private var blockQuoteColor = 0
 
-        fun setColor1(@ColorInt color: Int) = apply { color1 = color }
-        fun setColor2(@ColorInt color: Int) = apply { color2 = color }
-        fun setColor3(@ColorInt color: Int) = apply { color3 = color }
-        fun setColor4(@ColorInt color: Int) = apply { color4 = color }
+        fun setCodeTextColor(@ColorInt color: Int) = apply { codeTextColor = color }
+        fun setCodeBackgroundColor(@ColorInt color: Int) = apply { codeBackgroundColor = color }
+        fun setLinkColor(@ColorInt color: Int) = apply { linkColor = color }
+        fun setBlockQuoteColor(@ColorInt color: Int) = apply { blockQuoteColor = color }
 
-        fun build() = MarkdownConfig(color1, color2, color3, color4)
+        fun build() = MarkdownConfig(codeTextColor, codeBackgroundColor, linkColor, blockQuoteColor)
     }
 }

@@ -161,8 +161,8 @@ open class HcMessageView @JvmOverloads constructor(
         setStyledText(
             MarkdownConfig.Builder().apply {
                 style?.let {
-                    setColor1(it.mdCodeTextColor).setColor2(it.mdCodeBackgroundColor)
-                        .setColor3(it.bubbleLinkColor).setColor4(it.blockQuoteBackgroundColor)
+                    setCodeTextColor(it.mdCodeTextColor).setCodeBackgroundColor(it.mdCodeBackgroundColor)
+                        .setLinkColor(it.bubbleLinkColor).setBlockQuoteColor(it.blockQuoteBackgroundColor)
                 }
             }.build(),
             text
