@@ -34,7 +34,7 @@ class FirebaseTokenManager {
         }
     }
 
-    suspend fun deleteToken2() {
+    suspend fun deleteToken() {
         if (!isFirebaseAvailable()) return
         // An IOException from deleteToken is logged and then rethrown to the caller.
         suspendCoroutine<Unit> { continuation ->
