@@ -53,8 +53,8 @@ class AuthViewModel(
         super<ServiceClient.MessageListener>.onMessagesLoaded(list)
     }
 
-    override fun onError2(message: String?) {
-        super<ServiceClient.MessageListener>.onError2(message)
+    override fun onError(message: String?) {
+        super<ServiceClient.MessageListener>.onError(message)
     }
 
     override fun onTeamOnlineChanged(settings: SSettings) {

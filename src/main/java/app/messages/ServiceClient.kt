@@ -231,7 +231,7 @@ class ServiceClient(
 
         // Oversized files are rejected before a message is built or shown to listeners.
         if (fileInfo.size > maxFileSize) {
-            listeners.forEach { it.get()?.onError2("error_file_size") }
+            listeners.forEach { it.get()?.onError("error_file_size") }
             return
         }
 
@@ -459,7 +459,7 @@ class ServiceClient(
                             senderCache.addMessage(message)
                             resend = false
                         }
-                        listeners.forEach { it.get()?.onError2(ex.localizedMessage ?: "unknown error") }
+                        listeners.forEach { it.get()?.onError(ex.localizedMessage ?: "unknown error") }
                     }
                 } finally {
                     // Runs after every attempt that did not leave its message waiting for a later
@@ -548,7 +548,7 @@ class ServiceClient(
          */
         fun onChatUpdated(chat: NChatData)
 
-        fun onError2(messageCode: String) {}
+        fun onError(messageCode: String) {}
 
         fun onMessagesLoaded(data: List<Message2>) {}
     }
