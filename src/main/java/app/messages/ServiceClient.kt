@@ -264,7 +264,7 @@ class ServiceClient(
             WorkManager.getInstance(context)
                 .getWorkInfoByIdLiveData(uuid)
                 .observe(this) { workInfo ->
-                    _handleUploadWork(workInfo)
+                    handleUploadWork(workInfo)
                 }
         }
     }
@@ -336,7 +336,7 @@ class ServiceClient(
             }
     }
 
-    private fun _handleUploadWork(workInfo: WorkInfo) {
+    private fun handleUploadWork(workInfo: WorkInfo) {
         val outputData = workInfo.outputData
         val data = outputData.keyValueMap
 
