@@ -356,7 +356,7 @@ class ServiceClient(
         }
 
         if (data.isEmpty()) {
-            _handleUploadProgress(workInfo.progress)
+            handleUploadProgress(workInfo.progress)
         } else {
             val correlationId = outputData.getString("originalFilename")
             val file = Message2.MessageFile.MessageFileBuilder()
@@ -387,7 +387,7 @@ class ServiceClient(
         }
     }
 
-    private fun _handleUploadProgress(workInfoProgress: Data) {
+    private fun handleUploadProgress(workInfoProgress: Data) {
         val correlationId = workInfoProgress.getString("fileName")
         val progress = workInfoProgress.getFloat("progress", 0f)
 
