@@ -255,9 +255,9 @@ class Message2(
          * A null or negative value marks no agent and keeps sequence at -1; 0 or more is stored as
          * the sequence.
          */
-        fun setSONumber(ring: Int?) = apply {
-            isNoAgent = ring == null || ring < 0
-            if (!isNoAgent) ring?.let { sequence = it }
+        fun setSequence(sequence: Int?) = apply {
+            isNoAgent = sequence == null || sequence < 0
+            if (!isNoAgent) sequence?.let { this.sequence = it }
         }
 
         fun setTimestamp(timestamp: Long?) = apply { this.timestamp = timestamp ?: 0L }

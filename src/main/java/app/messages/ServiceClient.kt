@@ -316,7 +316,7 @@ class ServiceClient(
         // The chat id travels as the message's sequence; without one the message opens a new chat.
         return Message2.MessageBuilder()
             .setPosition(position ?: -1)
-            .setSONumber(chatId)
+            .setSequence(chatId)
             .setTicketId(integration?.toIntOrNull()).setUnread(asInternal)
             .setMarkdownText(text)
             .setTimestamp(timestamp)
