@@ -89,8 +89,8 @@ class Message2(
         timestamp = builder.getTimestamp()
         position = builder.getPosition()
         ticketId = builder.getTicketId()
-        // internal is taken from the builder's unread flag, and seen from its no-agent flag.
-        this.internal = builder.isUnread()
+        // internal is taken from the builder's internal flag, and seen from its no-agent flag.
+        this.internal = builder.isInternal()
         seen = builder.isNoAgent()
         subject = builder.getEmail()
         type = builder.getType()
@@ -215,7 +215,7 @@ class Message2(
         private var timestamp = 0L
         private var file: MessageFile? = null
         private var isNoAgent = false
-        private var isUnread = false
+        private var isInternal = false
         private var attachments: KbOutModel? = null
         private var ticketId: Int? = null
         private var sender = "agent"
@@ -226,7 +226,7 @@ class Message2(
         private var markdownText: String? = null
         private var type: String = "message"
 
-        fun setUnread(unread: Boolean) = apply { this.isUnread = unread }
+        fun setInternal(internal: Boolean) = apply { this.isInternal = internal }
 
         fun setFile(file: MessageFile?) = apply { this.file = file }
 
@@ -292,7 +292,7 @@ class Message2(
         fun getFile() = file
         fun getPosition() = position
         fun getType() = type
-        fun isUnread() = isUnread
+        fun isInternal() = isInternal
         fun isNoAgent() = isNoAgent
     }
 

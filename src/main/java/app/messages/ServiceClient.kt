@@ -317,7 +317,7 @@ class ServiceClient(
         return Message2.MessageBuilder()
             .setPosition(position ?: -1)
             .setSequence(chatId)
-            .setTicketId(integration?.toIntOrNull()).setUnread(asInternal)
+            .setTicketId(integration?.toIntOrNull()).setInternal(asInternal)
             .setMarkdownText(text)
             .setTimestamp(timestamp)
             .setSender(sender)
