@@ -89,9 +89,9 @@ class Message2(
         timestamp = builder.getTimestamp()
         position = builder.getPosition()
         ticketId = builder.getTicketId()
-        // internal is taken from the builder's internal flag, and seen from its no-agent flag.
+        // internal is taken from the builder's internal flag, and seen from its new-chat flag.
         this.internal = builder.isInternal()
-        seen = builder.isNoAgent()
+        seen = builder.isNewChat()
         subject = builder.getEmail()
         type = builder.getType()
         from = builder.getSender()
@@ -214,7 +214,7 @@ class Message2(
         private var email: String? = null
         private var timestamp = 0L
         private var file: MessageFile? = null
-        private var isNoAgent = false
+        private var isNewChat = false
         private var isInternal = false
         private var attachments: KbOutModel? = null
         private var ticketId: Int? = null
@@ -252,12 +252,12 @@ class Message2(
         fun setSender(sender: String?) = apply { this.sender = sender ?: "agent" }
 
         /**
-         * A null or negative value marks no agent and keeps sequence at -1; 0 or more is stored as
+         * A null or negative value marks a new chat and keeps sequence at -1; 0 or more is stored as
          * the sequence.
          */
         fun setSequence(sequence: Int?) = apply {
-            isNoAgent = sequence == null || sequence < 0
-            if (!isNoAgent) sequence?.let { this.sequence = it }
+            isNewChat = sequence == null || sequence < 0
+            if (!isNewChat) sequence?.let { this.sequence = it }
         }
 
         fun setTimestamp(timestamp: Long?) = apply { this.timestamp = timestamp ?: 0L }
@@ -293,7 +293,7 @@ class Message2(
         fun getPosition() = position
         fun getType() = type
         fun isInternal() = isInternal
-        fun isNoAgent() = isNoAgent
+        fun isNewChat() = isNewChat
     }
 
     companion object
