@@ -42,7 +42,7 @@ internal class SyneVikFacade(private val appContext: Context) : KoinComponent {
 
     fun reset() = service.sendCloseBroadcast()
 
-    fun getSession(): String? = service.buildChatUrl()
+    fun getChatUrl(): String? = service.buildChatUrl()
 
     fun getTheme(): HCTheme = service.getTheme()
 

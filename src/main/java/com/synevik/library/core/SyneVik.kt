@@ -120,7 +120,7 @@ object SyneVik {
     }
 
     @JvmStatic
-    val chatUrl: String? get() = sdk?.getSession()
+    val chatUrl: String? get() = sdk?.getChatUrl()
 
     /**
      * IDLE until the sdk is created.
