@@ -46,7 +46,7 @@ internal class SyneVikFacade(private val appContext: Context) : KoinComponent {
 
     fun getTheme(): HCTheme = service.getTheme()
 
-    fun getCurrent(): SyneVik.State = service.getState()
+    fun getState(): SyneVik.State = service.getState()
 
     /**
      * True only in READY; every other state counts as not ready.

@@ -126,7 +126,7 @@ object SyneVik {
      * IDLE until the sdk is created.
      */
     @JvmStatic
-    val state: State get() = sdk?.getCurrent() ?: State.IDLE
+    val state: State get() = sdk?.getState() ?: State.IDLE
 
     /**
      * Without an sdk, a new default theme is built on every read.
