@@ -66,7 +66,7 @@ internal class SyneVikFacade(private val appContext: Context) : KoinComponent {
         return ChatFragment.isCustomerOffline()
     }
 
-    fun isDebugMode(): Boolean {
+    fun isChatsListVisible(): Boolean {
         return HcChatsListFragment.isVisible()
     }
 

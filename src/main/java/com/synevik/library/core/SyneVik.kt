@@ -213,7 +213,7 @@ object SyneVik {
 
     @JvmStatic
     fun isChatsListVisible(): Boolean {
-        return sdk?.isDebugMode() ?: false
+        return sdk?.isChatsListVisible() ?: false
     }
 
     @JvmStatic
