@@ -70,7 +70,7 @@ internal class SyneVikFacade(private val appContext: Context) : KoinComponent {
         return HcChatsListFragment.isVisible()
     }
 
-    fun disconnect() = service.restoreSession()
+    fun restoreSession() = service.restoreSession()
 
     fun logout(callback: Callback<Any>?) {
         service.logout(callback)

@@ -497,7 +497,7 @@ object SyneVik {
         createNotificationChannel(context)
         initEmojiCompat(context)
 
-        sdk?.disconnect()
+        sdk?.restoreSession()
     }
 
     /**
