@@ -40,7 +40,7 @@ internal class SyneVikFacade(private val appContext: Context) : KoinComponent {
         options: HCOptions?
     ) = service.initialize(organisation, organizationAppId, secret, user, callback, options)
 
-    fun reset() = service.sendCloseBroadcast()
+    fun closeChat() = service.sendCloseBroadcast()
 
     fun getChatUrl(): String? = service.buildChatUrl()
 

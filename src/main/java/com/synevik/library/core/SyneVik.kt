@@ -337,7 +337,7 @@ object SyneVik {
 
         // Reset runs only when one of the two screens is reported visible.
         if (isChatVisible || isChatsListVisible) {
-            sdk?.reset()
+            sdk?.closeChat()
         }
     }
 
