@@ -101,8 +101,8 @@ internal class SyneVikFacade(private val appContext: Context) : KoinComponent {
         appContext.showPushNotification(message, intents)
     }
 
-    fun setNotificationsEnabled(token: String?, debug: Boolean) {
-        service.sendMessage(token, debug)
+    fun sendMessage(text: String?, forceNewChat: Boolean) {
+        service.sendMessage(text, forceNewChat)
     }
 
     private fun openMainScreen(callback: Callback<Any>?) {

@@ -247,7 +247,7 @@ object SyneVik {
      */
     @JvmStatic
     fun sendMessage(text: String, forceNewChat: Boolean = false) {
-        sdk?.setNotificationsEnabled(text, forceNewChat)
+        sdk?.sendMessage(text, forceNewChat)
     }
 
     /**
