@@ -36,7 +36,7 @@ val networkModule = module {
     single { createGson() }
     // The "auth" client is built without TokenRefreshInterceptor, which is what lets that
     // interceptor depend on AuthApi without a dependency cycle.
-    single { createChatRepository(get(named("auth")), get(), get(), get()) }
+    single { createTokenRefreshInterceptor(get(named("auth")), get(), get(), get()) }
 
     factory(named("device")) {
         buildHttpClient(
@@ -171,7 +171,7 @@ private fun buildHttpClient(
     }.build()
 }
 
-fun createChatRepository(
+fun createTokenRefreshInterceptor(
     authApi: AuthApi,
     secureStore: SecureStore,
     cacheStore: CacheStore,
