@@ -205,12 +205,12 @@ class SocketRepository(private val gson: Gson): Debouncer.OnReadListener {
         onlinerSocket?.apply {
             // The same agent event is also subscribed on the messaging socket in
             // subscribeMessaging. When both sockets deliver it, listeners get onUserChanged twice.
-            val agentId = "agent[$domain].changed"
+            val agentChanged = "agent[$domain].changed"
             // Old handlers are removed first, so repeated connect or reconnect calls never
             // register the same handler twice.
-            clearEventListeners(this, agentId)
-            emit("subscribe", buildEventJson(agentId))
-            on(agentId, onMessage(agentId) { msg ->
+            clearEventListeners(this, agentChanged)
+            emit("subscribe", buildEventJson(agentChanged))
+            on(agentChanged, onMessage(agentChanged) { msg ->
                 msg?.let {
                     val dto = gson.fromJson<SUserChanged>(it, object : TypeToken<SUserChanged>(){}.type)
                     paused = true
@@ -221,7 +221,7 @@ class SocketRepository(private val gson: Gson): Debouncer.OnReadListener {
                     flushPendingListeners()
                 }
             })
-            DebugLog.log(TAG, "subscribed: $agentId")
+            DebugLog.log(TAG, "subscribed: $agentChanged")
         }
     }
 
@@ -480,10 +480,10 @@ class SocketRepository(private val gson: Gson): Debouncer.OnReadListener {
             })
             DebugLog.log(TAG, "subscribed: $broadcastChatDeleted")
 
-            val agentId = "agent[$domain].changed"
-            clearEventListeners(this, agentId)
-            emit("subscribe", buildEventJson(agentId))
-            on(agentId, onMessage(agentId) { msg ->
+            val agentChanged = "agent[$domain].changed"
+            clearEventListeners(this, agentChanged)
+            emit("subscribe", buildEventJson(agentChanged))
+            on(agentChanged, onMessage(agentChanged) { msg ->
                 msg?.let {
                     val dto = gson.fromJson<SUserChanged>(it, object : TypeToken<SUserChanged>(){}.type)
                     paused = true
@@ -494,7 +494,7 @@ class SocketRepository(private val gson: Gson): Debouncer.OnReadListener {
                     flushPendingListeners()
                 }
             })
-            DebugLog.log(TAG, "subscribed: $agentId")
+            DebugLog.log(TAG, "subscribed: $agentChanged")
         }
     }
 
