@@ -79,7 +79,7 @@ class TokenRefreshInterceptor(
                 deviceId,
                 mutableMapOf("Authorization" to auth)
             ).execute()
-                .body() as NAuthResponse?
+                .body()
             refreshing.set(false)
             response = body
         } catch (e: Exception) {
@@ -104,7 +104,7 @@ class TokenRefreshInterceptor(
                 refreshToken.token,
                 mutableMapOf("Authorization" to authToken.toString())
             ).execute()
-                .body() as NAuthResponse?
+                .body()
                 ?: throw IllegalStateException()
             refreshing.set(false)
             response
