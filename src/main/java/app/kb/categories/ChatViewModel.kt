@@ -26,11 +26,11 @@ class ChatViewModel(
         launch {
             try {
                 stateLiveData.postValue(DetailsState.Loading)
-                val mapper = CategoryDetailBlockMapper()
+                val blocks = CategoryDetailBlockMapper()
                     .map(getRepository().getKbCategory(categoryId))
-                blocksLiveData.postValue(mapper)
+                blocksLiveData.postValue(blocks)
                 // The blocks are posted even when empty, and Empty is posted after them.
-                if (mapper.isEmpty()) {
+                if (blocks.isEmpty()) {
                     stateLiveData.postValue(DetailsState.Empty)
                 } else {
                     stateLiveData.postValue(DetailsState.Content)
