@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import binding.CategoryItemBinding
 import binding.FooterCardBinding
-import binding.HcArticleItemBinding as ArticleItemBinding
+import binding.HcArticleItemBinding
 import binding.SectionHeaderBinding
 import com.synevik.library.R
 import com.synevik.library.core.options.design.HCTheme
@@ -339,7 +339,7 @@ internal class CategoryAdapter(
     internal class ArticleViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
 
-        private val binding = ArticleItemBinding.bind(itemView)
+        private val binding = HcArticleItemBinding.bind(itemView)
 
         fun bind(
             item: ArticleQuery,
