@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import emoji.EmojiSource
 import emoji.EmojiUtils
-import io.noties.markwon.image.coil.CoilImagesPlugin as ImagePlugins
+import io.noties.markwon.image.coil.CoilImagesPlugin
 import app.synevik.util.dpToPx
 import coil.Coil
 import io.noties.markwon.AbstractMarkwonPlugin
@@ -118,7 +118,7 @@ class MarkdownParser(
     private fun buildMarkwon() =
         Markwon.builder(context)
             .usePlugin(ThemePlugin(context, theme))
-            .usePlugin(ImagePlugins.create(context, Coil.imageLoader(context)))
+            .usePlugin(CoilImagesPlugin.create(context, Coil.imageLoader(context)))
             .usePlugin(MarkwonInlineParserPlugin.create { builder ->
                 builder.addInlineProcessor(EmojiInlineProcessor()).build()
             })
