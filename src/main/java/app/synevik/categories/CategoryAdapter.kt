@@ -189,15 +189,15 @@ internal class CategoryAdapter(
 
         var isSectionOpened = false
         var subList: MutableList<ArticleQuery> = mutableListOf()
-        var categoryId = -1
+        var sectionId = -1
 
         // The run is stored under the sort of its first hidden item. Later hidden items in the
         // same run join it even if their sort differs.
         fun addRemainingSubList() {
-            sectionChildren[categoryId] = subList
-            expandedStates[categoryId] = -1
+            sectionChildren[sectionId] = subList
+            expandedStates[sectionId] = -1
             isSectionOpened = false
-            categoryId = -1
+            sectionId = -1
         }
 
         // Consecutive hidden items form one run. A run is closed and stored only when the next
@@ -211,7 +211,7 @@ internal class CategoryAdapter(
             } else {
                 if (!isSectionOpened) {
                     subList = mutableListOf()
-                    categoryId = item.sectionId
+                    sectionId = item.sectionId
                     isSectionOpened = true
                 }
                 subList.add(item)
