@@ -235,9 +235,9 @@ internal class CategoryAdapter(
                 val expansionPayload =
                     payloads.filterIsInstance(ExpansionPayload::class.java).firstOrNull()
                         ?: return
-                // ExpansionPayload.position carries the section id, as built in the listener
+                // ExpansionPayload.sectionId carries the section id, as built in the listener
                 // below, not an adapter position.
-                if (isSectionExpanded(expansionPayload.position)) {
+                if (isSectionExpanded(expansionPayload.sectionId)) {
                     holder.showHideLabel()
                 } else {
                     holder.showArticleCount(expansionPayload.count)
@@ -445,7 +445,7 @@ internal class CategoryAdapter(
         }
     }
 
-    internal class ExpansionPayload(val position: Int, val count: Int)
+    internal class ExpansionPayload(val sectionId: Int, val count: Int)
 
     interface OnArticleClickListener {
         fun onArticleClick(position: Int, item: ArticleQuery)
