@@ -190,7 +190,7 @@ class ArticleSource : BaseFragment(), ViewTreeObserver.OnScrollChangedListener {
                 .build(),
             vm.getOptions().theme,
             object : BottomMenu.MenuListener() {
-                override fun onAction(messageId: Int, action: MenuItem.MenuAction) {
+                override fun onAction(order: Int, action: MenuItem.MenuAction) {
                     // The shared link is the article preview. No action runs until an article has
                     // loaded.
                     val link = vm.article?.preview ?: return
