@@ -307,12 +307,12 @@ class DorveNoFragment : BaseFragment(),
                 return
             }
             val localDepartments = departments
-            val ha = localDepartments.map {
+            val menuItems = localDepartments.map {
                 MenuItem.create(it.code, title = it.title)
             }
             val menuData = BottomMenu.MenuData.MenuDataBuilder().apply {
                 setTitle(ctx.getString(R.string.hc_department_picker_hint))
-                setItems(ha)
+                setItems(menuItems)
             }.build()
             showMessageMenuWithTheme(ctx, menuData, theme,
                 object : BottomMenu.MenuListener() {
