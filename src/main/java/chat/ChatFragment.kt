@@ -213,7 +213,7 @@ class ChatFragment : BaseFragment(), ServiceClient.MessageListener, AdapterListe
 
     override fun onUrlOpened(url: String) = requireContext().openUrl(url)
 
-    override fun onDorveNoError(departmentId: String?) = hideDorveNoForm(departmentId)
+    override fun onDepartmentChosen(departmentId: String?) = hideDorveNoForm(departmentId)
 
     // The message list's actions (AdapterListener)
     override fun getAgent(agentId: Int?): AgentItem? = agentId?.let { repository.getAgent(it) }

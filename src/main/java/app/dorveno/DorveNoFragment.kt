@@ -43,7 +43,7 @@ class DorveNoFragment : BaseFragment(),
 
         fun onUrlOpened(url: String)
 
-        fun onDorveNoError(departmentId: String?)
+        fun onDepartmentChosen(departmentId: String?)
     }
 
     private var _binding: DorveNoBinding? = null
@@ -90,10 +90,10 @@ class DorveNoFragment : BaseFragment(),
     }
 
     override fun onValid() {
-        // In departments mode, a valid form is reported through onDorveNoError with the chosen
+        // In departments mode, a valid form is reported through onDepartmentChosen with the chosen
         // department instead of being submitted.
         if (departmentsMode) {
-            listener?.onDorveNoError(formHelper.getDepartmentId())
+            listener?.onDepartmentChosen(formHelper.getDepartmentId())
             return
         }
 
