@@ -9,57 +9,54 @@ import util.log.DebugLog
 import java.util.regex.Pattern
 
 class MessageTextBuilder private constructor(
-    private val text: String,
+    private val role: String,
+    private val isImageUrl: Boolean,
     private val isSystem: Boolean,
+    private val isSubscribed: Boolean,
+    private val isVideoUrl: Boolean,
+    private val isSvg: Boolean,
+    private val isVideo: Boolean,
     private val isTech: Boolean,
     private val isImage: Boolean,
-    private val isMessageFirst: Boolean,
-    private val isTextFirst: Boolean,
-    private val isMarkdown: Boolean,
-    private val hasSystemFlag: Boolean,
-    private val isAgentMessage: Boolean,
-    private val isBlocked: Boolean,
-    private val isVideo: Boolean
+    private val isSvgUrl: Boolean,
+    private val isChatEvent: Boolean
 ) {
     /**
-     * The names cross over between builder and class. this.text gets the role. hasSystemFlag is
-     * role == "tech". isVideo means the text names a ChatEventType. isSystem is the full image-URL
-     * match. isBlocked is the full SVG match. isMessageFirst is the video-URL match.
+     * Each flag is taken from the builder's property of the same name, and role from its role.
      */
     private constructor(builder: TextBuilder) : this(
-        isTech = builder.isSystem,
-        isSystem = builder.isAgent,
-        hasSystemFlag = builder.isTech,
-        isTextFirst = builder.isSvg,
-        isAgentMessage = builder.isImage,
-        isBlocked = builder.isSvgUrl,
-        isVideo = builder.isVideoFlag,
-        isMarkdown = builder.isVideo,
-        isMessageFirst = builder.isBlocked,
-        isImage = builder.isSubscribed,
-        text = builder.role
+        isSystem = builder.isSystem,
+        isImageUrl = builder.isImageUrl,
+        isTech = builder.isTech,
+        isSvg = builder.isSvg,
+        isImage = builder.isImage,
+        isSvgUrl = builder.isSvgUrl,
+        isChatEvent = builder.isChatEvent,
+        isVideo = builder.isVideo,
+        isVideoUrl = builder.isVideoUrl,
+        isSubscribed = builder.isSubscribed,
+        role = builder.role
     )
 
     /**
-     * The parameter text shadows the property. this.text is the role passed to the *ForRole
-     * factories, and the parameter is only logged.
+     * role is passed to the *ForRole factories, and the parameter text is only logged.
      */
     fun resolve(text: String?): MessageViewType {
         // tech messages and known chat events are always shown as system messages
         val result = when {
-            hasSystemFlag -> MessageViewType.SYSTEM
-            isVideo -> MessageViewType.SYSTEM
-            isImage && (isTech && isAgentMessage || !isTech) ->
-                MessageViewType.fileForRole(this.text)
+            isTech -> MessageViewType.SYSTEM
+            isChatEvent -> MessageViewType.SYSTEM
+            isSubscribed && (isSystem && isImage || !isSystem) ->
+                MessageViewType.fileForRole(this.role)
             // Reached only when neither role "tech" nor a chat event matched. Text that is not an
             // image or SVG URL goes by video URL first, then the remaining flags.
-            !isSystem && !isBlocked && (!isImage || !isTech || isAgentMessage) -> when {
-                isMessageFirst -> MessageViewType.videoForRole(this.text)
-                isTextFirst -> MessageViewType.textForRole(this.text)
-                isMarkdown -> MessageViewType.textForRole(this.text)
-                else -> MessageViewType.textForRole(this.text)
+            !isImageUrl && !isSvgUrl && (!isSubscribed || !isSystem || isImage) -> when {
+                isVideoUrl -> MessageViewType.videoForRole(this.role)
+                isSvg -> MessageViewType.textForRole(this.role)
+                isVideo -> MessageViewType.textForRole(this.role)
+                else -> MessageViewType.textForRole(this.role)
             }
-            else -> MessageViewType.imageForRole(this.text)
+            else -> MessageViewType.imageForRole(this.role)
         }
 
         if (ConfigLoader.isMessageTypeLogEnabled) {
@@ -86,16 +83,16 @@ class MessageTextBuilder private constructor(
             private set
         var isSvgUrl = false
             private set
-        var isAgent = false
+        var isImageUrl = false
             private set
         var isVideo = false
             private set
-        var isBlocked = false
+        var isVideoUrl = false
             private set
         var isSubscribed = false
             private set
-        private var isTextFirst = false
-        var isVideoFlag = false
+        private var isTextOnly = false
+        var isChatEvent = false
             private set
         var role: String = "customer"
             private set
@@ -110,15 +107,15 @@ class MessageTextBuilder private constructor(
             return this
         }
 
-        fun setTextOnly(setTextOnly: Boolean): TextBuilder{
-            isTextFirst = setTextOnly
+        fun setTextOnly(textOnly: Boolean): TextBuilder{
+            isTextOnly = textOnly
             return this
         }
 
         fun build(): MessageViewType {
             // This shortcut skips the regex and event checks, so even a "tech" role gets the plain
             // text type.
-            if (isTextFirst) {
+            if (isTextOnly) {
                 if (ConfigLoader.isMessageTypeLogEnabled) DebugLog.debug("MESSAGE_TYPE", "is text with parts")
                 return MessageViewType.textForRole(role)
             }
@@ -126,17 +123,17 @@ class MessageTextBuilder private constructor(
             // Regex.matches needs the whole string to match. A URL surrounded by other words sets
             // neither flag.
             isSvgUrl = text != null && svgRegex.matches(text)
-            isAgent = text != null && imageRegex.matches(text)
-            isBlocked = text.isVideoUrl()
+            isImageUrl = text != null && imageRegex.matches(text)
+            isVideoUrl = text.isVideoUrl()
             // Matching is case-insensitive, so "Chat_Assigned" counts as CHAT_ASSIGNED.
-            isVideoFlag = ChatEventType.fromString(text) != ChatEventType.NONE
+            isChatEvent = ChatEventType.fromString(text) != ChatEventType.NONE
 
             if (ConfigLoader.isMessageTypeLogEnabled) {
                 DebugLog.debug("MESSAGE_TYPE", "++++++++++++++++++++++++++++++++++++>")
-                DebugLog.debug("MESSAGE_TYPE", "is image: $isAgent")
+                DebugLog.debug("MESSAGE_TYPE", "is image: $isImageUrl")
                 DebugLog.debug("MESSAGE_TYPE", "is svg: $isSvgUrl")
-                DebugLog.debug("MESSAGE_TYPE", "is video: $isBlocked")
-                DebugLog.debug("MESSAGE_TYPE", "is NotTechNone: $isVideoFlag")
+                DebugLog.debug("MESSAGE_TYPE", "is video: $isVideoUrl")
+                DebugLog.debug("MESSAGE_TYPE", "is NotTechNone: $isChatEvent")
             }
 
             return MessageTextBuilder(this).resolve(text)
