@@ -336,8 +336,8 @@ internal fun Context.createNotificationChannel(
         if (notificationManager.notificationChannels.find { it.id == channelId } != null) {
             return
         }
-        val chan1 = NotificationChannel(channelId, getString(channelName), importance)
-        chan1.apply {
+        val channel = NotificationChannel(channelId, getString(channelName), importance)
+        channel.apply {
             enableLights(true)
             enableVibration(true)
             // No sound is set, so this channel's alerts are silent apart from vibration and
@@ -347,7 +347,7 @@ internal fun Context.createNotificationChannel(
             lightColor = Color.GRAY
             lockscreenVisibility = Notification.VISIBILITY_PUBLIC
         }
-        notificationManager.createNotificationChannel(chan1)
+        notificationManager.createNotificationChannel(channel)
     }
 }
 
