@@ -163,14 +163,14 @@ fun String.createTextBitmap(
         this, textPaint, size.roundToInt() * 2, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false
     )
     val left = staticLayout.getLineLeft(0)
-    val right = staticLayout.getLineWidth(0)
+    val lineWidth = staticLayout.getLineWidth(0)
     val bottom = staticLayout.getLineBottom(0).toFloat()
 
     val canvas = Canvas(bitmap)
     canvas.drawColor(backgroundColor)
     // Centers the first line: horizontal offset (width - lineWidth) / 2 minus lineLeft, vertical
     // (height - lineBottom) / 2.
-    canvas.translate((width - right) / 2 - left.toFloat(), (height - bottom) / 2)
+    canvas.translate((width - lineWidth) / 2 - left.toFloat(), (height - bottom) / 2)
     staticLayout.draw(canvas)
 
     return bitmap
