@@ -98,7 +98,7 @@ fun buildDeviceOut(
         device: Device?,
         user: HCUser?,
         accountId: Int,
-        organizationId: Int
+        appId: Int
 ): NDeviceOut {
 
     // A missing device or a null device.deviceData() yields an empty NDeviceOut rather than null, so
@@ -107,7 +107,7 @@ fun buildDeviceOut(
         return NDeviceOut()
 
     // Without a user there is no customer relationship, but the application relationship with
-    // organizationId is still sent.
+    // appId is still sent.
     val customer = if (user == null)
         null
     else
@@ -115,7 +115,7 @@ fun buildDeviceOut(
 
     val application = NDeviceApplication(
             NDeviceApplicationData(
-                    organizationId
+                    appId
             )
     )
 
