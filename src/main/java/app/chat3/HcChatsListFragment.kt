@@ -329,18 +329,18 @@ class HcChatsListFragment : BaseFragment() {
 
     // Update types: 0 - added, 1 - updated, 2 - removed
     @Synchronized
-    private fun onChatUpdated(chat: Pair<Int, ChatInfo>) {
-        val type = chat.first
-        val source: ChatInfo = chat.second
+    private fun onChatUpdated(update: Pair<Int, ChatInfo>) {
+        val type = update.first
+        val chat: ChatInfo = update.second
         when (type) {
             0 -> {
                 binding.placeholder.hidePlaceholder()
                 if (binding.chatsList.visibility != View.VISIBLE) {
                     binding.chatsList.animateVisible(220L)
                 }
-                getAdapter().addChatToTop(source)
+                getAdapter().addChatToTop(chat)
 
-                val customerId = source.customer.id
+                val customerId = chat.customer.id
                 val myself = viewModel.myself
                 // Chats whose customer is the current user always bring the list to the top. If
                 // the current user is not yet known, the chat is treated as someone else's.
@@ -353,16 +353,16 @@ class HcChatsListFragment : BaseFragment() {
             1 -> {
                 // Updates move the list only for the current user's own chats. Other updates
                 // change the row in place.
-                getAdapter().updateChat(source)
+                getAdapter().updateChat(chat)
 
-                val customerId = source.customer.id
+                val customerId = chat.customer.id
                 val myself = viewModel.myself
                 if (myself != null && customerId == myself.id) {
                     scrollToTop()
                 }
             }
             2 -> {
-                getAdapter().removeChat(source)
+                getAdapter().removeChat(chat)
             }
         }
     }
