@@ -320,11 +320,11 @@ class HcChatsListFragment : BaseFragment() {
         lastOpenedTime = System.currentTimeMillis()
     }
 
-    private fun onDraftMessagesChanged(draftChat: DDraftMessage?) {
-        if (draftChat != null) {
-            getAdapter().updateDraft(draftChat)
+    private fun onDraftMessagesChanged(draftMessage: DDraftMessage?) {
+        if (draftMessage != null) {
+            getAdapter().updateDraft(draftMessage)
         }
-        Log.d("onDraftMessagesChanged", draftChat.toString())
+        Log.d("onDraftMessagesChanged", draftMessage.toString())
     }
 
     // Update types: 0 - added, 1 - updated, 2 - removed
