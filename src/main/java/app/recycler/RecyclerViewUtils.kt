@@ -44,8 +44,8 @@ fun RecyclerView.ViewHolder.getViewType() = itemViewType
  * Unlike the helpers above, a missing field or access failure here throws to the caller.
  */
 fun RecyclerView.ViewHolder.setViewType(viewType: Int) {
-    val method = RecyclerView.ViewHolder::class.java.getDeclaredField("mItemViewType")
-    method.apply {
+    val field = RecyclerView.ViewHolder::class.java.getDeclaredField("mItemViewType")
+    field.apply {
         isAccessible = true
     }.set(this, viewType)
 }
