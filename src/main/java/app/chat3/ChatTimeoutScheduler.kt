@@ -103,7 +103,7 @@ class ChatTimeoutScheduler(
 
         launch {
             // Reuse the pending timer, otherwise build one from the loaded chat or the given one
-            val c: ChatTimer? = synchronized(timers) { timers.get(chatId) }
+            val timer: ChatTimer? = synchronized(timers) { timers.get(chatId) }
                     ?: listener.loadChat(chatId)
                             ?.let { c ->
                                 ChatTimer(c) { chat ->
@@ -143,17 +143,17 @@ class ChatTimeoutScheduler(
                 // A passed chat is merged into the timer even when it was just built from it;
                 // otherwise only the message's typing status is applied.
                 chat != null -> {
-                    c?.updateChat(chat)
+                    timer?.updateChat(chat)
                 }
                 message?.lastMessageItem != null -> {
-                    c?.applyMessage(message.lastMessageItem!!)
+                    timer?.applyMessage(message.lastMessageItem!!)
                 }
             }
 
             synchronized(timers) {
                 handler.removeCallbacks(timers.get(chatId))
-                timers.put(chatId, c)
-                handler.postDelayed(c, 500)
+                timers.put(chatId, timer)
+                handler.postDelayed(timer, 500)
             }
         }
     }
