@@ -50,7 +50,7 @@ abstract class BaseFragment : Fragment(), KoinComponent {
      * Resolved once, on first access, from the fragment's own Koin scope if it has one, else from
      * the root scope.
      */
-    private val viewModelLazy = lazy(KoinPlatformTools.defaultLazyMode()) {
+    private val themeControllerLazy = lazy(KoinPlatformTools.defaultLazyMode()) {
         if (this is KoinScopeComponent) {
             scope.get<ThemeController>()
         } else {
@@ -58,7 +58,7 @@ abstract class BaseFragment : Fragment(), KoinComponent {
         }
     }
 
-    protected val themeController get() = viewModelLazy.value
+    protected val themeController get() = themeControllerLazy.value
 
     /**
      * The bottom entry is never popped here, so a single entry means there is nothing to go back
