@@ -10,7 +10,7 @@ import app.ui.base.BaseKoinActivity
  */
 abstract class BaseActivity : BaseKoinActivity() {
 
-    fun themeManager(): ThemeController = service
+    fun themeManager(): ThemeController = themeController
 
     /** Subscribes the screen to its view model's data. */
     protected abstract fun observeData()

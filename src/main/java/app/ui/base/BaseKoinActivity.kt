@@ -11,7 +11,7 @@ import org.koin.core.component.inject
 
 abstract class BaseKoinActivity : AppCompatActivity(), KoinComponent {
 
-    protected val service: ThemeController by inject()
+    protected val themeController: ThemeController by inject()
 
     /**
      * Injection uses the Koin instance from ConfigLoader, not the global one.
