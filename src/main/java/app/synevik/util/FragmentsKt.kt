@@ -38,8 +38,8 @@ fun FragmentManager.showOrAddFragment(
         tagFragment?.let {
             // Hides every fragment, including the target, before showing the target so only it
             // stays visible.
-            fragments.forEach { it1 ->
-                hide(it1)
+            fragments.forEach { existing ->
+                hide(existing)
             }
             show(it)
         } ?: add(containerId, fragment, tag)
