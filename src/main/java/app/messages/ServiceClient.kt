@@ -121,11 +121,11 @@ class ServiceClient(
             pendingListeners.add(WeakReference(listener))
             return
         }
-        val correlationId = listenerFileIds.get(listener.listenerId)
-        fileListeners[correlationId]?.let {
+        val fileName = listenerFileIds.get(listener.listenerId)
+        fileListeners[fileName]?.let {
             // Also prunes references whose listener has been collected.
             it.removeAll { ref -> ref.get() == null || ref.get() == listener }
-            if (it.isEmpty()) fileListeners.remove(correlationId)
+            if (it.isEmpty()) fileListeners.remove(fileName)
         }
         listenerFileIds.remove(listener.listenerId)
     }
@@ -248,19 +248,19 @@ class ServiceClient(
         pendingMessages[message.correlationId] = message
         // Uploads are keyed by file name, and a null name becomes an empty key. Messages with the
         // same name share one upload and one uploaded-file result.
-        val correlationId = fileInfo.name.orEmpty()
-        messageIdsByFile.getOrPut(correlationId) { mutableListOf() }.add(message.correlationId)
+        val fileName = fileInfo.name.orEmpty()
+        messageIdsByFile.getOrPut(fileName) { mutableListOf() }.add(message.correlationId)
 
         // A file already uploaded under this name is reused without a new upload. No upload starts
         // while one is running for this name, or when chatId is null; in that case the message
         // waits in pendingMessages.
-        val cached = uploadedFiles[correlationId]
+        val cached = uploadedFiles[fileName]
         if (cached != null) {
             message.file = cached
             cacheAndSend(message)
-        } else if (uploadWorkIds[correlationId] == null && chatId != null) {
+        } else if (uploadWorkIds[fileName] == null && chatId != null) {
             val uuid = UploadWorker.enqueueUpload(context, fileInfo, message.correlationId, chatId)
-            uploadWorkIds[correlationId] = uuid
+            uploadWorkIds[fileName] = uuid
             WorkManager.getInstance(context)
                 .getWorkInfoByIdLiveData(uuid)
                 .observe(this) { workInfo ->
@@ -271,18 +271,18 @@ class ServiceClient(
 
     fun isUploading(fileName: String?): Boolean = uploadWorkIds[fileName] != null
 
-    fun cancelUpload(correlationId: String?) {
-        val uuid = uploadWorkIds[correlationId]
+    fun cancelUpload(fileName: String?) {
+        val uuid = uploadWorkIds[fileName]
         if (uuid != null) {
             WorkManager.getInstance(context).cancelWorkById(uuid)
             // Set while callbacks run so that listener adds and removals made from inside a
             // callback are queued. Applying them at once would change fileListeners while it is
             // being iterated.
             notifying = true
-            fileListeners[correlationId]?.forEach { ref ->
-                ref.get()?.onFinished(correlationId, true)
+            fileListeners[fileName]?.forEach { ref ->
+                ref.get()?.onFinished(fileName, true)
             }
-            uploadWorkIds.remove(correlationId)
+            uploadWorkIds.remove(fileName)
             notifying = false
             flushPending()
         } else {
@@ -344,42 +344,42 @@ class ServiceClient(
         // "originalFilename". Empty output data means the work is still running, so the progress
         // data is read instead.
         if (workInfo.state == WorkInfo.State.FAILED) {
-            val correlationId = outputData.getString("fileName")
+            val fileName = outputData.getString("fileName")
             notifying = true
-            fileListeners[correlationId]?.forEach { ref ->
-                ref.get()?.onFinished(correlationId, true)
+            fileListeners[fileName]?.forEach { ref ->
+                ref.get()?.onFinished(fileName, true)
             }
             notifying = false
             flushPending()
-            uploadWorkIds.remove(correlationId)
+            uploadWorkIds.remove(fileName)
             return
         }
 
         if (data.isEmpty()) {
             handleUploadProgress(workInfo.progress)
         } else {
-            val correlationId = outputData.getString("originalFilename")
+            val fileName = outputData.getString("originalFilename")
             val file = Message2.MessageFile.MessageFileBuilder()
                 .setCdnName(outputData.getString("cdnName"))
                 .setExtension(outputData.getString("format"))
-                .setOriginalFilename(correlationId)
+                .setOriginalFilename(fileName)
                 .setSize(outputData.getLong("bytes", 0))
                 .setResourceType(outputData.getString("mimeType"))
                 .build()
 
-            if (correlationId != null && file != null) {
-                uploadedFiles[correlationId] = file
+            if (fileName != null && file != null) {
+                uploadedFiles[fileName] = file
 
                 // Every message waiting on this file name receives the uploaded file and is queued
                 // for sending.
-                val ids = messageIdsByFile[correlationId]
+                val ids = messageIdsByFile[fileName]
                 ids?.mapNotNull { pendingMessages[it] }
                     ?.apply { forEach { it.file = file } }
                     ?.forEach(::cacheAndSend)
 
                 notifying = true
-                fileListeners[correlationId]?.forEach { ref ->
-                    ref.get()?.onFinished(correlationId, false)
+                fileListeners[fileName]?.forEach { ref ->
+                    ref.get()?.onFinished(fileName, false)
                 }
                 notifying = false
                 flushPending()
@@ -388,12 +388,12 @@ class ServiceClient(
     }
 
     private fun handleUploadProgress(workInfoProgress: Data) {
-        val correlationId = workInfoProgress.getString("fileName")
+        val fileName = workInfoProgress.getString("fileName")
         val progress = workInfoProgress.getFloat("progress", 0f)
 
         notifying = true
-        fileListeners[correlationId]?.forEach { ref ->
-            ref.get()?.onProgress(correlationId, progress)
+        fileListeners[fileName]?.forEach { ref ->
+            ref.get()?.onProgress(fileName, progress)
         }
         notifying = false
         flushPending()
@@ -477,15 +477,15 @@ class ServiceClient(
         val file = message.file
         pendingMessages.remove(message.correlationId)
 
-        val correlationId = file?.originalFilename
+        val fileName = file?.originalFilename
         // Clearing the work id lets a later send of this file name start a fresh upload if no
         // uploaded file is cached.
-        uploadWorkIds.remove(correlationId)
+        uploadWorkIds.remove(fileName)
 
-        val ids = messageIdsByFile[correlationId]
+        val ids = messageIdsByFile[fileName]
         ids?.removeAll { it == message.correlationId }
         if (ids?.isEmpty() == true) {
-            messageIdsByFile.remove(correlationId)
+            messageIdsByFile.remove(fileName)
         }
     }
 
@@ -535,8 +535,8 @@ class ServiceClient(
      */
     interface FileProgressListener {
         val listenerId: Int
-        fun onProgress(correlationId: String?, progress: Float)
-        fun onFinished(correlationId: String?, isFailed: Boolean)
+        fun onProgress(fileName: String?, progress: Float)
+        fun onFinished(fileName: String?, isFailed: Boolean)
     }
 
     interface MessageListener {
