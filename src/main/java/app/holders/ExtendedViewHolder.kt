@@ -18,9 +18,9 @@ import synevik.chat.adapter.AdapterListener
 class ExtendedViewHolder(
     view: View,
     themeController: ThemeController,
-    tailVisible: Boolean,
+    outgoing: Boolean,
     listener: AdapterListener
-) : MessageViewHolder(view, themeController, tailVisible, listener) {
+) : MessageViewHolder(view, themeController, outgoing, listener) {
 
     private val messageView: HcMessageView = view.findViewById(R.id.hc_text_group_chat_message)
 

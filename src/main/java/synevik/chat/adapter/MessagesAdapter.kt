@@ -55,12 +55,12 @@ class MessagesAdapter : AdapterListener, CoroutineScope {
         val messageViewType = MessageViewType.fromCode(viewType)
         val view = inflateItem(parent, messageViewType)
 
-        // A customer message type is outgoing: its holder is built with tailVisible = true.
+        // A customer message type is outgoing: its holder is built with outgoing = true.
         val isOutgoing = messageViewType.isCustomer()
         // Broadcast types are checked before the when, so a broadcast type always gets an
         // ExtendedViewHolder whatever else it matches.
         return if (messageViewType.isKnowledgeBase()) {
-            ExtendedViewHolder(view, themeController, tailVisible = isOutgoing, listener = this)
+            ExtendedViewHolder(view, themeController, outgoing = isOutgoing, listener = this)
         } else when {
             // Link, image, file, system and video types share ExtendedViewHolder and receive this
             // adapter as listener, so their callbacks go through the forwarding methods below.
@@ -68,7 +68,7 @@ class MessagesAdapter : AdapterListener, CoroutineScope {
                     messageViewType.isFile() || messageViewType.isVideo() -> ExtendedViewHolder(
                 view,
                 themeController,
-                tailVisible = isOutgoing,
+                outgoing = isOutgoing,
                 listener = this
             )
             messageViewType.isSystem() -> InteractiveViewHolder(
