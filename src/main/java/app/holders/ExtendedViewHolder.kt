@@ -24,9 +24,9 @@ class ExtendedViewHolder(
 
     private val messageView: HcMessageView = view.findViewById(R.id.hc_text_group_chat_message)
 
-    override fun bind(message: MessageItem, tailVisible: Boolean, position: GroupPosition) {
+    override fun bind(message: MessageItem, showDate: Boolean, position: GroupPosition) {
         // The base bind runs first. The message view is configured afterwards.
-        super.bind(message, tailVisible, position)
+        super.bind(message, showDate, position)
         messageView.setTextListener(createTextListener(message))
         messageView.setTypeface(getTypeface())
         // Falls back to 0 when maxWidth is unset.
