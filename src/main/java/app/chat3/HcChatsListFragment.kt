@@ -39,14 +39,14 @@ class HcChatsListFragment : BaseFragment() {
         fun openChat(
             chatId: Int? = null,
             agentIds: Set<Int>? = null,
-            customer: Boolean = false,
-            isKeyboardShown: Boolean = false,
-            unread: Boolean = false,
-            file: Boolean = false,
+            openLastScreen: Boolean = false,
+            showRecommendations: Boolean = false,
+            showBack: Boolean = false,
+            fromPush: Boolean = false,
             uri: Uri? = null,
             text: String? = null,
-            isNewMessage: Boolean = true,
-            unreadCount: Int = 0
+            replacing: Boolean = true,
+            broadcastId: Int = 0
         )
     }
 
@@ -297,7 +297,7 @@ class HcChatsListFragment : BaseFragment() {
         binding.chatsList.adapter as ChatListAdapter
 
     private fun openNewChat() {
-        listener?.openChat(file = true)
+        listener?.openChat(fromPush = true)
     }
 
     private fun handleChatSelected(chat: ChatInfo) {
@@ -310,10 +310,10 @@ class HcChatsListFragment : BaseFragment() {
         listener?.openChat(
             chatId = chat.chatId,
             agentIds = chat.communicatedAgents,
-            customer = chat.isCustomer,
-            unread = chat.hasUnread,
-            file = true,
-            unreadCount = unreadCount
+            openLastScreen = chat.isCustomer,
+            showBack = chat.hasUnread,
+            fromPush = true,
+            broadcastId = unreadCount
         )
         // Stamped only after a tap is accepted, so taps blocked by the one-second check do not
         // extend the window.

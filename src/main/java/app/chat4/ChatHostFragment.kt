@@ -73,8 +73,8 @@ class ChatHostFragment : BaseFragment(),
         binding = null
     }
 
-    override fun openChat(chatId: Int?, firstMessages: Set<Int>?, v_: Boolean, x_: Boolean, rc_: Boolean, p_: Boolean, uri: Uri?, text: String?, sib: Boolean, fma: Int) {
-        listener?.openChat(chatId, firstMessages, v_, x_, rc_, p_, uri, text)
+    override fun openChat(chatId: Int?, firstMessages: Set<Int>?, openLastScreen: Boolean, showRecommendations: Boolean, showBack: Boolean, fromPush: Boolean, uri: Uri?, text: String?, replacing: Boolean, broadcastId: Int) {
+        listener?.openChat(chatId, firstMessages, openLastScreen, showRecommendations, showBack, fromPush, uri, text)
     }
 
     override fun perform() {
