@@ -23,7 +23,7 @@ abstract class LoadingDelegate : KoinComponent, ServiceClient.FileProgressListen
     /**
      * Loading ends the same way whether or not the transfer succeeded.
      */
-    override fun onFinished(fileName: String?, success: Boolean) {
+    override fun onFinished(fileName: String?, isFailed: Boolean) {
         onLoadingFinished()
     }
 
