@@ -107,11 +107,12 @@ class FileView : ConstraintLayout, ThemeController.ThemeListener {
         }
 
         /**
-         * super runs first. The listener hears only about successful loads, never failures.
+         * super runs first. The listener hears only about failed or cancelled loads, never
+         * successful ones.
          */
-        override fun onFinished(path: String?, success: Boolean) {
-            super.onFinished(path, success)
-            if (success) {
+        override fun onFinished(fileName: String?, isFailed: Boolean) {
+            super.onFinished(fileName, isFailed)
+            if (isFailed) {
                 listener.onFileLoaded(this@FileView)
             }
         }
