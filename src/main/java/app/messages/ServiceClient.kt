@@ -139,8 +139,8 @@ class ServiceClient(
      * notification pass ends up removed.
      */
     private fun flushPending() {
-        for ((id, ref) in pendingFileListeners) {
-            ref.get()?.let { addFileListener(id, it) }
+        for ((fileName, ref) in pendingFileListeners) {
+            ref.get()?.let { addFileListener(fileName, it) }
         }
         pendingFileListeners.clear()
 
