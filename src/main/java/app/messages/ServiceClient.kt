@@ -417,17 +417,17 @@ class ServiceClient(
             launch(Dispatchers.Main) {
                 var resend = true
                 try {
-                    val sbmessage = MessageModel(message)
+                    val messageModel = MessageModel(message)
                     val department = message.department
                     val ticketId = message.ticketId
 
                     if (message.isBroadcast) {
-                        val params = hashMapOf<String, Any>("message" to sbmessage)
+                        val params = hashMapOf<String, Any>("message" to messageModel)
                         if (department != null) params["department"] = department
                         val result = api.replyBroadcastChatAsync(message.sequence, params)
                         listeners.forEach { it.get()?.onChatUpdated(result.data) }
                     } else if (message.seen) {
-                        val conversation = ConversationDraft(sbmessage, department, ticketId)
+                        val conversation = ConversationDraft(messageModel, department, ticketId)
                         val result = api.createChatAsync(conversation)
                         listeners.forEach { it.get()?.onChatUpdated(result.data) }
                     } else if (message.isEdited) {
@@ -436,7 +436,7 @@ class ServiceClient(
                         val result = api.updateMessageAsync(message.sequence, message.messageId ?: -1, params)
                         listeners.forEach { it.get()?.onMessage(result.data) }
                     } else {
-                        val result = api.sendMessageAsync(message.sequence, sbmessage)
+                        val result = api.sendMessageAsync(message.sequence, messageModel)
                         listeners.forEach { it.get()?.onMessage(result.data) }
                     }
 
