@@ -74,7 +74,7 @@ class SocketRepository(private val gson: Gson): Debouncer.OnReadListener {
      * weak, so a collected listener is silently skipped.
      */
     private val listeners: MutableMap<String, WeakReference<SocketListener>> = ConcurrentHashMap()
-    private val typingTimer = Debouncer(listener = this)
+    private val readDebouncer = Debouncer(listener = this)
 
     /**
      * Called by the debouncer with the read message ids it has gathered for a chat, so several
@@ -341,7 +341,7 @@ class SocketRepository(private val gson: Gson): Debouncer.OnReadListener {
                     // by chat and later reports them through onMessagesRead.
                     if (edit.isRead) {
                         // read events are collected by the debouncer and delivered via onMessagesRead
-                        typingTimer.schedule(edit.chat, edit.id)
+                        readDebouncer.schedule(edit.chat, edit.id)
                     } else {
                         paused = true
                         listeners.forEach { (_, weakRef) ->
