@@ -40,7 +40,7 @@ internal class ChatListViewModel(context: Context, private val repository: Repos
         refreshSignal.postValue(true)
     }
 
-    private val chatTimeoutScheduler = ChatTimeoutScheduler(createAdapterListener())
+    private val chatTimeoutScheduler = ChatTimeoutScheduler(createChatListener())
 
     // Collects refresh requests and posts a delayed refresh once enough of them
     // have arrived or enough time has passed since the first one.
@@ -196,7 +196,7 @@ internal class ChatListViewModel(context: Context, private val repository: Repos
         repository.socketRepository.removeListener(this)
     }
 
-    private fun createAdapterListener(): ChatTimeoutScheduler.ChatListener =
+    private fun createChatListener(): ChatTimeoutScheduler.ChatListener =
         object : ChatTimeoutScheduler.ChatListener {
 
             override fun onChatReceived(chat: ChatInfo) {
