@@ -141,7 +141,7 @@ class ChatTimeoutScheduler(
 
             when {
                 // A passed chat is merged into the timer even when it was just built from it;
-                // otherwise only the message's typing status is applied.
+                // otherwise only the message's last message is applied.
                 chat != null -> {
                     timer?.updateChat(chat)
                 }
