@@ -249,8 +249,8 @@ internal open class ChatListAdapter(
         private fun bindColors(themeModel: ThemeModel) {
             binding.fullName.setTextColor(themeModel.nameColor)
             binding.lastMessage.setTextColor(themeModel.messageColor)
-            binding.time.setTextColor(themeModel.statusColor)
-            binding.status.setTextColor(themeModel.timeColor)
+            binding.time.setTextColor(themeModel.timeColor)
+            binding.status.setTextColor(themeModel.statusColor)
             binding.hcOnlineStatus.setColors(Color.WHITE, themeModel.onlineStrokeColor, Color.parseColor("#5ad782"))
         }
 
@@ -407,8 +407,8 @@ internal open class ChatListAdapter(
         val unreadTextColor: Int,
         val nameColor: Int,
         val messageColor: Int,
-        val statusColor: Int,
         val timeColor: Int,
+        val statusColor: Int,
         val defaultAvatarColor: Int,
         val progressColor: Int,
         val onlineStrokeColor: Int,
