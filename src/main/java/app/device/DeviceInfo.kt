@@ -97,7 +97,7 @@ private fun getAvailableMemory(context: Context): Long {
 fun buildDeviceOut(
         device: Device?,
         user: HCUser?,
-        accountId: Int,
+        deviceId: Int,
         appId: Int
 ): NDeviceOut {
 
@@ -121,7 +121,7 @@ fun buildDeviceOut(
 
     val relationships = NDeviceRelationships(customer, application)
 
-    val attributes = NDeviceAttributes(device, accountId)
+    val attributes = NDeviceAttributes(device, deviceId)
 
     return NDeviceOut(NDeviceData(attributes, relationships))
 }
