@@ -105,7 +105,7 @@ class ExtendedViewHolder(
             }
 
             override fun onFileClick(file: MessageFile) {
-                getListener().onFileClick(file.downloadUrl, file.path, file.name)
+                getListener().onFileClick(file.downloadUrl, file.fileInfo, file.name)
             }
 
             override fun loadArticle(kind: Int, updateListener: (Article?) -> Unit) {

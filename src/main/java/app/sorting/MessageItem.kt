@@ -203,24 +203,24 @@ class MessageItem {
         var sizeFormatted: String? = null
             private set
         private var size: Long? = null
-        var path: FileInfo? = null
+        var fileInfo: FileInfo? = null
         var kind: FileKind = FileKind.NONE
             private set
         var downloadUrl: String? = null
 
         constructor()
-        constructor(name: String?, extension: String?, size: Long?, path: FileInfo?, type: String?) {
+        constructor(name: String?, extension: String?, size: Long?, fileInfo: FileInfo?, type: String?) {
             this.name = name
             this.extension = extension
             kind = FileKind.detectKind(name, extension)
             // A null size is stored and formatted as 0.
             this.size = size ?: 0L
             sizeFormatted = (size ?: 0L).formatBytes()
-            this.path = path
+            this.fileInfo = fileInfo
         }
 
         override fun toString(): String {
-            return "MFile(name=$name\n extension=$extension\n sizeFormatted=$sizeFormatted\n size=$size\n path=$path\n type=$kind)"
+            return "MFile(name=$name\n extension=$extension\n sizeFormatted=$sizeFormatted\n size=$size\n path=$fileInfo\n type=$kind)"
         }
 
         enum class FileKind {

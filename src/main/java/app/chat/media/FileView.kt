@@ -89,7 +89,7 @@ class FileView : ConstraintLayout, ThemeController.ThemeListener {
         binding.fileName.text = file.name ?: "N/A"
         binding.fileSize.text = file.sizeFormatted ?: "0B"
         this.file = file
-        file.path?.let {
+        file.fileInfo?.let {
             loadingDelegate.subscribe(it)
         }
     }

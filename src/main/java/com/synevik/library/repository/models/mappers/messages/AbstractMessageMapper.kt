@@ -29,7 +29,7 @@ internal abstract class AbstractMessageMapper {
             )
             if (attachment.kind == MessageItem.MessageFile.FileKind.IMAGE) {
                 if (fileInfo != null) {
-                    attachment.path = fileInfo
+                    attachment.fileInfo = fileInfo
                 } else {
                     val url = when {
                         body != null && body.endsWith(".svg") -> {
@@ -151,7 +151,7 @@ internal abstract class AbstractMessageMapper {
         return files.map { file ->
             when (file.kind) {
                 MessageItem.MessageFile.FileKind.IMAGE -> {
-                    MessageContent.MediaPart(file.downloadUrl, file.path)
+                    MessageContent.MediaPart(file.downloadUrl, file.fileInfo)
                 }
 
                 else -> {
