@@ -66,14 +66,14 @@ fun Context.getAppAndDeviceInfo(): Map<String, String> {
     val packageName = applicationContext.packageName
     val versionName = packageInfo.versionName
     val sdk = Build.VERSION.SDK_INT
-    val displayName = "${Build.VERSION.RELEASE} (SDK: $sdk)"
+    val androidVersion = "${Build.VERSION.RELEASE} (SDK: $sdk)"
     val deviceModel = "${Build.MANUFACTURER} ${Build.MODEL}"
 
     return mapOf(
         "version_code" to versionCode,
         "version_name" to versionName,
         "package_name" to packageName,
-        "version_android" to displayName,
+        "version_android" to androidVersion,
         "phone" to deviceModel
     )
 }
