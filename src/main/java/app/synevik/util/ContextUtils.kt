@@ -275,7 +275,7 @@ fun Context.getConnectivityManager(): ConnectivityManager {
 }
 
 fun Context.getLocale(): String {
-    val locale = resources.configuration.let {
+    return resources.configuration.let {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Uses the first locale of the preferred list, e.g. "en_US".
             it.locales[0].toString()
@@ -283,7 +283,6 @@ fun Context.getLocale(): String {
             it.locale.toString()
         }
     }
-    return locale
 }
 
 // cancel all push notifications
