@@ -192,7 +192,7 @@ fun createAvatarBitmap(
     baseLayer: Drawable? = null
 ): Bitmap {
     // The placeholder symbol is a third of the avatar, so 200 / 3 is about 66.7 px.
-    val innerPlaceholderSymbolSize = 3
+    val placeholderSizeDivisor = 3
 
     val avatarSize = 200
 
@@ -204,7 +204,7 @@ fun createAvatarBitmap(
         volumetric(AvatarDrawable.Volumetric.PLACEHOLDER)
 
         setPlaceholder(AvatarDrawable.Placeholder.Builder().apply {
-            size(avatarSize / innerPlaceholderSymbolSize.toFloat())
+            size(avatarSize / placeholderSizeDivisor.toFloat())
             text(placeholderText)
             color(theme.textColor)
             typeface(ResourcesCompat.getFont(context, R.font.open_sans_medium))
