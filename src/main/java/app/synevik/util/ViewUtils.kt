@@ -94,7 +94,7 @@ fun Drawable.setColorFilterFromTheme(context: Context, @ColorRes color: Int) {
 fun View.getThemeColor(@ColorRes color: Int) = context.getColorCompat(color)
 
 // A quick tap, or a drag below the view's bottom edge, hides the keyboard and moves the focus
-fun View?.setDoubleTapListener(toFocus: View? = null, onFocusCallback: (() ->Unit)? = null) {
+fun View?.setDismissKeyboardOnTap(toFocus: View? = null, onFocusCallback: (() ->Unit)? = null) {
     val view = this ?: return
     view.setOnTouchListener(object : View.OnTouchListener {
         private var downTime: Long = 0
