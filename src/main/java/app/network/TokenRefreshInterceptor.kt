@@ -53,9 +53,9 @@ class TokenRefreshInterceptor(
             ?: throw RuntimeException("Domain not found")
 
         val uuid = customerRepository.userModelId
-        val originalDeviceId = customerRepository.deviceIdWithLiveInfo
-        val deviceId = originalDeviceId.first
-        val live = originalDeviceId.second
+        val deviceIdWithLiveInfo = customerRepository.deviceIdWithLiveInfo
+        val deviceId = deviceIdWithLiveInfo.first
+        val live = deviceIdWithLiveInfo.second
 
         val userId = when {
             uuid != null && !live -> null
