@@ -72,7 +72,7 @@ class TokenRefreshInterceptor(
 
         var response: NAuthResponse? = null
         try {
-            val body = api.authenticate(
+            response = api.authenticate(
                 domain,
                 uuid,
                 userId,
@@ -81,7 +81,6 @@ class TokenRefreshInterceptor(
             ).execute()
                 .body()
             refreshing.set(false)
-            response = body
         } catch (e: Exception) {
             // Authentication failed; no token is returned
             refreshing.set(false)
