@@ -26,18 +26,18 @@ class QuoteView : ConstraintLayout, ThemeController.ThemeListener {
 
     private val indicator: ImageView
 
-    private val text: HcMessageView
+    private val messageView: HcMessageView
 
     @JvmOverloads
     constructor(context: Context, set: AttributeSet? = null) : super(context, set) {
         inflate(context, R.layout.layout_hc_quote_item, this)
         indicator = findViewById(R.id.quote_indicator)
-        text = findViewById(R.id.text)
+        messageView = findViewById(R.id.text)
         initViews()
     }
 
     override fun onThemeChanged(themeController: ThemeController) {
-        text.onThemeChanged(themeController)
+        messageView.onThemeChanged(themeController)
         indicator.setImageDrawable(themeController.getBlockQuoteDrawable(author))
     }
 
@@ -58,10 +58,10 @@ class QuoteView : ConstraintLayout, ThemeController.ThemeListener {
      * because later changes do not reach the nested view.
      */
     fun setParts(parts: List<MessageContent>?) {
-        text.setTextListener(textListener)
-        text.setTypeface(typeface)
-        text.maxWidth = computeTextWidth()
-        text.setMaxWidthPercent(0.7f)
-        text.setParts(parts)
+        messageView.setTextListener(textListener)
+        messageView.setTypeface(typeface)
+        messageView.maxWidth = computeTextWidth()
+        messageView.setMaxWidthPercent(0.7f)
+        messageView.setParts(parts)
     }
 }
