@@ -28,7 +28,7 @@ class MessageModel(
     @SerializedName("attachments")
     var attachments: Article? = null,
     @SerializedName(value = "cid")
-    var conversationId: String = ""
+    var correlationId: String = ""
 ) {
     /**
      * Fields marked Expose(false) in Message2 (position, agentId, seen and so on) are not carried
@@ -45,7 +45,7 @@ class MessageModel(
         createdAt = message.time,
         file = message.file?.let { MessageModelFile(it) },
         attachments = message.attachments?.let { Article(it) },
-        conversationId = message.correlationId
+        correlationId = message.correlationId
     )
 
     class MessageModelFile(
