@@ -94,8 +94,8 @@ internal class CategoryAdapter(
     }
 
     override fun shouldDrawDivider(position: Int): Boolean {
-        val itemId = items.getOrNull(position)?.kind ?: return false
-        return when (itemId) {
+        val kind = items.getOrNull(position)?.kind ?: return false
+        return when (kind) {
             // section header
             1 -> true
             // article
