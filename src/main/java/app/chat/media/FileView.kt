@@ -82,7 +82,7 @@ class FileView : ConstraintLayout, ThemeController.ThemeListener {
 
     /**
      * Missing name shows "N/A" and missing size shows "0B". file is stored before subscribing, so
-     * a click or finish callback sees the current file. Only files with a path get progress
+     * a click or finish callback sees the current file. Only files with a FileInfo get progress
      * tracking.
      */
     fun setFile(file: MessageItem.MessageFile) {
