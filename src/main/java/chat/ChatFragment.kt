@@ -241,17 +241,17 @@ class ChatFragment : BaseFragment(), ServiceClient.MessageListener, AdapterListe
         startActivity(HcKbArticleActivity.ArticleIntentFactory.createIntent(requireContext(), article.id))
     }
 
-    override fun onLinkClick(link: String, broadcastTarget: BroadcastTarget?, anchorId: Int?) =
+    override fun onLinkClick(link: String, broadcastTarget: BroadcastTarget?, broadcastId: Int?) =
         requireContext().openUrl(link)
 
     override fun onMessageLongClick(authorName: String?, message: MessageItem) {
         message.body?.let { requireContext().copyToClipboard(it) }
     }
 
-    override fun onPhoneClick(phone: String, broadcastTarget: BroadcastTarget?, anchorId: Int?) =
+    override fun onPhoneClick(phone: String, broadcastTarget: BroadcastTarget?, broadcastId: Int?) =
         requireContext().dialPhone(phone)
 
-    override fun onEmailClick(email: String, broadcastTarget: BroadcastTarget?, anchorId: Int?) =
+    override fun onEmailClick(email: String, broadcastTarget: BroadcastTarget?, broadcastId: Int?) =
         requireContext().sendEmail(email)
 
     override fun onFileClick(downloadUrl: String?, file: FileInfo?, fileName: String?) {
@@ -260,7 +260,7 @@ class ChatFragment : BaseFragment(), ServiceClient.MessageListener, AdapterListe
 
     override fun onVideoPreviewClick(
         url: String?, thumbnailUrl: String?, title: String?, hosting: String?, linkToPlay: String?,
-        broadcastTarget: BroadcastTarget?, anchorId: Int?
+        broadcastTarget: BroadcastTarget?, broadcastId: Int?
     ) {
         url?.let { requireContext().openUrl(it) }
     }

@@ -40,12 +40,12 @@ interface AdapterListener {
     fun onArticleClick(article: MessageItem.Article)
 
     /**
-     * The send methods carry the broadcast target and anchor id along with the content.
+     * The click methods carry the broadcast target and broadcast id along with the content.
      */
     fun onLinkClick(
         link: String,
         broadcastTarget: MessageItem.BroadcastData.BroadcastTarget?,
-        anchorId: Int?
+        broadcastId: Int?
     )
 
     fun onMessageLongClick(authorName: String?, message: MessageItem)
@@ -53,13 +53,13 @@ interface AdapterListener {
     fun onPhoneClick(
         phone: String,
         broadcastTarget: MessageItem.BroadcastData.BroadcastTarget?,
-        anchorId: Int?
+        broadcastId: Int?
     )
 
     fun onEmailClick(
         email: String,
         broadcastTarget: MessageItem.BroadcastData.BroadcastTarget?,
-        anchorId: Int?
+        broadcastId: Int?
     )
 
     fun onFileClick(downloadUrl: String?, file: FileInfo?, fileName: String?)
@@ -71,6 +71,6 @@ interface AdapterListener {
         hosting: String?,
         linkToPlay: String?,
         broadcastTarget: MessageItem.BroadcastData.BroadcastTarget?,
-        anchorId: Int?
+        broadcastId: Int?
     )
 }

@@ -134,8 +134,8 @@ class MessagesAdapter : AdapterListener, CoroutineScope {
         listener?.onArticleClick(article)
     }
 
-    override fun onLinkClick(link: String, broadcastTarget: BroadcastTarget?, anchorId: Int?) {
-        listener?.onLinkClick(link, broadcastTarget, anchorId)
+    override fun onLinkClick(link: String, broadcastTarget: BroadcastTarget?, broadcastId: Int?) {
+        listener?.onLinkClick(link, broadcastTarget, broadcastId)
     }
 
     override fun onFileClick(downloadUrl: String?, file: FileInfo?, fileName: String?) {
@@ -145,25 +145,25 @@ class MessagesAdapter : AdapterListener, CoroutineScope {
     override fun onVideoPreviewClick(
         url: String?, thumbnailUrl: String?,
         title: String?, hosting: String?, linkToPlay: String?,
-        broadcastTarget: BroadcastTarget?, anchorId: Int?
+        broadcastTarget: BroadcastTarget?, broadcastId: Int?
     ) {
-        listener?.onVideoPreviewClick(url, thumbnailUrl, title, hosting, linkToPlay, broadcastTarget, anchorId)
+        listener?.onVideoPreviewClick(url, thumbnailUrl, title, hosting, linkToPlay, broadcastTarget, broadcastId)
     }
 
     override fun onPhoneClick(
         phone: String,
         broadcastTarget: BroadcastTarget?,
-        anchorId: Int?
+        broadcastId: Int?
     ) {
-        listener?.onPhoneClick(phone, broadcastTarget, anchorId)
+        listener?.onPhoneClick(phone, broadcastTarget, broadcastId)
     }
 
     override fun onEmailClick(
         email: String,
         broadcastTarget: BroadcastTarget?,
-        anchorId: Int?
+        broadcastId: Int?
     ) {
-        listener?.onEmailClick(email, broadcastTarget, anchorId)
+        listener?.onEmailClick(email, broadcastTarget, broadcastId)
     }
 
     override fun onBackgroundClick() {

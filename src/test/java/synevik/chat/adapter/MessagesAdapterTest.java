@@ -102,12 +102,12 @@ public class MessagesAdapterTest {
         @Override public AgentItem getDefaultAuthor() { return null; }
         @Override public void loadArticle(int articleId, Function1<? super MessageItem.Article, Unit> callback) {}
         @Override public void onArticleClick(MessageItem.Article article) {}
-        @Override public void onLinkClick(String link, MessageItem.BroadcastData.BroadcastTarget target, Integer anchorId) {}
+        @Override public void onLinkClick(String link, MessageItem.BroadcastData.BroadcastTarget target, Integer broadcastId) {}
         @Override public void onMessageLongClick(String authorName, MessageItem message) {}
-        @Override public void onPhoneClick(String phone, MessageItem.BroadcastData.BroadcastTarget target, Integer anchorId) {}
-        @Override public void onEmailClick(String email, MessageItem.BroadcastData.BroadcastTarget target, Integer anchorId) {}
+        @Override public void onPhoneClick(String phone, MessageItem.BroadcastData.BroadcastTarget target, Integer broadcastId) {}
+        @Override public void onEmailClick(String email, MessageItem.BroadcastData.BroadcastTarget target, Integer broadcastId) {}
         @Override public void onFileClick(String downloadUrl, FileInfo file, String fileName) {}
         @Override public void onVideoPreviewClick(String url, String thumbnailUrl, String title, String hosting, String linkToPlay,
-                                        MessageItem.BroadcastData.BroadcastTarget target, Integer anchorId) {}
+                                        MessageItem.BroadcastData.BroadcastTarget target, Integer broadcastId) {}
     }
 }
