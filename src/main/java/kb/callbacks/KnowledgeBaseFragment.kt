@@ -158,13 +158,12 @@ class KnowledgeBaseFragment : BaseFragment(),
 
     // CATEGORIES FRAGMENT
     override fun onCategoryClicked(item: Category) {
-        // -1 is passed as the initial index when no section is chosen.
+        // -1 is passed as the section id when no section is chosen.
         showCategoryFragmentDetails(item.id, -1, item.title)
     }
 
     override fun onSearchResultClicked(item: Section) {
-        // For a search result, the section order goes in as category id and the section id as the
-        // initial index.
+        // For a search result, the section's category is opened at the section.
         showCategoryFragmentDetails(item.categoryId, item.id, null)
     }
 
@@ -229,12 +228,12 @@ class KnowledgeBaseFragment : BaseFragment(),
 
     private fun showCategoryFragmentDetails(
         categoryId: Int,
-        initialCategoryIndex: Int,
+        sectionId: Int,
         title: String?
     ) {
         childFragmentManager.addFragment(
             R.id.fragment_container,
-            CategoryDetailsFragment.newInstance(categoryId, initialCategoryIndex, title),
+            CategoryDetailsFragment.newInstance(categoryId, sectionId, title),
             "HcKbCategoryDetailsFragment",
             R.anim.anim_hc_enter_from_right,
             R.anim.anim_hc_exit_to_right
