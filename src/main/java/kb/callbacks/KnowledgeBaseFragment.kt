@@ -118,10 +118,10 @@ class KnowledgeBaseFragment : BaseFragment(),
 
     override fun setupListeners() {
         val context = requireContext()
-        val toolbarTheme = viewModel.getOptions().theme
+        val theme = viewModel.getOptions().theme
 
         binding.fragmentContainer
-            .setBackgroundColor(context.getColorCompat(toolbarTheme.chatArea.backgroundColor))
+            .setBackgroundColor(context.getColorCompat(theme.chatArea.backgroundColor))
 
         binding.toolbarView.apply {
             applyTheme(viewModel.getOptions().theme)
@@ -132,7 +132,7 @@ class KnowledgeBaseFragment : BaseFragment(),
             setHomeButtonVisible(false)
         }
 
-        binding.hcBrandingView.setTheme(toolbarTheme)
+        binding.hcBrandingView.setTheme(theme)
     }
 
     override fun onSlideOffset(slideOffset: Float) {
