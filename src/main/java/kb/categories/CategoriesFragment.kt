@@ -91,7 +91,7 @@ class CategoriesFragment : BaseFragment() {
     private fun createSearchAdapterInstance(): SearchAdapter {
         return SearchAdapter(
             context = requireContext(),
-            showHeader = viewModel.isBrandingEnabled(),
+            showBottomSpace = viewModel.isBrandingEnabled(),
             theme = viewModel.getOptions().theme.createCardTitleDescriptionTheme(requireContext()),
             listener = object : SearchAdapter.OnSearchItemClickListener {
                 override fun onSearchItemClick(item: ContentItem) {

@@ -25,7 +25,7 @@ import kb.models.ContentItem.SectionItem
 
 class SearchAdapter(
     private val context: Context,
-    private val showHeader: Boolean,
+    private val showBottomSpace: Boolean,
     private val theme: HCTheme.CardTitleDescriptionTheme,
     private val listener: OnSearchItemClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SpacingProvider {
@@ -34,11 +34,11 @@ class SearchAdapter(
 
     private val items = mutableListOf<ContentItem>()
     /**
-     * With a header shown, the last row gets a 26dp bottom gap and all other rows get the
+     * With showBottomSpace set, the last row gets a 26dp bottom gap and all other rows get the
      * dimension margin. After setResults the list is never empty, so the last index always exists.
      */
     override fun getBottomOffset(position: Int): Int =
-        if (showHeader && position == itemCount - 1) context.dpToPx(26) else itemMargin
+        if (showBottomSpace && position == itemCount - 1) context.dpToPx(26) else itemMargin
 
     override fun getItemCount(): Int = items.size
 
