@@ -76,7 +76,7 @@ class NContentItemToMessageContentMapper(private val role: String) {
         if (formats == null || formats.isBlank()) return text
         // Surrounding whitespace is kept outside of the markdown markers
         val leadingSpaceLength = text.indexOfFirst { !it.isWhitespace() }
-        val trailingSpaceLength = if (leadingSpaceLength != -1) {
+        val lastNonSpaceIndex = if (leadingSpaceLength != -1) {
             text.indexOfLast { !it.isWhitespace() }
         } else {
             0
@@ -87,7 +87,7 @@ class NContentItemToMessageContentMapper(private val role: String) {
             ""
         }
         val trailingSpace = if (leadingSpaceLength != -1) {
-            text.substring(trailingSpaceLength + 1, text.length)
+            text.substring(lastNonSpaceIndex + 1, text.length)
         } else {
             ""
         }
