@@ -64,17 +64,15 @@ internal class MessagesAdapter2(
         val laterMessage = getMessageAt(position - 1)
 
         val isTheEndOfDay = !isSameDay(item.timestamp, earlierMessage?.timestamp)
-        val isFirstInGroup = isSameGroup(item, earlierMessage)
-        val isLastInGroup = isSameGroup(laterMessage, item)
+        val groupedWithEarlier = isSameGroup(item, earlierMessage)
+        val groupedWithLater = isSameGroup(laterMessage, item)
 
-        // isFirstInGroup is true when the earlier neighbour is in the same group, and
-        // isLastInGroup when the later one is. Linked only to the later neighbour makes this
-        // bubble FIRST.
+        // Linked only to the later neighbour makes this bubble FIRST.
         val position = when {
-            !isFirstInGroup && !isLastInGroup -> GroupPosition.SINGLE
-            !isFirstInGroup && isLastInGroup -> GroupPosition.FIRST
-            isFirstInGroup && isLastInGroup -> GroupPosition.MIDDLE
-            isFirstInGroup && !isLastInGroup -> GroupPosition.LAST
+            !groupedWithEarlier && !groupedWithLater -> GroupPosition.SINGLE
+            !groupedWithEarlier && groupedWithLater -> GroupPosition.FIRST
+            groupedWithEarlier && groupedWithLater -> GroupPosition.MIDDLE
+            groupedWithEarlier && !groupedWithLater -> GroupPosition.LAST
             else -> GroupPosition.SINGLE
         }
         item.position = position
