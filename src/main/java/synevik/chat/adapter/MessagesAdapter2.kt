@@ -68,18 +68,18 @@ internal class MessagesAdapter2(
         val groupedWithLater = isSameGroup(laterMessage, item)
 
         // Linked only to the later neighbour makes this bubble FIRST.
-        val position = when {
+        val groupPosition = when {
             !groupedWithEarlier && !groupedWithLater -> GroupPosition.SINGLE
             !groupedWithEarlier && groupedWithLater -> GroupPosition.FIRST
             groupedWithEarlier && groupedWithLater -> GroupPosition.MIDDLE
             groupedWithEarlier && !groupedWithLater -> GroupPosition.LAST
             else -> GroupPosition.SINGLE
         }
-        item.position = position
+        item.position = groupPosition
 
         (holder as? MessageViewHolder)?.let {
             it.setMaxWidth(maxMessageWidth)
-            it.bind(item, isTheEndOfDay, position)
+            it.bind(item, isTheEndOfDay, groupPosition)
         }
     }
 
