@@ -92,8 +92,7 @@ class MessagesAdapter : AdapterListener, CoroutineScope {
             layout?.let {
                 // Passing false and then calling addView attaches the content once, under the
                 // container's own layout params.
-                val stub = inflater.inflate(contentLayout, layout, false)
-                layout.addView(stub)
+                layout.addView(inflater.inflate(contentLayout, layout, false))
             }
         }
         return view

@@ -18,16 +18,14 @@ internal class MessageOutModelToMessageItemMapper : AbstractMessageMapper() {
         currentMessage.role = MessageItem.MessageSender.fromRole(message.from)
 
         val rawText = message.markdownText ?: message.text ?: message.htmlText ?: message.emailText ?: ""
-        val contents = parseTextContent(currentMessage, rawText, message.from)
-        currentMessage.contents.addAll(contents)
+        currentMessage.contents.addAll(parseTextContent(currentMessage, rawText, message.from))
 
-        val builtText = MessageTextBuilder.TextBuilder(message.text?.trimIndent())
+        currentMessage.source = MessageTextBuilder.TextBuilder(message.text?.trimIndent())
             .apply {
                 setRole(message.from)
                 setTextOnly(currentMessage.contents.size > 1)
             }
             .build()
-        currentMessage.source = builtText
 
         currentMessage.attachments = message.file?.let {
             listOf(it)
