@@ -7,10 +7,10 @@ import com.synevik.library.repository.models.remote.knowledge_base.search.NKbSea
 import kb.models.ContentItem
 
 internal class KbSearchMapper {
-    suspend fun map(n: NKbSearchResponse): List<ContentItem> {
-        val categories = KbCategoriesListMapper().map(n.data.entities.categories)
-        val sections = KbSectionsListMapper().map(n.data.entities.sections)
-        val articles = KbArticlesListMapper().map(n.data.entities.articles)
+    suspend fun map(response: NKbSearchResponse): List<ContentItem> {
+        val categories = KbCategoriesListMapper().map(response.data.entities.categories)
+        val sections = KbSectionsListMapper().map(response.data.entities.sections)
+        val articles = KbArticlesListMapper().map(response.data.entities.articles)
 
         // Results are grouped by kind, not by relevance: every category comes before any section,
         // and every section before any article, each group keeping its response order.
