@@ -13,39 +13,39 @@ internal class NMessageToMessageItemMapper : AbstractMessageMapper() {
      * Each call builds a fresh content mapper keyed by the message's from value, so no parse state
      * is shared between messages.
      */
-    suspend fun map(n: NMessage): MessageItem {
-        return NContentItemToMessageContentMapper(n.from).parse(n)
+    suspend fun map(message: NMessage): MessageItem {
+        return NContentItemToMessageContentMapper(message.from).parse(message)
     }
 
-    private suspend fun NContentItemToMessageContentMapper.parse(n: NMessage): MessageItem {
+    private suspend fun NContentItemToMessageContentMapper.parse(message: NMessage): MessageItem {
         val item = MessageItem()
-        item.uuid = n.cid.orEmpty()
-        item.timestamp = n.createdAt.toTimestamp()
-        item.agentId = n.agent
-        item.hidden = !n.accessibleByCustomers
-        item.messageId = n.id
-        item.subject = n.subject
-        val sender = if (n.isTechMessage()) "tech" else n.from
+        item.uuid = message.cid.orEmpty()
+        item.timestamp = message.createdAt.toTimestamp()
+        item.agentId = message.agent
+        item.hidden = !message.accessibleByCustomers
+        item.messageId = message.id
+        item.subject = message.subject
+        val sender = if (message.isTechMessage()) "tech" else message.from
 
         // Structured content is mapped as is; otherwise the first available text variant is split into parts
         item.contents.addAll(
-            n.content?.let { mapItems(it) } ?: parseTextContent(
+            message.content?.let { mapItems(it) } ?: parseTextContent(
                 item,
-                n.markdownText ?: n.text ?: n.htmlText ?: n.emailText ?: "",
+                message.markdownText ?: message.text ?: message.htmlText ?: message.emailText ?: "",
                 sender
             )
         )
 
         // Uses the plain text field only, even when the parts above came from markdown, HTML or
         // email text; it counts as text only when more than one part was built.
-        item.source = MessageTextBuilder.TextBuilder(n.text?.trimIndent()).apply {
+        item.source = MessageTextBuilder.TextBuilder(message.text?.trimIndent()).apply {
             setRole(sender)
             setTextOnly(item.contents.size > 1)
         }.build()
 
         // File parts are appended after the text or content parts, so attachments always follow
         // the message body; files that createAttachment rejects are dropped.
-        item.attachments = n.files?.mapNotNull {
+        item.attachments = message.files?.mapNotNull {
             createAttachment(
                 item.body,
                 it.originalFilename,
@@ -56,33 +56,33 @@ internal class NMessageToMessageItemMapper : AbstractMessageMapper() {
             )
         }?.also { item.contents.addAll(mapAttachmentsToContent(it)) }
 
-        item.role = MessageItem.MessageSender.fromRole(n.from)
-        item.tech = n.techDataInfo?.let { MessageItem.MessageTechData(it) }
-        item.draft = n.text.isVideoUrl()
+        item.role = MessageItem.MessageSender.fromRole(message.from)
+        item.tech = message.techDataInfo?.let { MessageItem.MessageTechData(it) }
+        item.draft = message.text.isVideoUrl()
         item.sentAt = item.timestamp.formatTime()
-        item.edited = n.edited
-        item.read = n.read
-        item.seen = n.isEmailMessage()
+        item.edited = message.edited
+        item.read = message.read
+        item.seen = message.isEmailMessage()
 
         // A private message is marked private before any broadcast kind is looked at.
         item.origin =
             createMessageTrigger(
-                n.broadcast?.id,
-                isPrivate = n.isPrivateMessage(),
-                isBroadcast = n.isBroadcastMessage(),
-                isProactive = n.isTriggerMessage(),
-                isTargeted = n.isTargetedAutoMessage(),
-                isManualChat = n.isChatManualMessage(),
-                isManualEmail = n.isEmailManualMessage(),
-                isSentByEmailReply = n.isEmailMessage(),
-                isUnseenResent = n.isResentIfUnseen()
+                message.broadcast?.id,
+                isPrivate = message.isPrivateMessage(),
+                isBroadcast = message.isBroadcastMessage(),
+                isProactive = message.isTriggerMessage(),
+                isTargeted = message.isTargetedAutoMessage(),
+                isManualChat = message.isChatManualMessage(),
+                isManualEmail = message.isEmailManualMessage(),
+                isSentByEmailReply = message.isEmailMessage(),
+                isUnseenResent = message.isResentIfUnseen()
             )
 
         // Article messages show only the attached article preview
-        if (n.isKnowledgeBaseMessage()) {
+        if (message.isKnowledgeBaseMessage()) {
             // Clearing here discards the text and file parts built above.
             item.contents.clear()
-            item.contents.add(MessageContent.ArticlePart(MessageItem.Article(n.attachmentsData?.id ?: 0, n.attachmentsData?.title, n.attachmentsData?.preview)))
+            item.contents.add(MessageContent.ArticlePart(MessageItem.Article(message.attachmentsData?.id ?: 0, message.attachmentsData?.title, message.attachmentsData?.preview)))
         }
 
         return item
