@@ -33,7 +33,7 @@ class DorveNoAdapter(
 
         fun onItemCheckedChanged(item: DorveNoData, checked: Boolean)
 
-        fun onTextChanged(text: String)
+        fun onUrlClicked(url: String)
 
         fun onInputChanged(tag: String, text: String?)
     }

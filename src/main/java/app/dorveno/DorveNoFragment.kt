@@ -271,7 +271,7 @@ class DorveNoFragment : BaseFragment(),
      * Pass url action up
      * @param url url to open in browser.
      */
-    override fun onTextChanged(url: String) {
+    override fun onUrlClicked(url: String) {
         listener?.onUrlOpened(url)
     }
 

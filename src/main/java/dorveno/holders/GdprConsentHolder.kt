@@ -128,12 +128,12 @@ internal class GdprConsentHolder(
     ) : ClickableSpan() {
 
         /**
-         * A link tap forwards item.subtitle through onTextChanged. Nothing happens when the
+         * A link tap forwards item.subtitle through onUrlClicked. Nothing happens when the
          * subtitle is null.
          */
         override fun onClick(widget: View) {
             item.getSubtitle()?.let {
-                listener.onTextChanged(it)
+                listener.onUrlClicked(it)
             }
         }
     }
