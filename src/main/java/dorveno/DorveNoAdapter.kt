@@ -35,7 +35,7 @@ class DorveNoAdapter(
 
         fun onUrlClicked(url: String)
 
-        fun onInputChanged(tag: String, text: String?)
+        fun onInputChanged(key: String, value: String?)
     }
 
     /**
