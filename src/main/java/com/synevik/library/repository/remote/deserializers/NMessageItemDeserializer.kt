@@ -30,7 +30,7 @@ internal class NMessageItemDeserializer : JsonDeserializer<NMessage> {
 
         // The checks below run after the reflective parse, so they override whatever it set for
         // these fields.
-        val message = gson.fromJson(json, NMessage::class.java).also { message ->
+        return gson.fromJson(json, NMessage::class.java).also { message ->
             val jsonObject = json.asJsonObject
 
             // Only a non-array is mapped; an array leaves techDataInfo as the reflective pass set
@@ -104,7 +104,5 @@ internal class NMessageItemDeserializer : JsonDeserializer<NMessage> {
 
 
         }
-
-        return message
     }
 }
