@@ -7,5 +7,5 @@ import io.reactivex.functions.Consumer
  */
 internal object FirstViewAttachErrorIgnorer : Consumer<Throwable> {
     @Throws(Exception::class)
-    override fun accept(it: Throwable) {}
+    override fun accept(error: Throwable) {}
 }

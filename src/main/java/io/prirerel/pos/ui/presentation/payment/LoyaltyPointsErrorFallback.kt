@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
  */
 internal class LoyaltyPointsErrorFallback(private val data: PayOrderData) : Function<Throwable, PayOrderData> {
     @Throws(Exception::class)
-    override fun apply(it: Throwable): PayOrderData {
+    override fun apply(error: Throwable): PayOrderData {
         return data
     }
 

@@ -9,7 +9,7 @@ import io.reactivex.functions.Function
  */
 internal object PaySelfCompletableMapper : Function<Boolean, CompletableSource> {
     @Throws(Exception::class)
-    override fun apply(it: Boolean): CompletableSource {
+    override fun apply(ignored: Boolean): CompletableSource {
         return Completable.complete()
     }
 }

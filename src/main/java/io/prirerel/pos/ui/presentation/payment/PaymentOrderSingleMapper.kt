@@ -11,7 +11,7 @@ import io.reactivex.functions.Function
 internal class PaymentOrderSingleMapper(
         private val order: Order
 ) : Function<Boolean, SingleSource<out Order>> {
-    override fun apply(it: Boolean): SingleSource<out Order> {
+    override fun apply(ignored: Boolean): SingleSource<out Order> {
         return Single.just(order)
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
  */
 internal object VoucherClosedErrorIgnorer : Consumer<Throwable> {
     @Throws(Exception::class)
-    override fun accept(it: Throwable) {
+    override fun accept(error: Throwable) {
 
     }
 }
