@@ -11,7 +11,7 @@ import java.util.LinkedList
  * null sourceOrder throws at the first !! access.
  */
 internal class CreateSameOrderOnSubscribe(private val sourceOrder: Order?) : SingleOnSubscribe<Order> {
-  override fun subscribe(it: SingleEmitter<Order>) {
+  override fun subscribe(emitter: SingleEmitter<Order>) {
     val order = Order()
     order.paymentInfos = LinkedList()
     // This replaces the empty list just set, so the copy shares the source's paymentInfos list;
@@ -59,6 +59,6 @@ internal class CreateSameOrderOnSubscribe(private val sourceOrder: Order?) : Sin
       item.discountAmount = BigDecimal.ZERO.toString()
     }
     // The Single always succeeds once sourceOrder is non-null; nothing here calls onError.
-    it.onSuccess(order)
+    emitter.onSuccess(order)
   }
 }

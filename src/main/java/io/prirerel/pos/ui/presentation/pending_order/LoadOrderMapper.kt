@@ -10,5 +10,5 @@ internal object LoadOrderMapper : Function<Order, OrderAndMergedItems> {
    * Pairs the order with its items grouped by getMergedOrderItems; the order itself is passed on
    * unchanged.
    */
-  override fun apply(it: Order): OrderAndMergedItems = OrderAndMergedItems(it, it.orderItems.getMergedOrderItems())
+  override fun apply(order: Order): OrderAndMergedItems = OrderAndMergedItems(order, order.orderItems.getMergedOrderItems())
 }

@@ -9,7 +9,7 @@ internal class SetOrderStatusFunction(private val presenter: PendingOrderPresent
    * The Boolean input is ignored; pendingOrder must be non-null or this throws before the
    * Completable is built.
    */
-  override fun apply(it: Boolean): CompletableSource {
+  override fun apply(ignored: Boolean): CompletableSource {
     // The process is marked before sending and only updated on completion, so on error it stays in
     // currentProcesses.
     presenter.currentProcesses.add(OrderProcess.DISPLAY_SYSTEM)
