@@ -14,13 +14,13 @@ internal object OrdersWithIssuesMapper
   : Function<Response<BaseResponse<PageableListResponse<OrderResponse>>>, SingleSource<out PaginatedOrdersData>> {
 
   override fun apply(
-    it: Response<BaseResponse<PageableListResponse<OrderResponse>>>
+    response: Response<BaseResponse<PageableListResponse<OrderResponse>>>
   ): SingleSource<out PaginatedOrdersData> =
-    if (it.isSuccessful)
+    if (response.isSuccessful)
       // The body is read only when the Single is subscribed, not when this mapper runs.
-      Single.create(OrdersWithIssuesSubscriber(it))
+      Single.create(OrdersWithIssuesSubscriber(response))
     else {
-      val errors = getErrors(it)
+      val errors = getErrors(response)
       // Only the first server error is shown; an empty error list falls back to the generic text.
       val message = if (errors.isEmpty()) "Oops. Something went wrong" else errors.first().message
       // The error goes downstream as a plain Throwable carrying just the message, so callers

@@ -12,14 +12,14 @@ internal object SubmitXReportWithPinMapper
   : Function<Response<BaseResponse<SubmitValidatedReportResponse>>, SingleSource<out SubmitValidatedReportResponse>> {
 
   override fun apply(
-    it: Response<BaseResponse<SubmitValidatedReportResponse>>
+    response: Response<BaseResponse<SubmitValidatedReportResponse>>
   ): SingleSource<out SubmitValidatedReportResponse> =
-    if (it.isSuccessful && it.body()?.response?.data != null)
+    if (response.isSuccessful && response.body()?.response?.data != null)
       // The null check above guarantees this assertion holds.
-      Single.just(it.body()?.response?.data!!)
+      Single.just(response.body()?.response?.data!!)
     else {
       // A refusal comes in a successful answer's own errors (an error body only comes with a failed status).
-      val errors = it.body()?.response?.errors ?: getErrors(it)
+      val errors = response.body()?.response?.errors ?: getErrors(response)
       val message = if (errors.isEmpty()) "Oops. Something went wrong" else errors.first().message
       Single.error<SubmitValidatedReportResponse>(Throwable(message))
     }
