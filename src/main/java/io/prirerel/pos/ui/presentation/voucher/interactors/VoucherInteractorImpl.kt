@@ -99,13 +99,13 @@ class VoucherInteractorImpl : VoucherInteractor {
             }.observeOn(AndroidSchedulers.mainThread())
     }
 
-    private fun requestVoucherIssuing(selectedOrder: Order, it: List<Long>): Single<List<Voucher>> {
+    private fun requestVoucherIssuing(selectedOrder: Order, voucherIds: List<Long>): Single<List<Voucher>> {
         // The order needs a UID before the request because it is sent as orderUid; one is
         // generated only if missing.
         if (!selectedOrder.hasUID()) selectedOrder.generateUIDForOrder()
         return apiManager.issueVouchers(
             IssueVouchersRequest.builder()
-                .voucherIds(it)
+                .voucherIds(voucherIds)
                 .customerId(selectedOrder.pickedCustomer?.id ?: 0L)
                 .customerMobile(selectedOrder.selfServiceUserMobile)
                 .orderUid(selectedOrder.uid)
