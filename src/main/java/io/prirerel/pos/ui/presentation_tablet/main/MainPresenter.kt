@@ -59,7 +59,7 @@ class MainPresenter : BasePresenter<MainView>(), OnItemClickListener {
     private val settingsDataInteractor: SettingsDataInteractor by inject()
     private val onboardingInteractor: OnboardingInteractor by inject()
     private val tablesInteractor: TablesInteractor by inject()
-    private val internetAvailabilityInteractor: InternetAvailabilityHelper by inject()
+    private val internetAvailabilityHelper: InternetAvailabilityHelper by inject()
 
     private val legalInfoInteractor: OrdersByLegalInfoInteractor by inject()
     private val pendingOrderInteractor: PendingOrderInteractor by inject()
@@ -163,7 +163,7 @@ class MainPresenter : BasePresenter<MainView>(), OnItemClickListener {
     }
 
     private fun handleInternetAvailability() {
-        val disposable = internetAvailabilityInteractor.getRabbitConnectionAvailability()
+        val disposable = internetAvailabilityHelper.getRabbitConnectionAvailability()
             .subscribe({
                 // The label shows when the message-broker connection is down. On a stream error
                 // the label is hidden instead of left stale.
