@@ -25,7 +25,7 @@ class CategoriesAssignPresenter : BasePresenter<CategoriesAssignView>() {
      * This is read once when the presenter is built. It marks which row starts picked and is not
      * refreshed afterwards.
      */
-    private val category = productsInteractor.getProductForCategoriesEditing()
+    private val category = productsInteractor.getCategoryForEditing()
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -100,7 +100,7 @@ class CategoriesAssignPresenter : BasePresenter<CategoriesAssignView>() {
 
         // This is written before closing, so the screen that opened this one can read the choice
         // afterwards.
-        productsInteractor.setProductForCategoriesEditing(category?.let { CategoryQuickCreate(it) })
+        productsInteractor.setCategoryForEditing(category?.let { CategoryQuickCreate(it) })
         viewState.closeView()
     }
 

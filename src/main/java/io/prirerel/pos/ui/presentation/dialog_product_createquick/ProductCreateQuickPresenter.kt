@@ -204,7 +204,7 @@ class ProductCreateQuickPresenter(private var productToUpdate: ProductQuickCreat
     }
 
     private fun showCategoriesPicker(pickedCategory: CategoryQuickCreate?) {
-        productsInteractor.setProductForCategoriesEditing(pickedCategory)
+        productsInteractor.setCategoryForEditing(pickedCategory)
         viewState.showCategoriesPicker()
     }
 
@@ -213,8 +213,8 @@ class ProductCreateQuickPresenter(private var productToUpdate: ProductQuickCreat
      * an old pick is not applied twice. A null result also clears the category in the view.
      */
     fun onResumed() {
-        val category: CategoryQuickCreate? = productsInteractor.getProductForCategoriesEditing()
-        productsInteractor.setProductForCategoriesEditing(null)
+        val category: CategoryQuickCreate? = productsInteractor.getCategoryForEditing()
+        productsInteractor.setCategoryForEditing(null)
         viewState.setCategory(category)
     }
 }

@@ -154,8 +154,8 @@ class ProductPresenter : BasePresenter<ProductView>(), OnProductListener {
     fun onCategoryUpdated(productUnderUpdate: Product) {
         // The picked category is read from the interactor's shared slot and the slot is cleared,
         // so a later return does not reapply a stale pick.
-        val updatedCategory = productInteractor.getProductForCategoriesEditing()
-        productInteractor.setProductForCategoriesEditing(null)
+        val updatedCategory = productInteractor.getCategoryForEditing()
+        productInteractor.setCategoryForEditing(null)
 
         productUnderUpdate.category = updatedCategory
         viewState.showProduct(productUnderUpdate, showModifiersSection)
@@ -209,7 +209,7 @@ class ProductPresenter : BasePresenter<ProductView>(), OnProductListener {
     }
 
     override fun onCategoryClicked(product: Product) {
-        productInteractor.setProductForCategoriesEditing(product.category)
+        productInteractor.setCategoryForEditing(product.category)
         viewState.showCategoriesPicker()
     }
 

@@ -21,8 +21,8 @@ import okhttp3.MultipartBody
  * being edited between screens, and null means nothing is being edited.
  */
 interface ProductsInteractor : BaseInteractor {
-    fun getProductForCategoriesEditing(): CategoryQuickCreate?
-    fun setProductForCategoriesEditing(product: CategoryQuickCreate?)
+    fun getCategoryForEditing(): CategoryQuickCreate?
+    fun setCategoryForEditing(category: CategoryQuickCreate?)
     fun getPickedBySearchProduct(): OrderItemDB?
     fun setPickedBySearchProduct(orderItemDB: OrderItemDB?)
     fun getEditableProduct(): Product?

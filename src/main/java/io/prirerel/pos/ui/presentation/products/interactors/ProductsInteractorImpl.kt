@@ -137,11 +137,11 @@ class ProductsInteractorImpl : ProductsInteractor {
             )
         } }.observeOn(AndroidSchedulers.mainThread())
 
-    override fun getProductForCategoriesEditing(): CategoryQuickCreate? =
+    override fun getCategoryForEditing(): CategoryQuickCreate? =
         localStorage.productForQuickEditing
 
-    override fun setProductForCategoriesEditing(product: CategoryQuickCreate?) =
-        localStorage.setProductForQuickEditing(product)
+    override fun setCategoryForEditing(category: CategoryQuickCreate?) =
+        localStorage.setProductForQuickEditing(category)
 
     override fun updateProductSettings(productSettings: ProductSettingUpdateDto): Completable =
         ValidListRequest<ProductSettingUpdateDto>().apply {
