@@ -81,13 +81,13 @@ class UnsynchedOrdersPresenter : BasePresenter<UnsynchedOrdersView>(),
             localOrdersInteractor.payHeldOrders(getOrdersToPayHeld()),
             localOrdersInteractor.holdOrders(getOrdersToHold()),
             localOrdersInteractor.updateHeldOrders(getOrdersToUpdateHeld()),
-            { t1: List<UnsyncedOrder>, t2: List<UnsyncedOrder>,
-              t3: List<UnsyncedOrder>, t4: List<UnsyncedOrder> ->
+            { paidOrders: List<UnsyncedOrder>, paidHeldOrders: List<UnsyncedOrder>,
+              heldOrders: List<UnsyncedOrder>, updatedHeldOrders: List<UnsyncedOrder> ->
                 val temp = LinkedList<UnsyncedOrder>()
-                temp.addAll(t1)
-                temp.addAll(t2)
-                temp.addAll(t3)
-                temp.addAll(t4)
+                temp.addAll(paidOrders)
+                temp.addAll(paidHeldOrders)
+                temp.addAll(heldOrders)
+                temp.addAll(updatedHeldOrders)
                 temp
             }
         )
