@@ -290,11 +290,11 @@ class PendingOrderFragment : BaseFragment<PendingOrderView, PendingOrderPresente
         }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), true).show()
     }
 
-    override fun showRiderPicker(offlineUser: List<OfflineUserDB>) {
+    override fun showRiderPicker(riders: List<OfflineUserDB>) {
         materialDialog?.dismiss()
         materialDialog = MaterialDialog(requireActivity())
-            .listItems(items = offlineUser.map { it.username ?: "" }) { _, index, _ ->
-                presenter.onRiderPicked(offlineUser[index])
+            .listItems(items = riders.map { it.username ?: "" }) { _, index, _ ->
+                presenter.onRiderPicked(riders[index])
             }
         materialDialog?.show()
     }

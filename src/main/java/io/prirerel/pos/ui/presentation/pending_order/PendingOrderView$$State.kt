@@ -298,14 +298,14 @@ class `PendingOrderView$$State` : MvpViewState<PendingOrderView>(), PendingOrder
         mViewCommands.afterApply(command)
     }
 
-    override fun showRiderPicker(offlineUser: List<OfflineUserDB>) {
-        val command = ShowRiderPickerCommand(offlineUser)
+    override fun showRiderPicker(riders: List<OfflineUserDB>) {
+        val command = ShowRiderPickerCommand(riders)
         mViewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (view in mViews) {
-            view.showRiderPicker(offlineUser)
+            view.showRiderPicker(riders)
         }
         mViewCommands.afterApply(command)
     }
@@ -588,8 +588,8 @@ class `PendingOrderView$$State` : MvpViewState<PendingOrderView>(), PendingOrder
     /**
      * The rider list is kept by reference and replayed as a dialog on each reattach.
      */
-    inner class ShowRiderPickerCommand(val offlineUser: List<OfflineUserDB>) : ViewCommand<PendingOrderView>("showRiderPicker", AddToEndStrategy::class.java) {
-        override fun apply(view: PendingOrderView) = view.showRiderPicker(offlineUser)
+    inner class ShowRiderPickerCommand(val riders: List<OfflineUserDB>) : ViewCommand<PendingOrderView>("showRiderPicker", AddToEndStrategy::class.java) {
+        override fun apply(view: PendingOrderView) = view.showRiderPicker(riders)
     }
 
     inner class ShowDeliveryTimePickingViewCommand : ViewCommand<PendingOrderView>("showDeliveryTimePickingView", AddToEndStrategy::class.java) {

@@ -62,7 +62,7 @@ interface PendingOrderView : BaseMvpView {
      */
     fun showCookingTimePickingView(delayedForUtcTimestamp: Long, target: CookingTimeTarget)
     fun showDeliveryTimePickingView()
-    fun showRiderPicker(offlineUser: List<OfflineUserDB>)
+    fun showRiderPicker(riders: List<OfflineUserDB>)
     fun showCookingTime(cookingTime: Long)
     fun hideCookingTime()
     fun showDeliveryTime(deliveryTime: Long)
