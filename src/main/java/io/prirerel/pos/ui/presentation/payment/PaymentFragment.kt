@@ -563,14 +563,14 @@ class PaymentFragment : BaseFragment<PaymentView, PaymentPresenter>(),
         promosDialog = PromosDialog()
         // The picked promo itself is not passed on; only the gift products and the captured
         // customer go to the presenter.
-        promosDialog?.let { sd ->
-            sd.parentView = object : PromoParentView {
+        promosDialog?.let { dialog ->
+            dialog.parentView = object : PromoParentView {
                 override fun onPromoPicked(promo: PromoDB, pickedGiftProducts: List<OrderItemDB>) {
                     presenter.onNewItemsForPromoPicked(pickedGiftProducts, customer)
                 }
             }
 
-            sd.show(childFragmentManager, PromosDialog::class.java.name)
+            dialog.show(childFragmentManager, PromosDialog::class.java.name)
         }
     }
 
