@@ -795,16 +795,16 @@ class MainPresenter : BasePresenter<MainView>(), OnItemClickListener {
                     .map { order -> PrintingIssueAndOrderIdentifier(printingIssue, if ((order.businessDayNumber ?: 0L) > 0L) "#${order.businessDayNumber}" else printingIssue.orderUID ?: "") }
                     .onErrorReturn { PrintingIssueAndOrderIdentifier(printingIssue, printingIssue.orderUID ?: "") }
             }
-            .flatMap { printingIssuesAndOrderIdentifier ->
-                printersInteractor.getPrintersByIds(printingIssuesAndOrderIdentifier.printingIssue.printersIds ?: emptyList())
+            .flatMap { printingIssueAndOrderIdentifier ->
+                printersInteractor.getPrintersByIds(printingIssueAndOrderIdentifier.printingIssue.printersIds ?: emptyList())
                     .map { printers ->
                         PrintingIssueAndOrderIdentifier(
-                            printingIssuesAndOrderIdentifier.printingIssue,
-                            printingIssuesAndOrderIdentifier.orderIdentifier,
+                            printingIssueAndOrderIdentifier.printingIssue,
+                            printingIssueAndOrderIdentifier.orderIdentifier,
                             printers.map { it.printerName ?: "-" }
                         )
                     }
-                    .onErrorReturn { printingIssuesAndOrderIdentifier }
+                    .onErrorReturn { printingIssueAndOrderIdentifier }
             }
             .subscribe({
                 viewState.showReprintingConfirmationDialog(it.printingIssue, it.orderIdentifier, it.printersNames ?: emptyList())
