@@ -458,9 +458,9 @@ class MainActivity: BaseActivity<MainView, MainPresenter>(), MainView,
 				EDIT_NEW_ORDER.ordinal -> {
 					// The flag is read from the ORDER_PAID_PARTIALLY_BY_LEGAL_INFO key. When it is
 					// true, the order is treated as paid.
-					val isPaidFully = data?.getBooleanExtra(EditableOrderActivity.KEYS.ORDER_PAID_PARTIALLY_BY_LEGAL_INFO.name, false) ?: false
+					val isPaidPartiallyByLegalInfo = data?.getBooleanExtra(EditableOrderActivity.KEYS.ORDER_PAID_PARTIALLY_BY_LEGAL_INFO.name, false) ?: false
 
-					if (isPaidFully) {
+					if (isPaidPartiallyByLegalInfo) {
 						presenter.onOrderPaid()
 					} else {
 						presenter.onCurrentEditableOrderUpdated(data?.getBooleanExtra(EditableOrderActivity.KEYS.ORDER_PAID_SUCCESSFULLY.name, false)
