@@ -9,7 +9,7 @@ internal class FunctionConsumer(
         private val function: (Any?) -> Unit,
 ) : Consumer<Any?> {
     @Throws(Exception::class)
-    override fun accept(o: Any?) {
-        function(o)
+    override fun accept(input: Any?) {
+        function(input)
     }
 }

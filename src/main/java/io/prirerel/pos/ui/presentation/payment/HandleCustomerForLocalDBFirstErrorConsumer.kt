@@ -7,6 +7,6 @@ import io.reactivex.functions.Consumer
  * OnErrorNotImplementedException.
  */
 object HandleCustomerForLocalDBFirstErrorConsumer : Consumer<Throwable> {
-    override fun accept(t: Throwable) {
+    override fun accept(error: Throwable) {
     }
 }

@@ -10,6 +10,6 @@ object OrderStatusChangeErrorConsumer : Consumer<Throwable> {
 
     // Errors from the order status subscription are deliberately ignored.
     @Throws(Exception::class)
-    override fun accept(e: Throwable?) {
+    override fun accept(error: Throwable?) {
     }
 }

@@ -4,5 +4,5 @@ import io.reactivex.functions.Consumer
 
 internal object SubscribeOnOrderStatusChangeConsumer : Consumer<Throwable> {
   // errors of the status subscription are ignored
-  override fun accept(e: Throwable) {}
+  override fun accept(error: Throwable) {}
 }
