@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
  */
 private class ConsumerAdapter(private val function: (t: Any?) -> Unit) : Consumer<Any?> {
 
-    override fun accept(t: Any?) {
-        function.invoke(t)
+    override fun accept(input: Any?) {
+        function.invoke(input)
     }
 }
