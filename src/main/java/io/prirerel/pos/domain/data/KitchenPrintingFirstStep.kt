@@ -11,10 +11,10 @@ class KitchenPrintingFirstStep(private val helper: PrinterHelperImpl,
                                private val printerIds: List<Long>)
     : Function<List<PrinterDB>, CompletableSource> {
 
-    override fun apply(it: List<PrinterDB>): CompletableSource {
+    override fun apply(printers: List<PrinterDB>): CompletableSource {
         // Only printers whose type is KITCHEN are kept; USB ones are filled in before each is
         // turned into a PrinterDto.
-        val printerDtos = helper.fillUsbKitchenPrintersByTargets(it.filter { it.printerType == PrinterType.KITCHEN.name }).map { it.buildPrinterDto() }
+        val printerDtos = helper.fillUsbKitchenPrintersByTargets(printers.filter { it.printerType == PrinterType.KITCHEN.name }).map { it.buildPrinterDto() }
         // The order is rebuilt from its JSON snapshot, so edits made to the order afterwards do
         // not reach this print.
         val orderDto = helper.gson.fromJson(orderDtoSnapshot, OrderDto::class.java)

@@ -8,8 +8,8 @@ import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 
 class KitchenPrintingOrderDtoStep(private val callable: KitchenPrintingCallable) : Function<List<PrinterDB>, SingleSource<out List<PrintingError>>> {
-    override fun apply(it: List<PrinterDB>): SingleSource<out List<PrintingError>> {
-        val printerDtos = callable.helper.fillUsbKitchenPrintersByTargets(it.filter { it.printerType == PrinterType.KITCHEN.name }).map { it.buildPrinterDto() }
+    override fun apply(printers: List<PrinterDB>): SingleSource<out List<PrintingError>> {
+        val printerDtos = callable.helper.fillUsbKitchenPrintersByTargets(printers.filter { it.printerType == PrinterType.KITCHEN.name }).map { it.buildPrinterDto() }
         // No table label is passed, since this step serves orders not bound to a table.
         callable.orderDto = callable.order.buildOrderDto(null, callable.helper.getOrderProcessingManager().getCashbackForOrder(callable.order))
         // When set, items that already have a remote id (non-zero) are dropped, so only items with
@@ -25,8 +25,8 @@ class KitchenPrintingOrderDtoStep(private val callable: KitchenPrintingCallable)
         // the value built just above.
         return callable.helper.populateByKitchenName(printerDtos)
                 .flatMap(object : Function<List<PrinterDto>, SingleSource<out List<PrintingError>>> {
-                    override fun apply(it: List<PrinterDto>): SingleSource<out List<PrintingError>> {
-                        return callable.helper.getPrintersManager().printOrderOnKitchens(it, callable.orderDto)
+                    override fun apply(populatedPrinters: List<PrinterDto>): SingleSource<out List<PrintingError>> {
+                        return callable.helper.getPrintersManager().printOrderOnKitchens(populatedPrinters, callable.orderDto)
                     }
                 })
     }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Function
 
 class KitchenPrintingZippedPrintersMapper(private val zippedData: PrinterHelperImpl.ZippedPrintersAndOrder)
     : Function<List<PrinterDto>, PrinterHelperImpl.ZippedPrintersAndOrder> {
-    override fun apply(it: List<PrinterDto>): PrinterHelperImpl.ZippedPrintersAndOrder {
+    override fun apply(populatedPrinters: List<PrinterDto>): PrinterHelperImpl.ZippedPrintersAndOrder {
         // Ignores the populated list and returns the original pair.
         return zippedData
     }
