@@ -9,7 +9,7 @@ object FiscalOrderOnVchasnoMapper : Function<Any, CompletableSource> {
     /**
      * Ignores its input and always completes at once.
      */
-    override fun apply(it: Any): CompletableSource {
+    override fun apply(ignored: Any): CompletableSource {
 
         return Completable.complete()
     }

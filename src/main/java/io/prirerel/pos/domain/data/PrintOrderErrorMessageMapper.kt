@@ -13,7 +13,7 @@ class PrintOrderErrorMessageMapper(
      * The Boolean is ignored; this always fails, reporting the first error's message or a fixed
      * text when the list is empty.
      */
-    override fun apply(it: Boolean): CompletableSource {
+    override fun apply(ignored: Boolean): CompletableSource {
 
         val errorMsg = errors.firstOrNull()?.errorMessage ?: "printing error!"
 
