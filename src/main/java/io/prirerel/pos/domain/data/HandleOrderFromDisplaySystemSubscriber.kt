@@ -11,9 +11,9 @@ import io.reactivex.SingleOnSubscribe
  */
 class HandleOrderFromDisplaySystemSubscriber(private val orderFromDisplaySystem: OrderKDS) : SingleOnSubscribe<Order> {
 
-    override fun subscribe(it: SingleEmitter<Order>) {
+    override fun subscribe(emitter: SingleEmitter<Order>) {
 
         val order = Order(orderFromDisplaySystem)
-        it.onSuccess(order)
+        emitter.onSuccess(order)
     }
 }

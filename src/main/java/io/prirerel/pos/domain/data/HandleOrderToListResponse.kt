@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
  */
 object HandleOrderToListResponse : Function<OrderResponse, ListResponse<OrderResponse>> {
 
-    override fun apply(it: OrderResponse): ListResponse<OrderResponse> {
-        return ListResponse(listOf(it))
+    override fun apply(orderResponse: OrderResponse): ListResponse<OrderResponse> {
+        return ListResponse(listOf(orderResponse))
     }
 }

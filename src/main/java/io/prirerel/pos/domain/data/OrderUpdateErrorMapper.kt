@@ -15,9 +15,9 @@ internal class OrderUpdateErrorMapper(
     private val order: Order
 ) : Function<Throwable, CompletableSource> {
 
-    override fun apply(it: Throwable): CompletableSource {
+    override fun apply(error: Throwable): CompletableSource {
         // Without a network the update is kept as a local operation instead of failing
-        return if (it.isNetworkAbsenceError()) {
+        return if (error.isNetworkAbsenceError()) {
             order.addLocalOrderOperation(OrderOperations.UPDATE_HELD.name)
             // Recorded before remote ids are filled, so the held update survives even if this
             // chain fails later.
@@ -25,7 +25,7 @@ internal class OrderUpdateErrorMapper(
                 .flatMapCompletable(SendOrderUpdateAddOrdersMapper(this))
         } else {
             // Any other error is passed on unchanged.
-            Completable.error(it)
+            Completable.error(error)
         }
     }
 }

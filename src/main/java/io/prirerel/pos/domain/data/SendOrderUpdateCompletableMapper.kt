@@ -10,9 +10,9 @@ import io.reactivex.functions.Function
  */
 class SendOrderUpdateCompletableMapper(private val handler: SendOrderUpdateResponseHandler) : Function<Order, CompletableSource> {
 
-    override fun apply(it: Order): CompletableSource {
+    override fun apply(order: Order): CompletableSource {
 
-        return handler.dataInteractor.dbManager.updateOrderByUID(OrderDB(it))
+        return handler.dataInteractor.dbManager.updateOrderByUID(OrderDB(order))
     }
 
 }

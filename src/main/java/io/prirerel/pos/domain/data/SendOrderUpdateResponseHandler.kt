@@ -20,15 +20,15 @@ class SendOrderUpdateResponseHandler(
         val dataInteractor: DataInteractorImpl,
         private val order: Order) : Function<Response<BaseResponse<ListResponse<OrderResponse>>>, CompletableSource> {
 
-    override fun apply(it: Response<BaseResponse<ListResponse<OrderResponse>>>): CompletableSource {
+    override fun apply(response: Response<BaseResponse<ListResponse<OrderResponse>>>): CompletableSource {
 
-        if (it.isSuccessful) {
+        if (response.isSuccessful) {
 
-            val orderResponses = it.body()?.response?.data?.items
+            val orderResponses = response.body()?.response?.data?.items
             // An empty or missing item list is treated like a failed response.
             if (orderResponses != null && orderResponses.isNotEmpty()) {
 
-                val data = it.body()?.response?.data?.items?.first()
+                val data = response.body()?.response?.data?.items?.first()
                 // Only the first returned order is used; any further items are ignored.
                 val updatedOrder = Order(data!!)
                 return dataInteractor.dbManager.updateOrderByUID(OrderDB(updatedOrder))
