@@ -35,6 +35,7 @@ fun Context?.sendEvent(
 
     val intent = Intent().apply {
         action = "HC_EVENTS"
+        setPackage(context.packageName)
         putExtra("HC_EVENT_TYPE", eventType)
         screenType?.let {
             putExtra("HC_SCREEN_TYPE", it)
@@ -53,6 +54,7 @@ fun Context?.sendEvent(eventType: SyneVik.Event, data: Map<String, Parcelable>?)
 
     val intent = Intent().apply {
         action = "HC_EVENTS"
+        setPackage(context.packageName)
         putExtra("HC_EVENT_TYPE", eventType)
         data?.let {
             // Same copy as above; a null map leaves the data extra off entirely.

@@ -5,10 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -17,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import chatserver.ChatServer;
+import com.synevik.library.core.SyneVik;
 import com.synevik.library.ui.screens.knowledge_base.article.ArticleWebView;
 import io.prirerel.pos.R;
 import posserver.PosServer;
@@ -235,5 +244,31 @@ public class SupportChatTest {
         StartPathTest.waitFor(() -> chat.data().messageTexts(chatId).size() == 2);
         assertEquals("customer: " + link, chat.data().messageTexts(chatId).get(0));
         StartPathTest.waitFor(() -> chatTexts(support).contains(link));
+    }
+
+    @Test
+    public void aLinkTappedInTheChatIsReportedToTheAppOnly() {
+        FragmentActivity support = (FragmentActivity) SupportChatUi.openSupport(moreScreen());
+        StartPathTest.waitFor(() -> support.findViewById(R.id.create_chat_button_container) != null);
+        SupportChatUi.click(support.findViewById(R.id.create_chat_button_container));
+        String link = "https://example.com/guide";
+        send(support, link);
+        StartPathTest.waitFor(() -> chatTexts(support).contains(link));
+        List<Object> heard = new ArrayList<>();
+        support.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (intent.getSerializableExtra(SyneVik.EVENT_TYPE) == SyneVik.Event.ON_ANY_OTHER_URL) {
+                    heard.add(((Map<?, ?>) intent.getSerializableExtra(SyneVik.EVENT_DATA)).get(SyneVik.URL));
+                }
+            }
+        }, new IntentFilter(SyneVik.EVENTS));
+        TextView shown = ScreensUi.find(support.getWindow().getDecorView(), link);
+        ((Spanned) shown.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(shown);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(link), heard);
+        for (Intent sent : shadowOf(support.getApplication()).getBroadcastIntents()) {
+            if (SyneVik.EVENTS.equals(sent.getAction())) assertEquals(support.getPackageName(), sent.getPackage());
+        }
     }
 }
