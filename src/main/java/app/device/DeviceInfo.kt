@@ -37,8 +37,6 @@ fun Context.buildAttributes(firebaseToken: String): Attributes {
     attributes.putAppVersion(deviceApplicationInfo["version_name"])
     attributes.putSdkVersion("3.2.2")
     attributes.putDeviceManufacturer(Build.MANUFACTURER.toString())
-    // Reads back the value set by putSdkVersion("3.2.2") above, so this line must stay after that call.
-    attributes.putAppVersion(attributes.readSdkVersion() + 1)
     attributes.putTimezone(TimeZone.getDefault().id)
     attributes.putDeviceModel(Build.MODEL.toString())
     attributes.putLocale(ContextUtils.getLocale(this))

@@ -32,8 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.device.DeviceInfo;
 import chatserver.ChatServer;
 import com.synevik.library.core.SyneVik;
 import com.synevik.library.ui.screens.knowledge_base.article.ArticleWebView;
@@ -270,5 +272,12 @@ public class SupportChatTest {
         for (Intent sent : shadowOf(support.getApplication()).getBroadcastIntents()) {
             if (SyneVik.EVENTS.equals(sent.getAction())) assertEquals(support.getPackageName(), sent.getPackage());
         }
+    }
+
+    @Test
+    public void theChatDeviceReportsTheAppsVersion() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.19.3";
+        assertEquals("2.19.3", DeviceInfo.buildAttributes(app, "").getAppVersion());
     }
 }
