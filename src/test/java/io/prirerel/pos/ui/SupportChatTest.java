@@ -35,10 +35,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.chat2.ReplyBody;
 import app.device.DeviceInfo;
+import app.di.NetworkModule2Kt;
 import chatserver.ChatServer;
+import com.google.gson.Gson;
 import com.synevik.library.core.SyneVik;
+import com.synevik.library.repository.models.remote.messages.NSentResponse;
+import com.synevik.library.repository.remote.api.Api;
 import com.synevik.library.ui.screens.knowledge_base.article.ArticleWebView;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 import io.prirerel.pos.R;
 import posserver.PosServer;
 
@@ -279,5 +291,20 @@ public class SupportChatTest {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.19.3";
         assertEquals("2.19.3", DeviceInfo.buildAttributes(app, "").getAppVersion());
+    }
+
+    @Test
+    public void anEditedMessageGoesToItsMessageInItsChat() throws InterruptedException {
+        List<Request> sent = new ArrayList<>();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(call -> {
+            sent.add(call.request());
+            return new okhttp3.Response.Builder().request(call.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(MediaType.get("application/json"), "{\"data\":null}")).build();
+        }).build();
+        Api api = NetworkModule2Kt.createApi(new Gson(), client);
+        ReplyBody body = new ReplyBody(null, "Fixed the typo", null, null, null);
+        BuildersKt.<NSentResponse>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> api.updateMessageAsync(5, 9, body, done));
+        assertEquals("PUT", sent.get(0).method());
+        assertEquals(chat.baseUrl() + "new-api/customer/chat/5/messages/9", sent.get(0).url().toString());
     }
 }

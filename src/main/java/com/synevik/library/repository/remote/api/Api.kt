@@ -230,6 +230,7 @@ interface Api : ChatApi {
      * UPDATE MESSAGE
      */
 
+    @PUT("new-api/customer/chat/{chatId}/messages/{messageId}")
     override suspend fun updateMessageAsync(
         @Path("chatId") chatId: Int,
         @Path("messageId") messageId: Int,
