@@ -58,6 +58,7 @@ public class OrderPriceCalculationProcessorTest {
 
     @Test
     public void deliveryHasNoServiceFeeButAddsDeliveryFeeAfterTax() {
+        assertAmount("0", processor.calculateTotalServiceFee(order(OrderType.DELIVERY, "5")));
         // 29.25 * 1.2 - 0.01 + 5
         assertAmount("40.09", processor.calculateTotalPrice(order(OrderType.DELIVERY, "5")));
         // a negative delivery fee adds nothing

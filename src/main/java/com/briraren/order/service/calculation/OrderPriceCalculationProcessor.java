@@ -2,6 +2,7 @@ package com.briraren.order.service.calculation;
 
 import com.briraren.order.dto.calculation.OrderCalculationDto;
 import com.briraren.order.dto.calculation.OrderItemCalculationDto;
+import com.briraren.order.dto.calculation.OrderType;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -27,9 +28,9 @@ public class OrderPriceCalculationProcessor {
     }
 
     public BigDecimal calculateTotalServiceFee(OrderCalculationDto orderCalculationDto) {
-        // The service fee is charged on the discounted price grossed up by tax. For example, 100 ×
-        // 1.1 × 0.05 gives 5.5.
-        return calculationSteps.calculatePreTotalPriceWithDiscount(orderCalculationDto).multiply(BigDecimal.ONE.add(orderCalculationDto.getTax())).multiply(orderCalculationDto.getServiceFee()).setScale(14, RoundingMode.HALF_UP);
+        // The service fee is charged on the discounted price grossed up by tax, and only on dine-in
+        // orders, as the total charges it. For example, 100 × 1.1 × 0.05 gives 5.5.
+        return calculationSteps.calculatePreTotalPriceWithDiscount(orderCalculationDto).multiply(BigDecimal.ONE.add(orderCalculationDto.getTax())).multiply(OrderType.DINE_IN.equals(orderCalculationDto.getType()) ? orderCalculationDto.getServiceFee() : BigDecimal.ZERO).setScale(14, RoundingMode.HALF_UP);
     }
 
     public BigDecimal calculateSubTotal(OrderCalculationDto orderCalculationDto) {
