@@ -140,7 +140,10 @@ public class PrinterManagerImpl implements PrinterManager {
         final ReceiptFormatter formatter = new CustomerReceiptFormatter(context, printer, encoder, logo);
         return getPrinterWithPermissions(printer, charsetProvider)
                 .subscribeOn(Schedulers.io())
-                .flatMap((PosPrinter posPrinter) -> posPrinter.print(formatter.format(new Receipt(order, merchant, printClosedBill, vouchers))))
+                .flatMap((PosPrinter posPrinter) -> {
+                    preparedReceiptData = new PreparedReceiptData(order.getUid(), formatter.format(new Receipt(order, merchant, printClosedBill, vouchers)), charsetProvider, printer);
+                    return posPrinter.print(preparedReceiptData.getPrintingData());
+                })
                 .subscribeOn(Schedulers.io())
                 .flatMapCompletable((PrintResult printResult) -> Completable.complete())
                 .subscribeOn(Schedulers.io())
@@ -155,8 +158,8 @@ public class PrinterManagerImpl implements PrinterManager {
 
     @Override
     public Completable printPreparedOrderForCustomer(String orderUID) {
-        // Prints only when the stored data belongs to this exact order UID. A null UID or a
-        // mismatch fails with "no prepared data".
+        // Prints again the last customer receipt sent as ESC commands, only when it belongs to this
+        // exact order UID. A null UID or a mismatch fails with "no prepared data".
         if (preparedReceiptData != null && preparedReceiptData.getOrderReceiptUID() != null && preparedReceiptData.getOrderReceiptUID().equals(orderUID)) {
             return getPrinterWithPermissions(preparedReceiptData.getPrinterDto(), preparedReceiptData.getCharsetProvider())
                     .subscribeOn(Schedulers.io())

@@ -47,8 +47,8 @@ public class PrinterManagerTest {
                 null, "Anna", null, null, null, 0L, null, "Anna", 0L);
         MerchantDto merchant = new MerchantDto("Cafe", "Main st 1", "", false, "Thank you", false, false, false, 1L, false);
 
-        new PrinterManagerImpl(RuntimeEnvironment.getApplication())
-                .printOrderForCustomer(false, printer, order, merchant, null, Collections.emptyList())
+        PrinterManagerImpl manager = new PrinterManagerImpl(RuntimeEnvironment.getApplication());
+        manager.printOrderForCustomer(false, printer, order, merchant, null, Collections.emptyList())
                 .blockingAwait();
 
         List<String> lines = ShadowLog.getLogsForTag("LogPrinter").stream()
@@ -59,5 +59,11 @@ public class PrinterManagerTest {
         assertTrue(lines.toString(), lines.stream().anyMatch(l -> l.matches("Total:\\s+24\\.00")));
         assertTrue(lines.toString(), lines.stream().anyMatch(l -> l.matches("Cash 24\\.00")));
         assertTrue(lines.toString(), lines.contains("Thank you"));
+
+        // The same receipt prints again by the order's UID.
+        ShadowLog.clear();
+        manager.printPreparedOrderForCustomer("uid-7").blockingAwait();
+        lines = ShadowLog.getLogsForTag("LogPrinter").stream().map(log -> log.msg.trim()).collect(Collectors.toList());
+        assertTrue(lines.toString(), lines.contains("Order: #7"));
     }
 }
