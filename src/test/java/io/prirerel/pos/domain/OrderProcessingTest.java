@@ -25,11 +25,13 @@ import io.prirerel.pos.domain.data.CustomerHelperImpl;
 import io.prirerel.pos.domain.data.managers.OrderProcessingManager;
 import io.prirerel.pos.domain.data.managers.OrderProcessingManagerImpl;
 import io.prirerel.pos.ui.entities.Order;
+import io.prirerel.pos.ui.entities.OrderOperations;
 import io.prirerel.pos.ui.entities.Payment;
 import io.prirerel.pos.ui.entities.PaymentInfo;
 import io.prirerel.pos.ui.entities.PaymentMethod;
 import io.prirerel.pos.ui.presentation.orders.interactors.OrdersInteractorImpl;
 import io.prirerel.pos.ui.presentation.payment.interactors.PaymentInteractorImpl;
+import io.prirerel.pos.ui.presentation.unsynchedorders.entities.UnsyncedOrder;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
@@ -117,6 +119,28 @@ public class OrderProcessingTest {
         orders.payHeldOrder(toPay, null).blockingAwait();
         assertEquals("DELIVERED", toPay.getOrderStatus());
         assertTrue(db.getOrdersByTableId(1L).blockingGet().isEmpty());
+    }
+
+    @Test
+    public void deletingAHeldOrderWithUnsyncedChangesQueuesTheDeleteForTheSync() {
+        OrderItemDB tea = new OrderItemDB();
+        tea.setProductId(1L);
+        tea.setOrderItemName("Tea");
+        tea.setPrice("2.00");
+        tea.setOrderItemProperties(new RealmList<>());
+        Order order = new Order();
+        order.setTableId(1L);
+        order.addOrderItem(tea);
+        OrdersInteractorImpl orders = new OrdersInteractorImpl();
+        Order held = orders.holdOrder(order, false).blockingGet();
+        held.addLocalOrderOperation(OrderOperations.UPDATE_HELD.name()); // edited while offline
+
+        orders.deleteOrder(held).blockingAwait();
+
+        List<OrderDB> unsynced = db.getUnsynchedOrders().blockingGet();
+        assertEquals(1, unsynced.size());
+        assertEquals(held.getUid(), unsynced.get(0).getUid());
+        assertTrue(new UnsyncedOrder(unsynced.get(0)).requiresDeleteAction());
     }
 
     private static List<String> uids(List<OrderDB> orders) {

@@ -785,8 +785,8 @@ class OrdersInteractorImpl : OrdersInteractor {
         return Single.create<Order> { emitter -> emitter.onSuccess(order) }
             .subscribeOn(Schedulers.computation())
             .flatMapCompletable {
-                // An order with unsynced local operations is only re-saved locally and is never
-                // deleted on the server here.
+                // An order with unsynced local operations is deleted locally and its delete is
+                // queued for the sync, after the operations before it.
                 return@flatMapCompletable if (it.localOrderOperations.isEmpty()) {
                     deleteOrderRequest(it)
                 } else {
@@ -797,7 +797,8 @@ class OrdersInteractorImpl : OrdersInteractor {
     }
 
     private fun handleOfflineDelete(order: Order): Completable {
-        return Single.create<Order> { emitter -> emitter.onSuccess(order) }
+        return Single.create(DeleteOrderSubscriber(order))
+            .flatMap { Single.create(OfflineDeleteSubscriber(it)) }
             .subscribeOn(Schedulers.io())
             .flatMapCompletable {
                 return@flatMapCompletable dbManager.addOrders(listOf(OrderDB(it)))
@@ -826,8 +827,8 @@ class OrdersInteractorImpl : OrdersInteractor {
                 Completable.error(Throwable(error))
             }
         }.onErrorResumeNext {
-            // Without network the delete is not queued as a new operation. The order row is simply
-            // saved again.
+            // Without network the order is saved as deleted with a DELETE operation, which the sync
+            // sends later.
             return@onErrorResumeNext if (it.isNetworkAbsenceError()) {
                 handleOfflineDelete(order)
             } else {
