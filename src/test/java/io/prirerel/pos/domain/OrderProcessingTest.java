@@ -20,6 +20,7 @@ import io.prirerel.pos.data.db.LocalStorageImpl;
 import io.prirerel.pos.data.db.SharedPrefs;
 import io.prirerel.pos.data.db.entities.OrderDB;
 import io.prirerel.pos.data.db.entities.OrderItemDB;
+import io.prirerel.pos.data.db.entities.events.PrecheckPrintingEventDB;
 import io.prirerel.pos.domain.data.CustomerHelper;
 import io.prirerel.pos.domain.data.CustomerHelperImpl;
 import io.prirerel.pos.domain.data.managers.OrderProcessingManager;
@@ -30,13 +31,16 @@ import io.prirerel.pos.ui.entities.Payment;
 import io.prirerel.pos.ui.entities.PaymentInfo;
 import io.prirerel.pos.ui.entities.PaymentMethod;
 import io.prirerel.pos.ui.presentation.orders.interactors.OrdersInteractorImpl;
+import io.prirerel.pos.ui.presentation.orders.interactors.PrintersInteractorImpl;
 import io.prirerel.pos.ui.presentation.payment.interactors.PaymentInteractorImpl;
 import io.prirerel.pos.ui.presentation.unsynchedorders.entities.UnsyncedOrder;
+import io.reactivex.Single;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
 import io.realm.RealmList;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -58,6 +62,7 @@ public class OrderProcessingTest {
 
     private PosServer server;
     private DBManager db;
+    private APIManager api;
 
     @Before
     public void setUp() {
@@ -68,7 +73,7 @@ public class OrderProcessingTest {
         db = new DBManagerImpl();
         DomainKoin.start((module, prefs) -> {
             prefs.save(SharedPrefs.Keys.KEY_MERCHANT.name(), "{\"id\":1,\"currency\":\"USD\",\"merchantConfiguration\":{\"roundingMode\":\"NO_ROUNDING\",\"orderLifecycle\":\"NONE\"}}");
-            APIManager api = new APIManager(MPosApiFactory.Companion.getMPosAPI(prefs), AdminAPIFactory.Companion.getAdminAPI(prefs), prefs);
+            api = new APIManager(MPosApiFactory.Companion.getMPosAPI(prefs), AdminAPIFactory.Companion.getAdminAPI(prefs), prefs);
             TokenDto token = api.postLogin(new LoginRequest("manager", "manager123", "pos-1", null))
                     .blockingGet().body().getResponse().getData();
             new AuthInfoProviderImpl(prefs).updateTokens(token);
@@ -141,6 +146,27 @@ public class OrderProcessingTest {
         assertEquals(1, unsynced.size());
         assertEquals(held.getUid(), unsynced.get(0).getUid());
         assertTrue(new UnsyncedOrder(unsynced.get(0)).requiresDeleteAction());
+    }
+
+    @Test
+    public void aPrecheckPrintedWhileEarlierOnesAreSentStaysForTheNextSend() {
+        PrecheckPrintingEventDB printedMeanwhile = new PrecheckPrintingEventDB(2L, "second", "{}", 2L);
+        // Another precheck is stored right after this send has read the stored events.
+        DBManager racing = (DBManager) Proxy.newProxyInstance(DBManager.class.getClassLoader(), new Class<?>[]{DBManager.class}, (proxy, m, args) -> {
+            Object answer = m.invoke(db, args);
+            return m.getName().equals("getPrintingEvents")
+                    ? ((Single<?>) answer).doOnSuccess(read -> db.addPrintingEvent(printedMeanwhile).blockingAwait()) : answer;
+        });
+        DomainKoin.start((module, prefs) -> {
+            DomainKoin.single(module, APIManager.class, api);
+            DomainKoin.single(module, DBManager.class, racing);
+        });
+
+        new PrintersInteractorImpl().registerPrecheckPrinting(new Order()).blockingAwait();
+
+        List<PrecheckPrintingEventDB> stored = db.getPrintingEvents().blockingGet();
+        assertEquals(1, stored.size());
+        assertEquals("second", stored.get(0).getOrderUid());
     }
 
     private static List<String> uids(List<OrderDB> orders) {

@@ -318,7 +318,7 @@ interface DBManager {
 
     fun getPrintingEvents(): Single<List<PrecheckPrintingEventDB>>
 
-    fun clearPrintingEvents(): Completable
+    fun clearPrintingEvents(events: List<PrecheckPrintingEventDB>): Completable
 
     /* ---------------------------------------------------------------------------------------------
      * Cashmovement events

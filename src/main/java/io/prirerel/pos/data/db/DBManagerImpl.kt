@@ -486,7 +486,12 @@ class DBManagerImpl : DBManager, KoinComponent {
 
     override fun getPrintingEvents(): Single<List<PrecheckPrintingEventDB>> = single { all(PrecheckPrintingEventDB::class.java) }
 
-    override fun clearPrintingEvents(): Completable = realmWrite { it.delete(PrecheckPrintingEventDB::class.java) }
+    override fun clearPrintingEvents(events: List<PrecheckPrintingEventDB>): Completable = realmWrite { realm ->
+        events.forEach {
+            realm.where(PrecheckPrintingEventDB::class.java).equalTo("orderUid", it.orderUid)
+                .equalTo("timestamp", it.timestamp).findAll().deleteAllFromRealm()
+        }
+    }
 
     /* ---------------------------------------------------------------------------------------------
      * Cashmovement events

@@ -156,11 +156,14 @@ class PrintersInteractorImpl : PrintersInteractor {
     }
 
     /**
-     * Sends every stored precheck event in a single batch request. Events are cleared only after
-     * the server accepts the batch, so a failed request leaves them stored for the next attempt.
+     * Sends every stored precheck event in a single batch request. The sent events are cleared only
+     * after the server accepts the batch, so a failed request leaves them stored for the next
+     * attempt, and an event stored meanwhile waits for the next send.
      */
     private fun sendPrecheckPrintingEventsToServer(): Completable {
+        var sentEvents = emptyList<PrecheckPrintingEventDB>()
         return dbManager.getPrintingEvents()
+            .doOnSuccess { sentEvents = it }
             .flatMap { apiManager.registerPrecheckPrintingEvents(RegisterPrintPreCheckList(it.map { it.buildRegisterPrintPreCheck() })) }
             .flatMapCompletable {
                 if (it.isSuccessful) {
@@ -171,7 +174,7 @@ class PrintersInteractorImpl : PrintersInteractor {
                 val messages = getErrors(it)
                 return@flatMapCompletable Completable.error(Throwable(if (messages.isNotEmpty()) messages[0].message else "Oops. Something went wrong"))
             }
-            .andThen(dbManager.clearPrintingEvents())
+            .andThen(Completable.defer { dbManager.clearPrintingEvents(sentEvents) })
     }
 
     override fun getPrintersByIds(ids: List<Long>): Single<List<PrinterDB>> {
