@@ -88,4 +88,24 @@ public class SetMealApplyingManagerTest {
         }
         assertEquals(Arrays.asList(4L, 2L), picked);
     }
+
+    @Test
+    public void aLineOfTwoFillsTwoSlotsOfTheSameProduct() {
+        // Two soups (product 1) for one price, and one line of two soups already sent to the kitchen.
+        ProductDB twoSoups = new ProductDB();
+        twoSoups.setId(101L);
+        twoSoups.setPrice("5.00");
+        twoSoups.setSetMeal(true);
+        twoSoups.setProductProperties(new RealmList<>(slot(1), slot(1)));
+        SetMealApplyingManagerImpl manager = new SetMealApplyingManagerImpl(
+                DomainKoin.service(DBManager.class, "getProducts", Single.just(Collections.singletonList(twoSoups))));
+        Order order = orderOf(1);
+        order.getOrderItems().get(0).setRemoteId(11L);
+        order.getOrderItems().get(0).setDecimalQuantity("2.00");
+
+        manager.applyMealToTheOrder(order, manager.getApplicableMeal(order).blockingGet()).blockingAwait();
+
+        assertEquals(1, order.getOrderItems().size());
+        assertEquals(Long.valueOf(101L), order.getOrderItems().get(0).getProductId());
+    }
 }

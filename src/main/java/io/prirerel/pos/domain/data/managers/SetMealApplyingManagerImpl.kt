@@ -102,11 +102,14 @@ internal class SetMealApplyingManagerImpl(private  val dbManager: DBManager) :
         }
 
         val usedUidsMap = mutableSetOf<String>()
+        // The items are split on a copy as combineMeal splits them, so a line of two units can
+        // fill two slots here too.
+        val splitOrder = order.clone().apply { splitOrderItemsBySingleForPromo(true) }
         meal.productProperties?.forEach {
             var propertySet = false
             // Matching is greedy in item order: the first free item fits its property, so a later
             // property can fail even when another assignment would succeed.
-            for (oi in order.orderItems) {
+            for (oi in splitOrder.orderItems) {
                 if (!usedUidsMap.contains(oi.uid)) {
                     if (productPropertyOptionsContainProductId(it.productPropertyOptions, oi.productId)) {
                         propertySet = true
