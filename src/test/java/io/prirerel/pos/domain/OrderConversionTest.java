@@ -6,14 +6,17 @@ import io.prirerel.pos.data.db.entities.OrderDB;
 import io.prirerel.pos.data.db.entities.OrderItemDB;
 import io.prirerel.pos.data.db.entities.OrderItemPropertyDB;
 import io.prirerel.pos.data.db.entities.OrderItemPropertyOptionDB;
+import io.prirerel.pos.data.db.entities.ProductPropertyOptionDB;
 import io.prirerel.pos.ui.entities.Order;
 import io.prirerel.pos.ui.entities.Payment;
 import io.prirerel.pos.ui.entities.PaymentInfo;
 import io.prirerel.pos.ui.entities.PaymentMethod;
+import io.prirerel.pos.utils.OrderUtilsKt;
 import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,5 +64,30 @@ public class OrderConversionTest {
                 + option.getOrderItemPropertyOptionName() + " " + option.getPrice());
         assertEquals(1, back.getPaymentsList().size());
         assertEquals("Cash 11.00", back.getPaymentsList().get(0).getPaymentMethod() + " " + back.getPaymentsList().get(0).getPaymentAmount());
+    }
+
+    @Test
+    public void linesWithTheSameMenuModifierAndNoDiscountMergeIntoOne() {
+        List<OrderItemDB> lines = new ArrayList<>();
+        for (String uid : new String[]{"soup1", "soup2"}) {
+            ProductPropertyOptionDB large = new ProductPropertyOptionDB();
+            large.setId(3L);
+            large.setStatus("ACTIVE");
+            large.setPrice("1.00");
+            OrderItemPropertyDB size = new OrderItemPropertyDB();
+            size.setProductPropertyId(2L);
+            size.setOrderItemPropertyOptions(new RealmList<>(new OrderItemPropertyOptionDB(large)));
+            OrderItemDB soup = new OrderItemDB();
+            soup.setUid(uid);
+            soup.setProductId(7L);
+            soup.setPrice("4.50");
+            soup.setOrderItemProperties(new RealmList<>(size));
+            lines.add(soup);
+        }
+
+        List<OrderItemDB> merged = OrderUtilsKt.getMergedOrderItems(lines);
+
+        assertEquals(1, merged.size());
+        assertEquals("2.00", merged.get(0).getDecimalQuantity());
     }
 }

@@ -292,10 +292,9 @@ open class OrderItemPropertyOptionDB : RealmObject, KoinComponent{
             .build()
 
     /**
-     * This gives a match only when both sides have these six fields non-null and equal. A null in
-     * any of them on this side makes it false even if the other side holds the same null. Name and
-     * category are not compared, and for any other type it falls back to reference-style
-     * super.equals.
+     * This gives a match only when both sides have the first four fields non-null and equal, and
+     * the same discounts, where no discount on both sides counts as the same. Name and category
+     * are not compared, and for any other type it falls back to reference-style super.equals.
      */
     fun equalsByContent(other: Any?): Boolean{
         if(other is OrderItemPropertyOptionDB)
@@ -303,8 +302,8 @@ open class OrderItemPropertyOptionDB : RealmObject, KoinComponent{
                     orderItemPropertyOptionStatus != null && orderItemPropertyOptionStatus == other.orderItemPropertyOptionStatus &&
                     price != null && price == other.price &&
                     quantity != null && quantity == other.quantity &&
-                    discountAmount != null && discountAmount == other.discountAmount &&
-                    discountPercent != null && discountPercent == other.discountPercent
+                    discountAmount == other.discountAmount &&
+                    discountPercent == other.discountPercent
 
         return super.equals(other)
     }
