@@ -1,5 +1,7 @@
 package io.prirerel.pos.ui.presentation.settings.entities
 
+import java.io.Serializable
+
 /**
  * targetId is nullable, so a configuration may have no target.
  */
@@ -7,4 +9,4 @@ data class Configuration(
     var remoteId: Long,
     var targetId: Long?,
     var buildIn: Boolean
-)
+) : Serializable
