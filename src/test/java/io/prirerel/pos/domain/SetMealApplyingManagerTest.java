@@ -91,7 +91,7 @@ public class SetMealApplyingManagerTest {
 
     @Test
     public void aLineOfTwoFillsTwoSlotsOfTheSameProduct() {
-        // Two soups (product 1) for one price, and one line of two soups already sent to the kitchen.
+        // Two soups (product 1) for one price, and one new line of two soups.
         ProductDB twoSoups = new ProductDB();
         twoSoups.setId(101L);
         twoSoups.setPrice("5.00");
@@ -100,7 +100,6 @@ public class SetMealApplyingManagerTest {
         SetMealApplyingManagerImpl manager = new SetMealApplyingManagerImpl(
                 DomainKoin.service(DBManager.class, "getProducts", Single.just(Collections.singletonList(twoSoups))));
         Order order = orderOf(1);
-        order.getOrderItems().get(0).setRemoteId(11L);
         order.getOrderItems().get(0).setDecimalQuantity("2.00");
 
         manager.applyMealToTheOrder(order, manager.getApplicableMeal(order).blockingGet()).blockingAwait();

@@ -766,7 +766,7 @@ open class Order() : KoinComponent {
         val toBeAdded: LinkedList<OrderItemDB> = LinkedList()
         orderItems.filter {
             if (filterOutRegisteredOrderItems)
-                !it.usedByPromotion && it.bindedToTable()
+                !it.usedByPromotion && !it.bindedToTable()
             else
                 !it.usedByPromotion
         }.forEach {
