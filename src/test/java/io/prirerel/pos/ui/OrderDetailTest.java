@@ -22,6 +22,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -81,6 +82,28 @@ public class OrderDetailTest {
         pin.setEditText("1111");
         ScreensUi.tap(dialog.findViewById(R.id.deleteView));
         waitFor(() -> sales().contains("\"orderStatus\":\"REFUNDED\""));
+    }
+
+    @Test
+    public void aPaidOrderStaysPaidInItsDetailAfterTheSameOrderIsCreatedFromIt() {
+        MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
+        SessionUi.pay(SessionUi.checkoutCroissant(main));
+        ScreensUi.tap(main.findViewById(R.id.inProgressBottombarView));
+        ScreensUi.tap(main.getWindow().getDecorView(), "All");
+        RecyclerView orders = main.findViewById(R.id.ordersRecyclerView);
+        waitFor(() -> orders.getChildCount() == 1);
+        ScreensUi.tap(orders.getChildAt(0));
+        OrderDetailedActivity detail = opened(main, OrderDetailedActivity.class);
+        RecyclerView items = detail.findViewById(R.id.orderItemsRecyclerView);
+        waitFor(() -> items.getChildCount() > 0);
+        ScreensUi.tap(detail.findViewById(R.id.optionsView));
+        SessionUi.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.create_same_order));
+        waitFor(detail::isFinishing);
+        ScreensUi.tap(orders.getChildAt(0));
+        OrderDetailedActivity again = opened(main, OrderDetailedActivity.class);
+        RecyclerView rows = again.findViewById(R.id.orderItemsRecyclerView);
+        waitFor(() -> rows.getChildCount() > 0);
+        assertTrue(again.findViewById(R.id.orderRefundButton).isShown());
     }
 
     @Test

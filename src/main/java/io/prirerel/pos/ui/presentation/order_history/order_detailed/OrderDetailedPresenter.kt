@@ -251,9 +251,9 @@ class OrderDetailedPresenter : BasePresenter<OrderDetailedView>(), OnDetailedOrd
                     // status.
                     val order = Order()
                     order.paymentInfos = LinkedList()
-                    // The payment infos are taken from the shown order, and their ids are cleared
-                    // so they are not tied to the old order's records.
-                    order.paymentInfos = this.order?.paymentInfos
+                    // The payment infos are copied from the shown order, and the copies' ids are
+                    // cleared so they are not tied to the old order's records.
+                    order.paymentInfos = this.order?.clone()?.paymentInfos
                     order.paymentInfos?.forEach(PaymentInfo::clearIds)
                     order.orderType = this.order!!.orderType
                     order.pickedCustomer = this.order!!.pickedCustomer
