@@ -14,9 +14,9 @@ internal class CreateSameOrderOnSubscribe(private val sourceOrder: Order?) : Sin
   override fun subscribe(emitter: SingleEmitter<Order>) {
     val order = Order()
     order.paymentInfos = LinkedList()
-    // This replaces the empty list just set, so the copy shares the source's paymentInfos list;
-    // clearing ids below also changes the source's entries.
-    order.paymentInfos = sourceOrder?.paymentInfos
+    // This replaces the empty list just set with copies of the source's payment infos, so
+    // clearing ids below leaves the source's entries as they were.
+    order.paymentInfos = sourceOrder?.clone()?.paymentInfos
     order.paymentInfos?.forEach { paymentInfo -> paymentInfo.clearIds() }
     order.orderType = sourceOrder!!.orderType
     order.pickedCustomer = sourceOrder!!.pickedCustomer
