@@ -22,11 +22,12 @@ class ShiftPresenter: BasePresenter<ShiftView>(),
 	}
 
 	private fun loadData() {
-		// Only a failure is handled here: it shows the error message and closes the screen, while
-		// success does nothing.
+		// The loaded report is mapped to shift entries and shown; a failure shows the error message
+		// and closes the screen.
 		addDisposable(
 			reportsInteractor.getDetailedXReport()
-				.subscribe({}, {
+				.flatMap { reportsInteractor.getShiftData(reportsInteractor.currency, it, forPrinting = false) }
+				.subscribe({ viewState.showShift(it) }, {
 					viewState.showErrorToast(it.message)
 					viewState.closeView()
 				})
