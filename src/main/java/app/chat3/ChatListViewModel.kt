@@ -201,7 +201,7 @@ internal class ChatListViewModel(context: Context, private val repository: Repos
 
             override fun onChatReceived(chat: ChatInfo) {
                 // The first value of the pair marks the kind of update: 0 for an added chat, 1 for
-                // an updated one.
+                // an updated one, 2 for a removed one.
                 chatUpdates.postValue(0 to chat)
                 repository.setCustomerHaveChats(true)
                 chats.add(chat)
@@ -226,7 +226,7 @@ internal class ChatListViewModel(context: Context, private val repository: Repos
     override fun onChatRemoved(deleted: NChatData) {
         launch {
             val chat = NChatDataToChatInfoMapper(repository).map(deleted)
-            chatTimeoutScheduler.updateTimeout(chat)
+            chatUpdates.postValue(2 to chat)
         }
     }
 

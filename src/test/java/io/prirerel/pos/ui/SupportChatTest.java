@@ -26,6 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.JvmClassMappingKt;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +43,7 @@ import app.di.NetworkModule2Kt;
 import chatserver.ChatServer;
 import com.google.gson.Gson;
 import com.synevik.library.core.SyneVik;
+import com.synevik.library.repository.Repository;
 import com.synevik.library.repository.models.remote.messages.NSentResponse;
 import com.synevik.library.repository.remote.api.Api;
 import com.synevik.library.ui.screens.knowledge_base.article.ArticleWebView;
@@ -180,6 +183,30 @@ public class SupportChatTest {
         ScreensUi.tap(root, "Connecting a receipt printer");
         ScreensUi.waitFor(() -> support.findViewById(R.id.articleTitle) != null
                 && "Connecting a receipt printer".contentEquals(((android.widget.TextView) support.findViewById(R.id.articleTitle)).getText()));
+    }
+
+    @Test
+    public void aChatTheServerDeletesLeavesTheChatsList() {
+        Activity main = moreScreen();
+        FragmentActivity support = (FragmentActivity) SupportChatUi.openSupport(main);
+        StartPathTest.waitFor(() -> support.findViewById(R.id.create_chat_button_container) != null);
+        int chatsBefore = chat.data().chatIds().size();
+        SupportChatUi.click(support.findViewById(R.id.create_chat_button_container));
+        send(support, "Where do I find the Z report?");
+        StartPathTest.waitFor(() -> chat.data().chatIds().size() == chatsBefore + 1);
+        int chatId = chat.data().chatIds().get(chatsBefore);
+        StartPathTest.waitFor(() -> chat.data().messageTexts(chatId).size() == 2);
+        support.onBackPressed();
+        support.onBackPressed();
+        FragmentActivity again = (FragmentActivity) SupportChatUi.openSupport(main);
+        RecyclerView chats = again.findViewById(R.id.chats_list);
+        StartPathTest.waitFor(() -> chats != null && chats.getChildCount() == 1);
+
+        // The stand-in serves no socket: the socket's chat-deleted event, as the SDK hands it to its listeners.
+        Repository repository = SyneVik.INSTANCE.getKoinApp().getKoin().get(JvmClassMappingKt.getKotlinClass(Repository.class), null, null);
+        repository.getSocketRepository().handleChatEvent("removeChat", chatId);
+        StartPathTest.waitFor(() -> chats.getAdapter().getItemCount() == 0);
+        assertTrue(ScreensUi.find(again.getWindow().getDecorView(), "No chats yet") != null);
     }
 
     /** The view is drawn below the one above it on screen, not under it. */
