@@ -42,7 +42,7 @@ internal class ChatListViewModel(context: Context, private val repository: Repos
 
     private val chatTimeoutScheduler = ChatTimeoutScheduler(createChatListener())
 
-    // Collects refresh requests and posts a delayed refresh once enough of them
+    // Collects refresh requests into a delayed refresh, and posts it at once when enough of them
     // have arrived or enough time has passed since the first one.
     class ChatRefreshThrottler(
         looper: Looper = Looper.getMainLooper(),
@@ -68,15 +68,18 @@ internal class ChatListViewModel(context: Context, private val repository: Repos
             }
 
             // The request that reaches 5 (first request gives 0 diff, so 5 calls inside 5000 ms)
-            // or arrives more than 5000 ms after the first in the batch posts the task; earlier
-            // requests only count. Each call first removes any posted task, so a burst that keeps
-            // flushing pushes the refresh back by 5000 ms each time.
+            // or arrives more than 5000 ms after the first in the batch posts the task at once;
+            // earlier requests post it after 5000 ms. Each call first removes any posted task, so
+            // a burst pushes the refresh back only until its fifth request, or one more than
+            // 5000 ms after its first, runs it.
             if (refreshRequestsCount >= 5 || timeDiff > REFRESH_REQUEST_TIME_THRESHOLD) {
-                postDelayed(refreshTask, REFRESH_DELAY)
+                post(refreshTask)
                 // Resetting both fields starts a new batch, so the next request is measured from
                 // its own time.
                 firstTimeRequest = 0
                 refreshRequestsCount = 0
+            } else {
+                postDelayed(refreshTask, REFRESH_DELAY)
             }
         }
 

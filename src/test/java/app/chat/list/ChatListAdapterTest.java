@@ -1,15 +1,20 @@
 package app.chat.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.chat3.ChatListViewModel;
 import app.chat5.AgentItem;
 import app.chat5.ChatInfo;
 import app.theme.ThemeController;
 import com.synevik.library.R;
+import java.time.Duration;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,5 +66,23 @@ public class ChatListAdapterTest {
         adapter.mergeChats(Arrays.asList(chat(2, 50), chat(4, 150)));
         assertEquals("c1 c2 c3 c4", rows(adapter, context));
         assertEquals(4, count[0]);
+    }
+
+    @Test
+    public void agentStatusChangesRedrawTheListOnceAloneAndWhileTheyKeepComing() {
+        int[] refreshes = {0};
+        ChatListViewModel.ChatRefreshThrottler throttler =
+            new ChatListViewModel.ChatRefreshThrottler(Looper.getMainLooper(), () -> refreshes[0]++);
+
+        throttler.requestRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(1, refreshes[0]);
+
+        // A change every second for 20 seconds: the list is redrawn while they come, not only after.
+        for (int i = 0; i < 20; i++) {
+            throttler.requestRefresh();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(String.valueOf(refreshes[0]), refreshes[0] >= 4);
     }
 }
