@@ -97,9 +97,8 @@ class MessageItem {
 
     constructor(message: MessageSocketEdit) {
         messageId = message.id
-        hidden = message.isRead
         body = message.markdownText ?: message.text ?: message.htmlText ?: message.emailText
-        read = message.isEdited
+        read = message.isRead
         edited = true
     }
 
