@@ -63,16 +63,17 @@ class CategoriesFragment : BaseFragment() {
     }
 
     /**
-     * Built on first use. It holds the list view of whichever binding exists at that moment.
+     * Built on first use for each view: it holds that binding's list view, and is dropped with the
+     * view in onDestroyView.
      */
-    private val contentAdapter: CategoryListSwitcher by lazy {
-        CategoryListSwitcher(
+    private var contentSwitcher: CategoryListSwitcher? = null
+    private val contentAdapter: CategoryListSwitcher
+        get() = contentSwitcher ?: CategoryListSwitcher(
             getBindingInstance().recyclerView,
             viewModel.getOptions().theme.createCardTitleDescriptionTheme(requireContext()),
             categoriesAdapter,
             searchAdapter
-        )
-    }
+        ).also { contentSwitcher = it }
 
     //region Adapters
     private fun createCategoriesAdapterInstance(): CategoryAdapter {
@@ -118,6 +119,7 @@ class CategoriesFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        contentSwitcher = null
     }
 
     override fun onAttach(context: Context) {
