@@ -1,6 +1,7 @@
 package io.prirerel.pos.ui;
 
 import static io.prirerel.pos.ui.SessionUi.backend;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +16,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -58,6 +62,27 @@ public class ScreensJobsTest {
         ScreensUi.waitFor(() -> ScreensUi.find(order, edit.getString(R.string.scanned_excise)) != null);
         String paid = ScreensUi.checkoutInCash(edit, "Checkout US$ 2.00");
         assertTrue(paid, paid.contains("\"exciseBarcodes\":\"EXC-0001\""));
+    }
+
+    /** The order screen turns (is recreated) while its excise dialog is open; the stamp saved in the dialog then shown goes on the row, and no copy is left open. */
+    @Test
+    public void anExciseStampSavedAfterTheOrderScreenTurnsGoesOnItsRow() {
+        backend("PUT", "admin/inventory/product", "admin", "admin123", "{\"data\":[{\"id\":3,\"uktzet\":\"1905\"}]}");
+        MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
+        ScreensUi.tap(main.getWindow().getDecorView(), "Food");
+        ScreensUi.tap(main.getWindow().getDecorView(), "Croissant");
+        ScreensUi.tap(main.findViewById(R.id.accentButtonView));
+        android.content.Intent[] next = new android.content.Intent[1];
+        ScreensUi.waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        ActivityController<EditableOrderActivity> edit = Robolectric.buildActivity(EditableOrderActivity.class, next[0]).setup();
+        ScreensUi.tap(edit.get().getWindow().getDecorView(), edit.get().getString(R.string.scan_excise));
+        ScreensUi.dialog(edit.get(), ScanExciseDialog.class);
+        edit.recreate();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView(); // the one on top
+        ((EditText) dialog.findViewById(R.id.exciseEditText)).setText("EXC-0002");
+        ScreensUi.tap(dialog.findViewById(R.id.saveView));
+        ScreensUi.waitFor(() -> ScreensUi.find(edit.get().getWindow().getDecorView(), edit.get().getString(R.string.scanned_excise)) != null);
+        assertNull(edit.get().getSupportFragmentManager().findFragmentByTag(ScanExciseDialog.class.getName())); // no copy left that saves nowhere
     }
 
     @Test

@@ -17,9 +17,10 @@ import io.reactivex.disposables.Disposable
 
 /**
  * Dialog for entering an excise code by hand or by camera scan; a null code starts with an empty
- * field, and the saved text goes to parentView.
+ * field, and the saved text goes to parentView. Both default to null so the system can recreate
+ * the dialog; a recreated one has no parent to report to and closes, as its screen shows it anew.
  */
-class ScanExciseDialog(private val code: String?, private val parentView: ScanExciseParentView) : BaseDialog<ScanExciseView, ScanExcisePresenter>(), ScanExciseView {
+class ScanExciseDialog(private val code: String? = null, private val parentView: ScanExciseParentView? = null) : BaseDialog<ScanExciseView, ScanExcisePresenter>(), ScanExciseView {
     val REQUEST_CODE_CAMERA: Int = 0x4a;
     private var cameraPermissionDisposable: Disposable? = null
 
@@ -29,6 +30,7 @@ class ScanExciseDialog(private val code: String?, private val parentView: ScanEx
     override fun findPresenter() = presenter
 
     override fun initView() {
+        if (parentView == null) return dismiss()
         requireView().findViewById<RobotoRegularEditText>(R.id.exciseEditText).setText(code ?: "")
         requireView().findViewById<ImageView>(R.id.scanView).setOnClickListener {
             presenter.onScannerClicked()
@@ -75,7 +77,7 @@ class ScanExciseDialog(private val code: String?, private val parentView: ScanEx
     }
 
     override fun saveData(data: String) {
-        parentView.onCodeScanned(data)
+        parentView?.onCodeScanned(data)
         closeView()
     }
 
