@@ -6,12 +6,15 @@ import static io.prirerel.pos.ui.SessionUi.opened;
 import static io.prirerel.pos.ui.StartPathTest.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Rule;
@@ -19,8 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,6 +41,7 @@ import io.prirerel.pos.R;
 import io.prirerel.pos.data.delta.DeltasManager;
 import io.prirerel.pos.StartApp;
 import io.prirerel.pos.di.KoinStarter;
+import io.prirerel.pos.ui.presentation.dialog_confirm_delayed_order.ConfirmDelayedOrderDialog;
 import io.prirerel.pos.ui.presentation.dialog_guests.GuestsDialog;
 import io.prirerel.pos.ui.presentation.dialog_ordertype.OrderTypeDialog;
 import io.prirerel.pos.ui.presentation.dialog_payments.PaymentsDialog;
@@ -262,6 +268,27 @@ public class OrderDetailTest {
         ScreensUi.tap(ScreensUi.dialog(edit, OrderTypeDialog.class).findViewById(R.id.checkView));
         ScreensUi.tap(edit.getWindow().getDecorView(), edit.getString(R.string.takeaway));
         assertTrue(ScreensUi.find(ScreensUi.dialog(edit, OrderTypeDialog.class).findViewById(R.id.guestsAmountView), "3") != null);
+    }
+
+    /** The order's screen turns (is recreated) while a delayed order's cooking time is asked; the time confirmed then is set on the order's type. */
+    @Test
+    public void theCookingTimeConfirmedAfterTheOrderScreenTurnsIsSetOnTheDelayedOrder() {
+        MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
+        SessionUi.click(main.getWindow().getDecorView(), "Food");
+        SessionUi.click(main.getWindow().getDecorView(), "Croissant");
+        ScreensUi.tap(main.findViewById(R.id.accentButtonView));
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        ActivityController<EditableOrderActivity> edit = Robolectric.buildActivity(EditableOrderActivity.class, next[0]).setup();
+        ScreensUi.tap(edit.get().getWindow().getDecorView(), edit.get().getString(R.string.takeaway));
+        ScreensUi.tap(ScreensUi.dialog(edit.get(), OrderTypeDialog.class).findViewById(R.id.delayedOrderView));
+        ScreensUi.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"); // the date and time picker, at now
+        ScreensUi.dialog(edit.get(), ConfirmDelayedOrderDialog.class);
+        edit.recreate();
+        View confirm = ScreensUi.dialog(edit.get(), ConfirmDelayedOrderDialog.class);
+        View type = FragmentManager.findFragment(confirm).getParentFragment().getView(); // the order type dialog that asked
+        ScreensUi.tap(confirm.findViewById(R.id.confirmView));
+        waitFor(() -> type.findViewById(R.id.delayedOrderTimeView).isShown());
     }
 
     /** Puts a Croissant in a new order and taps its type (Takeaway) on the order's editing screen. */

@@ -26,7 +26,7 @@ class ConfirmDelayedOrderDialog : BaseDialog<ConfirmDelayedOrderView, ConfirmDel
 
         /**
          * parentView and the other fields are plain properties, not arguments, so they are lost if
-         * the system recreates the dialog.
+         * the system recreates the dialog; a recreated one closes, as its parent shows it anew.
          */
         fun createInstance(
                 parentView: ConfirmDelayedOrderParentView,
@@ -83,6 +83,7 @@ class ConfirmDelayedOrderDialog : BaseDialog<ConfirmDelayedOrderView, ConfirmDel
     private var pickedDelayMillis: Long = 0
 
     override fun initView() {
+        if (parentView == null) return dismiss()
 
         // Title priority: a non-empty customTitle first, then the due time if it is positive, then
         // the generic prompt.
