@@ -12,6 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,12 +29,16 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.prirerel.pos.R;
+import io.prirerel.pos.ui.presentation.devices.DevicesActivity;
+import io.prirerel.pos.ui.presentation.dialog_devicesetup.DeviceSetupDialog;
 import io.prirerel.pos.ui.presentation.lock.LockActivity;
 import io.prirerel.pos.ui.presentation.login.LoginActivity;
 import io.prirerel.pos.ui.presentation.main.MainActivity;
@@ -250,6 +258,28 @@ public class SessionJobsTest {
         waitFor(lock::isFinishing);
         shadowOf(main).receiveResult(new Intent(main, LockActivity.class), shadowOf(lock).getResultCode(), null);
         assertShown(main.getWindow().getDecorView(), "Carl Cashier");
+    }
+
+    /** A USB device offered for the barcode scanner answers its tap on the devices screen (picking one by name is not built yet, and the app says so). */
+    @Test
+    public void aUsbDeviceOfferedForTheBarcodeScannerAnswersItsTap() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(UsbManager.class)).addOrUpdateUsbDevice(new UsbDevice.Builder("/dev/bus/usb/001/002",
+                0x0c2e, 0x0b61, 0, 0, 0, "Honeywell", "Barcode Reader", "1.0", new UsbConfiguration[0], "1", false, false, false, false, false).build(new IUsbSerialReader.Stub() {
+                    @Override
+                    public String getSerial(String packageName) {
+                        return "1";
+                    }
+                }), true);
+        MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
+        FragmentActivity devices = Robolectric.buildActivity(DevicesActivity.class, new Intent(main, DevicesActivity.class)).setup().get(); // the menu offers it to licensed users
+        RecyclerView rows = devices.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getChildCount() > 0);
+        for (int i = 0; i < rows.getChildCount(); i++) { // a device not set up shows its name as a hint
+            TextView title = rows.getChildAt(i).findViewById(R.id.titleView);
+            if (title != null && devices.getString(R.string.scanner).contentEquals(title.getHint())) ScreensUi.tap(title);
+        }
+        ScreensUi.tap(ScreensUi.dialog(devices, DeviceSetupDialog.class), "Barcode Reader");
+        assertEquals("under dev", StartPathTest.toastText());
     }
 
     @Test

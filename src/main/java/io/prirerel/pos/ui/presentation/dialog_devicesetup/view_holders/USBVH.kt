@@ -17,11 +17,12 @@ class USBVH(
 ) {
 
     /**
-     * This overload sets only the label and leaves any click listener from an earlier printer
-     * binding in place on a recycled holder.
+     * A device given by name reports that name; the listener replaces one left from an earlier
+     * printer binding on a recycled holder.
      */
     fun show(usbDevice: String) {
         itemView.nameView.text = usbDevice
+        itemView.baseView.setOnSafeClickListener { deviceSetupListener.onUsbClicked(usbDevice) }
     }
 
     fun show(printer: PrinterDB) {
