@@ -68,15 +68,7 @@ public class OrderDetailTest {
     @Test
     public void aPaidOrderIsRefundedFromItsDetailByTheManagersPinAfterAWrongPinIsRefused() {
         MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
-        SessionUi.pay(SessionUi.checkoutCroissant(main));
-        ScreensUi.tap(main.findViewById(R.id.inProgressBottombarView));
-        ScreensUi.tap(main.getWindow().getDecorView(), "All");
-        RecyclerView orders = main.findViewById(R.id.ordersRecyclerView);
-        waitFor(() -> orders.getChildCount() == 1);
-        ScreensUi.tap(orders.getChildAt(0));
-        OrderDetailedActivity detail = opened(main, OrderDetailedActivity.class);
-        RecyclerView items = detail.findViewById(R.id.orderItemsRecyclerView);
-        waitFor(() -> items.getChildCount() > 0); // the order is read: before that, Refund has no order to refund
+        OrderDetailedActivity detail = paidOrderDetail(main); // the order is read: before that, Refund has no order to refund
         ScreensUi.tap(detail.getWindow().getDecorView(), detail.getString(R.string.refund_button));
         View dialog = ScreensUi.dialog(detail, OrderRefundDialog.class);
         OneLineRowWithEditText pin = dialog.findViewById(R.id.securityKeyView);
@@ -93,15 +85,8 @@ public class OrderDetailTest {
     @Test
     public void aPaidOrderStaysPaidInItsDetailAfterTheSameOrderIsCreatedFromIt() {
         MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
-        SessionUi.pay(SessionUi.checkoutCroissant(main));
-        ScreensUi.tap(main.findViewById(R.id.inProgressBottombarView));
-        ScreensUi.tap(main.getWindow().getDecorView(), "All");
+        OrderDetailedActivity detail = paidOrderDetail(main);
         RecyclerView orders = main.findViewById(R.id.ordersRecyclerView);
-        waitFor(() -> orders.getChildCount() == 1);
-        ScreensUi.tap(orders.getChildAt(0));
-        OrderDetailedActivity detail = opened(main, OrderDetailedActivity.class);
-        RecyclerView items = detail.findViewById(R.id.orderItemsRecyclerView);
-        waitFor(() -> items.getChildCount() > 0);
         ScreensUi.tap(detail.findViewById(R.id.optionsView));
         SessionUi.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.create_same_order));
         waitFor(detail::isFinishing);
@@ -180,6 +165,20 @@ public class OrderDetailTest {
         assertShown(orders.getChildAt(0), "Available");
         DeltasManager deltas = KoinJavaComponent.get(DeltasManager.class);
         deltas.stopConnection(); // its consumer thread must not outlive the test
+    }
+
+    /** A croissant paid, and its order opened from the All list, its rows read. */
+    private static OrderDetailedActivity paidOrderDetail(MainActivity main) {
+        SessionUi.pay(SessionUi.checkoutCroissant(main));
+        ScreensUi.tap(main.findViewById(R.id.inProgressBottombarView));
+        ScreensUi.tap(main.getWindow().getDecorView(), "All");
+        RecyclerView orders = main.findViewById(R.id.ordersRecyclerView);
+        waitFor(() -> orders.getChildCount() == 1);
+        ScreensUi.tap(orders.getChildAt(0));
+        OrderDetailedActivity detail = opened(main, OrderDetailedActivity.class);
+        RecyclerView items = detail.findViewById(R.id.orderItemsRecyclerView);
+        waitFor(() -> items.getChildCount() > 0);
+        return detail;
     }
 
     /** In progress > its "In progress" tab > the first order: its detail, once the order shows. */

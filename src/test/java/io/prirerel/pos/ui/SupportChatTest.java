@@ -82,14 +82,7 @@ public class SupportChatTest {
         Activity main = moreScreen();
         FragmentActivity support = (FragmentActivity) SupportChatUi.openSupport(main);
         StartPathTest.waitFor(() -> support.findViewById(R.id.create_chat_button_container) != null);
-        int chatsBefore = chat.data().chatIds().size();
-        SupportChatUi.click(support.findViewById(R.id.create_chat_button_container));
-
-        send(support, "Where do I find the Z report?");
-        StartPathTest.waitFor(() -> chat.data().chatIds().size() == chatsBefore + 1);
-        int chatId = chat.data().chatIds().get(chatsBefore);
-        // The chat the first message created opens with the agent's reply the stand-in holds.
-        StartPathTest.waitFor(() -> chat.data().messageTexts(chatId).size() == 2);
+        int chatId = newChat(support, "Where do I find the Z report?");
         String firstReply = chat.data().messageTexts(chatId).get(1).substring("agent: ".length());
         StartPathTest.waitFor(() -> chatTexts(support).contains(firstReply));
         send(support, "Can I print it again?");
@@ -190,12 +183,7 @@ public class SupportChatTest {
         Activity main = moreScreen();
         FragmentActivity support = (FragmentActivity) SupportChatUi.openSupport(main);
         StartPathTest.waitFor(() -> support.findViewById(R.id.create_chat_button_container) != null);
-        int chatsBefore = chat.data().chatIds().size();
-        SupportChatUi.click(support.findViewById(R.id.create_chat_button_container));
-        send(support, "Where do I find the Z report?");
-        StartPathTest.waitFor(() -> chat.data().chatIds().size() == chatsBefore + 1);
-        int chatId = chat.data().chatIds().get(chatsBefore);
-        StartPathTest.waitFor(() -> chat.data().messageTexts(chatId).size() == 2);
+        int chatId = newChat(support, "Where do I find the Z report?");
         support.onBackPressed();
         support.onBackPressed();
         FragmentActivity again = (FragmentActivity) SupportChatUi.openSupport(main);
@@ -237,6 +225,17 @@ public class SupportChatTest {
         return main;
     }
 
+    /** A new chat started by its first message; the chat the message created opens with the agent's reply the stand-in holds. */
+    private int newChat(FragmentActivity support, String text) {
+        int chatsBefore = chat.data().chatIds().size();
+        SupportChatUi.click(support.findViewById(R.id.create_chat_button_container));
+        send(support, text);
+        StartPathTest.waitFor(() -> chat.data().chatIds().size() == chatsBefore + 1);
+        int chatId = chat.data().chatIds().get(chatsBefore);
+        StartPathTest.waitFor(() -> chat.data().messageTexts(chatId).size() == 2);
+        return chatId;
+    }
+
     private static void send(FragmentActivity support, String text) {
         StartPathTest.waitFor(() -> support.findViewById(R.id.edtMsg) != null);
         ((EditText) support.findViewById(R.id.edtMsg)).setText(text);
@@ -276,13 +275,8 @@ public class SupportChatTest {
     public void aLinkWhosePathOnlyEndsInTheLettersOfAnImageTypeShowsAsTheTextSent() {
         FragmentActivity support = (FragmentActivity) SupportChatUi.openSupport(moreScreen());
         StartPathTest.waitFor(() -> support.findViewById(R.id.create_chat_button_container) != null);
-        int chatsBefore = chat.data().chatIds().size();
-        SupportChatUi.click(support.findViewById(R.id.create_chat_button_container));
         String link = chat.baseUrl() + "notes/blogjpg";
-        send(support, link);
-        StartPathTest.waitFor(() -> chat.data().chatIds().size() == chatsBefore + 1);
-        int chatId = chat.data().chatIds().get(chatsBefore);
-        StartPathTest.waitFor(() -> chat.data().messageTexts(chatId).size() == 2);
+        int chatId = newChat(support, link);
         assertEquals("customer: " + link, chat.data().messageTexts(chatId).get(0));
         StartPathTest.waitFor(() -> chatTexts(support).contains(link));
     }
