@@ -8,6 +8,7 @@ import com.briraren.enumerated.PromotionType;
 import io.prirerel.pos.data.db.DBManager;
 import io.prirerel.pos.data.db.LocalStorage;
 import io.prirerel.pos.data.db.entities.OrderItemDB;
+import io.prirerel.pos.data.db.entities.ProductDB;
 import io.prirerel.pos.data.db.entities.promos.ProductSelectorDB;
 import io.prirerel.pos.data.db.entities.promos.PromoBonus;
 import io.prirerel.pos.data.db.entities.promos.PromoCondition;
@@ -17,11 +18,14 @@ import io.prirerel.pos.domain.data.managers.promo.PromotionManagerImpl;
 import io.prirerel.pos.domain.data.managers.promo.entities.UpdatedOrder;
 import io.prirerel.pos.domain.data.managers.promo.entities.UpdatedOrderItem;
 import io.prirerel.pos.ui.entities.Order;
+import io.reactivex.Single;
 import io.realm.RealmList;
 
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -115,5 +119,32 @@ public class PromotionManagerTest {
         for (UpdatedOrderItem item : met.getItems()) {
             assertEquals("0.10", item.getPromoDiscount());
         }
+    }
+
+    /** A catalogue product as the database hands out each time: product 1 in menu 3, product 2 in menu 4. */
+    private static ProductDB product(long id) {
+        ProductDB product = new ProductDB();
+        product.setId(id);
+        product.setMenuId(id + 2);
+        return product;
+    }
+
+    @Test
+    public void aSelectorOfAllProductsOrOfAMenuListsTheirProductsOnce() {
+        DBManager db = (DBManager) Proxy.newProxyInstance(DBManager.class.getClassLoader(), new Class<?>[]{DBManager.class},
+                (proxy, m, args) -> Single.just(args == null ? Arrays.asList(product(1), product(2))
+                        : m.getName().equals("getProductById") ? ((List<?>) args[0]).stream().map(id -> product((Long) id)).collect(Collectors.toList())
+                        : Collections.emptyList()));
+        PromotionManagerImpl manager = new PromotionManagerImpl(db, DomainKoin.service(LocalStorage.class, "", null));
+
+        ProductSelectorDB all = new ProductSelectorDB();
+        all.setAll(true);
+        all.setProductIds(new RealmList<>(1L));
+        assertEquals(2, manager.getProductsForPromoSelector(all).blockingGet().size());
+        ProductSelectorDB menu = new ProductSelectorDB();
+        menu.setMenuIds(new RealmList<>(4L));
+        List<ProductDB> ofMenu = manager.getProductsForPromoSelector(menu).blockingGet();
+        assertEquals(1, ofMenu.size());
+        assertEquals(Long.valueOf(2L), ofMenu.get(0).getId());
     }
 }

@@ -308,10 +308,12 @@ class PromotionManagerImpl(
 
                   val fitProducts = HashSet<ProductDB>()
 
-                  // The HashSet merges products matched by id, category and tag, so one that
+                  // Products matched by id, category, menu and tag are merged by id, so one that
                   // matches several selectors is listed once.
                   fitProducts.addAll(   dbManager.getProductById(getList(selector.productIds)).blockingGet()   )
                   fitProducts.addAll(   dbManager.getProducts(getList(selector.categoryIds)).blockingGet()   )
+                  // A selector marked as all products takes the whole catalogue, one with menus each product of them.
+                  fitProducts.addAll(   dbManager.getProducts().blockingGet().filter { selector.all == true || selector.menuIds?.contains(it.menuId) == true }   )
 
                   // Add products, which have at least one of selector tags, to all fit products.
                   selector.tags?.let { tags ->
@@ -329,7 +331,7 @@ class PromotionManagerImpl(
 
                   }
 
-                  subscriber.onSuccess(fitProducts.toList())
+                  subscriber.onSuccess(fitProducts.distinctBy { it.id })
 
             }.subscribeOn(Schedulers.computation())
 
