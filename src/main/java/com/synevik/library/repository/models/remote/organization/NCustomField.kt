@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Each field falls back to an empty string when its key is absent.
  */
-internal data class NCustomField(
+data class NCustomField(
     @SerializedName("id")
     val id: String = "",
     @SerializedName("title")
