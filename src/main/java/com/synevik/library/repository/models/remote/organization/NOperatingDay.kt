@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * A missing is_enabled reads as false; from and to stay unparsed strings.
  */
-internal data class NOperatingDay(
+data class NOperatingDay(
     @SerializedName("is_enabled")
     val isEnabled: Boolean = false,
     @SerializedName("from")

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * hours keeps the JSON keys unchanged; a missing hours object gives an empty map, and flags
  * default to false.
  */
-internal data class NOperatingHours(
+data class NOperatingHours(
     @SerializedName("is_enabled")
     val isEnabled: Boolean = false,
     @SerializedName("timezone")
