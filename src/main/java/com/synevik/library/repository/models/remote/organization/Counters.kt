@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Missing keys keep their defaults, so absent counters read as 0.
  */
-internal data class Counters(
+data class Counters(
     @SerializedName("email_auto_messages_counter")
     val emailAutoMessagesCounter: Int = 0,
     @SerializedName("chat_auto_messages_counter")
