@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Absent "attributes" or "links" keys yield empty default objects, not nulls.
  */
-internal data class Data(
+data class Data(
     @SerializedName("type")
     val type: String = "",
     @SerializedName("id")

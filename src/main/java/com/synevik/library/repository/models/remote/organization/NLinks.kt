@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * An absent "self" key yields a default NSelf instead of null.
  */
-internal data class NLinks(
+data class NLinks(
     @SerializedName("self")
     val self: NSelf = NSelf()
 )
