@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Either notify block falls back to an empty default instance when absent.
  */
-internal data class NMeta(
+data class NMeta(
     @SerializedName("notify_team_online")
     val notifyTeamOnline: NNotifyTeamOnline = NNotifyTeamOnline(),
     @SerializedName("notify_chat_enabled")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Missing keys give empty strings, and validUntil then reads as 0.
  */
-internal data class NNotifyTeamOnline(
+data class NNotifyTeamOnline(
     @SerializedName("event_id")
     val eventId: String = "",
     @SerializedName("valid_until")
