@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -193,7 +192,6 @@ public class BitmapV2Encoder implements ReceiptEncoderV2 {
 
         // Width is fixed exactly while height wraps content, so the bitmap grows with the receipt
         // length.
-        receiptViewGroup.setDrawingCacheEnabled(true);
         receiptViewGroup.measure(View.MeasureSpec.makeMeasureSpec(getBitmapWidth(), View.MeasureSpec.EXACTLY), ViewGroup.LayoutParams.WRAP_CONTENT);
         receiptViewGroup.layout(0, 0, receiptViewGroup.getMeasuredWidth(), receiptViewGroup.getMeasuredHeight());
 
@@ -203,8 +201,6 @@ public class BitmapV2Encoder implements ReceiptEncoderV2 {
         Canvas c = new Canvas(bitmap);
         // White background so transparent areas come out blank when converted to ESC/POS.
         c.drawColor(Color.WHITE);
-        c.drawBitmap(receiptViewGroup.getDrawingCache(), 0f, 0f, new Paint());
-        // The drawing cache is drawn first, then the view is drawn again on top of it.
         receiptViewGroup.draw(c);
 
         return bitmap;
