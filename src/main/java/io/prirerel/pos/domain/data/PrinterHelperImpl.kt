@@ -856,7 +856,7 @@ class PrinterHelperImpl : PrinterHelper {
                 )
             } else
                 Completable.complete()
-        }.onErrorComplete()
+        }.doOnError { error -> remoteLoggingManager.logError(error, "FiscalPrinter: ${order.uid}") }
     }
 
     override fun printFullReportOnFiscalPrinter(
