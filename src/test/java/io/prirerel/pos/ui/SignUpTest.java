@@ -113,6 +113,17 @@ public class SignUpTest {
         assertEquals(PaywallActivity.class, BackendUi.next(BackendUi.next(picked)).getClass());
     }
 
+    /** Signed in by a phone number typed as the username, the login screen opens again on that number under its own country code. */
+    @Test
+    public void theLoginScreenOpensAgainOnThePhoneNumberLastSignedInWith() {
+        SessionUi.backend("POST", "admin/user", "manager", "manager123",
+                "{\"firstName\":\"Pia\",\"mobile\":\"+16502530000\",\"password\":\"pia12345\",\"role\":\"POS_CASHIER\"}");
+        StartPathTest.logIn("16502530000", "pia12345");
+        PhoneView phone = StartPathTest.openLogin().findViewById(R.id.phoneNumberView);
+        assertEquals("16502530000", phone.getFullPhoneNumber());
+        assertEquals("1", phone.getCountryCodePart());
+    }
+
     @Test
     public void aForgottenPasswordIsReplacedWithTheTextedCodeAndTheNewOneLogsIn() {
         Activity login = StartPathTest.openLogin();

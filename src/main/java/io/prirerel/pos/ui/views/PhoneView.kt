@@ -64,8 +64,9 @@ class PhoneView @JvmOverloads constructor(
     }
 
     fun setPhone(countryCode: Int, phone: String) {
+        // The picker and prefix take the given code first, so the watcher keeps the new text.
+        setCountryCode(countryCode)
         phoneEditText.setText(countryCode.toString() + phone)
-        this.countryCode = countryCodePicker.selectedCountryCodeAsInt
     }
 
     fun clear() {
