@@ -127,6 +127,25 @@ public class SessionJobsTest {
         assertTrue(backend("GET", "report/3/x", "admin", "admin123", null).contains("Write down"));
     }
 
+    /** More > Restaurant settings: a tax of seven and a half percent, typed and saved, reaches the backend as 7.5 %. */
+    @Test
+    public void aTaxWithHalfAPercentIsSavedWithItsHalf() {
+        MainActivity main = SessionUi.logIn("admin", "admin123", MainActivity.class);
+        ScreensUi.tap(main.getWindow().getDecorView(), main.getString(R.string.bottommenu_menu));
+        ScreensUi.tap(main.getWindow().getDecorView(), main.getString(R.string.restaurant_settings));
+        Activity settings = opened(main, RestaurantEditActivity.class);
+        EditText tax = settings.findViewById(R.id.taxView).findViewById(R.id.etPercentage);
+        waitFor(() -> tax.getText().length() > 0); // the merchant shown
+        tax.requestFocus();
+        waitFor(() -> true);
+        tax.setText("7.5");
+        ScreensUi.tap(settings.findViewById(R.id.backArrowView));
+        waitFor(settings::isFinishing);
+        String merchant = backend("GET", "merchant/info", "admin", "admin123", null);
+        java.util.regex.Matcher saved = java.util.regex.Pattern.compile("\"turnoverTax\":\"([^\"]*)\"").matcher(merchant);
+        assertTrue(merchant, saved.find() && new java.math.BigDecimal(saved.group(1)).compareTo(new java.math.BigDecimal("0.075")) == 0);
+    }
+
     /** Options > Edit menu > Latte > the detailed product screen > Save keeps Latte's compulsory flag at the backend. */
     @Test
     public void latteSavedFromItsDetailedScreenStaysCompulsory() {

@@ -211,12 +211,12 @@ class RestaurantEditFragment : BaseFragment<RestaurantEditView, RestaurantEditPr
     }
 
     /**
-     * Converts a percent typed by the user into a fraction, rounded half-up to two decimals, e.g.
-     * "7.5" becomes "0.08" and "19" becomes "0.19". A non-numeric string makes the BigDecimal
-     * constructor throw NumberFormatException.
+     * Converts a percent typed by the user into a fraction, rounded half-up to four decimals so a
+     * percent's two decimals stay, e.g. "7.5" becomes "0.0750" and "19" becomes "0.1900". A
+     * non-numeric string makes the BigDecimal constructor throw NumberFormatException.
      */
     private fun validatePercentValues(entered: String): String {
-        val bd = BigDecimal(entered).divide(BigDecimal("100"), 2, RoundingMode.HALF_UP)
+        val bd = BigDecimal(entered).divide(BigDecimal("100"), 4, RoundingMode.HALF_UP)
         return bd.toString()
     }
 
