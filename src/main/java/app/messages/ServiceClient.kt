@@ -251,10 +251,10 @@ class ServiceClient(
         val fileName = fileInfo.name.orEmpty()
         messageIdsByFile.getOrPut(fileName) { mutableListOf() }.add(message.correlationId)
 
-        // A file already uploaded under this name is reused without a new upload. No upload starts
-        // while one is running for this name, or when chatId is null; in that case the message
-        // waits in pendingMessages.
-        val cached = uploadedFiles[fileName]
+        // The same file (same uri) already uploaded under this name is reused without a new upload.
+        // No upload starts while one is running for this name, or when chatId is null; in that
+        // case the message waits in pendingMessages.
+        val cached = uploadedFiles[fileName]?.takeIf { it.metadata?.uri == fileInfo.uri }
         if (cached != null) {
             message.file = cached
             cacheAndSend(message)
@@ -365,6 +365,8 @@ class ServiceClient(
                 .setOriginalFilename(fileName)
                 .setSize(outputData.getLong("bytes", 0))
                 .setResourceType(outputData.getString("mimeType"))
+                // The local file this upload was made from, so only that file reuses it.
+                .setMetadata(pendingMessages[outputData.getString("cid")]?.file?.metadata)
                 .build()
 
             if (fileName != null && file != null) {
