@@ -57,7 +57,9 @@ class SettingsViewModel(
                     stateLiveData.postValue(CategoriesState.Success)
                 }
             } catch (e: Exception) {
-                // Any exception ends as Error and nothing is posted to categoriesLiveData.
+                // Any exception ends as Error, and an empty list is posted so the fragment still
+                // leaves its loading state.
+                categoriesLiveData.postValue(emptyList())
                 stateLiveData.postValue(CategoriesState.Error)
             }
         }

@@ -145,6 +145,22 @@ public class SupportChatTest {
                 && article.findViewById(R.id.ratingOutline).getTop() - above.getBottom() >= web.getMeasuredHeight());
     }
 
+    /** The knowledge base tab opened while its server cannot be reached: the categories' loading ends when the SDK gives up. */
+    @Test
+    public void theKnowledgeBaseTabOpenedWithItsServerDownStopsLoading() {
+        FragmentActivity support = (FragmentActivity) SupportChatUi.openSupport(moreScreen());
+        ViewGroup tabs = support.findViewById(R.id.navigationChatKb);
+        StartPathTest.waitFor(() -> tabs.getChildCount() == 2);
+        chat.stop();
+        SupportChatUi.click(tabs.getChildAt(1));
+        View dots = ((View) support.findViewById(R.id.searchView).getParent().getParent()).findViewById(R.id.progress_indicator);
+        assertTrue(dots.isShown());
+        StartPathTest.waitFor(() -> { // the SDK's retries, a second apart
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return !dots.isShown();
+        });
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aKnowledgeBaseSearchListsTheMatchingArticleOrSaysNoneMatchedAndItsClearIconBringsTheCategoriesBack() {
