@@ -4,6 +4,7 @@ import static io.prirerel.pos.ui.SessionUi.assertShown;
 import static io.prirerel.pos.ui.SessionUi.backend;
 import static io.prirerel.pos.ui.SessionUi.opened;
 import static io.prirerel.pos.ui.StartPathTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,8 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -38,9 +41,11 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.prirerel.pos.R;
+import io.prirerel.pos.data.db.SharedPrefs;
 import io.prirerel.pos.data.delta.DeltasManager;
 import io.prirerel.pos.StartApp;
 import io.prirerel.pos.di.KoinStarter;
+import io.prirerel.pos.services.delta.DeltaConsumingService;
 import io.prirerel.pos.ui.presentation.dialog_confirm_delayed_order.ConfirmDelayedOrderDialog;
 import io.prirerel.pos.ui.presentation.dialog_guests.GuestsDialog;
 import io.prirerel.pos.ui.presentation.dialog_ordertype.OrderTypeDialog;
@@ -116,6 +121,28 @@ public class OrderDetailTest {
         ScreensUi.tap(detail.findViewById(R.id.syncView));
         waitFor(detail::isFinishing);
         assertTrue(sales().contains("Croissant"));
+    }
+
+    @Test
+    public void aStartCommandWhileTheBackgroundSyncOfAnOfflineOrderDownloadsStartsNoSecondDownload() throws IOException {
+        // a device of its own: its broker queue is named after it, and another run's app must not share it
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                UUID.randomUUID().toString());
+        Link link = new Link(backend.server().port());
+        MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
+        link.down();
+        SessionUi.pay(SessionUi.checkoutCroissant(main));
+        link.up();
+        ServiceController<DeltaConsumingService> service = Robolectric.buildService(DeltaConsumingService.class).create().startCommand(0, 1);
+        SharedPrefs prefs = KoinJavaComponent.get(SharedPrefs.class);
+        waitFor(() -> prefs.getLong(SharedPrefs.Keys.KEY_LAST_AUTO_SYNC_TIMESTAMP.name()) > 0); // the order is sent, the download begins
+        service.startCommand(0, 2); // the main screen starts the service again
+        long settled = System.currentTimeMillis() + 3_000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        // the presenter logs each download's end as it goes on to the delta connection
+        assertEquals(1, ShadowLog.getLogsForTag("asdlkasjdlkajd").stream().filter(l -> l.msg.startsWith("initRabbit")).count());
+        assertTrue(sales().contains("Croissant"));
+        ((DeltasManager) KoinJavaComponent.get(DeltasManager.class)).stopConnection(); // its consumer thread must not outlive the test
     }
 
     @Test

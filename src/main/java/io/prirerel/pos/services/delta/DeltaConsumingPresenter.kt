@@ -85,8 +85,8 @@ class DeltaConsumingPresenter : BasePresenter<DeltaConsumingView>() {
     fun onStartCommandReceived() {
         Log.d("asdlkasjdlkajd", "onStartCommandReceived")
         // The syncing flag keeps a repeated start command from starting a second sync while one is
-        // running. It stays set until initRabbit or syncOrders clears it, so a request that never
-        // finishes blocks every later start command.
+        // running. It stays set until initRabbit clears it, so a request that never finishes
+        // blocks every later start command.
         if (!dataInteractor.deltaConnectionUp() && !syncing) {
             loadUnsyncedOrdersAndSyncIfRequired()
         }
@@ -213,18 +213,15 @@ class DeltaConsumingPresenter : BasePresenter<DeltaConsumingView>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
-                        // Both branches clear the flag and then run the REST download. Only the
-                        // success branch registers the sync and notifies the order-sync listeners.
-                        syncing = false
+                        // Both branches run the REST download, and the flag stays set until
+                        // initRabbit clears it, so a start command during the download starts no
+                        // second sync. Only the success branch registers the sync and notifies the
+                        // order-sync listeners.
                         localOrdersInteractor.registerSyncing()
                         dataInteractor.triggerOrdersSyncListeners()
-                        // The sync path clears syncing here, and downloadDataFromRest then leads
-                        // to initRabbit, which clears it again. The flag is therefore already
-                        // false while the download and connection start are still running.
                         downloadDataFromRest()
                     },
                     {
-                        syncing = false
                         downloadDataFromRest()
                     }
                 )
