@@ -26,12 +26,13 @@ public abstract class OrdersRoomDatabase extends RoomDatabase {
 
   /**
    * The app's one database file. Main-thread queries are allowed, since several callers block on
-   * reads from the main thread; a schema change drops the local copy, which the backend refills.
+   * reads from the main thread. A higher schema version needs a migration: the file holds orders
+   * not yet synced, which the backend cannot refill. Only a downgrade drops the local copy.
    */
   public static OrdersRoomDatabase build(Context context) {
     return Room.databaseBuilder(context, OrdersRoomDatabase.class, DATABASE_NAME)
         .allowMainThreadQueries()
-        .fallbackToDestructiveMigration()
+        .fallbackToDestructiveMigrationOnDowngrade()
         .build();
   }
 

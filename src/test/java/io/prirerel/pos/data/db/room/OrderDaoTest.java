@@ -1,7 +1,12 @@
 package io.prirerel.pos.data.db.room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import androidx.room.Room;
 
@@ -72,6 +77,25 @@ public class OrderDaoTest {
         // Deleting the order takes its items with it.
         dao.deleteOrders(Collections.singletonList("a"));
         assertTrue(dao.getOrderItemsByOrderUid("a").isEmpty());
+    }
+
+    @Test
+    public void aDatabaseFileOfAnOlderVersionKeepsItsUnsyncedOrder() {
+        Context context = RuntimeEnvironment.getApplication();
+        OrdersRoomDatabase file = OrdersRoomDatabase.build(context);
+        file.orderDao().insertOrders(Collections.singletonList(order("a", 0, 0, "NEW", Collections.singletonList("PAY"))));
+        file.close();
+        String path = context.getDatabasePath(OrdersRoomDatabase.DATABASE_NAME).getPath();
+        try (SQLiteDatabase older = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE)) {
+            older.setVersion(21901); // as the release before left it
+        }
+        OrdersRoomDatabase updated = OrdersRoomDatabase.build(context);
+        assertThrows(IllegalStateException.class, () -> updated.orderDao().getUnsyncedOrders()); // Room asks for a migration
+        updated.close();
+        try (SQLiteDatabase older = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
+             Cursor unsynced = older.rawQuery("SELECT uid FROM order_table", null)) {
+            assertEquals(1, unsynced.getCount());
+        }
     }
 
     @Test
