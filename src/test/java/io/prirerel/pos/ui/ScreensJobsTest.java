@@ -1,10 +1,12 @@
 package io.prirerel.pos.ui;
 
 import static io.prirerel.pos.ui.SessionUi.backend;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -26,10 +28,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import io.prirerel.pos.R;
+import io.prirerel.pos.ui.presentation.categories_edit.CategoriesEditActivity;
+import io.prirerel.pos.ui.presentation.dialog_categoryedit.CategoryEditDialog;
 import io.prirerel.pos.ui.presentation.dialog_scanexcise.ScanExciseDialog;
 import io.prirerel.pos.ui.presentation.dialog_shift_starting_balance.ShiftStartingBalanceDialog;
 import io.prirerel.pos.ui.presentation.editable_order.EditableOrderActivity;
 import io.prirerel.pos.ui.presentation.main.MainActivity;
+import io.prirerel.pos.ui.presentation.products_edit.ProductsEditActivity;
 
 /** Jobs on screens that gave their lists and controls no room, tapped from the launcher as a finger does. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +88,29 @@ public class ScreensJobsTest {
         ScreensUi.tap(dialog.findViewById(R.id.saveView));
         ScreensUi.waitFor(() -> ScreensUi.find(edit.get().getWindow().getDecorView(), edit.get().getString(R.string.scanned_excise)) != null);
         assertNull(edit.get().getSupportFragmentManager().findFragmentByTag(ScanExciseDialog.class.getName())); // no copy left that saves nowhere
+    }
+
+    /** Edit menu > Edit categories > Food: the screen turns while the category's dialog is open; Food is then renamed there. */
+    @Test
+    public void aCategoryIsRenamedAfterItsScreenTurnsWithItsDialogOpen() {
+        MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
+        ScreensUi.tap(main.findViewById(R.id.optionsDotsView));
+        ScreensUi.tapOnScreen(main, main.getString(R.string.edit_menu));
+        Activity menu = SessionUi.opened(main, ProductsEditActivity.class);
+        ScreensUi.tap(menu.findViewById(R.id.dotsMenuView));
+        ScreensUi.tapOnScreen(menu, menu.getString(R.string.edit_categories));
+        android.content.Intent[] next = new android.content.Intent[1];
+        ScreensUi.waitFor(() -> (next[0] = shadowOf(menu).getNextStartedActivity()) != null);
+        ActivityController<CategoriesEditActivity> edit = Robolectric.buildActivity(CategoriesEditActivity.class, next[0]).setup();
+        ScreensUi.tap(edit.get().getWindow().getDecorView(), "Food");
+        ScreensUi.dialog(edit.get(), CategoryEditDialog.class);
+        edit.recreate();
+        ScreensUi.tap(edit.get().getWindow().getDecorView(), "Food");
+        View dialog = ScreensUi.dialog(edit.get(), CategoryEditDialog.class);
+        ((EditText) dialog.findViewById(R.id.categoryNameView)).setText("Pastries");
+        ScreensUi.tap(dialog.findViewById(R.id.okView));
+        ScreensUi.waitFor(() -> backend("GET", "inventory/category", "manager", "manager123", null).contains("Pastries"));
+        assertFalse(backend("GET", "inventory/category", "manager", "manager123", null).contains("Food"));
     }
 
     @Test

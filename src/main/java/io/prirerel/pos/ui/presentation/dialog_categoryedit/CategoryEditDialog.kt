@@ -3,6 +3,8 @@ package io.prirerel.pos.ui.presentation.dialog_categoryedit
 import android.view.View
 import android.view.inputmethod.EditorInfo
 
+import androidx.core.os.bundleOf
+
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 
@@ -19,10 +21,18 @@ import saldo.ui_utils.extensions.showKeyboard
 
 /**
  * A null categoryQuickCreate opens the dialog in create mode; a non-null one opens it in edit mode
- * for that category.
+ * for that category. Its fields are kept in the arguments, so a recreated dialog edits the same one.
  */
-class CategoryEditDialog(private val categoryQuickCreate: CategoryQuickCreate?) :
+class CategoryEditDialog() :
     BaseBottomKeyboardDialog<CategoryEditView, CategoryEditPresenter>(), CategoryEditView {
+
+    constructor(categoryQuickCreate: CategoryQuickCreate?) : this() {
+        arguments = categoryQuickCreate?.run { bundleOf("name" to name, "id" to id, "menuId" to menuId, "active" to active) }
+    }
+
+    private val categoryQuickCreate by lazy {
+        arguments?.run { CategoryQuickCreate(getString("name"), get("id") as Long?, get("menuId") as Long?).also { it.active = getBoolean("active") } }
+    }
 
     private var confirmationDialog: ConfirmationDialog? = null
 
