@@ -317,6 +317,27 @@ public class OrderDetailTest {
         waitFor(() -> type.findViewById(R.id.delayedOrderTimeView).isShown());
     }
 
+    /** A paid order's detail turns (is recreated) while its payments are shown: one payments dialog is left, and it lists Cash. */
+    @Test
+    public void aPaidOrdersPaymentsAreListedOnceAfterItsDetailTurns() {
+        MainActivity main = SessionUi.logIn("manager", "manager123", MainActivity.class);
+        SessionUi.pay(SessionUi.checkoutCroissant(main));
+        ScreensUi.tap(main.findViewById(R.id.inProgressBottombarView));
+        ScreensUi.tap(main.findViewById(R.id.inProgressOrdersViewGroup), main.getString(R.string.orders_in_progress));
+        RecyclerView orders = main.findViewById(R.id.orderslistRecyclerView);
+        waitFor(() -> orders.getChildCount() == 1);
+        ScreensUi.tap(orders.getChildAt(0));
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null && next[0].getComponent().getClassName().equals(PendingOrderActivity.class.getName()));
+        ActivityController<PendingOrderActivity> detail = Robolectric.buildActivity(PendingOrderActivity.class, next[0]).setup();
+        ScreensUi.tap(detail.get().getWindow().getDecorView(), detail.get().getString(R.string.paid));
+        ScreensUi.dialog(detail.get(), PaymentsDialog.class);
+        detail.recreate();
+        waitFor(() -> detail.get().getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream()).filter(PaymentsDialog.class::isInstance).count() == 1);
+        assertShown(ScreensUi.dialog(detail.get(), PaymentsDialog.class), "Cash");
+    }
+
     /** Puts a Croissant in a new order and taps its type (Takeaway) on the order's editing screen. */
     private static FragmentActivity croissantOrderWithItsTypeOpened(MainActivity main) {
         SessionUi.click(main.getWindow().getDecorView(), "Food");

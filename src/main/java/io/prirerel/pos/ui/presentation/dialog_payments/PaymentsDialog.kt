@@ -19,14 +19,14 @@ class PaymentsDialog: BaseDialog<PaymentsView, PaymentsPresenter>(), PaymentsVie
 
     override fun findPresenter() = presenter
 
-    // Set before the dialog is shown; null means onResume never asks the presenter for anything.
+    // Set before the dialog is shown; null means the dialog was recreated, and it closes.
     var payments: List<Payment>? = null
 
     companion object {
 
         /**
          * Payments are kept in a plain field, not fragment arguments, so they do not survive the
-         * dialog being recreated.
+         * dialog being recreated; a recreated one closes, as its order screen shows it anew.
          */
         fun createInstance(payments: List<Payment>?): PaymentsDialog {
             val dialog = PaymentsDialog()
@@ -37,6 +37,7 @@ class PaymentsDialog: BaseDialog<PaymentsView, PaymentsPresenter>(), PaymentsVie
     }
 
     override fun initView() {
+        if (payments == null) return dismiss()
         // Uses the dialog's root view, so initView must run after the view exists or view!!
         // throws.
         view!!.paymentsRecyclerView.adapter = paymentsAdapter
