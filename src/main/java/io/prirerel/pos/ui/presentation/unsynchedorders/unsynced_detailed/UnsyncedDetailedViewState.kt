@@ -3,6 +3,7 @@ package io.prirerel.pos.ui.presentation.unsynchedorders.unsynced_detailed
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 
 import io.prirerel.pos.data.db.entities.OrderItemDB
@@ -90,8 +91,8 @@ class `UnsyncedDetailedView$$State` : MvpViewState<UnsyncedDetailedView>(), Unsy
     }
 
     /**
-     * The PIN check request is kept and replayed, so a view recreated before the user answers
-     * shows the check again.
+     * The PIN check request is kept only until it has run once, so a view that attaches after the
+     * user answered does not show the check again.
      */
     override fun showPinCheckView() {
         val command = ShowPinCheckViewCommand()
@@ -378,7 +379,7 @@ class `UnsyncedDetailedView$$State` : MvpViewState<UnsyncedDetailedView>(), Unsy
     }
 
     inner class ShowPinCheckViewCommand internal constructor() :
-        ViewCommand<UnsyncedDetailedView>("showPinCheckView", AddToEndStrategy::class.java) {
+        ViewCommand<UnsyncedDetailedView>("showPinCheckView", OneExecutionStateStrategy::class.java) {
         override fun apply(view: UnsyncedDetailedView) {
             view.showPinCheckView()
         }
