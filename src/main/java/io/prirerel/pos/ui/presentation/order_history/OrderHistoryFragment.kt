@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -29,8 +30,15 @@ class OrderHistoryFragment : BaseFragment<OrderHistoryView, OrderHistoryPresente
     @InjectPresenter
     lateinit var presenter: OrderHistoryPresenter
 
+    /**
+     * A fragment recreated by the system has lost the parent it was given; one that had a parent
+     * reports to the fragment or screen that holds it.
+     */
     var parentView: OrderHistoryParentView? = null
-    private var content = OrderHistoryView.Content.HISTORY
+        get() = field ?: (parentFragment as? OrderHistoryParentView ?: activity as? OrderHistoryParentView)
+            .takeIf { arguments?.getBoolean("hasParent") == true }
+    private val content
+        get() = OrderHistoryView.Content.valueOf(arguments?.getString("content") ?: OrderHistoryView.Content.HISTORY.name)
     private var adapter: OrderHistoryAdapter? = null
 
     override fun getViewID(): Int = R.layout.fragment_orderhistory
@@ -113,7 +121,7 @@ class OrderHistoryFragment : BaseFragment<OrderHistoryView, OrderHistoryPresente
     companion object {
         fun createInstance(content: OrderHistoryView.Content, parentView: OrderHistoryParentView?) =
             OrderHistoryFragment().apply {
-                this.content = content
+                arguments = bundleOf("content" to content.name, "hasParent" to (parentView != null))
                 this.parentView = parentView
             }
     }
